@@ -1,0 +1,23 @@
+package britenex.buddha.activity;
+
+import britenex.buddha.view.SQYScrollView;
+
+class OtherUserCenterActivity$1 implements SQYScrollView.ScrollViewChange {
+    final OtherUserCenterActivity activity;
+
+    OtherUserCenterActivity$1(OtherUserCenterActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override // britenex.buddha.view.SQYScrollView.ScrollViewChange
+    public void onScrollChangeListener(boolean state, int l, int t, int ol, int ot) {
+        // When state is true the title is always hidden (8 is GONE).
+        if (state) {
+            this.activity.mTitleView.setVisibility(8);
+        } else {
+            // Visible (0) only while t is below ot + 2, so a small change of up to one pixel still
+            // shows it.
+            this.activity.mTitleView.setVisibility(t < ot + 2 ? 0 : 8);
+        }
+    }
+}

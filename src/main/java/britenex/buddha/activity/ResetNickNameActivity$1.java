@@ -1,0 +1,7 @@
+package britenex.buddha.activity;
+
+/**
+ * Empty class with no members.
+ */
+class ResetNickNameActivity$1 {
+}

@@ -1,0 +1,162 @@
+package britenex.buddha.book.presenter;
+
+import android.content.Context;
+import android.os.AsyncTask;
+
+import britenex.buddha.MainApplication;
+import britenex.buddha.appCenter.AppCallPost;
+import britenex.buddha.appCenter.DataHandle;
+import britenex.buddha.base.BasePresenter;
+import britenex.buddha.book.interf.IBookListP;
+import britenex.buddha.book.interf.IBookListV;
+import britenex.buddha.entity.BookBean;
+import britenex.buddha.exception.ExCatch;
+import britenex.buddha.utils.Common;
+
+import com.google.gson.reflect.TypeToken;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.concurrent.Executors;
+
+/**
+ * IBookListP - 经书列表  相关接口
+ */
+
+public class BookNewsPresenter extends BasePresenter implements IBookListP {
+    /**
+     * pageIndex is 1-based. refresh() resets it to 1, and loadMore() advances it before
+     * requesting.
+     */
+    private List<BookBean> mBookList = new ArrayList<>();
+    private IBookListV mIBookListV;
+    private int pageIndex = 1;
+    private int pageSize = 15;
+
+    public BookNewsPresenter(Context context, IBookListV iBookListV) {
+        super(context);
+        this.mIBookListV = iBookListV;
+    }
+
+    private AsyncTask<String, Void, List<BookBean>> mSearchRequest;
+
+    @Override
+    public void cancel() {
+        try {
+            mContext = null;
+            mIBookListV = null;
+            if (mSearchRequest != null) {
+                mSearchRequest.cancel(true);
+                mSearchRequest = null;
+            }
+        } catch (Exception ex) {
+            ExCatch.reportException(ex);
+        }
+    }
+
+    /**
+     * 获取页面大小
+     */
+    public int getPageSize() {
+        return pageSize;
+    }
+
+    public void setPageSize(int pageSize) {
+        this.pageSize = pageSize;
+    }
+
+
+    /**
+     * 获取经书列表数据
+     */
+    @Override
+    public List<BookBean> getList() {
+        return mBookList;
+    }
+
+    /**
+     * 刷新数据
+     */
+    @Override
+    public void refresh() {
+        pageIndex = 1;
+        // Each call starts a new task on its own pool. Only the newest task is kept for cancel().
+        mSearchRequest = new GetBookNewsRequest().executeOnExecutor(Executors.newCachedThreadPool());
+    }
+
+    /**
+     * 加载更多数据
+     */
+    @Override
+    public void loadMore() {
+
+        // The index advances before the request, and the result is appended to mBookList.
+        pageIndex++;
+        mSearchRequest = new GetBookNewsRequest().executeOnExecutor(Executors.newCachedThreadPool());
+    }
+
+    /**
+     * 获取经书列表
+     */
+    class GetBookNewsRequest extends AsyncTask<String, Void, List<BookBean>> {
+        private GetBookNewsRequest() {
+
+        }
+
+        @Override
+        protected void onPreExecute() {
+            super.onPreExecute();
+        }
+
+
+        @Override
+        protected List<BookBean> doInBackground(String... strings) {
+            List<BookBean> mMessageBeans = null;
+            try {
+                DataHandle<List<BookBean>> dataHandle = new DataHandle<>(new ArrayList<>());
+                // The first argument, 0, selects the list type requested from the server for this
+                // presenter.
+                dataHandle = dataHandle.appCallPost(AppCallPost.getBookListByType(0, pageIndex, pageSize), new TypeToken<List<BookBean>>() {
+                }.getType());
+                mMessageBeans = dataHandle.getResult();
+            } catch (Exception ex) {
+                ExCatch.reportException(ex);
+            }
+            return mMessageBeans;
+        }
+
+        @Override
+        protected void onPostExecute(List<BookBean> list) {
+            boolean noMoreData = true;
+            super.onPostExecute(list);
+            try {
+                if (mIBookListV != null) {
+                    //下拉刷新新时，清空集合原数据
+                    if (pageIndex == 1) {
+                        mBookList.clear();
+                    }
+                    if (list != null && list.size() != 0) {
+                        noMoreData = false;
+                        mBookList.addAll(list);
+                    }
+                    if (mBookList != null && mBookList.size() != 0 && mBookList.size() > 0) {
+                        // Only the page just received is passed to the view, not the collected
+                        // mBookList.
+                        mIBookListV.refashUIBook(list, noMoreData);
+                    } else {
+                        // This branch runs only when no books have been collected. Connectivity
+                        // picks which state is shown.
+                        if (!Common.isNetworkAvailable(MainApplication.instance)) {
+                            mIBookListV.noNetWorkBook();
+                        } else {
+                            mIBookListV.showEmptyBook();
+                        }
+                    }
+
+                }
+            } catch (Exception ex) {
+                ExCatch.reportException(ex);
+            }
+        }
+    }
+}

@@ -1,0 +1,4 @@
+package britenex.buddha.chat;
+
+/* synthetic */ class UdpSocketClient$1 {
+}

@@ -1,0 +1,17 @@
+package britenex.buddha.chat.interf;
+
+import britenex.buddha.entity.DtoGroupSimpleInfo;
+
+import java.util.List;
+
+/**
+ * View that shows the recommended groups.
+ */
+public interface IGroupRecommendV {
+
+    void showLoading();
+
+    void showRecommend(List<DtoGroupSimpleInfo> list, boolean isLoading);
+
+    void hideLoading();
+}

@@ -1,0 +1,25 @@
+package britenex.buddha.chat.interf;
+
+import britenex.buddha.entity.DtoSysMessage;
+
+import java.util.List;
+
+/**
+ * Presenter for the system notice list and its paging.
+ */
+public interface ISystemNoticeP {
+
+	void loadNotices();
+
+	/**
+	 * isBackRefresh marks a refresh that is not started by the user.
+	 */
+	void refreshNotices(boolean isBackRefresh);
+
+	void loadMoreNotices();
+
+	List<DtoSysMessage> getNotices();
+
+	List<DtoSysMessage> getOldNotices();
+
+}

@@ -1,0 +1,17 @@
+package britenex.buddha.chat.interf;
+
+/**
+ * View callbacks for the recommend screen's loading and refresh state.
+ */
+public interface IViewRecommend {
+
+	void showLoading7();
+
+    void hideLoading();
+
+	void setRefreshing(boolean isStart);
+
+    void showRefreshed(boolean isStart, boolean is);
+
+    void setLoadingMore(boolean is);
+}

@@ -1,0 +1,6 @@
+package britenex.buddha.exception;
+
+/**
+ * Empty class with no members or behaviour.
+ */
+class ExCatch$1 {}

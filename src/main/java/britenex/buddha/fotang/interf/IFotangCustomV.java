@@ -1,0 +1,19 @@
+package britenex.buddha.fotang.interf;
+
+import britenex.buddha.entity.BuddhaCustomBean;
+
+/**
+ * Results of custom-entry operations, each with a success flag.
+ */
+public interface IFotangCustomV {
+    void onDeleteFinished(boolean isSuccess, int id, String msg);
+
+    void onSaveFinished(boolean isSuccess, BuddhaCustomBean bean, String msg);
+
+    void onLoading();
+
+    /**
+     * id identifies the entry the result refers to.
+     */
+    void onAddFinished(boolean isSuccess, int id, String msg);
+}

@@ -1,0 +1,27 @@
+package britenex.buddha.fragment;
+
+import android.view.View;
+
+import butterknife.internal.DebouncingOnClickListener;
+
+/**
+ * Forwards clicks on title_img2 to onViewClicked; the debouncing base class drops rapid repeat
+ * clicks.
+ */
+class NewsHomeFragment$$ViewBinder$2 extends DebouncingOnClickListener {
+  final NewsHomeFragment$$ViewBinder binder;
+  final NewsHomeFragment target;
+
+  NewsHomeFragment$$ViewBinder$2(NewsHomeFragment$$ViewBinder binder, NewsHomeFragment target) {
+    super();
+    this.binder = binder;
+    this.target = target;
+    return;
+  }
+
+  @Override
+  public void doClick(View view) {
+    this.target.onViewClicked(view);
+    return;
+  }
+}

@@ -1,0 +1,17 @@
+package britenex.buddha.manage;
+
+import android.view.View;
+
+class DialogManage$140 implements View.OnClickListener {
+    final  DialogManage this$0;
+
+    DialogManage$140(DialogManage dialogManage) {
+        this.this$0 = dialogManage;
+    }
+
+    @Override
+    public void onClick(View view) {
+        // Only dismisses the dialog; no listener is notified.
+        this.this$0.dialog.dismiss();
+    }
+}

@@ -1,0 +1,30 @@
+package britenex.buddha.manage;
+
+import britenex.buddha.gc.interf.GCDialogInterf;
+import britenex.buddha.view.loading.ChasingDots;
+
+// Starts and stops the chasing-dots animation from the dialog callbacks
+class DialogManage$176 implements GCDialogInterf {
+
+    final DialogManage manage;
+    final ChasingDots dots;
+
+    DialogManage$176(DialogManage manage, ChasingDots dots) {
+        this.manage = manage;
+        this.dots = dots;
+    }
+
+    /**
+     * The dots run only between a positive callback and the next negative callback.
+     */
+    @Override
+    public void onPositiveClick() {
+        dots.start();
+    }
+
+    @Override
+    public void onNegativeClick() {
+        dots.stop();
+    }
+
+}

@@ -1,0 +1,18 @@
+package britenex.buddha.manage;
+
+import android.view.View;
+
+/**
+ * Cancel button that closes the dialog through dismissCancel and reports nothing.
+ */
+class DialogManage$73 implements View.OnClickListener {
+    final DialogManage this$0;
+
+    DialogManage$73(DialogManage dialogManage) {
+        this.this$0 = dialogManage;
+    }
+
+    public void onClick(View view) {
+        this.this$0.dialog.dismissCancel();
+    }
+}

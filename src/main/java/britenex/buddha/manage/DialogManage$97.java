@@ -1,0 +1,18 @@
+package britenex.buddha.manage;
+
+import android.view.View;
+
+/**
+ * Close button that dismisses the dialog without reporting a selection.
+ */
+class DialogManage$97 implements View.OnClickListener {
+    final DialogManage this$0;
+
+    DialogManage$97(DialogManage dialogManage) {
+        this.this$0 = dialogManage;
+    }
+
+    public void onClick(View view) {
+        this.this$0.dialog.dismiss();
+    }
+}

@@ -1,0 +1,32 @@
+package britenex.buddha.master.interf;
+
+import britenex.buddha.entity.DtoGroupInfo;
+import britenex.buddha.master.bean.GroupBean;
+
+import java.util.List;
+
+/**
+ * View callbacks for MasterGroupManagerPresenter, called on the main thread from onPostExecute;
+ * list arguments may be null when a request failed.
+ */
+public interface IVMasterGroupManager {
+
+    void onGroupInfoLoaded(DtoGroupInfo data);
+
+    void onUserListLoaded(List<GroupBean> data);
+
+    void onGroupAdminSet(boolean bool);
+
+    void onGroupExited(boolean bool, String msg);
+
+    void onGroupClassChecked(boolean bool, int i);
+
+    void onCachedUsersLoaded(List<GroupBean> data);
+
+    void onManagerListLoaded(List<GroupBean> data);
+
+    void onCachedManagersLoaded(List<GroupBean> data);
+
+    void onSearchResultsLoaded(List<GroupBean> data);
+
+}

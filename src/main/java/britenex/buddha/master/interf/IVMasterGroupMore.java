@@ -1,0 +1,17 @@
+package britenex.buddha.master.interf;
+
+import britenex.buddha.master.bean.GroupBean;
+
+import java.util.List;
+
+/**
+ * View callbacks for MasterGroupMorePresenter; a null list means the request failed.
+ */
+public interface IVMasterGroupMore {
+    void onUserListLoaded(List<GroupBean> data);
+
+    void onGroupClassChecked(boolean bool, int i);
+
+    void onGroupExited(boolean bool, String msg);
+
+}

@@ -1,0 +1,7 @@
+package britenex.buddha.master.presenter;
+
+/**
+ * Empty class with no members.
+ */
+class MasterGroupMorePresenter$1 {
+}

@@ -1,0 +1,24 @@
+package britenex.buddha.music.activity;
+
+import android.view.View;
+
+import butterknife.internal.DebouncingOnClickListener;
+
+/**
+ * Click listener for title_img1. The debouncing base drops rapid repeated clicks, and each
+ * accepted click goes to onViewClicked, which dispatches on view id.
+ */
+class MusicUserHomeActivity$$ViewBinder$2 extends DebouncingOnClickListener {
+    final MusicUserHomeActivity$$ViewBinder binder;
+    final MusicUserHomeActivity target;
+
+    MusicUserHomeActivity$$ViewBinder$2(MusicUserHomeActivity$$ViewBinder musicUserHomeActivity$$ViewBinder, MusicUserHomeActivity musicUserHomeActivity) {
+        this.binder = musicUserHomeActivity$$ViewBinder;
+        this.target = musicUserHomeActivity;
+    }
+
+    @Override
+    public void doClick(View view) {
+        this.target.onViewClicked(view);
+    }
+}

@@ -1,0 +1,29 @@
+package britenex.buddha.music.fragment;
+
+import android.content.Intent;
+
+import britenex.buddha.entity.UserInfo;
+import britenex.buddha.login.activity.LoginActivity;
+import britenex.buddha.view.EmptyTipView;
+
+/**
+ * Refresh action of the empty view; behaves the same as the fragment's onRefresh. Presenters are
+ * read directly, so a call after onDestroyView would fail on null.
+ */
+class MusicCollectionFragment$1 implements EmptyTipView.onRefreshListener {
+    final MusicCollectionFragment fragment;
+
+    MusicCollectionFragment$1(MusicCollectionFragment fragment) {this.fragment = fragment;}
+
+    @Override
+    public void onRefresh() {
+        if (UserInfo.isLogin()) {
+            this.fragment.collectionPresenter.removeFromCollection(21);
+            this.fragment.mineInfoPresenter.loadUserInfo();
+        } else {
+            // 0 is View.VISIBLE.
+            this.fragment.mEmptyLayout.setVisibility(0);
+            this.fragment.startActivity(new Intent(this.fragment.getContext(), LoginActivity.class));
+        }
+    }
+}

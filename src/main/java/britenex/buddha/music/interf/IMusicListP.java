@@ -1,0 +1,16 @@
+package britenex.buddha.music.interf;
+
+import britenex.buddha.entity.DtoSanskritSound;
+
+import java.util.List;
+
+public interface IMusicListP {
+    void refreshList();
+
+    /**
+     * Appends to the list returned by getListSounds rather than replacing it.
+     */
+    void loadMoreList();
+
+    List<DtoSanskritSound> getListSounds();
+}

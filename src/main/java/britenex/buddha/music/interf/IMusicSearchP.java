@@ -1,0 +1,18 @@
+package britenex.buddha.music.interf;
+
+import britenex.buddha.entity.DtoSanskritSound;
+
+import java.util.List;
+
+public interface IMusicSearchP {
+    /**
+     * Results are read back through getSearchResults after this call.
+     */
+    void search(String keyword);
+
+    List<DtoSanskritSound> getSearchResults();
+
+    void clearResults();
+
+    void loadSuggestions(String keyword);
+}

@@ -1,0 +1,10 @@
+package britenex.buddha.music.interf;
+
+public interface IMusicSheetAddV {
+    void onCreateResult(boolean success, String msg);
+
+    /**
+     * Reports which sheet the add targeted, alongside the message text.
+     */
+    void onAddResult(boolean success, int sheetSoundId, String msg);
+}

@@ -1,0 +1,7 @@
+package britenex.buddha.music.presenter;
+
+/**
+ * Empty class with no members; nothing shown refers to it.
+ */
+class MusicKeywordPresenter$1 {
+}

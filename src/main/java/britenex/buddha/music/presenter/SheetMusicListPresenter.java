@@ -1,0 +1,197 @@
+package britenex.buddha.music.presenter;
+
+import android.content.Context;
+import android.os.AsyncTask;
+import android.text.TextUtils;
+
+import britenex.buddha.MainApplication;
+import britenex.buddha.appCenter.AppCallPost;
+import britenex.buddha.appCenter.DataHandle;
+import britenex.buddha.base.BasePresenter;
+import britenex.buddha.db.DtoSanskritSoundDao;
+import britenex.buddha.entity.DtoSanskritSound;
+import britenex.buddha.exception.ExCatch;
+import britenex.buddha.music.interf.IMusicListP;
+import britenex.buddha.music.interf.IMusicSheetListV;
+import britenex.buddha.utils.Common;
+import britenex.buddha.utils.LogUtil;
+import britenex.buddha.utils.Utils;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.concurrent.Executors;
+
+import org.json.JSONObject;
+
+import com.google.gson.reflect.TypeToken;
+
+/**
+ * Presenter for the sounds of one sheet, paged, with the server's total row count passed to the
+ * view.
+ */
+public class SheetMusicListPresenter  extends BasePresenter implements IMusicListP {
+    private IMusicSheetListV view;
+    private List<DtoSanskritSound> sounds;
+    private DtoSanskritSoundDao dtoDao;
+    private AsyncTask task;
+
+    private int page = 1;
+    private int pageSize = 15;
+    /**
+     * -1 until the constructor sets it; sent as given with each request.
+     */
+    private int sheetId = -1;
+    /**
+     * Set by each result; true once a page comes back empty or fails.
+     */
+    private boolean isNoMore = false;
+    private Context context;
+
+    public SheetMusicListPresenter(Context context, IMusicSheetListV view, int sheetId) {
+        super(context);
+        this.context = context;
+        this.view = view;
+        this.sounds = new ArrayList<>();
+        this.dtoDao = new DtoSanskritSoundDao(context);
+        this.sheetId = sheetId;
+    }
+
+    public int getPage() {
+        return page;
+    }
+
+    public void setPage(int page) {
+        this.page = page;
+    }
+
+    public int getSheetId() {
+        return sheetId;
+    }
+
+    public void setSheetId(int id) {
+        this.sheetId = id;
+    }
+
+    public boolean isNoMore() {
+        return isNoMore;
+    }
+
+    public void setNoMore(boolean isNoMore) {
+        this.isNoMore = isNoMore;
+    }
+
+
+    @Override
+    public List<DtoSanskritSound> getList() {
+        return sounds;
+    }
+
+    @Override
+    public void cancel() {
+        try {
+            context = null;
+            view = null;
+            sounds = null;
+            dtoDao = null;
+            if (task != null) {
+                task.cancel(true);
+                task = null;
+            }
+        } catch (Exception e) {
+            ExCatch.handle(e);
+        }
+    }
+
+    @Override
+    public void refresh() {
+        page = 1;
+        task = new ListAllByTypeNewPost().executeOnExecutor(Executors.newCachedThreadPool());
+    }
+
+    @Override
+    public void loadMore() {
+        // Advances even if the request then fails, so a failed page is skipped on the next
+        // loadMore unless the caller resets it with setPage.
+        page++;
+        task = new ListAllByTypeNewPost().executeOnExecutor(Executors.newCachedThreadPool());
+    }
+
+
+
+
+    class ListAllByTypeNewPost extends AsyncTask<Void, Void, List<DtoSanskritSound>> {
+        /**
+         * Stays 0 when the reply has no JSON, no RowCount, or the request fails.
+         */
+        private int total = 0;
+
+        @Override
+        protected List<DtoSanskritSound> doInBackground(Void... voids) {
+            List<DtoSanskritSound> dtoSounds = null;
+            try {
+                DataHandle<List<DtoSanskritSound>> data = new DataHandle<List<DtoSanskritSound>>(new ArrayList<>())
+                        .appCallPost(AppCallPost.sheetMusicList(sheetId,page, pageSize), new TypeToken<List<DtoSanskritSound>>() {
+                }.getType());
+                data.getAppcall();
+                dtoSounds = data.getResult();
+                if (dtoSounds != null && dtoSounds.size() != 0){
+                    for (DtoSanskritSound dtoSound:dtoSounds){
+                        String url = Utils.resolveUrl(dtoSound.getUrl());
+                        dtoSound.setUrl(url);
+                    }
+                }
+                // Logs the raw reply, not the total.
+                LogUtil.getInstance().debug(TAG, "total: " + data.getAppcallJson());
+                if (!TextUtils.isEmpty(data.getAppcallJson())) {
+                    JSONObject jb = new JSONObject(data.getAppcallJson());
+                    if (jb != null){
+                        // Total row count on the server, not the size of this page; the view gets
+                        // it with the list.
+                        total = jb.optInt("RowCount", 0);
+                    }
+                }
+            } catch (Exception e) {
+                ExCatch.handle(e);
+                dtoSounds = null;
+            }
+            return dtoSounds;
+        }
+
+        @Override
+        protected void onPostExecute(List<DtoSanskritSound> dtoSounds) {
+            super.onPostExecute(dtoSounds);
+            try {
+                if (view != null) {
+                    if (page == 1){
+                        // Page 1 clears before the result is checked, so a failed refresh empties
+                        // the list.
+                        sounds.clear();
+                    }
+                    if (dtoSounds != null && dtoSounds.size() != 0) {
+                        sounds.addAll(dtoSounds);
+                        // A non-empty page is taken as meaning more may follow; total is not
+                        // compared.
+                        isNoMore = false;
+                    } else {
+                        isNoMore = true;
+                    }
+                    // The error screens show only when no sounds are held at all; a failed later
+                    // page keeps showing the list with isNoMore true.
+                    if (sounds != null && sounds.size() > 0) {
+                        view.showList(sounds, total,isNoMore);
+                    } else {
+                        //加载失败，手机是否有网
+                        if (!Common.isNetworkConnected(MainApplication.context)) {
+                            view.showNoNetwork();
+                        } else {
+                            view.showLoadFailed();
+                        }
+                    }
+
+                }
+            } catch (Exception e) {
+                ExCatch.handle(e);
+            }
+        }
+    }
+}

@@ -1,0 +1,4 @@
+package britenex.buddha.music.presenter;
+
+/* synthetic */ class SheetSearchPresenter$1 {
+}

@@ -47,6 +47,8 @@ public class MainApplication extends MultiDexApplication {
     private static final String TAG = "MainApplication";
 
     public static MainApplication instance;
+    // Other classes read the application under these names too.
+    public static MainApplication sInstance, context, appContext;
     public static UserInfo userInfo;
     public static String sDeviceToken;
     public static String sProcessTag = "";
@@ -66,7 +68,7 @@ public class MainApplication extends MultiDexApplication {
     @Override
     public void onCreate() {
         super.onCreate();
-        instance = this;
+        instance = sInstance = context = appContext = this;
         // onCreate runs once in every process the app starts. Only the main process does the full
         // setup; other processes only set up third-party libraries and push. If the process name
         // can't be resolved, nothing is initialized.
@@ -92,7 +94,7 @@ public class MainApplication extends MultiDexApplication {
         instance.initImageLoader();
         instance.startGetBaseData();
         initPush();
-        FileDownloader.a(this);
+        FileDownloader.setup(this);
         MusicDownLoadManage.getInstance(this).init();
         MusicPlayerManage.getInstance(this).bindService();
     }
@@ -235,7 +237,7 @@ public class MainApplication extends MultiDexApplication {
                 // preference flag a success writes.
                 isBinding = !TextUtils.isEmpty(params[2]);
                 DataHandle<Boolean> dataHandle = new DataHandle<>(new Boolean(false));
-                AppCallPost post = AppCallPost.updateDeviceToken(params[0], params[1], 1, "YOUR_UMENG_APPKEY");
+                Object[] post = AppCallPost.updateDeviceToken(params[0], params[1], 1, "YOUR_UMENG_APPKEY");
                 Type type = new TypeToken<java.lang.Boolean>() {
                 }.getType();
                 dataHandle = dataHandle.appCallPost(post, type);

@@ -23,4 +23,8 @@ public class MediaPlayerBroadcastReceiver extends BroadcastReceiver {
     public void setPlayListener(OnMusicPlayListener playListener) {
         this.playListener = playListener;
     }
+
+    public interface OnMusicPlayListener {
+        void onMusicPlay(Context context, Intent intent);
+    }
 }

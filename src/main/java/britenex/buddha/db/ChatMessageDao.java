@@ -299,7 +299,7 @@ public class ChatMessageDao extends BaseDao<ChatMessageBean> {
         List<ChatMessageBean> list = null;
         try {
             list = getDao().queryBuilder()
-                    .offset(pageNum)
+                    .offset((long) pageNum)
                     .limit(pageSize)
                     .orderBy("sendTimeLong", true)
                     .where()
@@ -321,7 +321,7 @@ public class ChatMessageDao extends BaseDao<ChatMessageBean> {
     public List<ChatMessageBean> getPagedGroupChat(int pageNum, int pageSize, String myUserCode, String groupId) {
         List<ChatMessageBean> list = null;
         try {
-            list = getDao().queryBuilder().offset(pageNum)
+            list = getDao().queryBuilder().offset((long) pageNum)
                     .limit(pageSize)
                     .orderBy("sendTimeLong", true)
                     .where()
@@ -496,7 +496,7 @@ public class ChatMessageDao extends BaseDao<ChatMessageBean> {
         List<ChatMessageBean> list = null;
         try {
             list = getDao().queryBuilder()
-                    .offset(pageNo)
+                    .offset((long) pageNo)
                     .limit(pageSize)
                     .groupBy("SendCode")
                     .orderBy("sendTimeLong", false)

@@ -52,7 +52,7 @@ public class ExCatch {
         protected Void uploadException(String... params) {
             try {
                 DataHandle<Integer> dataHandle = new DataHandle<>(0);
-                AppCallPost uploadPram = AppCallPost.Exception(params[0], params[1], params[2]);
+                Object[] uploadPram = AppCallPost.Exception(params[0], params[1], params[2]);
                 // The anonymous TypeToken subclass carries the Integer type for parsing the server
                 // reply.
                 Type type = new ExCatch$ExceptionPost$1(this).getType();

@@ -331,7 +331,7 @@ public class GCMedia {
                         // photo, for example, is stretched to 600x800.
                         imagePath = compressImage(imagePath, 600, 800, 100);
                         if (callback != null) {
-                            callback.onResult(imagePath);
+                            callback.onMediaResult(imagePath);
                         }
                     }
 
@@ -344,7 +344,7 @@ public class GCMedia {
                     if (file.exists()) {
                         imagePath = compressImage(imagePath, 600, 800, 100);
                         if (callback != null) {
-                            callback.onResult(imagePath);
+                            callback.onMediaResult(imagePath);
                         }
                     }
                     break;
@@ -352,7 +352,7 @@ public class GCMedia {
                     if (data != null && resultCode == Activity.RESULT_OK) {
                         imagePath = data.getStringExtra("NORMAL_DATA");
                         if (callback != null) {
-                            callback.onResult(imagePath);
+                            callback.onMediaResult(imagePath);
                         }
                     }
                     break;
@@ -361,7 +361,7 @@ public class GCMedia {
                     // existence stands for success; resultCode is not checked.
                     File cropFile = new File(imagePath);
                     if (cropFile.exists() && callback != null) {
-                        callback.onResult(imagePath);
+                        callback.onMediaResult(imagePath);
                     }
                     break;
                 case REQUEST_ALBUM_CROP:

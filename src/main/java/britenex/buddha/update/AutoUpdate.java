@@ -117,7 +117,7 @@ public class AutoUpdate {
             localVersionCode = packageInfo.versionCode;
             version = packageInfo.versionName;
         } catch (PackageManager.NameNotFoundException e) {
-            ThrowableExtension.b(e);
+            ThrowableExtension.printStackTrace(e);
         }
         return version;
     }
@@ -157,7 +157,7 @@ public class AutoUpdate {
                 lines++;
             }
         } catch (Exception ex) {
-            ThrowableExtension.b(ex);
+            ThrowableExtension.printStackTrace(ex);
         } finally {
             if (con != null) {
                 con.disconnect();
@@ -316,7 +316,7 @@ public class AutoUpdate {
                 }
             }
         } catch (Exception ex) {
-            ThrowableExtension.b(ex);
+            ThrowableExtension.printStackTrace(ex);
         } finally {
             // Both are closed only when both were opened.
             if (out != null && stream != null) {
@@ -324,7 +324,7 @@ public class AutoUpdate {
                     out.close();
                     stream.close();
                 } catch (Exception ex) {
-                    ThrowableExtension.b(ex);
+                    ThrowableExtension.printStackTrace(ex);
                 }
             }
         }
@@ -389,7 +389,7 @@ public class AutoUpdate {
             return new HashSet<Signature>(Arrays.asList(archive.signatures))
                     .equals(new HashSet<Signature>(Arrays.asList(installed.signatures)));
         } catch (Exception e) {
-            ThrowableExtension.b(e);
+            ThrowableExtension.printStackTrace(e);
             return false;
         }
     }

@@ -45,7 +45,7 @@ public class UpdateDialog {
                     autoUpdate.showProgressDialog();
                     dialog.cancel();
                 } catch (Exception e) {
-                    ThrowableExtension.b(e);
+                    ThrowableExtension.printStackTrace(e);
                 }
             }
         });

@@ -297,9 +297,9 @@ public class WelcomeActivity extends FragmentActivity {
      */
     private void loadDeviceInfo() {
         try {
-            MainApplication.sScreenWidth = Utils.isAppInBackground(this);
-            MainApplication.sScreenHeight = Utils.getScreenSize(this);
-            MainApplication.sStatusBarHeight = Utils.getVersionNameOrUnknown(this);
+            MainApplication.sScreenWidth = Utils.getScreenSize(this).x;
+            MainApplication.sScreenHeight = Utils.getScreenSize(this).y;
+            MainApplication.sStatusBarHeight = Utils.getStatusBarHeight(this);
         } catch (Exception e) {
             ExCatch.reportException(e);
         }

@@ -300,7 +300,7 @@ public class ChatMessageDao extends BaseDao<ChatMessageBean> {
         try {
             list = getDao().queryBuilder()
                     .offset((long) pageNum)
-                    .limit(pageSize)
+                    .limit((long) pageSize)
                     .orderBy("sendTimeLong", true)
                     .where()
                     .eq("myUserCode", myUserCode)
@@ -322,7 +322,7 @@ public class ChatMessageDao extends BaseDao<ChatMessageBean> {
         List<ChatMessageBean> list = null;
         try {
             list = getDao().queryBuilder().offset((long) pageNum)
-                    .limit(pageSize)
+                    .limit((long) pageSize)
                     .orderBy("sendTimeLong", true)
                     .where()
                     .eq("myUserCode", myUserCode)
@@ -497,7 +497,7 @@ public class ChatMessageDao extends BaseDao<ChatMessageBean> {
         try {
             list = getDao().queryBuilder()
                     .offset((long) pageNo)
-                    .limit(pageSize)
+                    .limit((long) pageSize)
                     .groupBy("SendCode")
                     .orderBy("sendTimeLong", false)
                     .where()

@@ -6,6 +6,7 @@ import britenex.buddha.db.base.BaseDao;
 import britenex.buddha.entity.MusicPlayer;
 import britenex.buddha.exception.ExCatch;
 
+import java.util.ArrayList;
 import java.util.List;
 
 /**
@@ -220,9 +221,19 @@ public class MusicPlayerDao extends BaseDao<MusicPlayer> {
         return null;
     }
 
+    /**
+     * The players heard, the last played first; empty when the query fails.
+     */
+    public List<MusicPlayer> queryHistory() {
+        try {
+            return getDao().queryBuilder().orderBy("LastPlayTime", false).query();
+        } catch (Exception e) {
+            ExCatch.reportException(e);
+        }
+        return new ArrayList<>();
+    }
 
-
-
-
-
+    public List<MusicPlayer> getAll() {
+        return queryHistory();
+    }
 }

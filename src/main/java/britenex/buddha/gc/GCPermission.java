@@ -103,7 +103,7 @@ public class GCPermission {
                 }
             }
         } catch (Exception ex) {
-            ExCatch.handle(ex);
+            ExCatch.reportException(ex);
         }
     }
 
@@ -143,7 +143,7 @@ public class GCPermission {
             try {
                 ActivityCompat.requestPermissions(activity, permissions, requestCode);
             } catch (Exception ex) {
-                ExCatch.handle(ex);
+                ExCatch.reportException(ex);
             }
 
 
@@ -210,7 +210,7 @@ public class GCPermission {
                 }
 
             } catch (Exception ex) {
-                ExCatch.handle(ex);
+                ExCatch.reportException(ex);
             }
         }
     }
@@ -290,7 +290,7 @@ public class GCPermission {
 
                     }
                 } catch (Exception ex) {
-                    ExCatch.handle(ex);
+                    ExCatch.reportException(ex);
                 }
                 break;
 
@@ -371,7 +371,7 @@ public class GCPermission {
                     break;
             }
         } catch (Exception ex) {
-            ExCatch.handle(ex);
+            ExCatch.reportException(ex);
         }
         return message;
     }
@@ -438,7 +438,7 @@ public class GCPermission {
                     break;
             }
         } catch (Exception ex) {
-            ExCatch.handle(ex);
+            ExCatch.reportException(ex);
         }
         return label;
 

@@ -37,19 +37,19 @@ public class NotificationUtils {
             intent = new Intent(context, Meditation.class);
         }
         builder = new NotificationCompat.Builder(context);
-        // Request code 1 and flags 0 are used for both variants. A PendingIntent already present
+        // Request code 1 and the same flags are used for both variants. A PendingIntent already present
         // for the same request code is reused.
         PendingIntent pendingIntent = PendingIntent.getActivity(context,
-                1, intent,0);
+                1, intent, PendingIntent.FLAG_IMMUTABLE);
 
 
-        builder.a(remoteViews).a(pendingIntent)
-                .a(System.currentTimeMillis())
-                .e((CharSequence) context.getString(R.string.naozhong_ti))
-                .d(0)
-                .c(false)
-                .a(R.mipmap.ic_launcher);
-        Notification notification = builder.c();
+        builder.setContent(remoteViews).setContentIntent(pendingIntent)
+                .setWhen(System.currentTimeMillis())
+                .setTicker((CharSequence) context.getString(R.string.naozhong_ti))
+                .setDefaults(0)
+                .setOngoing(false)
+                .setSmallIcon(R.mipmap.ic_launcher);
+        Notification notification = builder.build();
 
         // The custom view is set again on the built notification so the RemoteViews layout is what
         // gets shown.

@@ -126,15 +126,15 @@ public class RingUtils {
                 notificationManager = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
 
 
-                mBuilder.a(remoteViews)
-                        .a(System.currentTimeMillis())
-                        .d(0)
-                        .a(R.mipmap.ic_launcher);
-                notification = mBuilder.c();
+                mBuilder.setContent(remoteViews)
+                        .setWhen(System.currentTimeMillis())
+                        .setDefaults(0)
+                        .setSmallIcon(R.mipmap.ic_launcher);
+                notification = mBuilder.build();
             }
             // Request code 1 with FLAG_UPDATE_CURRENT reuses one PendingIntent and replaces its
             // extras, so a tap opens the latest message.
-            PendingIntent pendIntent = PendingIntent.getActivity(context, 1, intent, PendingIntent.FLAG_UPDATE_CURRENT);
+            PendingIntent pendIntent = PendingIntent.getActivity(context, 1, intent, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
             remoteViews.setOnClickPendingIntent(R.id.ll_content, pendIntent);
             // With no sender name, GetChatUserCode fetches it and posts the notification when
             // done. Otherwise the notification is posted right away.
@@ -203,7 +203,7 @@ public class RingUtils {
             Bundle bundle = new Bundle();
             bundle.putSerializable("item", message);
             intent.putExtra("item", bundle);
-            PendingIntent pendIntent = PendingIntent.getActivity(context, 1, intent, PendingIntent.FLAG_UPDATE_CURRENT);
+            PendingIntent pendIntent = PendingIntent.getActivity(context, 1, intent, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
             remoteViews.setOnClickPendingIntent(R.id.ll_content, pendIntent);
         }
     }

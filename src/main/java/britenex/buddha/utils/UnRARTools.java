@@ -15,12 +15,12 @@ public class UnRARTools {
 
         try {
             archive = new Archive(rarFile);
-            // d() is called once here and again at the end of each pass; the loop ends when it
+            // nextFileHeader() is called once here and again at the end of each pass; the loop ends when it
             // returns null.
-            FileHeader fileHeader = archive.d();
+            FileHeader fileHeader = archive.nextFileHeader();
 
             while (fileHeader != null) {
-                String name = fileHeader.s().trim();
+                String name = fileHeader.getFileNameString().trim();
                 // The name is checked against the canonical destination path below, so an entry
                 // like "../x" cannot be written outside it.
                 File newFile = new File(destinationFolder.getAbsolutePath() + "/" + name);
@@ -28,7 +28,7 @@ public class UnRARTools {
                     throw new IOException("Entry is outside of the destination folder: " + name);
                 }
 
-                if (fileHeader.Q()) {
+                if (fileHeader.isDirectory()) {
                     if (!newFile.exists()) {
                         newFile.mkdirs();
                     }
@@ -40,12 +40,12 @@ public class UnRARTools {
                     // The stream is set to null after close so the catch block never closes it
                     // twice.
                     outputStream = new FileOutputStream(newFile);
-                    archive.a(fileHeader, outputStream);
+                    archive.extractFile(fileHeader, outputStream);
                     outputStream.close();
                     outputStream = null;
                 }
 
-                fileHeader = archive.d();
+                fileHeader = archive.nextFileHeader();
             }
 
             // On success the archive is closed here; on failure the catch closes whatever is still

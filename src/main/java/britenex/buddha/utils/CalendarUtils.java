@@ -5,9 +5,7 @@ import android.content.Context;
 import java.text.SimpleDateFormat;
 import java.util.Calendar;
 import java.util.Date;
-import java.util.GregorianCalendar;
 import java.util.Locale;
-import java.util.TimeZone;
 
 /**
  * Names for the perpetual calendar: stems and branches, solar terms, week days, the Buddhist
@@ -23,10 +21,17 @@ public class CalendarUtils {
             "Grain Buds", "Grain in Ear", "Summer Solstice", "Minor Heat", "Major Heat", "Start of Autumn",
             "End of Heat", "White Dew", "Autumn Equinox", "Cold Dew", "Frost's Descent", "Start of Winter",
             "Minor Snow", "Major Snow", "Winter Solstice"};
-    /** Minutes from the year's start (as 1900 counts it) to each solar term. */
-    private static final int[] TERM_MINUTES = {0, 21208, 42467, 63836, 85337, 107014, 128867, 150921,
-            173149, 195551, 218072, 240693, 263343, 285989, 308563, 331033, 353350, 375494, 397447,
-            419210, 440795, 462224, 483532, 504758};
+    /**
+     * Constants of the day formula of the solar terms, [Y * 0.2422 + C] - [Y / 4] with Y the
+     * year in its century: C for the 20th and the 21st century, from Minor Cold on.
+     */
+    private static final double[] TERM_C_1900 = {6.11, 20.84, 4.6295, 19.4599, 6.3826, 21.4155, 5.59, 20.888,
+            6.318, 21.86, 6.5, 22.2, 7.928, 23.65, 8.35, 23.95, 8.44, 23.822, 9.098, 24.218, 8.218, 23.08, 7.9, 22.6};
+    private static final double[] TERM_C_2000 = {5.4055, 20.12, 3.87, 18.73, 5.63, 20.646, 4.81, 20.1, 5.52,
+            21.04, 5.678, 21.37, 7.108, 22.83, 7.5, 23.13, 7.646, 23.042, 8.318, 23.438, 7.438, 22.36, 7.18, 21.94};
+    /** Years of the 21st century in which the formula is a day off: {year, term, correction}. */
+    private static final int[][] TERM_EXCEPTIONS = {{2000, 1, 1}, {2002, 14, 1}, {2008, 9, 1}, {2016, 12, 1},
+            {2019, 0, -1}, {2021, 23, -1}, {2026, 3, -1}, {2082, 1, 1}, {2084, 5, 1}, {2089, 19, 1}, {2089, 20, 1}};
 
     /** Lunar month, day and name of the Buddhist festival days. */
     private static final Object[][] BUDDHIST_FESTIVALS = {
@@ -106,15 +111,22 @@ public class CalendarUtils {
         return "";
     }
 
-    /** Day of the month of the solar term n (0: Minor Cold) in that year. */
+    /** Day of the month of the solar term n (0: Minor Cold) in that year, 1900 to 2099; 0 outside. */
     private static int termDay(int year, int n) {
-        Calendar base = new GregorianCalendar(TimeZone.getTimeZone("UTC"));
-        base.clear();
-        base.set(1900, 0, 6, 2, 5);
-        long millis = (long) (31556925974.7 * (year - 1900)) + TERM_MINUTES[n] * 60000L + base.getTimeInMillis();
-        Calendar term = new GregorianCalendar(TimeZone.getTimeZone("UTC"));
-        term.setTimeInMillis(millis);
-        return term.get(Calendar.DAY_OF_MONTH);
+        if (year < 1900 || year > 2099) {
+            return 0;
+        }
+        int y = year % 100;
+        double c = year < 2000 ? TERM_C_1900[n] : TERM_C_2000[n];
+        // the terms of January and February count the leap days up to the year before
+        int leapDays = n < 4 ? (y - 1) / 4 : y / 4;
+        int day = (int) (y * 0.2422 + c) - leapDays;
+        for (int[] exception : TERM_EXCEPTIONS) {
+            if (exception[0] == year && exception[1] == n) {
+                day += exception[2];
+            }
+        }
+        return day;
     }
 
     /** The name of the week day, e.g. "Monday". */

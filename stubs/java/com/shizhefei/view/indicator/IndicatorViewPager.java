@@ -36,6 +36,7 @@ public class IndicatorViewPager {
     }
 
     public void setAdapter(IndicatorPagerAdapter adapter) {
+        adapter.indicatorView = indicatorView;
         viewPager.setAdapter(adapter.getPagerAdapter());
         indicatorView.setTabs(adapter);
     }
@@ -50,6 +51,8 @@ public class IndicatorViewPager {
     }
 
     public abstract static class IndicatorPagerAdapter {
+        private ScrollIndicatorView indicatorView;
+
         public abstract int getCount();
 
         public abstract View getViewForTab(int position, View convertView, ViewGroup container);
@@ -60,6 +63,12 @@ public class IndicatorViewPager {
         }
 
         abstract PagerAdapter getPagerAdapter();
+
+        /** Rebuilds the pages and the tabs from the adapter. */
+        public void notifyDataSetChanged() {
+            getPagerAdapter().notifyDataSetChanged();
+            if (indicatorView != null) indicatorView.setTabs(this);
+        }
     }
 
     /** Pages are fragments. */

@@ -43,6 +43,11 @@ public class ImageAdapter extends BaseAdapter {
         return Integer.MAX_VALUE;
     }
 
+    /** How many seats the endless count wraps onto. */
+    public int getImageCount() {
+        return seatIcons.length;
+    }
+
     @Override
     public Object getItem(int position) {
         return position;

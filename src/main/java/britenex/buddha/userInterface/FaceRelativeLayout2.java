@@ -34,13 +34,13 @@ import java.util.List;
  */
 public class FaceRelativeLayout2 extends RelativeLayout implements View.OnClickListener, AdapterView.OnItemClickListener {
     private Context context;
-    private View expressionPanel;
+    protected View expressionPanel;
 
     ViewPager viewPager;
 
     private ArrayList<View> pageViews;
 
-    private LinearLayout imageContainer;
+    protected LinearLayout imageContainer;
 
     ArrayList<ImageView> dots;
 
@@ -48,11 +48,11 @@ public class FaceRelativeLayout2 extends RelativeLayout implements View.OnClickL
 
     private List<FaceAdapter> adapters;
 
-    private ImageView expressionButton;
+    protected View expressionButton;
 
     int currentPage = 0;
 
-    private EditText replyEdit;
+    protected EditText replyEdit;
 
     private OnClick clickListener;
     private OnCorpusSelectedListener corpusSelectedListener;
@@ -97,7 +97,7 @@ public class FaceRelativeLayout2 extends RelativeLayout implements View.OnClickL
 
     @Override
     public void onClick(View view) {
-        switch (view.getId()) {
+        switch (view == expressionButton ? R.id.talk_detail_expression : view.getId()) {
             case R.id.talk_detail_reply_edit: {
                 replyEdit.requestFocus();
                 if (expressionPanel.getVisibility() == View.VISIBLE) {
@@ -151,7 +151,7 @@ public class FaceRelativeLayout2 extends RelativeLayout implements View.OnClickL
         public void onExpressionVisibilityChanged(int visibility);
     }
 
-    private void findViews() {
+    protected void findViews() {
         viewPager = this.findViewById(R.id.vp_contains);
 
         replyEdit = this.findViewById(R.id.talk_detail_reply_edit);

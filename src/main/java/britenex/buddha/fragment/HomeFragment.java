@@ -192,7 +192,7 @@ public class HomeFragment extends Fragment implements ISystemPaySetV {
         // the cast in GetBannerPost.doInBackground.
         bannerTask = new GetBannerPost().executeOnExecutor(Executors.newCachedThreadPool(), new Integer[0]);
         newsTask = new ListByTypePost().executeOnExecutor(Executors.newCachedThreadPool(), new Void[0]);
-        // The pay-setting outcome arrives later through onSystemPaySetResult.
+        // The pay-setting outcome arrives later through onPaySetLoaded.
         systemPaySetPresenter = new SystemPaySetPresenter(getContext(),this);
 
 
@@ -447,7 +447,7 @@ public class HomeFragment extends Fragment implements ISystemPaySetV {
     }
 
     @Override
-    public void onSystemPaySetResult(boolean success, SystemPaySetBean data, String msg) {
+    public void onPaySetLoaded(boolean success, SystemPaySetBean data, String msg) {
         // Only a successful call with data is read; failures and missing data are ignored.
         if(success && data!=null){
             try{

@@ -21,6 +21,7 @@ import britenex.buddha.entity.DtoGetGifts;
 import britenex.buddha.exception.ExCatch;
 import britenex.buddha.gc.GCDialog;
 import britenex.buddha.gc.GCDialogNew;
+import britenex.buddha.gc.interf.GCDialogInterf;
 import britenex.buddha.interf.ShareDialogInterNew;
 import britenex.buddha.interf.ShareDialogInterf;
 import britenex.buddha.master.db.CityDao;
@@ -166,23 +167,23 @@ public class DialogManage {
         dialogNew.loadLayout(R.layout.gcdialog_share)
                 .setGCCanceledOnTouchOutside(true)
                 .setOnClickListener(R.id.share_qq, view -> {
-                    listener.qqShare();
+                    listener.onItemSelected(0);
                     dialogNew.dismissDialog();
                 })
                 .setOnClickListener(R.id.share_wechat, view -> {
-                    listener.weChatShare();
+                    listener.onItemSelected(1);
                     dialogNew.dismissDialog();
                 })
                 .setOnClickListener(R.id.share_freind, view -> {
-                    listener.weChatFriend();
+                    listener.onItemSelected(2);
                     dialogNew.dismissDialog();
                 })
                 .setOnClickListener(R.id.share_qqzone, view -> {
-                    listener.QZoneShare();
+                    listener.onItemSelected(3);
                     dialogNew.dismissDialog();
                 })
                 .setOnClickListener(R.id.share_cancel, view -> {
-                    listener.tvCancel();
+                    listener.onConfirm();
                     dialogNew.dismissDialog();
                 });
         dialogNew.show();
@@ -199,23 +200,23 @@ public class DialogManage {
                 .loadLayout(R.layout.gcdialog_share)
                 .setGCCanceledOnTouchOutside(true)
                 .setOnClickListener(R.id.share_qq, view -> {
-                    listener.qqShare();
+                    listener.onItemSelected(0);
                     dialogNew.dismissDialog();
                 })
                 .setOnClickListener(R.id.share_wechat, view -> {
-                    listener.weChatShare();
+                    listener.onItemSelected(1);
                     dialogNew.dismissDialog();
                 })
                 .setOnClickListener(R.id.share_freind, view -> {
-                    listener.weChatFriend();
+                    listener.onItemSelected(2);
                     dialogNew.dismissDialog();
                 })
                 .setOnClickListener(R.id.share_qqzone, view -> {
-                    listener.QZoneShare();
+                    listener.onItemSelected(3);
                     dialogNew.dismissDialog();
                 })
                 .setOnClickListener(R.id.share_cancel, view -> {
-                    listener.tvCancel();
+                    listener.onConfirm();
                     dialogNew.dismissDialog();
                 });
         dialogNew.show();
@@ -223,39 +224,39 @@ public class DialogManage {
     }
 
     public GCDialog showShareOptionsDialog(final Activity activity, final ShareDialogInterNew listener, boolean isMine) {
-        this.dialog = new GCDialog(activity).loadLayout(R.layout.gcdialog_share).setGCCanceledOnTouchOutside(true).setOnClickListener(R.id.share_qq, new GCDialog.OnClickListener() {
-            public void onClick() {
-                listener.qqShare();
+        this.dialog = new GCDialog(activity).loadLayout(R.layout.gcdialog_share).setGCCanceledOnTouchOutside(true).setOnClickListener(R.id.share_qq, new View.OnClickListener() {
+            public void onClick(View v) {
+                listener.onShareTypeSelected(0);
                 DialogManage.this.dialog.dismiss();
             }
-        }).setOnClickListener(R.id.share_wechat, new GCDialog.OnClickListener() {
-            public void onClick() {
-                listener.weChatShare();
+        }).setOnClickListener(R.id.share_wechat, new View.OnClickListener() {
+            public void onClick(View v) {
+                listener.onShareTypeSelected(1);
                 DialogManage.this.dialog.dismiss();
             }
-        }).setOnClickListener(R.id.share_freind, new GCDialog.OnClickListener() {
-            public void onClick() {
-                listener.weChatFriend();
+        }).setOnClickListener(R.id.share_freind, new View.OnClickListener() {
+            public void onClick(View v) {
+                listener.onShareTypeSelected(2);
                 DialogManage.this.dialog.dismiss();
             }
-        }).setOnClickListener(R.id.share_qqzone, new GCDialog.OnClickListener() {
-            public void onClick() {
-                listener.QZoneShare();
+        }).setOnClickListener(R.id.share_qqzone, new View.OnClickListener() {
+            public void onClick(View v) {
+                listener.onShareTypeSelected(3);
                 DialogManage.this.dialog.dismiss();
             }
-        }).setOnClickListener(R.id.share_cancel, new GCDialog.OnClickListener() {
-            public void onClick() {
-                listener.tvCancel();
+        }).setOnClickListener(R.id.share_cancel, new View.OnClickListener() {
+            public void onClick(View v) {
+                listener.onCancel();
                 DialogManage.this.dialog.dismiss();
             }
-        }).setOnClickListener(R.id.share_dynamic_clicle, new GCDialog.OnClickListener() {
-            public void onClick() {
-                listener.tvCancel();
+        }).setOnClickListener(R.id.share_dynamic_clicle, new View.OnClickListener() {
+            public void onClick(View v) {
+                listener.onShareSuccess();
                 DialogManage.this.dialog.dismiss();
             }
-        }).setOnClickListener(R.id.save_music_sheet, new GCDialog.OnClickListener() {
-            public void onClick() {
-                listener.onTagsAddSheet();
+        }).setOnClickListener(R.id.save_music_sheet, new View.OnClickListener() {
+            public void onClick(View v) {
+                listener.onShareFailed();
                 DialogManage.this.dialog.dismiss();
             }
         });
@@ -269,39 +270,39 @@ public class DialogManage {
     }
 
     public GCDialog showShareMusicDialog(final Activity activity, final ShareDialogInterNew listener, boolean isMyselfPublish) {
-        this.dialog = new GCDialog(activity).loadLayout(R.layout.gcdialog_share_music).setGCCanceledOnTouchOutside(true).setOnClickListener(R.id.share_qq, new GCDialog.OnClickListener() {
-            public void onClick() {
-                listener.qqShare();
+        this.dialog = new GCDialog(activity).loadLayout(R.layout.gcdialog_share_music).setGCCanceledOnTouchOutside(true).setOnClickListener(R.id.share_qq, new View.OnClickListener() {
+            public void onClick(View v) {
+                listener.onShareTypeSelected(0);
                 DialogManage.this.dialog.dismiss();
             }
-        }).setOnClickListener(R.id.share_wechat, new GCDialog.OnClickListener() {
-            public void onClick() {
-                listener.weChatShare();
+        }).setOnClickListener(R.id.share_wechat, new View.OnClickListener() {
+            public void onClick(View v) {
+                listener.onShareTypeSelected(1);
                 DialogManage.this.dialog.dismiss();
             }
-        }).setOnClickListener(R.id.share_freind, new GCDialog.OnClickListener() {
-            public void onClick() {
-                listener.weChatFriend();
+        }).setOnClickListener(R.id.share_freind, new View.OnClickListener() {
+            public void onClick(View v) {
+                listener.onShareTypeSelected(2);
                 DialogManage.this.dialog.dismiss();
             }
-        }).setOnClickListener(R.id.share_qqzone, new GCDialog.OnClickListener() {
-            public void onClick() {
-                listener.QZoneShare();
+        }).setOnClickListener(R.id.share_qqzone, new View.OnClickListener() {
+            public void onClick(View v) {
+                listener.onShareTypeSelected(3);
                 DialogManage.this.dialog.dismiss();
             }
-        }).setOnClickListener(R.id.share_cancel, new GCDialog.OnClickListener() {
-            public void onClick() {
-                listener.tvCancel();
+        }).setOnClickListener(R.id.share_cancel, new View.OnClickListener() {
+            public void onClick(View v) {
+                listener.onCancel();
                 DialogManage.this.dialog.dismiss();
             }
-        }).setOnClickListener(R.id.share_dynamic_clicle, new GCDialog.OnClickListener() {
-            public void onClick() {
-                listener.tvCancel();
+        }).setOnClickListener(R.id.share_dynamic_clicle, new View.OnClickListener() {
+            public void onClick(View v) {
+                listener.onShareSuccess();
                 DialogManage.this.dialog.dismiss();
             }
-        }).setOnClickListener(R.id.music_time, new GCDialog.OnClickListener() {
-            public void onClick() {
-                listener.onTimeLine();
+        }).setOnClickListener(R.id.music_time, new View.OnClickListener() {
+            public void onClick(View v) {
+                listener.onShareFailed();
                 DialogManage.this.dialog.dismiss();
             }
         });
@@ -318,45 +319,45 @@ public class DialogManage {
     }
 
     public GCDialog showShareDynamicDetailDialog(final Activity activity, final ShareDialogInterNew listener, boolean showDelete, boolean isCollection) {
-        this.dialog = new GCDialog(activity).loadLayout(R.layout.gcdialog_share_dynamic_detail).setGCCanceledOnTouchOutside(true).setOnClickListener(R.id.share_qq, new GCDialog.OnClickListener() {
-            public void onClick() {
-                listener.qqShare();
+        this.dialog = new GCDialog(activity).loadLayout(R.layout.gcdialog_share_dynamic_detail).setGCCanceledOnTouchOutside(true).setOnClickListener(R.id.share_qq, new View.OnClickListener() {
+            public void onClick(View v) {
+                listener.onShareTypeSelected(0);
                 DialogManage.this.dialog.dismiss();
             }
-        }).setOnClickListener(R.id.share_wechat, new GCDialog.OnClickListener() {
-            public void onClick() {
-                listener.weChatShare();
+        }).setOnClickListener(R.id.share_wechat, new View.OnClickListener() {
+            public void onClick(View v) {
+                listener.onShareTypeSelected(1);
                 DialogManage.this.dialog.dismiss();
             }
-        }).setOnClickListener(R.id.share_freind, new GCDialog.OnClickListener() {
-            public void onClick() {
-                listener.weChatFriend();
+        }).setOnClickListener(R.id.share_freind, new View.OnClickListener() {
+            public void onClick(View v) {
+                listener.onShareTypeSelected(2);
                 DialogManage.this.dialog.dismiss();
             }
-        }).setOnClickListener(R.id.share_qqzone, new GCDialog.OnClickListener() {
-            public void onClick() {
-                listener.QZoneShare();
+        }).setOnClickListener(R.id.share_qqzone, new View.OnClickListener() {
+            public void onClick(View v) {
+                listener.onShareTypeSelected(3);
                 DialogManage.this.dialog.dismiss();
             }
-        }).setOnClickListener(R.id.share_cancel, new GCDialog.OnClickListener() {
-            public void onClick() {
-                listener.tvCancel();
+        }).setOnClickListener(R.id.share_cancel, new View.OnClickListener() {
+            public void onClick(View v) {
+                listener.onCancel();
                 DialogManage.this.dialog.dismiss();
             }
-        }).setOnClickListener(R.id.share_operation_layout, new GCDialog.OnClickListener() {
-            public void onClick() {
+        }).setOnClickListener(R.id.share_operation_layout, new View.OnClickListener() {
+            public void onClick(View v) {
                 // The same slot deletes when showDelete is set and reports otherwise. The label
                 // and icon below follow the same flag.
                 if (showDelete) {
-                    listener.onDelete();
+                    listener.onShareSuccess();
                 } else {
-                    listener.onReport();
+                    listener.onShareSuccess();
                 }
                 DialogManage.this.dialog.dismiss();
             }
-        }).setOnClickListener(R.id.share_collection_layout, new GCDialog.OnClickListener() {
-            public void onClick() {
-                listener.onCollection();
+        }).setOnClickListener(R.id.share_collection_layout, new View.OnClickListener() {
+            public void onClick(View v) {
+                listener.onShareFailed();
                 DialogManage.this.dialog.dismiss();
             }
         });
@@ -380,34 +381,34 @@ public class DialogManage {
     }
 
     public GCDialog showShareDynamicFullDialog(final Activity activity, final ShareDialogInterNew listener, boolean isDeleted) {
-        this.dialog = new GCDialog(activity, R.style.GCDialog_Full).loadLayout(R.layout.gcdialog_share_dynamic).setGCCanceledOnTouchOutside(true).setOnClickListener(R.id.share_qq, new GCDialog.OnClickListener() {
-            public void onClick() {
-                listener.qqShare();
+        this.dialog = new GCDialog(activity, R.style.GCDialog_Full).loadLayout(R.layout.gcdialog_share_dynamic).setGCCanceledOnTouchOutside(true).setOnClickListener(R.id.share_qq, new View.OnClickListener() {
+            public void onClick(View v) {
+                listener.onShareTypeSelected(0);
                 DialogManage.this.dialog.dismiss();
             }
-        }).setOnClickListener(R.id.share_wechat, new GCDialog.OnClickListener() {
-            public void onClick() {
-                listener.weChatShare();
+        }).setOnClickListener(R.id.share_wechat, new View.OnClickListener() {
+            public void onClick(View v) {
+                listener.onShareTypeSelected(1);
                 DialogManage.this.dialog.dismiss();
             }
-        }).setOnClickListener(R.id.share_freind, new GCDialog.OnClickListener() {
-            public void onClick() {
-                listener.weChatFriend();
+        }).setOnClickListener(R.id.share_freind, new View.OnClickListener() {
+            public void onClick(View v) {
+                listener.onShareTypeSelected(2);
                 DialogManage.this.dialog.dismiss();
             }
-        }).setOnClickListener(R.id.share_qqzone, new GCDialog.OnClickListener() {
-            public void onClick() {
-                listener.QZoneShare();
+        }).setOnClickListener(R.id.share_qqzone, new View.OnClickListener() {
+            public void onClick(View v) {
+                listener.onShareTypeSelected(3);
                 DialogManage.this.dialog.dismiss();
             }
-        }).setOnClickListener(R.id.share_cancel, new GCDialog.OnClickListener() {
-            public void onClick() {
-                listener.tvCancel();
+        }).setOnClickListener(R.id.share_cancel, new View.OnClickListener() {
+            public void onClick(View v) {
+                listener.onCancel();
                 DialogManage.this.dialog.dismiss();
             }
-        }).setOnClickListener(R.id.share_dynamic_clicle, new GCDialog.OnClickListener() {
-            public void onClick() {
-                listener.tvCancel();
+        }).setOnClickListener(R.id.share_dynamic_clicle, new View.OnClickListener() {
+            public void onClick(View v) {
+                listener.onShareSuccess();
                 DialogManage.this.dialog.dismiss();
             }
         });
@@ -418,39 +419,39 @@ public class DialogManage {
     }
 
     public GCDialog showSaveWallpaperDialog(final Activity activity, final ShareDialogInterNew listener) {
-        this.dialog = new GCDialog(activity, R.style.GCDialog_Full).loadLayout(R.layout.gcdialog_share_dynamic_detail).setGCCanceledOnTouchOutside(true).setOnClickListener(R.id.share_qq, new GCDialog.OnClickListener() {
-            public void onClick() {
-                listener.qqShare();
+        this.dialog = new GCDialog(activity, R.style.GCDialog_Full).loadLayout(R.layout.gcdialog_share_dynamic_detail).setGCCanceledOnTouchOutside(true).setOnClickListener(R.id.share_qq, new View.OnClickListener() {
+            public void onClick(View v) {
+                listener.onShareTypeSelected(0);
                 DialogManage.this.dialog.dismiss();
             }
-        }).setOnClickListener(R.id.share_wechat, new GCDialog.OnClickListener() {
-            public void onClick() {
-                listener.weChatShare();
+        }).setOnClickListener(R.id.share_wechat, new View.OnClickListener() {
+            public void onClick(View v) {
+                listener.onShareTypeSelected(1);
                 DialogManage.this.dialog.dismiss();
             }
-        }).setOnClickListener(R.id.share_freind, new GCDialog.OnClickListener() {
-            public void onClick() {
-                listener.weChatFriend();
+        }).setOnClickListener(R.id.share_freind, new View.OnClickListener() {
+            public void onClick(View v) {
+                listener.onShareTypeSelected(2);
                 DialogManage.this.dialog.dismiss();
             }
-        }).setOnClickListener(R.id.share_qqzone, new GCDialog.OnClickListener() {
-            public void onClick() {
-                listener.QZoneShare();
+        }).setOnClickListener(R.id.share_qqzone, new View.OnClickListener() {
+            public void onClick(View v) {
+                listener.onShareTypeSelected(3);
                 DialogManage.this.dialog.dismiss();
             }
-        }).setOnClickListener(R.id.share_cancel, new GCDialog.OnClickListener() {
-            public void onClick() {
-                listener.tvCancel();
+        }).setOnClickListener(R.id.share_cancel, new View.OnClickListener() {
+            public void onClick(View v) {
+                listener.onCancel();
                 DialogManage.this.dialog.dismiss();
             }
-        }).setOnClickListener(R.id.share_operation_layout, new GCDialog.OnClickListener() {
-            public void onClick() {
-                listener.onSavePhoto();
+        }).setOnClickListener(R.id.share_operation_layout, new View.OnClickListener() {
+            public void onClick(View v) {
+                listener.onShareSuccess();
                 DialogManage.this.dialog.dismiss();
             }
-        }).setOnClickListener(R.id.share_collection_layout, new GCDialog.OnClickListener() {
-            public void onClick() {
-                listener.onSetWallpaper();
+        }).setOnClickListener(R.id.share_collection_layout, new View.OnClickListener() {
+            public void onClick(View v) {
+                listener.onShareFailed();
                 DialogManage.this.dialog.dismiss();
             }
         });
@@ -469,34 +470,34 @@ public class DialogManage {
     }
 
     public GCDialog showShareDynamicDialog(final Activity activity, final ShareDialogInterNew listener, boolean isDeleted) {
-        this.dialog = new GCDialog(activity).loadLayout(R.layout.gcdialog_share_dynamic).setGCCanceledOnTouchOutside(true).setOnClickListener(R.id.share_qq, new GCDialog.OnClickListener() {
-            public void onClick() {
-                listener.qqShare();
+        this.dialog = new GCDialog(activity).loadLayout(R.layout.gcdialog_share_dynamic).setGCCanceledOnTouchOutside(true).setOnClickListener(R.id.share_qq, new View.OnClickListener() {
+            public void onClick(View v) {
+                listener.onShareTypeSelected(0);
                 DialogManage.this.dialog.dismiss();
             }
-        }).setOnClickListener(R.id.share_wechat, new GCDialog.OnClickListener() {
-            public void onClick() {
-                listener.weChatShare();
+        }).setOnClickListener(R.id.share_wechat, new View.OnClickListener() {
+            public void onClick(View v) {
+                listener.onShareTypeSelected(1);
                 DialogManage.this.dialog.dismiss();
             }
-        }).setOnClickListener(R.id.share_freind, new GCDialog.OnClickListener() {
-            public void onClick() {
-                listener.weChatFriend();
+        }).setOnClickListener(R.id.share_freind, new View.OnClickListener() {
+            public void onClick(View v) {
+                listener.onShareTypeSelected(2);
                 DialogManage.this.dialog.dismiss();
             }
-        }).setOnClickListener(R.id.share_qqzone, new GCDialog.OnClickListener() {
-            public void onClick() {
-                listener.QZoneShare();
+        }).setOnClickListener(R.id.share_qqzone, new View.OnClickListener() {
+            public void onClick(View v) {
+                listener.onShareTypeSelected(3);
                 DialogManage.this.dialog.dismiss();
             }
-        }).setOnClickListener(R.id.share_cancel, new GCDialog.OnClickListener() {
-            public void onClick() {
-                listener.tvCancel();
+        }).setOnClickListener(R.id.share_cancel, new View.OnClickListener() {
+            public void onClick(View v) {
+                listener.onCancel();
                 DialogManage.this.dialog.dismiss();
             }
-        }).setOnClickListener(R.id.share_dynamic_clicle, new GCDialog.OnClickListener() {
-            public void onClick() {
-                listener.tvCancel();
+        }).setOnClickListener(R.id.share_dynamic_clicle, new View.OnClickListener() {
+            public void onClick(View v) {
+                listener.onShareSuccess();
                 DialogManage.this.dialog.dismiss();
             }
         });
@@ -519,9 +520,14 @@ public class DialogManage {
         imgview.setImageDrawable(chr);
         // The dot animation is stopped when the back key closes the loading dialog.
         dialog.setStatusListener(
-                new GCDialog.OnBackKeyListener() {
+                new GCDialogInterf() {
                     @Override
-                    public void onBackKey() {
+                    public void onPositiveClick() {
+                        chr.start();
+                    }
+
+                    @Override
+                    public void onNegativeClick() {
                         chr.stop();
                     }
                 }
@@ -533,12 +539,12 @@ public class DialogManage {
     public GCDialog showWorkDateDialog(Activity activity, int hour, int min, OnClickListener listener) {
         if (activity != null && !activity.isFinishing()) {
             clickListener = listener;
-            dialog = (new GCDialog(activity)).loadLayout(R.layout.gcdialog_workdate).setOnClickListener(R.id.gcdialog_btn1, new GCDialog.OnClickListener() {
-                public void onClick() {
+            dialog = (new GCDialog(activity)).loadLayout(R.layout.gcdialog_workdate).setOnClickListener(R.id.gcdialog_btn1, new View.OnClickListener() {
+                public void onClick(View v) {
                     dialog.dismiss();
                 }
-            }).setOnClickListener(R.id.gcdialog_btn2, new GCDialog.OnClickListener() {
-                public void onClick() {
+            }).setOnClickListener(R.id.gcdialog_btn2, new View.OnClickListener() {
+                public void onClick(View v) {
                     if (clickListener != null) {
                         // text1 and text2 are shared fields, set only by the wheel listeners. If a
                         // wheel is never moved, its value is whatever an earlier dialog left, or
@@ -628,12 +634,12 @@ public class DialogManage {
     public GCDialog showWorkTimeDialog(Activity activity, String text111, OnClickListener listener) {
         if (activity != null && !activity.isFinishing()) {
             this.clickListener = listener;
-            dialog = (new GCDialog(activity)).loadLayout(R.layout.gcdialog_workdate).setOnClickListener(R.id.gcdialog_btn1, new GCDialog.OnClickListener() {
-                public void onClick() {
+            dialog = (new GCDialog(activity)).loadLayout(R.layout.gcdialog_workdate).setOnClickListener(R.id.gcdialog_btn1, new View.OnClickListener() {
+                public void onClick(View v) {
                     dialog.dismiss();
                 }
-            }).setOnClickListener(R.id.gcdialog_btn2, new GCDialog.OnClickListener() {
-                public void onClick() {
+            }).setOnClickListener(R.id.gcdialog_btn2, new View.OnClickListener() {
+                public void onClick(View v) {
                     if (clickListener != null) {
                         clickListener.onItemClick(text1, text2);
                     }
@@ -724,14 +730,14 @@ public class DialogManage {
     public GCDialog showNoticeEditDialog(Activity activity, String msg, OnNoticeEditListener listener) {
         if (activity != null && !activity.isFinishing()) {
             noticeEditListener = listener;
-            dialog = (new GCDialog(activity)).loadLayout(R.layout.gcdialog_noticeedit).setText(R.id.gcdialog_et1, msg).setOnClickListener(R.id.gcdialog_btn1, new GCDialog.OnClickListener() {
+            dialog = (new GCDialog(activity)).loadLayout(R.layout.gcdialog_noticeedit).setText(R.id.gcdialog_et1, msg).setOnClickListener(R.id.gcdialog_btn1, new View.OnClickListener() {
                 @Override
-                public void onClick() {
+                public void onClick(View v) {
                     dialog.dismiss();
                 }
             })
-                    .setOnClickListener(R.id.gcdialog_btn2, new GCDialog.OnClickListener() {
-                        public void onClick() {
+                    .setOnClickListener(R.id.gcdialog_btn2, new View.OnClickListener() {
+                        public void onClick(View v) {
                             if (noticeEditListener != null) {
                                 // The confirm callback passes text1, not the edited text.
                                 noticeEditListener.onNoticeEdited(text1);
@@ -753,12 +759,12 @@ public class DialogManage {
     public GCDialog showLogoutConfirmDialog(Activity activity, OnBtnTypeListener listener) {
         if (activity != null && !activity.isFinishing()) {
             btnTypeListener = listener;
-            dialog = (new GCDialog(activity)).loadLayout(R.layout.gcdialog_gongxiuclose).setText(R.id.gcdialog_text1, activity.getString(R.string.confirm_login_out)).setText(R.id.gcdialog_btn1, activity.getString(R.string.cancel)).setText(R.id.gcdialog_btn2, activity.getString(R.string.sure)).setOnClickListener(R.id.gcdialog_btn1, new GCDialog.OnClickListener() {
-                public void onClick() {
+            dialog = (new GCDialog(activity)).loadLayout(R.layout.gcdialog_gongxiuclose).setText(R.id.gcdialog_text1, activity.getString(R.string.confirm_login_out)).setText(R.id.gcdialog_btn1, activity.getString(R.string.cancel)).setText(R.id.gcdialog_btn2, activity.getString(R.string.sure)).setOnClickListener(R.id.gcdialog_btn1, new View.OnClickListener() {
+                public void onClick(View v) {
                     dialog.dismiss();
                 }
-            }).setOnClickListener(R.id.gcdialog_btn2, new GCDialog.OnClickListener() {
-                public void onClick() {
+            }).setOnClickListener(R.id.gcdialog_btn2, new View.OnClickListener() {
+                public void onClick(View v) {
                     if (btnTypeListener != null) {
                         // Code 1 is the only result, and it is sent only on confirm.
                         btnTypeListener.onTypeSelected(1);
@@ -775,8 +781,8 @@ public class DialogManage {
 
     public GCDialog showNoticeDialog(Activity activity, String msg) {
         if (activity != null && !activity.isFinishing()) {
-            dialog = (new GCDialog(activity)).loadLayout(R.layout.gcdialog_gongxiujinan).setText(R.id.gcdialog_text1, msg).setText(R.id.gcdialog_btn2, activity.getString(R.string.sure)).setOnClickListener(R.id.gcdialog_btn2, new GCDialog.OnClickListener() {
-                public void onClick() {
+            dialog = (new GCDialog(activity)).loadLayout(R.layout.gcdialog_gongxiujinan).setText(R.id.gcdialog_text1, msg).setText(R.id.gcdialog_btn2, activity.getString(R.string.sure)).setOnClickListener(R.id.gcdialog_btn2, new View.OnClickListener() {
+                public void onClick(View v) {
                     dialog.dismiss();
                 }
             });
@@ -789,14 +795,14 @@ public class DialogManage {
 
     public GCDialog showNoWorkDialog(final Activity activity) {
         if (activity != null && !activity.isFinishing()) {
-            dialog = (new GCDialog(activity)).loadLayout(R.layout.gcdialog_nowork).setText(R.id.gcdialog_text1, activity.getString(R.string.common_tip_title)).setText(R.id.gcdialog_text2, activity.getString(R.string.alread_change)).setText(R.id.gcdialog_btn, activity.getString(R.string.know)).setOnClickListener(R.id.gcdialog_btn, new GCDialog.OnClickListener() {
-                public void onClick() {
+            dialog = (new GCDialog(activity)).loadLayout(R.layout.gcdialog_nowork).setText(R.id.gcdialog_text1, activity.getString(R.string.common_tip_title)).setText(R.id.gcdialog_text2, activity.getString(R.string.alread_change)).setText(R.id.gcdialog_btn, activity.getString(R.string.know)).setOnClickListener(R.id.gcdialog_btn, new View.OnClickListener() {
+                public void onClick(View v) {
                     DialogManage.this.dialog.dismiss();
                     activity.finish();
                 }
-            }).setKeyCodeBack(new GCDialog.OnBackKeyListener() {
+            }).setKeyCodeBack(new GCDialog.OnclickListener() {
                 @Override
-                public void onBackKey() {
+                public void onKeyBack(Activity activity) {
                     // Back does not dismiss here. Finishing the activity ends the dialog with it.
                     activity.finish();
                 }
@@ -811,19 +817,19 @@ public class DialogManage {
     public GCDialog showSexDialog(Activity activity, OnBtnTypeListener listener) {
         if (activity != null && !activity.isFinishing()) {
             btnTypeListener = listener;
-            dialog = (new GCDialog(activity, R.style.PoolBottomDialog2)).loadLayout(R.layout.gcdialog_sex).setGCCanceledOnTouchOutside(true).setOnClickListener(R.id.gcdialog_btn1, new GCDialog.OnClickListener() {
-                public void onClick() {
+            dialog = (new GCDialog(activity, R.style.PoolBottomDialog2)).loadLayout(R.layout.gcdialog_sex).setGCCanceledOnTouchOutside(true).setOnClickListener(R.id.gcdialog_btn1, new View.OnClickListener() {
+                public void onClick(View v) {
                     dialog.dismiss();
                 }
-            }).setOnClickListener(R.id.gcdialog_btn2, new GCDialog.OnClickListener() {
-                public void onClick() {
+            }).setOnClickListener(R.id.gcdialog_btn2, new View.OnClickListener() {
+                public void onClick(View v) {
                     if (btnTypeListener != null) {
                         btnTypeListener.onTypeSelected(1);
                     }
                     dialog.dismiss();
                 }
-            }).setOnClickListener(R.id.gcdialog_btn3, new GCDialog.OnClickListener() {
-                public void onClick() {
+            }).setOnClickListener(R.id.gcdialog_btn3, new View.OnClickListener() {
+                public void onClick(View v) {
                     if (btnTypeListener != null) {
                         btnTypeListener.onTypeSelected(2);
                     }
@@ -880,12 +886,12 @@ public class DialogManage {
             // The city wheel and province map are handed to the province wheel.
             wvProvince.a(wvCity);
             wvProvince.a(provinceNameMap);
-            dialog.setOnClickListener(R.id.gcdialog_btn1, new GCDialog.OnClickListener() {
-                public void onClick() {
+            dialog.setOnClickListener(R.id.gcdialog_btn1, new View.OnClickListener() {
+                public void onClick(View v) {
                     dialog.dismiss();
                 }
-            }).setOnClickListener(R.id.gcdialog_btn2, new GCDialog.OnClickListener() {
-                public void onClick() {
+            }).setOnClickListener(R.id.gcdialog_btn2, new View.OnClickListener() {
+                public void onClick(View v) {
                     if (cityClickListener != null) {
                         // The city id is looked up by city name, not by position.
                         String province = provinceNameList.get(wvProvince.c());
@@ -904,12 +910,12 @@ public class DialogManage {
     public GCDialog showBuddhistRulesDialog(final Activity activity) {
         if (activity != null && !activity.isFinishing()) {
             dialog = (new GCDialog(activity)).loadLayout(R.layout.gcdialog_fotangyiguidialog).setText(R.id.gcdialog_text1, "一、称圣号\n南无本师释迦牟尼佛！\n南无甘露王菩萨摩诃萨！\n二、请圣\n香花迎,香花请,一心奉请诸佛菩萨,惟愿不违本誓,怜愍有情,分身现象,居兹莲座。\n三、开光法语\n梦中佛事镜中人,水月空明万象临,\n不待举扬光自现,重重楼阁法王身。\n不开而自开!开!开!开!")
-                    .setText(R.id.gcdialog_btn1, "取消").setText(R.id.gcdialog_btn2, "确定").setOnClickListener(R.id.gcdialog_btn1, new GCDialog.OnClickListener() {
-                public void onClick() {
+                    .setText(R.id.gcdialog_btn1, "取消").setText(R.id.gcdialog_btn2, "确定").setOnClickListener(R.id.gcdialog_btn1, new View.OnClickListener() {
+                public void onClick(View v) {
                     DialogManage.this.dialog.dismiss();
                 }
-            }).setOnClickListener(R.id.gcdialog_btn2, new GCDialog.OnClickListener() {
-                public void onClick() {
+            }).setOnClickListener(R.id.gcdialog_btn2, new View.OnClickListener() {
+                public void onClick(View v) {
                     DialogManage.this.dialog.dismiss();
                 }
             });
@@ -923,29 +929,29 @@ public class DialogManage {
     public GCDialog showPlaySetDialog(Activity activity, OnBtnTypeListener listener) {
         if (activity != null && !activity.isFinishing()) {
             btnTypeListener = listener;
-            dialog = (new GCDialog(activity)).loadLayout(R.layout.dialog_gxplay_set).setGCCanceledOnTouchOutside(true).setOnClickListener(R.id.gx_dialog_item1, new GCDialog.OnClickListener() {
-                public void onClick() {
+            dialog = (new GCDialog(activity)).loadLayout(R.layout.dialog_gxplay_set).setGCCanceledOnTouchOutside(true).setOnClickListener(R.id.gx_dialog_item1, new View.OnClickListener() {
+                public void onClick(View v) {
                     if (btnTypeListener != null) {
                         btnTypeListener.onTypeSelected(1);
                     }
                     dialog.dismiss();
                 }
-            }).setOnClickListener(R.id.gx_plty_tv, new GCDialog.OnClickListener() {
-                public void onClick() {
+            }).setOnClickListener(R.id.gx_plty_tv, new View.OnClickListener() {
+                public void onClick(View v) {
                     if (btnTypeListener != null) {
                         btnTypeListener.onTypeSelected(2);
                     }
                     dialog.dismiss();
                 }
-            }).setOnClickListener(R.id.gx_dialog_item3, new GCDialog.OnClickListener() {
-                public void onClick() {
+            }).setOnClickListener(R.id.gx_dialog_item3, new View.OnClickListener() {
+                public void onClick(View v) {
                     if (btnTypeListener != null) {
                         btnTypeListener.onTypeSelected(3);
                     }
                     dialog.dismiss();
                 }
-            }).setOnClickListener(R.id.gx_plty_wenhao, new GCDialog.OnClickListener() {
-                public void onClick() {
+            }).setOnClickListener(R.id.gx_plty_wenhao, new View.OnClickListener() {
+                public void onClick(View v) {
                     if (btnTypeListener != null) {
                         btnTypeListener.onTypeSelected(4);
                     }
@@ -962,22 +968,22 @@ public class DialogManage {
     public GCDialog showNoticeReplyDialog(Activity activity, OnBtnTypeListener listener) {
         if (activity != null && !activity.isFinishing()) {
             btnTypeListener = listener;
-            dialog = (new GCDialog(activity)).loadLayout(R.layout.gcdialog_notice).setVisible(R.id.gcdialog_veiw1, false).setVisible(R.id.gcdialog_btn1, false).setText(R.id.gcdialog_btn2, activity.getString(R.string.reply)).setText(R.id.gcdialog_btn3, activity.getString(R.string.delete)).setOnClickListener(R.id.gcdialog_btn2, new GCDialog.OnClickListener() {
-                public void onClick() {
+            dialog = (new GCDialog(activity)).loadLayout(R.layout.gcdialog_notice).setVisible(R.id.gcdialog_veiw1, false).setVisible(R.id.gcdialog_btn1, false).setText(R.id.gcdialog_btn2, activity.getString(R.string.reply)).setText(R.id.gcdialog_btn3, activity.getString(R.string.delete)).setOnClickListener(R.id.gcdialog_btn2, new View.OnClickListener() {
+                public void onClick(View v) {
                     if (btnTypeListener != null) {
                         btnTypeListener.onTypeSelected(2);
                     }
                     dialog.dismiss();
                 }
-            }).setOnClickListener(R.id.gcdialog_btn3, new GCDialog.OnClickListener() {
-                public void onClick() {
+            }).setOnClickListener(R.id.gcdialog_btn3, new View.OnClickListener() {
+                public void onClick(View v) {
                     if (btnTypeListener != null) {
                         btnTypeListener.onTypeSelected(3);
                     }
                     dialog.dismiss();
                 }
-            }).setOnClickListener(R.id.gcdialog_veiw, new GCDialog.OnClickListener() {
-                public void onClick() {
+            }).setOnClickListener(R.id.gcdialog_veiw, new View.OnClickListener() {
+                public void onClick(View v) {
                     dialog.dismiss();
                 }
             });
@@ -990,16 +996,16 @@ public class DialogManage {
 
     public GCDialog showXuefoMoreDialog(final Activity activity) {
         if (activity != null && !activity.isFinishing()) {
-            dialog = (new GCDialog(activity)).loadLayout(R.layout.gcdialog_xuefomore).setGCCanceledOnTouchOutside(true).setOnClickListener(R.id.gcdialog_btn1, new GCDialog.OnClickListener() {
-                public void onClick() {
+            dialog = (new GCDialog(activity)).loadLayout(R.layout.gcdialog_xuefomore).setGCCanceledOnTouchOutside(true).setOnClickListener(R.id.gcdialog_btn1, new View.OnClickListener() {
+                public void onClick(View v) {
                     dialog.dismiss();
                 }
-            }).setOnClickListener(R.id.gcdialog_btn2, new GCDialog.OnClickListener() {
-                public void onClick() {
+            }).setOnClickListener(R.id.gcdialog_btn2, new View.OnClickListener() {
+                public void onClick(View v) {
                     dialog.dismiss();
                 }
-            }).setOnClickListener(R.id.gcdialog_btn3, new GCDialog.OnClickListener() {
-                public void onClick() {
+            }).setOnClickListener(R.id.gcdialog_btn3, new View.OnClickListener() {
+                public void onClick(View v) {
                     dialog.dismiss();
                 }
             });
@@ -1012,23 +1018,23 @@ public class DialogManage {
 
     public GCDialog showWebMenuDialog(Activity activity, final OnBtnTypeListener listener) {
         if (activity != null && !activity.isFinishing()) {
-            dialog = (new GCDialog(activity)).loadLayout(R.layout.gcdialog_menu_web_common).setGCCanceledOnTouchOutside(true).setOnClickListener(R.id.gcdialog_btn1, new GCDialog.OnClickListener() {
-                public void onClick() {
+            dialog = (new GCDialog(activity)).loadLayout(R.layout.gcdialog_menu_web_common).setGCCanceledOnTouchOutside(true).setOnClickListener(R.id.gcdialog_btn1, new View.OnClickListener() {
+                public void onClick(View v) {
                     if (listener != null) {
                         listener.onTypeSelected(1);
                     }
                     // The codes are not in button order: btn2 sends 3 and btn3 sends 2.
                     dialog.dismiss();
                 }
-            }).setOnClickListener(R.id.gcdialog_btn2, new GCDialog.OnClickListener() {
-                public void onClick() {
+            }).setOnClickListener(R.id.gcdialog_btn2, new View.OnClickListener() {
+                public void onClick(View v) {
                     if (listener != null) {
                         listener.onTypeSelected(3);
                     }
                     dialog.dismiss();
                 }
-            }).setOnClickListener(R.id.gcdialog_btn3, new GCDialog.OnClickListener() {
-                public void onClick() {
+            }).setOnClickListener(R.id.gcdialog_btn3, new View.OnClickListener() {
+                public void onClick(View v) {
                     if (listener != null) {
                         listener.onTypeSelected(2);
                     }
@@ -1047,8 +1053,8 @@ public class DialogManage {
             // Totals missing from preferences default to 0.
             int totleTime = SpUtil.getInt3(activity, "total_book_time", 0);
             int totleGongdeValue = SpUtil.getInt3(activity, "total_book_meritvalue", 0);
-            dialog = (new GCDialog(activity)).loadLayout(R.layout.gcdialog_normal4).setGCCanceledOnTouchOutside(true).setText(R.id.gcdialog_text1, activity.getString(R.string.common_tip_title)).setText(R.id.gcdialog_text2, activity.getString(R.string.read_book_5)).setText(R.id.gcdialog_text3, activity.getString(R.string.read_book_5_tip)).setText(R.id.gcdialog_text4, String.format(activity.getString(R.string.read_book_5_content), totleTime, totleGongdeValue)).setText(R.id.gcdialog_btn, activity.getString(R.string.know)).setOnClickListener(R.id.gcdialog_btn, new GCDialog.OnClickListener() {
-                public void onClick() {
+            dialog = (new GCDialog(activity)).loadLayout(R.layout.gcdialog_normal4).setGCCanceledOnTouchOutside(true).setText(R.id.gcdialog_text1, activity.getString(R.string.common_tip_title)).setText(R.id.gcdialog_text2, activity.getString(R.string.read_book_5)).setText(R.id.gcdialog_text3, activity.getString(R.string.read_book_5_tip)).setText(R.id.gcdialog_text4, String.format(activity.getString(R.string.read_book_5_content), totleTime, totleGongdeValue)).setText(R.id.gcdialog_btn, activity.getString(R.string.know)).setOnClickListener(R.id.gcdialog_btn, new View.OnClickListener() {
+                public void onClick(View v) {
                     // Confirming finishes the hosting activity before the dialog is dismissed.
                     activity.finish();
                     dialog.dismiss();
@@ -1064,12 +1070,12 @@ public class DialogManage {
     public GCDialog showDateTimeDialog(Activity activity, List<String> nowList, OnTimeClickListener listener) {
         if (activity != null && !activity.isFinishing()) {
             timeClickListener = listener;
-            dialog = (new GCDialog(activity)).loadLayout(R.layout.gcdialog_workdate).setOnClickListener(R.id.gcdialog_btn1, new GCDialog.OnClickListener() {
-                public void onClick() {
+            dialog = (new GCDialog(activity)).loadLayout(R.layout.gcdialog_workdate).setOnClickListener(R.id.gcdialog_btn1, new View.OnClickListener() {
+                public void onClick(View v) {
                     dialog.dismiss();
                 }
-            }).setOnClickListener(R.id.gcdialog_btn2, new GCDialog.OnClickListener() {
-                public void onClick() {
+            }).setOnClickListener(R.id.gcdialog_btn2, new View.OnClickListener() {
+                public void onClick(View v) {
                     if (timeClickListener != null) {
                         timeClickListener.onTimePicked(text1, text2, text3);
                     }
@@ -1161,8 +1167,8 @@ public class DialogManage {
     public GCDialog showShareDeleteDialog(Activity activity, OnBtnTypeListener listener) {
         if (activity != null && !activity.isFinishing()) {
             btnTypeListener = listener;
-            dialog = (new GCDialog(activity)).loadLayout(R.layout.gcdialog_notice).setVisible(R.id.gcdialog_veiw1, false).setVisible(R.id.gcdialog_btn1, false).setText(R.id.gcdialog_btn2, activity.getString(R.string.share)).setText(R.id.gcdialog_btn3, activity.getString(R.string.delete)).setOnClickListener(R.id.gcdialog_btn2, new GCDialog.OnClickListener() {
-                public void onClick() {
+            dialog = (new GCDialog(activity)).loadLayout(R.layout.gcdialog_notice).setVisible(R.id.gcdialog_veiw1, false).setVisible(R.id.gcdialog_btn1, false).setText(R.id.gcdialog_btn2, activity.getString(R.string.share)).setText(R.id.gcdialog_btn3, activity.getString(R.string.delete)).setOnClickListener(R.id.gcdialog_btn2, new View.OnClickListener() {
+                public void onClick(View v) {
                     if (btnTypeListener != null) {
                         // Share sends 3 and delete sends 2. This is the reverse of the button
                         // order.
@@ -1170,15 +1176,15 @@ public class DialogManage {
                     }
                     dialog.dismiss();
                 }
-            }).setOnClickListener(R.id.gcdialog_btn3, new GCDialog.OnClickListener() {
-                public void onClick() {
+            }).setOnClickListener(R.id.gcdialog_btn3, new View.OnClickListener() {
+                public void onClick(View v) {
                     if (btnTypeListener != null) {
                         btnTypeListener.onTypeSelected(2);
                     }
                     dialog.dismiss();
                 }
-            }).setOnClickListener(R.id.gcdialog_veiw, new GCDialog.OnClickListener() {
-                public void onClick() {
+            }).setOnClickListener(R.id.gcdialog_veiw, new View.OnClickListener() {
+                public void onClick(View v) {
                     dialog.dismiss();
                 }
             });
@@ -1192,12 +1198,12 @@ public class DialogManage {
     public GCDialog showDateTimeSelectDialog(final Activity activity, List<String> nowList, OnTime1ClickListener listener) {
         if (activity != null && !activity.isFinishing()) {
             time1ClickListener = listener;
-            dialog = (new GCDialog(activity)).loadLayout(R.layout.gcdialog_gxdate).setOnClickListener(R.id.gcdialog_btn1, new GCDialog.OnClickListener() {
-                public void onClick() {
+            dialog = (new GCDialog(activity)).loadLayout(R.layout.gcdialog_gxdate).setOnClickListener(R.id.gcdialog_btn1, new View.OnClickListener() {
+                public void onClick(View v) {
                     dialog.dismiss();
                 }
-            }).setOnClickListener(R.id.gcdialog_btn2, new GCDialog.OnClickListener() {
-                public void onClick() {
+            }).setOnClickListener(R.id.gcdialog_btn2, new View.OnClickListener() {
+                public void onClick(View v) {
                     if (time1ClickListener != null) {
                         time1ClickListener.onDateTimeSelected(text1, text2, text3, text4, text5);
                     }
@@ -1341,12 +1347,12 @@ public class DialogManage {
     public GCDialog showHourMinuteDialog(Activity activity, Date date, OnTime1ClickListener listener) {
         if (activity != null && !activity.isFinishing()) {
             time1ClickListener = listener;
-            dialog = (new GCDialog(activity)).loadLayout(R.layout.gcdialog_gxdate_yhm).setOnClickListener(R.id.gcdialog_btn1, new GCDialog.OnClickListener() {
-                public void onClick() {
+            dialog = (new GCDialog(activity)).loadLayout(R.layout.gcdialog_gxdate_yhm).setOnClickListener(R.id.gcdialog_btn1, new View.OnClickListener() {
+                public void onClick(View v) {
                     dialog.dismiss();
                 }
-            }).setOnClickListener(R.id.gcdialog_btn2, new GCDialog.OnClickListener() {
-                public void onClick() {
+            }).setOnClickListener(R.id.gcdialog_btn2, new View.OnClickListener() {
+                public void onClick(View v) {
                     if (time1ClickListener != null) {
                         time1ClickListener.onDateTimeSelected(text1, text2, text3, text4, text5);
                     }
@@ -1423,14 +1429,14 @@ public class DialogManage {
     public GCDialog showMeritDialog(final Activity activity, boolean gongde, boolean isstudy, boolean ischeck) {
         if (activity != null && !activity.isFinishing()) {
             // Back only dismisses, while the button also finishes the activity.
-            dialog = (new GCDialog(activity)).loadLayout(R.layout.gcdialog_layout_newevent).setKeyCodeBack(new GCDialog.OnBackKeyListener() {
+            dialog = (new GCDialog(activity)).loadLayout(R.layout.gcdialog_layout_newevent).setKeyCodeBack(new GCDialog.OnclickListener() {
                 @Override
-                public void onBackKey() {
+                public void onKeyBack(Activity activity) {
                     dialog.dismiss();
                 }
-            }).setOnClickListener(R.id.gcdialog_btn, new GCDialog.OnClickListener() {
+            }).setOnClickListener(R.id.gcdialog_btn, new View.OnClickListener() {
                 @Override
-                public void onClick() {
+                public void onClick(View v) {
                     dialog.dismiss();
                     activity.finish();
                 }
@@ -1475,8 +1481,8 @@ public class DialogManage {
     public GCDialog showCountdownDialog(Activity activity, OnBtnTypeListener listener) {
         if (activity != null && !activity.isFinishing()) {
             btnTypeListener = listener;
-            dialog = (new GCDialog(activity)).loadLayout(R.layout.gcdialog_counttime).setGCCanceledOnTouchOutside(false).setOnClickListener(R.id.gcdialog_close, new GCDialog.OnClickListener() {
-                public void onClick() {
+            dialog = (new GCDialog(activity)).loadLayout(R.layout.gcdialog_counttime).setGCCanceledOnTouchOutside(false).setOnClickListener(R.id.gcdialog_close, new View.OnClickListener() {
+                public void onClick(View v) {
                     if (btnTypeListener != null) {
                         // The countdown dialog cannot be cancelled by an outside touch. Only the
                         // close button reports 0.
@@ -1499,12 +1505,12 @@ public class DialogManage {
     public GCDialog showDurationDialog(Activity activity, OnTime2ClickListener listener) {
         if (activity != null && !activity.isFinishing()) {
             time2ClickListener = listener;
-            dialog = (new GCDialog(activity)).loadLayout(R.layout.gcdialog_workdate).setOnClickListener(R.id.gcdialog_btn1, new GCDialog.OnClickListener() {
-                public void onClick() {
+            dialog = (new GCDialog(activity)).loadLayout(R.layout.gcdialog_workdate).setOnClickListener(R.id.gcdialog_btn1, new View.OnClickListener() {
+                public void onClick(View v) {
                     dialog.dismiss();
                 }
-            }).setOnClickListener(R.id.gcdialog_btn2, new GCDialog.OnClickListener() {
-                public void onClick() {
+            }).setOnClickListener(R.id.gcdialog_btn2, new View.OnClickListener() {
+                public void onClick(View v) {
                     if (time2ClickListener != null) {
                         time2ClickListener.onTimeSelected(text1, text2, text3);
                     }
@@ -1591,15 +1597,15 @@ public class DialogManage {
     public GCDialog showConfirmDialog(Activity activity, OnBtn2Listener listener) {
         if (activity != null && !activity.isFinishing()) {
             btn2Listener = listener;
-            dialog = (new GCDialog(activity)).loadLayout(R.layout.gcdialog_gxyuding).setOnClickListener(R.id.gcdialog_btn1, new GCDialog.OnClickListener() {
-                public void onClick() {
+            dialog = (new GCDialog(activity)).loadLayout(R.layout.gcdialog_gxyuding).setOnClickListener(R.id.gcdialog_btn1, new View.OnClickListener() {
+                public void onClick(View v) {
                     if (btn2Listener != null) {
                         btn2Listener.onCancel();
                     }
                     dialog.dismiss();
                 }
-            }).setOnClickListener(R.id.gcdialog_btn2, new GCDialog.OnClickListener() {
-                public void onClick() {
+            }).setOnClickListener(R.id.gcdialog_btn2, new View.OnClickListener() {
+                public void onClick(View v) {
                     if (btn2Listener != null) {
                         btn2Listener.onConfirm();
                     }
@@ -1631,9 +1637,9 @@ public class DialogManage {
                     dialog = (new GCDialog(activity, R.style.Main_Theme_dialog));
                 }
                 // The whole prompt area is both the background image and the close target.
-                dialog.loadLayout(R.layout.gcdialog_prompt).setBackgroundResource(R.id.prompt_relativelayout, backgroundResourceId).setOnClickListener(R.id.prompt_relativelayout, new GCDialog.OnClickListener() {
+                dialog.loadLayout(R.layout.gcdialog_prompt).setBackgroundResource(R.id.prompt_relativelayout, backgroundResourceId).setOnClickListener(R.id.prompt_relativelayout, new View.OnClickListener() {
                     @Override
-                    public void onClick() {
+                    public void onClick(View v) {
                         dialog.dismiss();
                     }
                 });
@@ -1662,9 +1668,9 @@ public class DialogManage {
                 } else {
                     dialog = (new GCDialog(activity, R.style.PoolDialog2));
                 }
-                dialog.loadLayout(R.layout.gcdialog_prompt).setBackgroundResource(R.id.prompt_relativelayout, backgroundResourceId).setOnClickListener(R.id.prompt_relativelayout, new GCDialog.OnClickListener() {
+                dialog.loadLayout(R.layout.gcdialog_prompt).setBackgroundResource(R.id.prompt_relativelayout, backgroundResourceId).setOnClickListener(R.id.prompt_relativelayout, new View.OnClickListener() {
                     @Override
-                    public void onClick() {
+                    public void onClick(View v) {
                         dialog.dismiss();
                     }
                 });
@@ -1695,26 +1701,26 @@ public class DialogManage {
         if (activity != null && !activity.isFinishing()) {
             btnTypeListener = listener;
             // This is returned without show().
-            dialog = (new GCDialog(activity, R.style.PoolDialog2)).loadLayout(R.layout.gcdialog_gxtvpcf).setOnClickListener(R.id.view, new GCDialog.OnClickListener() {
-                public void onClick() {
+            dialog = (new GCDialog(activity, R.style.PoolDialog2)).loadLayout(R.layout.gcdialog_gxtvpcf).setOnClickListener(R.id.view, new View.OnClickListener() {
+                public void onClick(View v) {
                     dialog.dismiss();
                 }
-            }).setOnClickListener(R.id.photo, new GCDialog.OnClickListener() {
-                public void onClick() {
+            }).setOnClickListener(R.id.photo, new View.OnClickListener() {
+                public void onClick(View v) {
                     if (btnTypeListener != null) {
                         btnTypeListener.onTypeSelected(3);
                     }
                     dialog.dismiss();
                 }
-            }).setOnClickListener(R.id.camera, new GCDialog.OnClickListener() {
-                public void onClick() {
+            }).setOnClickListener(R.id.camera, new View.OnClickListener() {
+                public void onClick(View v) {
                     if (btnTypeListener != null) {
                         btnTypeListener.onTypeSelected(1);
                     }
                     dialog.dismiss();
                 }
-            }).setOnClickListener(R.id.file, new GCDialog.OnClickListener() {
-                public void onClick() {
+            }).setOnClickListener(R.id.file, new View.OnClickListener() {
+                public void onClick(View v) {
                     if (btnTypeListener != null) {
                         btnTypeListener.onTypeSelected(2);
                     }
@@ -1731,30 +1737,34 @@ public class DialogManage {
     public GCDialog showAddDataDialog(final Activity activity, OnBtnTypeListener listener) {
         if (activity != null && !activity.isFinishing()) {
             btnTypeListener = listener;
-            dialog = (new GCDialog(activity)).loadLayout(R.layout.gcdialog_add_data_selected).setGCCanceledOnTouchOutside(true).setOnClickListener(R.id.data_audio, new GCDialog.OnClickListener() {
-                public void onClick() {
+            dialog = (new GCDialog(activity)).loadLayout(R.layout.gcdialog_add_data_selected).setGCCanceledOnTouchOutside(true).setOnClickListener(R.id.data_audio, new View.OnClickListener() {
+                public void onClick(View v) {
                     if (btnTypeListener != null) {
                         btnTypeListener.onTypeSelected(1);
                     }
                     dialog.dismiss();
                 }
-            }).setOnClickListener(R.id.data_photo, new GCDialog.OnClickListener() {
-                public void onClick() {
+            }).setOnClickListener(R.id.data_photo, new View.OnClickListener() {
+                public void onClick(View v) {
                     if (btnTypeListener != null) {
                         btnTypeListener.onTypeSelected(2);
                     }
                     dialog.dismiss();
                 }
-            }).setOnClickListener(R.id.data_file, new GCDialog.OnClickListener() {
-                public void onClick() {
+            }).setOnClickListener(R.id.data_file, new View.OnClickListener() {
+                public void onClick(View v) {
                     if (btnTypeListener != null) {
                         btnTypeListener.onTypeSelected(3);
                     }
                     dialog.dismiss();
                 }
-            }).setStatusListener(new GCDialog.OnBackKeyListener() {
+            }).setStatusListener(new GCDialogInterf() {
                 @Override
-                public void onBackKey() {
+                public void onPositiveClick() {
+                }
+
+                @Override
+                public void onNegativeClick() {
                 }
             });
             dialog.show();
@@ -1767,31 +1777,31 @@ public class DialogManage {
     public GCDialog showStartMainDialog(final Activity activity, OnBtnTypeListener listener) {
         if (activity != null && !activity.isFinishing()) {
             btnTypeListener = listener;
-            dialog = (new GCDialog(activity)).loadLayout(R.layout.gcdialog_gxstartmain).setGCCanceledOnTouchOutside(false).setKeyCodeBack(new GCDialog.OnBackKeyListener() {
+            dialog = (new GCDialog(activity)).loadLayout(R.layout.gcdialog_gxstartmain).setGCCanceledOnTouchOutside(false).setKeyCodeBack(new GCDialog.OnclickListener() {
                 @Override
-                public void onBackKey() {
+                public void onKeyBack(Activity activity) {
                     if (btnTypeListener != null) {
                         // Back reports 0 without dismissing. The listener decides what happens
                         // next.
                         btnTypeListener.onTypeSelected(0);
                     }
                 }
-            }).setOnClickListener(R.id.gcdialog_text1, new GCDialog.OnClickListener() {
-                public void onClick() {
+            }).setOnClickListener(R.id.gcdialog_text1, new View.OnClickListener() {
+                public void onClick(View v) {
                     if (btnTypeListener != null) {
                         btnTypeListener.onTypeSelected(1);
                     }
                     dialog.dismiss();
                 }
-            }).setOnClickListener(R.id.gcdialog_text2, new GCDialog.OnClickListener() {
-                public void onClick() {
+            }).setOnClickListener(R.id.gcdialog_text2, new View.OnClickListener() {
+                public void onClick(View v) {
                     if (btnTypeListener != null) {
                         btnTypeListener.onTypeSelected(2);
                     }
                     dialog.dismiss();
                 }
-            }).setOnClickListener(R.id.gcdialog_text3, new GCDialog.OnClickListener() {
-                public void onClick() {
+            }).setOnClickListener(R.id.gcdialog_text3, new View.OnClickListener() {
+                public void onClick(View v) {
                     if (btnTypeListener != null) {
                         btnTypeListener.onTypeSelected(3);
                     }
@@ -1807,9 +1817,9 @@ public class DialogManage {
 
     public GCDialog showStartNoMainDialog(Activity activity) {
         if (activity != null && !activity.isFinishing()) {
-            dialog = (new GCDialog(activity)).loadLayout(R.layout.gcdialog_gxstartnomain).setGCCanceledOnTouchOutside(false).setKeyCodeBack(new GCDialog.OnBackKeyListener() {
+            dialog = (new GCDialog(activity)).loadLayout(R.layout.gcdialog_gxstartnomain).setGCCanceledOnTouchOutside(false).setKeyCodeBack(new GCDialog.OnclickListener() {
                 @Override
-                public void onBackKey() {
+                public void onKeyBack(Activity activity) {
                     // This reuses the btnTypeListener from an earlier call, since this method
                     // takes none.
                     if (btnTypeListener != null) {
@@ -1827,22 +1837,22 @@ public class DialogManage {
     public GCDialog showPhotoUpdateDialog(Activity activity, OnBtnTypeListener listener) {
         if (activity != null && !activity.isFinishing()) {
             btnTypeListener = listener;
-            dialog = (new GCDialog(activity)).loadLayout(R.layout.gcdialog_photoupdate).setGCCanceledOnTouchOutside(true).setOnClickListener(R.id.text_photo, new GCDialog.OnClickListener() {
-                public void onClick() {
+            dialog = (new GCDialog(activity)).loadLayout(R.layout.gcdialog_photoupdate).setGCCanceledOnTouchOutside(true).setOnClickListener(R.id.text_photo, new View.OnClickListener() {
+                public void onClick(View v) {
                     if (btnTypeListener != null) {
                         btnTypeListener.onTypeSelected(1);
                     }
                     dialog.dismiss();
                 }
-            }).setOnClickListener(R.id.text_albums, new GCDialog.OnClickListener() {
-                public void onClick() {
+            }).setOnClickListener(R.id.text_albums, new View.OnClickListener() {
+                public void onClick(View v) {
                     if (btnTypeListener != null) {
                         btnTypeListener.onTypeSelected(2);
                     }
                     dialog.dismiss();
                 }
-            }).setOnClickListener(R.id.text_cancel, new GCDialog.OnClickListener() {
-                public void onClick() {
+            }).setOnClickListener(R.id.text_cancel, new View.OnClickListener() {
+                public void onClick(View v) {
                     dialog.dismiss();
                 }
             });
@@ -1856,15 +1866,15 @@ public class DialogManage {
     public GCDialog showNoAddMeritDialog(Activity activity, OnBtnTypeListener listener) {
         if (activity != null && !activity.isFinishing()) {
             btnTypeListener = listener;
-            dialog = (new GCDialog(activity)).loadLayout(R.layout.gcdialog_noaddgx).setGCCanceledOnTouchOutside(true).setOnClickListener(R.id.text_albums, new GCDialog.OnClickListener() {
-                public void onClick() {
+            dialog = (new GCDialog(activity)).loadLayout(R.layout.gcdialog_noaddgx).setGCCanceledOnTouchOutside(true).setOnClickListener(R.id.text_albums, new View.OnClickListener() {
+                public void onClick(View v) {
                     if (btnTypeListener != null) {
                         btnTypeListener.onTypeSelected(1);
                     }
                     dialog.dismiss();
                 }
-            }).setOnClickListener(R.id.text_cancel, new GCDialog.OnClickListener() {
-                public void onClick() {
+            }).setOnClickListener(R.id.text_cancel, new View.OnClickListener() {
+                public void onClick(View v) {
                     dialog.dismiss();
                 }
             });
@@ -1878,23 +1888,27 @@ public class DialogManage {
     public GCDialog showPublishDynamicDialog(Activity activity, OnBtnTypeListener listener, int margBottom) {
         if (activity != null && !activity.isFinishing()) {
             btnTypeListener = listener;
-            dialog = (new GCDialog(activity)).loadLayout(R.layout.gcdialog_publish_dynamic).setGCCanceledOnTouchOutside(true).setOnClickListener(R.id.data_photo, new GCDialog.OnClickListener() {
-                public void onClick() {
+            dialog = (new GCDialog(activity)).loadLayout(R.layout.gcdialog_publish_dynamic).setGCCanceledOnTouchOutside(true).setOnClickListener(R.id.data_photo, new View.OnClickListener() {
+                public void onClick(View v) {
                     if (btnTypeListener != null) {
                         btnTypeListener.onTypeSelected(2);
                     }
                     dialog.dismiss();
                 }
-            }).setOnClickListener(R.id.data_take, new GCDialog.OnClickListener() {
-                public void onClick() {
+            }).setOnClickListener(R.id.data_take, new View.OnClickListener() {
+                public void onClick(View v) {
                     if (btnTypeListener != null) {
                         btnTypeListener.onTypeSelected(1);
                     }
                     dialog.dismiss();
                 }
-            }).setStatusListener(new GCDialog.OnBackKeyListener() {
+            }).setStatusListener(new GCDialogInterf() {
                 @Override
-                public void onBackKey() {
+                public void onPositiveClick() {
+                }
+
+                @Override
+                public void onNegativeClick() {
                 }
             });
             // The bottom margin of the option panel is set from the caller, in pixels. The
@@ -1913,13 +1927,13 @@ public class DialogManage {
     public GCDialog showReportUserDialog(Activity activity, OnNoticeEditListener listener) {
         if (activity != null && !activity.isFinishing()) {
             noticeEditListener = listener;
-            dialog = (new GCDialog(activity)).loadLayout(R.layout.gcdialog_reportuserplate).setOnClickListener(R.id.gcdialog_btn1, new GCDialog.OnClickListener() {
+            dialog = (new GCDialog(activity)).loadLayout(R.layout.gcdialog_reportuserplate).setOnClickListener(R.id.gcdialog_btn1, new View.OnClickListener() {
                 @Override
-                public void onClick() {
+                public void onClick(View v) {
                     dialog.dismiss();
                 }
-            }).setOnClickListener(R.id.gcdialog_btn2, new GCDialog.OnClickListener() {
-                public void onClick() {
+            }).setOnClickListener(R.id.gcdialog_btn2, new View.OnClickListener() {
+                public void onClick(View v) {
                     if (listener != null) {
                         listener.onNoticeEdited(text1);
                     }
@@ -2028,8 +2042,8 @@ public class DialogManage {
         appraiseShowing = false;
         if (activity != null && !activity.isFinishing()) {
             btn2Listener = listener;
-            dialog = (new GCDialog(activity)).loadLayout(R.layout.gcdialog_layout_exitappraise).setGCCanceledOnTouchOutside(true).setOnClickListener(R.id.gcdialog_select, new GCDialog.OnClickListener() {
-                public void onClick() {
+            dialog = (new GCDialog(activity)).loadLayout(R.layout.gcdialog_layout_exitappraise).setGCCanceledOnTouchOutside(true).setOnClickListener(R.id.gcdialog_select, new View.OnClickListener() {
+                public void onClick(View v) {
                     if (btn2Listener != null) {
                         btn2Listener.onCancel();
                     }
@@ -2037,16 +2051,16 @@ public class DialogManage {
                     // Every choice finishes the activity after its callback.
                     activity.finish();
                 }
-            }).setOnClickListener(R.id.gcdialog_btn1, new GCDialog.OnClickListener() {
-                public void onClick() {
+            }).setOnClickListener(R.id.gcdialog_btn1, new View.OnClickListener() {
+                public void onClick(View v) {
                     if (btn2Listener != null) {
                         btn2Listener.onConfirm();
                     }
                     dialog.dismiss();
                     activity.finish();
                 }
-            }).setOnClickListener(R.id.gcdialog_btn2, new GCDialog.OnClickListener() {
-                public void onClick() {
+            }).setOnClickListener(R.id.gcdialog_btn2, new View.OnClickListener() {
+                public void onClick(View v) {
                     if (btn2Listener != null) {
                         btn2Listener.onCancel();
                     }
@@ -2065,15 +2079,15 @@ public class DialogManage {
     public GCDialog showTwoButtonDialog(Activity activity, String content, String button1, String button2, OnBtn2Listener listener) {
         if (activity != null && !activity.isFinishing()) {
             btn2Listener = listener;
-            dialog = (new GCDialog(activity)).loadLayout(R.layout.gcdialog_layout_cb2).setText(R.id.gcdialog_content, content).setText(R.id.gcdialog_btn1, button1).setText(R.id.gcdialog_btn2, button2).setOnClickListener(R.id.gcdialog_btn1, new GCDialog.OnClickListener() {
-                public void onClick() {
+            dialog = (new GCDialog(activity)).loadLayout(R.layout.gcdialog_layout_cb2).setText(R.id.gcdialog_content, content).setText(R.id.gcdialog_btn1, button1).setText(R.id.gcdialog_btn2, button2).setOnClickListener(R.id.gcdialog_btn1, new View.OnClickListener() {
+                public void onClick(View v) {
                     if (btn2Listener != null) {
                         btn2Listener.onCancel();
                     }
                     dialog.dismiss();
                 }
-            }).setOnClickListener(R.id.gcdialog_btn2, new GCDialog.OnClickListener() {
-                public void onClick() {
+            }).setOnClickListener(R.id.gcdialog_btn2, new View.OnClickListener() {
+                public void onClick(View v) {
                     if (btn2Listener != null) {
                         btn2Listener.onConfirm();
                     }
@@ -2091,15 +2105,15 @@ public class DialogManage {
     public GCDialog showCancelableTwoButtonDialog(Activity activity, String content, String button1, String button2, OnBtn2Listener listener) {
         if (activity != null && !activity.isFinishing()) {
             btn2Listener = listener;
-            dialog = (new GCDialog(activity)).loadLayout(R.layout.gcdialog_layout_cb2).setGCCanceledOnTouchOutside(true).setText(R.id.gcdialog_content, content).setText(R.id.gcdialog_btn1, button1).setText(R.id.gcdialog_btn2, button2).setOnClickListener(R.id.gcdialog_btn1, new GCDialog.OnClickListener() {
-                public void onClick() {
+            dialog = (new GCDialog(activity)).loadLayout(R.layout.gcdialog_layout_cb2).setGCCanceledOnTouchOutside(true).setText(R.id.gcdialog_content, content).setText(R.id.gcdialog_btn1, button1).setText(R.id.gcdialog_btn2, button2).setOnClickListener(R.id.gcdialog_btn1, new View.OnClickListener() {
+                public void onClick(View v) {
                     if (btn2Listener != null) {
                         btn2Listener.onCancel();
                     }
                     dialog.dismiss();
                 }
-            }).setOnClickListener(R.id.gcdialog_btn2, new GCDialog.OnClickListener() {
-                public void onClick() {
+            }).setOnClickListener(R.id.gcdialog_btn2, new View.OnClickListener() {
+                public void onClick(View v) {
                     if (btn2Listener != null) {
                         btn2Listener.onConfirm();
                     }
@@ -2116,15 +2130,15 @@ public class DialogManage {
     public GCDialog showNianfoCancelDialog(Activity activity, String content, String tip, String button1, String button2, OnBtn2Listener listener) {
         if (activity != null && !activity.isFinishing()) {
             btn2Listener = listener;
-            dialog = (new GCDialog(activity)).loadLayout(R.layout.gcdialog_layout_nianfo_cancel).setGCCanceledOnTouchOutside(true).setText(R.id.gcdialog_content, content).setText(R.id.gcdialog_btn1, button1).setText(R.id.gcdialog_btn2, button2).setText(R.id.gcdialog_content_tip, tip).setOnClickListener(R.id.gcdialog_btn1, new GCDialog.OnClickListener() {
-                public void onClick() {
+            dialog = (new GCDialog(activity)).loadLayout(R.layout.gcdialog_layout_nianfo_cancel).setGCCanceledOnTouchOutside(true).setText(R.id.gcdialog_content, content).setText(R.id.gcdialog_btn1, button1).setText(R.id.gcdialog_btn2, button2).setText(R.id.gcdialog_content_tip, tip).setOnClickListener(R.id.gcdialog_btn1, new View.OnClickListener() {
+                public void onClick(View v) {
                     if (btn2Listener != null) {
                         btn2Listener.onCancel();
                     }
                     dialog.dismiss();
                 }
-            }).setOnClickListener(R.id.gcdialog_btn2, new GCDialog.OnClickListener() {
-                public void onClick() {
+            }).setOnClickListener(R.id.gcdialog_btn2, new View.OnClickListener() {
+                public void onClick(View v) {
                     if (btn2Listener != null) {
                         btn2Listener.onConfirm();
                     }
@@ -2143,15 +2157,15 @@ public class DialogManage {
     public GCDialog showTitledTwoButtonDialog(Activity activity, String title, String content, String button1, String button2, OnBtn2Listener listener) {
         if (activity != null && !activity.isFinishing()) {
             btn2Listener = listener;
-            dialog = (new GCDialog(activity)).loadLayout(R.layout.gcdialog_layout_tcb2).setText(R.id.gcdialog_title, title).setText(R.id.gcdialog_content, content).setText(R.id.gcdialog_btn1, button1).setText(R.id.gcdialog_btn2, button2).setOnClickListener(R.id.gcdialog_btn1, new GCDialog.OnClickListener() {
-                public void onClick() {
+            dialog = (new GCDialog(activity)).loadLayout(R.layout.gcdialog_layout_tcb2).setText(R.id.gcdialog_title, title).setText(R.id.gcdialog_content, content).setText(R.id.gcdialog_btn1, button1).setText(R.id.gcdialog_btn2, button2).setOnClickListener(R.id.gcdialog_btn1, new View.OnClickListener() {
+                public void onClick(View v) {
                     if (btn2Listener != null) {
                         btn2Listener.onCancel();
                     }
                     dialog.dismiss();
                 }
-            }).setOnClickListener(R.id.gcdialog_btn2, new GCDialog.OnClickListener() {
-                public void onClick() {
+            }).setOnClickListener(R.id.gcdialog_btn2, new View.OnClickListener() {
+                public void onClick(View v) {
                     if (btn2Listener != null) {
                         btn2Listener.onConfirm();
                     }
@@ -2169,8 +2183,8 @@ public class DialogManage {
     public GCDialog showTitledOneButtonDialog(Activity activity, String title, String content, String button, OnBtnListener listener) {
         if (activity != null && !activity.isFinishing()) {
             btnListener = listener;
-            dialog = (new GCDialog(activity)).loadLayout(R.layout.gcdialog_layout_tcb).setText(R.id.gcdialog_title, title).setText(R.id.gcdialog_content, content).setText(R.id.gcdialog_btn, button).setOnClickListener(R.id.gcdialog_btn, new GCDialog.OnClickListener() {
-                public void onClick() {
+            dialog = (new GCDialog(activity)).loadLayout(R.layout.gcdialog_layout_tcb).setText(R.id.gcdialog_title, title).setText(R.id.gcdialog_content, content).setText(R.id.gcdialog_btn, button).setOnClickListener(R.id.gcdialog_btn, new View.OnClickListener() {
+                public void onClick(View v) {
                     if (btnListener != null) {
                         btnListener.onClick();
                     }
@@ -2189,8 +2203,8 @@ public class DialogManage {
     public GCDialog showContentOneButtonDialog(Activity activity, String content, String button, OnBtnListener listener) {
         if (activity != null && !activity.isFinishing()) {
             btnListener = listener;
-            dialog = (new GCDialog(activity)).loadLayout(R.layout.gcdialog_layout_cb).setText(R.id.gcdialog_content, content).setText(R.id.gcdialog_btn, button).setOnClickListener(R.id.gcdialog_btn, new GCDialog.OnClickListener() {
-                public void onClick() {
+            dialog = (new GCDialog(activity)).loadLayout(R.layout.gcdialog_layout_cb).setText(R.id.gcdialog_content, content).setText(R.id.gcdialog_btn, button).setOnClickListener(R.id.gcdialog_btn, new View.OnClickListener() {
+                public void onClick(View v) {
                     if (btnListener != null) {
                         btnListener.onClick();
                     }
@@ -2209,15 +2223,15 @@ public class DialogManage {
         if (activity != null && !activity.isFinishing()) {
             btn2Listener = listener;
             // A colour of 0 means the default grey for the cancel button.
-            dialog = (new GCDialog(activity)).loadLayout(R.layout.gcdialog_delete_show).setText(R.id.gcdialog_title, title).setText(R.id.gcdialog_content, content).setText(R.id.gcdialog_btn1, button1).setText(R.id.gcdialog_btn2, button2).setTextColor(R.id.gcdialog_btn1, iColor == 0 ? ContextCompat.getColor(activity, R.color.color_99) : iColor).setOnClickListener(R.id.gcdialog_btn1, new GCDialog.OnClickListener() {
-                public void onClick() {
+            dialog = (new GCDialog(activity)).loadLayout(R.layout.gcdialog_delete_show).setText(R.id.gcdialog_title, title).setText(R.id.gcdialog_content, content).setText(R.id.gcdialog_btn1, button1).setText(R.id.gcdialog_btn2, button2).setTextColor(R.id.gcdialog_btn1, iColor == 0 ? ContextCompat.getColor(activity, R.color.color_99) : iColor).setOnClickListener(R.id.gcdialog_btn1, new View.OnClickListener() {
+                public void onClick(View v) {
                     if (btn2Listener != null) {
                         btn2Listener.onCancel();
                     }
                     dialog.dismiss();
                 }
-            }).setOnClickListener(R.id.gcdialog_btn2, new GCDialog.OnClickListener() {
-                public void onClick() {
+            }).setOnClickListener(R.id.gcdialog_btn2, new View.OnClickListener() {
+                public void onClick(View v) {
                     if (btn2Listener != null) {
                         btn2Listener.onConfirm();
                     }
@@ -2271,8 +2285,8 @@ public class DialogManage {
     public void showPublishChooseDialog(Activity activity, final OnBtn2Listener listener) {
         // This uses a local dialog, not the shared field, and has no activity checks.
         final GCDialog dialog = new GCDialog(activity).loadLayout(R.layout.gcdialog_publish_choose);
-        dialog.setOnClickListener(R.id.publish_dynamic_choose, new GCDialog.OnClickListener() {
-            public void onClick() {
+        dialog.setOnClickListener(R.id.publish_dynamic_choose, new View.OnClickListener() {
+            public void onClick(View v) {
                 // Here the dialog is dismissed before the cancel callback, but after the confirm
                 // callback.
                 dialog.dismiss();
@@ -2281,8 +2295,8 @@ public class DialogManage {
                 }
             }
         });
-        dialog.setOnClickListener(R.id.publish_dynamic_take, new GCDialog.OnClickListener() {
-            public void onClick() {
+        dialog.setOnClickListener(R.id.publish_dynamic_take, new View.OnClickListener() {
+            public void onClick(View v) {
                 if (listener != null) {
                     listener.onConfirm();
                 }
@@ -2298,21 +2312,21 @@ public class DialogManage {
 
     public GCDialog showDynamicOperationDialog(Activity activity, boolean isMySelf, OnBtn3Listener listener) {
         if (activity != null && !activity.isFinishing()) {
-            dialog = (new GCDialog(activity)).loadLayout(R.layout.gcdialog_dynamic_operation).setGCCanceledOnTouchOutside(true).setOnClickListener(R.id.gcdialog_btn1, new GCDialog.OnClickListener() {
+            dialog = (new GCDialog(activity)).loadLayout(R.layout.gcdialog_dynamic_operation).setGCCanceledOnTouchOutside(true).setOnClickListener(R.id.gcdialog_btn1, new View.OnClickListener() {
                 @Override
-                public void onClick() {
+                public void onClick(View v) {
                     listener.onOperation(1);
                     dialog.dismiss();
                 }
-            }).setOnClickListener(R.id.gcdialog_btn2_layout, new GCDialog.OnClickListener() {
+            }).setOnClickListener(R.id.gcdialog_btn2_layout, new View.OnClickListener() {
                 @Override
-                public void onClick() {
+                public void onClick(View v) {
                     listener.onOperation(2);
                     dialog.dismiss();
                 }
-            }).setOnClickListener(R.id.gcdialog_btn3, new GCDialog.OnClickListener() {
+            }).setOnClickListener(R.id.gcdialog_btn3, new View.OnClickListener() {
                 @Override
-                public void onClick() {
+                public void onClick(View v) {
                     listener.onOperation(3);
                     dialog.dismiss();
                 }
@@ -2341,8 +2355,16 @@ public class DialogManage {
         ChasingDots chr = new ChasingDots();
         chr.setColor(context.getResources().getColor(R.color.color_ffccad52));
         imgview.setImageDrawable(chr);
-        dialogNew.setStatusListener(() -> {
-            chr.stop();
+        dialogNew.setStatusListener(new GCDialogInterf() {
+            @Override
+            public void onPositiveClick() {
+                chr.start();
+            }
+
+            @Override
+            public void onNegativeClick() {
+                chr.stop();
+            }
         });
         return dialogNew;
     }
@@ -2351,8 +2373,8 @@ public class DialogManage {
     private void showSimpleTipDialog(Activity activity, String msg) {
         if (activity != null && !activity.isFinishing()) {
             final GCDialog dialog = (new GCDialog(activity)).loadLayout(R.layout.gcdialog_normal).setText(R.id.gcdialog_text1, activity.getString(R.string.common_tip_title)).setText(R.id.gcdialog_text2, msg).setText(R.id.gcdialog_btn, activity.getString(R.string.know));
-            dialog.setOnClickListener(R.id.gcdialog_btn, new GCDialog.OnClickListener() {
-                public void onClick() {
+            dialog.setOnClickListener(R.id.gcdialog_btn, new View.OnClickListener() {
+                public void onClick(View v) {
                     dialog.dismiss();
                 }
             });

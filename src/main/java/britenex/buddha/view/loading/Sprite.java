@@ -10,8 +10,8 @@ import android.graphics.drawable.Drawable;
 
 /**
  * An animated drawable piece of a loading indicator: it draws itself inside its draw bounds,
- * scaled and rotated about their centre, and runs the endless animation onCreateAnimation gives.
- * It starts when it becomes visible and stops when it is hidden.
+ * scaled and rotated about their centre, and runs the endless animation onCreateAnimation gives
+ * between start and stop.
  */
 public abstract class Sprite extends Drawable implements Animatable, ValueAnimator.AnimatorUpdateListener {
 
@@ -116,17 +116,6 @@ public abstract class Sprite extends Drawable implements Animatable, ValueAnimat
     @Override
     public boolean isRunning() {
         return animator != null && animator.isRunning();
-    }
-
-    @Override
-    public boolean setVisible(boolean visible, boolean restart) {
-        boolean changed = super.setVisible(visible, restart);
-        if (visible) {
-            start();
-        } else {
-            stop();
-        }
-        return changed;
     }
 
     @Override

@@ -298,22 +298,6 @@ public class GCDialog extends AlertDialog {
         return this;
     }
 
-    public GCDialog setOnClickListener(int viewId, final OnClickListener listener) {
-        return setOnClickListener(viewId, new View.OnClickListener() {
-            @Override
-            public void onClick(View v) {
-                listener.onClick();
-            }
-        });
-    }
-
-    /**
-     * A click on one of the dialog's views.
-     */
-    public interface OnClickListener {
-        void onClick();
-    }
-
     public GCDialog setOnTouchListener(int viewId, View.OnTouchListener listener) {
         View view = getView(viewId);
         view.setOnTouchListener(listener);

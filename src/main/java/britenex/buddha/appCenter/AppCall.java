@@ -28,6 +28,12 @@ public class AppCall {
 
     public String Error;
     public Object Result;
+    /**
+     * The answer's sign, which callers cache; when the request's sign still matches it, the
+     * backend sets UsePool and leaves Result out, so the caller keeps its cached data.
+     */
+    public String ResponseSign;
+    public boolean UsePool;
 
     public static AppCall PostCenter(Object... values) {
         return post(java.lang.System.getProperty(API_PROPERTY, DEFAULT_API), values, AppCall.class);

@@ -34,6 +34,34 @@ public class User {
     }
 
     /**
+     * 手机登录，Result 为用户信息
+     */
+    public static AppCall mobileLogin(String name, String password, String deviceId, String envMode) {
+        return AppCall.PostCenter("User.MobileLogin", name, password, deviceId, envMode);
+    }
+
+    /**
+     * 发送手机验证码
+     */
+    public static AppCall sendMobileCode(String mobile) {
+        return AppCall.PostCenter("User.SendMobileCode", mobile);
+    }
+
+    /**
+     * 用验证码重设密码
+     */
+    public static AppCall resetPassword(String mobile, String code, String password) {
+        return AppCall.PostCenter("User.ResetPassword", mobile, code, password);
+    }
+
+    /**
+     * 修改密码
+     */
+    public static AppCall modifyPassword(String oldPassword, String newPassword) {
+        return AppCall.PostCenter("User.ModifyPassword", oldPassword, newPassword);
+    }
+
+    /**
      * 退出登录
      */
     public static AppCall logOut() {

@@ -139,7 +139,7 @@ public class BookDetailActivity extends BaseActivity implements
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_book_detail, true);
         ButterKnife.bind(this);
-        EventBus.getDefault().a(this);
+        EventBus.getDefault().register(this);
         initView();
         initData();
         initEvent();
@@ -251,7 +251,7 @@ public class BookDetailActivity extends BaseActivity implements
                         mRecyclerView.setNestedScrollingEnabled(true);
                     }
                 } catch (Exception e) {
-                    ThrowableExtension.b(e);
+                    ThrowableExtension.printStackTrace(e);
                 }
 
             }
@@ -260,12 +260,12 @@ public class BookDetailActivity extends BaseActivity implements
 
     private void saveBookState() {
         mBookDetailAddStoreBtn.setText(getString(R.string.already_on));
-        mBookDetailAddStoreBtn.setTextColor(ContextCompat.c(this, R.color.color_theme_text_grey));
+        mBookDetailAddStoreBtn.setTextColor(ContextCompat.getColor(this, R.color.color_theme_text_grey));
     }
 
     private void unSaveBookState() {
         mBookDetailAddStoreBtn.setText(getString(R.string.read_book_save));
-        mBookDetailAddStoreBtn.setTextColor(ContextCompat.c(this, R.color.color_4a4a4a));
+        mBookDetailAddStoreBtn.setTextColor(ContextCompat.getColor(this, R.color.color_4a4a4a));
     }
 
     @Subscribe
@@ -480,7 +480,7 @@ public class BookDetailActivity extends BaseActivity implements
         super.onDestroy();
         try {
             ButterKnife.unbind(this);
-            EventBus.getDefault().c(this);
+            EventBus.getDefault().unregister(this);
 
             // The presenter is cancelled and cleared, so the null checks in onViewClicked skip
             // store requests after destroy.
@@ -595,7 +595,7 @@ public class BookDetailActivity extends BaseActivity implements
                     unSaveBookState();
                     showToast(getString(R.string.book_delete_from_store));
                     mBookBean.setIsInTemple(0);
-                    EventBus.getDefault().d(new EventBusMessage(264, mBookBean));
+                    EventBus.getDefault().post(new EventBusMessage(264, mBookBean));
                 }
             } catch (Exception e) {
                 ExCatch.reportException(e);
@@ -641,7 +641,7 @@ public class BookDetailActivity extends BaseActivity implements
                             BookDetailActivity.this, "isJoinBook", true);
                     // Type 189 tells other screens, and this one, that the book is now in the
                     // store.
-                    EventBus.getDefault().d(
+                    EventBus.getDefault().post(
                             new EventBusMessage(189,
                                     mBookBean));
                 }

@@ -121,7 +121,7 @@ public class BookHomeNewActivity extends BaseActivity implements IBookListV, IBo
         ButterKnife.bind(this);
         // Registration happens before initData starts any loads, so shelf events posted while
         // those loads run are not missed.
-        EventBus.a().a(this);
+        EventBus.getDefault().register(this);
         initView();
         initData();
         initEvent();
@@ -379,7 +379,7 @@ public class BookHomeNewActivity extends BaseActivity implements IBookListV, IBo
 
                     }
                 } catch (Exception e) {
-                    ThrowableExtension.b(e);
+                    ThrowableExtension.printStackTrace(e);
                 }
             }
         });
@@ -487,14 +487,14 @@ public class BookHomeNewActivity extends BaseActivity implements IBookListV, IBo
                     // editing has started or ended, and the "more" entry is hidden while editing.
                     if (isEditing) {
                         mShujiaZhengli.setText(getString(R.string.edit));
-                        EventBus.a().d(new EventBusMessage(270));
+                        EventBus.getDefault().post(new EventBusMessage(270));
                         mMoreLayout.setVisibility(View.VISIBLE);
                         isEditing = false;
                         mBookNewsAdapter.setShowEdit(false);
                         mBookNewsAdapter.notifyDataSetChanged();
                     } else {
                         mShujiaZhengli.setText(getString(R.string.cancel));
-                        EventBus.a().d(new EventBusMessage(269));
+                        EventBus.getDefault().post(new EventBusMessage(269));
                         mMoreLayout.setVisibility(View.GONE);
                         isEditing = true;
                         mBookNewsAdapter.setShowEdit(true);
@@ -534,7 +534,7 @@ public class BookHomeNewActivity extends BaseActivity implements IBookListV, IBo
     protected void onDestroy() {
         super.onDestroy();
         ButterKnife.unbind(this);
-        EventBus.a().c(this);
+        EventBus.getDefault().unregister(this);
     }
 
     /**

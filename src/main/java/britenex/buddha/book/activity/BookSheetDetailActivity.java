@@ -107,59 +107,59 @@ public class BookSheetDetailActivity extends BaseActivity implements IBookListV,
         public void onGenerated(Palette palette) {
             try {
                 if (palette != null) {
-                    Palette.Swatch vibrant = palette.c();
+                    Palette.Swatch vibrant = palette.getVibrantSwatch();
 
-                    Palette.Swatch vibrantDark = palette.e();
+                    Palette.Swatch vibrantDark = palette.getDarkVibrantSwatch();
 
-                    Palette.Swatch vibrantLight = palette.d();
+                    Palette.Swatch vibrantLight = palette.getLightVibrantSwatch();
 
-                    Palette.Swatch muted = palette.f();
+                    Palette.Swatch muted = palette.getMutedSwatch();
 
-                    Palette.Swatch mutedDark = palette.h();
+                    Palette.Swatch mutedDark = palette.getDarkMutedSwatch();
 
-                    Palette.Swatch mutedLight = palette.g();
+                    Palette.Swatch mutedLight = palette.getLightMutedSwatch();
 
-                    Palette.Swatch special = palette.i();
+                    Palette.Swatch special = palette.getDominantSwatch();
                     // Generation runs asynchronously, so the activity may already be unbound and
                     // mOverlayView null by the time this runs.
                     if (null != mOverlayView) {
                         if (muted != null) {
-                            mOverlayView.setBackgroundColor(muted.a());
-                            LogUtil.getInstance().error(TAG + "muted", String.valueOf(muted.a())
-                                    + "Body" + muted.e() + "Title" + muted.d());
+                            mOverlayView.setBackgroundColor(muted.getRgb());
+                            LogUtil.getInstance().error(TAG + "muted", String.valueOf(muted.getRgb())
+                                    + "Body" + muted.getBodyTextColor() + "Title" + muted.getTitleTextColor());
                             mOverlayView.setAlpha(0.3f);
                         } else if (mutedLight != null) {
-                            mOverlayView.setBackgroundColor(mutedLight.a());
-                            LogUtil.getInstance().error(TAG + "mutedLight", String.valueOf(mutedLight.a())
-                                    + "Body" + mutedLight.e() + "Title" + mutedLight.d());
+                            mOverlayView.setBackgroundColor(mutedLight.getRgb());
+                            LogUtil.getInstance().error(TAG + "mutedLight", String.valueOf(mutedLight.getRgb())
+                                    + "Body" + mutedLight.getBodyTextColor() + "Title" + mutedLight.getTitleTextColor());
                             mOverlayView.setAlpha(0.3f);
                         } else if (mutedDark != null) {
-                            mOverlayView.setBackgroundColor(mutedDark.a());
-                            LogUtil.getInstance().error(TAG + "mutedDark", String.valueOf(mutedDark.a())
-                                    + "Body" + mutedDark.e() + "Title" + mutedDark.d());
+                            mOverlayView.setBackgroundColor(mutedDark.getRgb());
+                            LogUtil.getInstance().error(TAG + "mutedDark", String.valueOf(mutedDark.getRgb())
+                                    + "Body" + mutedDark.getBodyTextColor() + "Title" + mutedDark.getTitleTextColor());
                             mOverlayView.setAlpha(0.3f);
                         } else if (vibrant != null) {
-                            mOverlayView.setBackgroundColor(vibrant.a());
-                            LogUtil.getInstance().error(TAG + "vibrant", String.valueOf(vibrant.a()) + "Body"
-                                    + vibrant.e() + "Title" + vibrant.d());
+                            mOverlayView.setBackgroundColor(vibrant.getRgb());
+                            LogUtil.getInstance().error(TAG + "vibrant", String.valueOf(vibrant.getRgb()) + "Body"
+                                    + vibrant.getBodyTextColor() + "Title" + vibrant.getTitleTextColor());
                             mOverlayView.setAlpha(0.3f);
                         } else if (vibrantDark != null) {
-                            mOverlayView.setBackgroundColor(vibrantDark.a());
-                            LogUtil.getInstance().error(TAG + "vibrantDark", String.valueOf(vibrantDark.a())
-                                    + "Body" + vibrantDark.e() + "Title" + vibrantDark.d());
+                            mOverlayView.setBackgroundColor(vibrantDark.getRgb());
+                            LogUtil.getInstance().error(TAG + "vibrantDark", String.valueOf(vibrantDark.getRgb())
+                                    + "Body" + vibrantDark.getBodyTextColor() + "Title" + vibrantDark.getTitleTextColor());
                             mOverlayView.setAlpha(0.3f);
                         } else if (vibrantLight != null) {
-                            mOverlayView.setBackgroundColor(vibrantLight.a());
-                            LogUtil.getInstance().error(TAG + "vibrantLight", String.valueOf(vibrantLight.a())
-                                    + "Body" + vibrantLight.e() + "Title" + vibrantLight.d());
+                            mOverlayView.setBackgroundColor(vibrantLight.getRgb());
+                            LogUtil.getInstance().error(TAG + "vibrantLight", String.valueOf(vibrantLight.getRgb())
+                                    + "Body" + vibrantLight.getBodyTextColor() + "Title" + vibrantLight.getTitleTextColor());
                             mOverlayView.setAlpha(0.3f);
                         } else if (special != null) {
-                            mOverlayView.setBackgroundColor(special.a());
-                            LogUtil.getInstance().error(TAG + "special", String.valueOf(special.a()) + "Body"
-                                    + special.e() + "Title" + special.d());
+                            mOverlayView.setBackgroundColor(special.getRgb());
+                            LogUtil.getInstance().error(TAG + "special", String.valueOf(special.getRgb()) + "Body"
+                                    + special.getBodyTextColor() + "Title" + special.getTitleTextColor());
                             mOverlayView.setAlpha(0.3f);
                         } else {
-                            mOverlayView.setBackgroundColor(ContextCompat.c(BookSheetDetailActivity.this, R.color.color_60919191));
+                            mOverlayView.setBackgroundColor(ContextCompat.getColor(BookSheetDetailActivity.this, R.color.color_60919191));
                         }
                     }
                 }
@@ -176,7 +176,7 @@ public class BookSheetDetailActivity extends BaseActivity implements IBookListV,
         // touch mSheetReadNumber or the adapter.
         setContentView(R.layout.activity_book_sheet_detail, false);
         ButterKnife.bind(this);
-        EventBus.a().a(this);
+        EventBus.getDefault().register(this);
         initView();
         // initEvent relies on mBookGridAdapter created here; with no "book_sheet_bean" extra it
         // stays null and initEvent's listeners are skipped by its catch.
@@ -210,7 +210,7 @@ public class BookSheetDetailActivity extends BaseActivity implements IBookListV,
                         // null check on mSheetBg.
                         if (null != mSheetBg && resource != null) {
                             mSheetBg.setImageBitmap(resource);
-                            Palette.a(resource).a(listener);
+                            Palette.from(resource).generate(listener);
                         }
                     } catch (Exception e) {
                         ExCatch.reportException(e);
@@ -272,7 +272,7 @@ public class BookSheetDetailActivity extends BaseActivity implements IBookListV,
                     }
                 }
             });
-            mAppBar.a(new AppBarLayout.OnOffsetChangedListener() {
+            mAppBar.addOnOffsetChangedListener(new AppBarLayout.OnOffsetChangedListener() {
                 @Override
                 public void onOffsetChanged(AppBarLayout appBarLayout, int i) {
                     // Offset 0 means fully expanded (white icons over the image); an offset
@@ -280,7 +280,7 @@ public class BookSheetDetailActivity extends BaseActivity implements IBookListV,
                     // nothing changes, so the last style stays.
                     if (i == 0) {
                         setToolbar2Alpha(255);
-                    } else if (Math.abs(i) >= appBarLayout.c()) {
+                    } else if (Math.abs(i) >= appBarLayout.getTotalScrollRange()) {
                         setToolbar1Alpha(255);
                     } else {
                         if (255 - Math.abs(i) >= 0) {
@@ -301,7 +301,7 @@ public class BookSheetDetailActivity extends BaseActivity implements IBookListV,
                     // turned off so the list scrolls on its own near the end; otherwise it is
                     // re-enabled.
                     if (mBookSheetDetailPresenter.getList() != null && mBookSheetDetailPresenter.getList().size() >= 15
-                            && layoutManager.u() > mBookSheetDetailPresenter.getList().size() - 3) {
+                            && layoutManager.findLastVisibleItemPosition() > mBookSheetDetailPresenter.getList().size() - 3) {
                         mRecyclerView.setNestedScrollingEnabled(false);
                     } else {
                         mRecyclerView.setNestedScrollingEnabled(true);
@@ -320,13 +320,13 @@ public class BookSheetDetailActivity extends BaseActivity implements IBookListV,
      */
     public void setToolbar1Alpha(int alpha) {   //白底黑字
         mTitleBack.setImageResource(R.drawable.app_back);
-        mTitleName.setTextColor(ContextCompat.c(this, R.color.black));
+        mTitleName.setTextColor(ContextCompat.getColor(this, R.color.black));
         mTitleImg1.setImageResource(R.drawable.menu_more_black_big);
     }
 
     public void setToolbar2Alpha(int alpha) {//白字
         mTitleBack.setImageResource(R.drawable.back_white_icon);
-        mTitleName.setTextColor(ContextCompat.c(this, R.color.white));
+        mTitleName.setTextColor(ContextCompat.getColor(this, R.color.white));
         mTitleImg1.setImageResource(R.drawable.menu_more_white_big);
     }
 
@@ -406,7 +406,7 @@ public class BookSheetDetailActivity extends BaseActivity implements IBookListV,
             ButterKnife.unbind(this);
             // Unregistering after unbind still leaves a window where an event could reach null
             // views; each handler's catch absorbs it.
-            EventBus.a().c(this);
+            EventBus.getDefault().unregister(this);
             if (mBookSheetDetailPresenter != null) {
                 // The presenter is cancelled and cleared, so late callbacks and the refresh and
                 // load-more handlers, which all check for null, do nothing.

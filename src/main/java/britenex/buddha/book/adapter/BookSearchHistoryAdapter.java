@@ -34,7 +34,7 @@ public class BookSearchHistoryAdapter extends SuperBaseAdapter<SearchBookHistory
             public void onClick(View v) {
                 // Posts message code 268 with the item position. The receiver has to remove the
                 // entry, because this adapter does not change its list.
-                EventBus.a().d(new EventBusMessage(268, Integer.valueOf(index)));
+                EventBus.getDefault().post(new EventBusMessage(268, Integer.valueOf(index)));
             }
         });
     }

@@ -67,7 +67,7 @@ public class BookTypeRelativeFragment extends BaseFragment implements IBookRelat
         ButterKnife.bind(this, mInflate);
         // Registered here and unregistered in onDestroyView, so events arrive only while the view
         // exists.
-        EventBus.a().a(this);
+        EventBus.getDefault().register(this);
         initView();
         initData();
         initEvent();
@@ -235,7 +235,7 @@ public class BookTypeRelativeFragment extends BaseFragment implements IBookRelat
             // mRecyclerView or mEmptyLayout.
             super.onDestroyView();
             ButterKnife.unbind(this);
-            EventBus.a().c(this);
+            EventBus.getDefault().unregister(this);
             if (mBookRelativePresenter != null) {
                 // Cancelling first means a pending result does not call back into views that have
                 // been unbound.

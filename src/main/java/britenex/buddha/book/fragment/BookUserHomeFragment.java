@@ -98,7 +98,7 @@ public class BookUserHomeFragment extends BaseFragment
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         View view = View.inflate(getContext(), R.layout.fragment_book_user_home, null);
         ButterKnife.bind(this, view);
-        EventBus.a().a(this);
+        EventBus.getDefault().register(this);
         return view;
     }
 
@@ -117,7 +117,7 @@ public class BookUserHomeFragment extends BaseFragment
     public void onDestroyView() {
         super.onDestroyView();
         ButterKnife.unbind(this);
-        EventBus.a().c(this);
+        EventBus.getDefault().unregister(this);
         if (mBookMyPresenter != null) {
             mBookMyPresenter.cancel();
             mBookMyPresenter = null;
@@ -266,7 +266,7 @@ public class BookUserHomeFragment extends BaseFragment
                 if (UserInfo.isLogin()) {
                     if (isEditing) {
                         mZhengLiTv.setText(getString(R.string.zheng_li));
-                        EventBus.a().d(new EventBusMessage(270));
+                        EventBus.getDefault().post(new EventBusMessage(270));
                         mBookRecentlyLayout.setVisibility(View.VISIBLE);
                         isEditing = false;
                         mScrollView.setCanPullDown(true);
@@ -274,7 +274,7 @@ public class BookUserHomeFragment extends BaseFragment
                         mBookNewsAdapter.notifyDataSetChanged();
                     } else {
                         mZhengLiTv.setText(getString(R.string.common_complete));
-                        EventBus.a().d(new EventBusMessage(269));
+                        EventBus.getDefault().post(new EventBusMessage(269));
                         mBookRecentlyLayout.setVisibility(View.GONE);
                         isEditing = true;
                         mScrollView.setCanPullDown(false);

@@ -75,7 +75,7 @@ public class BookManage
         try {
             // Local file name is everything after the last "/" of the URL, e.g. ".../b/x.txt"
             // gives "<bookDir>x.txt"; a URL with no "/" keeps its whole text.
-            final String bookPath = new StringBuilder(PathUtil.getBookDirPath())
+            final String bookPath = new StringBuilder(PathUtil.getBookPath())
                     .append(bookBean.getUrl().substring(bookBean.getUrl().lastIndexOf("/")+1, bookBean.getUrl().length()))
                     .toString();
             File mBookFile = new File(bookPath);
@@ -144,7 +144,7 @@ public class BookManage
             bookBean.setLastReadTime(System.currentTimeMillis());
             mBookDao.saveOrUpdate(bookBean, 200);
 
-            EventBus.getDefault().d(new EventBusMessage(263));
+            EventBus.getDefault().post(new EventBusMessage(263));
         }
         //记录阅读行为
         mPostForReadV2Post = new PostForRead()
@@ -152,7 +152,7 @@ public class BookManage
                                 .newCachedThreadPool(),
                         bookBean.getScriptureBookId(),mBookSheetId);
         //经书本地路径
-        final String bookPath = new StringBuilder(PathUtil.getBookDirPath())
+        final String bookPath = new StringBuilder(PathUtil.getBookPath())
                 .append(bookBean.getUrl()
                         .substring(bookBean.getUrl()
                                 .lastIndexOf("/") + 1,
@@ -203,8 +203,8 @@ public class BookManage
                 // here.
                 if (integer != 0 && TextUtils
                         .isEmpty(mErrorToast)) {
-                    EventBus.getDefault().d(new EventBusMessage(262, mScriptureBookId));
-                    EventBus.getDefault().d(new EventBusMessage(267, mBookSheetId));
+                    EventBus.getDefault().post(new EventBusMessage(262, mScriptureBookId));
+                    EventBus.getDefault().post(new EventBusMessage(267, mBookSheetId));
                 }
             }catch (Exception e){
                 ExCatch.reportException(e);
@@ -261,7 +261,7 @@ public class BookManage
                     // A null result throws on unboxing and is only reported, so neither the reader
                     // nor the toast appears.
                     if (result != 0 && TextUtils.isEmpty(errorToast)) {
-                        EventBus.getDefault().d(new EventBusMessage(37));
+                        EventBus.getDefault().post(new EventBusMessage(37));
                         readBook(mBookBean, 0);
                     } else {
                         Toast.makeText(mContext, errorToast, Toast.LENGTH_SHORT).show();
@@ -407,6 +407,16 @@ public class BookManage
             }
 
         }
+    }
+
+    /**
+     * Told how a download went: onResponse once the file is there, onError with the error to log
+     * and the one to show.
+     */
+    public interface BookManageInterf {
+        void onResponse();
+
+        void onError(String error, String showError);
     }
 
     /**

@@ -118,7 +118,7 @@ public class BookStorePresenter extends BasePresenter implements IBookStoreListP
                     if(aBoolean){
                         mIBookStoreListV.deleteState(mBookBean,aBoolean,mError);
                         //EventBus发送消息
-                        EventBus.getDefault().d(new EventBusMessage(264,mBookBean));
+                        EventBus.getDefault().post(new EventBusMessage(264,mBookBean));
                     }else {
                         //提示
                         if(!Common.isNetworkAvailable(MainApplication.instance)){
@@ -205,7 +205,7 @@ public class BookStorePresenter extends BasePresenter implements IBookStoreListP
                     if(integer != 0 ){
                         mIBookStoreListV.addToStoreState(mBookBean,true,"");
                         //EventBus发送消息
-                        EventBus.getDefault().d(new EventBusMessage(189,mBookBean));
+                        EventBus.getDefault().post(new EventBusMessage(189,mBookBean));
                     }else {
                         //提示
                         if(!Common.isNetworkAvailable(MainApplication.instance)){

@@ -26,8 +26,8 @@ public class BookStoreDecoration extends RecyclerView.ItemDecoration {
     public void onDraw(Canvas c, RecyclerView parent, RecyclerView.State state) {
 
         RecyclerView.LayoutManager layoutManager = parent.getLayoutManager();
-        layoutManager.G();
-        int spanCount = ((GridLayoutManager) layoutManager).c();
+        layoutManager.getItemCount();
+        int spanCount = ((GridLayoutManager) layoutManager).getSpanCount();
         //处理垂直方向line
         if (layoutManager instanceof GridLayoutManager) {
             Paint vPaint = new Paint();
@@ -53,8 +53,8 @@ public class BookStoreDecoration extends RecyclerView.ItemDecoration {
     public void getItemOffsets(Rect outRect, int itemPosition, RecyclerView parent) {
         RecyclerView.LayoutManager layoutManager = parent.getLayoutManager();
         // The cast assumes the RecyclerView uses a GridLayoutManager.
-        int spanCount = ((GridLayoutManager) layoutManager).c();
-        layoutManager.U();
+        int spanCount = ((GridLayoutManager) layoutManager).getSpanCount();
+        layoutManager.getItemCount();
         int row = (int) Math.ceil((itemPosition + 1) / spanCount);//行数
         // Every item is offset on the right by the divider's width and on the bottom by its
         // height.

@@ -47,9 +47,9 @@ public class SagesListActivity extends BaseActivity {
         // Binding must come before hideExtras, which reads mTitleName and mSagesListMore; before
         // binding those fields are still null.
         ButterKnife.bind(this);
-        // EventBus.a().a registers this activity; onDestroy pairs it with EventBus.a().c so the
+        // EventBus.getDefault().a registers this activity; onDestroy pairs it with EventBus.getDefault().c so the
         // bus keeps no reference after destruction.
-        EventBus.a().a(this);
+        EventBus.getDefault().register(this);
 
         hideExtras();
         initViewPager();
@@ -108,7 +108,7 @@ public class SagesListActivity extends BaseActivity {
         super.onDestroy();
         // Unbinding nulls every bound view field, so none of them may be used after this.
         ButterKnife.unbind(this);
-        EventBus.a().c(this);
+        EventBus.getDefault().unregister(this);
     }
 
     /**

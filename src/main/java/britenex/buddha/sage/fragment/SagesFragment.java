@@ -151,9 +151,9 @@ public class SagesFragment extends BaseFragment {
                 // runs, and reappears only when the fade ends, so a second start cannot begin
                 // mid-run.
                 mAnimationView.setVisibility(View.VISIBLE);
-                mAnimationView.k();
+                mAnimationView.playAnimation();
                 mSageStartBtn.setVisibility(View.GONE);
-                mAnimationView.a(new Animator.AnimatorListener() {
+                mAnimationView.addAnimatorListener(new Animator.AnimatorListener() {
                     @Override
                     public void onAnimationStart(Animator animator) {
                     }

@@ -219,7 +219,7 @@ public class ScrollPagerAdapter extends PagerAdapter {
                         case 23:
                             // No screen opens here. Message 279 goes out on the default EventBus
                             // for a subscriber to handle.
-                            EventBus.getDefault().d(new EventBusMessage(279));
+                            EventBus.getDefault().post(new EventBusMessage(279));
                             break;
                     }
                 } catch (Exception e) {

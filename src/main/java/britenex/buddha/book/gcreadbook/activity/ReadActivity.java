@@ -22,6 +22,7 @@ import android.widget.RelativeLayout;
 
 import britenex.buddha.MainApplication;
 import britenex.buddha.R;
+import britenex.buddha.abstr.ShareManageAbstr;
 import britenex.buddha.appCenter.AppCallPost;
 import britenex.buddha.appCenter.DataHandle;
 import britenex.buddha.base.BaseActivity;
@@ -33,6 +34,7 @@ import britenex.buddha.book.gcreadbook.view.PopSpeakWindow;
 import britenex.buddha.book.gcreadbook.view.PopTopWindow;
 import britenex.buddha.book.interf.IBookStoreListV;
 import britenex.buddha.book.presenter.BookStorePresenter;
+import britenex.buddha.dynamics.constants.DynamicsConstant;
 import britenex.buddha.entity.BookBean;
 import britenex.buddha.entity.BookDetailBean;
 import britenex.buddha.entity.DtoMeritResult;
@@ -41,6 +43,7 @@ import britenex.buddha.exception.ExCatch;
 import britenex.buddha.gc.GCDialog;
 import britenex.buddha.manage.AsyncTaskManage;
 import britenex.buddha.manage.DialogManage;
+import britenex.buddha.manage.ShareManage;
 import britenex.buddha.utils.Common;
 import britenex.buddha.utils.PathUtil;
 import britenex.buddha.utils.SpUtil;
@@ -233,9 +236,9 @@ public class ReadActivity extends BaseActivity implements IBookStoreListV {
         mBookId = mBookBean.getScriptureBookId();
         String bookUrl = mBookBean.getUrl();
         // Only the last path segment of the URL is kept, so "a/b/c.txt" gives
-        // PathUtil.getBookDir() + "c.txt"; a URL without "/" keeps the whole string since
+        // PathUtil.getBookPath() + "c.txt"; a URL without "/" keeps the whole string since
         // lastIndexOf returns -1 and substring starts at 0.
-        mBookPath = PathUtil.getBookDir() + bookUrl.substring(bookUrl.lastIndexOf("/") + 1, bookUrl.length());
+        mBookPath = PathUtil.getBookPath() + bookUrl.substring(bookUrl.lastIndexOf("/") + 1, bookUrl.length());
         mBookName = mBookBean.getTitle();
     }
 
@@ -617,14 +620,13 @@ public class ReadActivity extends BaseActivity implements IBookStoreListV {
     private void initPopupWindowBotom() {
         mPopBottomWindow = new PopBottomWindow(this, mBookBean, new PopBottomWindow.IPopBottomListV() {
             @Override
-            public void onVolumeAdd() {
+            public void onSizeSetting(int size) {
                 //必须重新配置工厂类
-                int fontSize = mReadManager.getFontSize(ReadActivity.this, defaultFontSizeContent);
-                // The font size moves in steps of 4 with no lower or upper bound here. The factory
-                // is rebuilt and the book reopened at the saved position, so the colors must be
-                // set again through setBackGround.
-                defaultFontSizeContent = fontSize + 4;
-                mReadManager.saveFontSize(ReadActivity.this, defaultFontSizeContent);
+                // The factory is rebuilt and the book reopened at the page being read, so the
+                // colors must be set again through setBackGround.
+                defaultFontSizeContent = size;
+                mReadManager.setFontSize(ReadActivity.this, defaultFontSizeContent);
+                position = pagefactory.getPosition();
                 pagefactory = new MyBookPageFactory(ReadActivity.this, dm.widthPixels, dm.heightPixels, defaultFontSizeContent);
                 setBackGround(isDayv2);
                 try {
@@ -636,20 +638,17 @@ public class ReadActivity extends BaseActivity implements IBookStoreListV {
             }
 
             @Override
-            public void changeBackground() {
-                // Cycles the background 1→2→3→4→1 and saves it so the next open uses the same one.
-                isDayv2++;
-                if (isDayv2 > 4) {
-                    isDayv2 = 1;
-                }
+            public void setBackground(int tag) {
+                // Saved so the next open uses the same one.
+                isDayv2 = tag;
                 setBackGround(isDayv2);
                 freshenView();
-                mReadManager.saveBackgroundTag(ReadActivity.this, isDayv2);
+                mReadManager.setBackgroundTag(ReadActivity.this, isDayv2);
             }
 
 
             @Override
-            public void onProgressChange(int progress) {
+            public void onProgressLisenter(int progress) {
                 try {
                     mPageWidget.abortAnimation();
                     // The slider percentage is turned into a buffer offset, and only the current
@@ -664,30 +663,58 @@ public class ReadActivity extends BaseActivity implements IBookStoreListV {
             }
 
             @Override
-            public void onChangeChapter(int num, int ticket) {
-                pagefactory.setM_mbBufPos(pagefactory.getStringPos(num, ticket));
-                freshenView();
+            public void onSpeakLisenter() {
+                dismissPopupWindow();
+                showPopupWindowMic();
+                initMic();
+                mTts.startSpeaking(pagefactory.getPageText(), mTtsListener);
             }
 
             @Override
-            public void onVolumeSub() {
-
-                int fontSize = mReadManager.getFontSize(ReadActivity.this, defaultFontSizeContent);
-                defaultFontSizeContent = fontSize - 4;
-                mReadManager.saveFontSize(ReadActivity.this, defaultFontSizeContent);
-                pagefactory = new MyBookPageFactory(ReadActivity.this, dm.widthPixels, dm.heightPixels, defaultFontSizeContent);
-                setBackGround(isDayv2);
-                try {
-                    pagefactory.openBook(mBookPath, position);
-                } catch (IOException e) {
-                    e.printStackTrace();
+            public void swtichDayNight(boolean isNightDay) {
+                // Night: light text on the dark night background; day: the saved background.
+                if (isNightDay) {
+                    pagefactory.setTextColor(getResources().getColor(R.color.text_background1));
+                    pagefactory.setBgColor(getResources().getColor(R.color.text_night_bg), false);
+                } else {
+                    setBackGround(isDayv2);
                 }
                 freshenView();
             }
 
             @Override
-            public void back() {
-                onBack();
+            public void openFirstPage() {
+                onProgressLisenter(0);
+            }
+
+            @Override
+            public void openPrepage() {
+                prePage();
+            }
+
+            @Override
+            public void openNextpage() {
+                nextPage();
+            }
+
+            @Override
+            public int getCurrentPersent() {
+                return (int) pagefactory.getPersent();
+            }
+
+            @Override
+            public boolean showPrePage() {
+                return hasPrePage();
+            }
+
+            @Override
+            public boolean showNextPage() {
+                return hasNextPage();
+            }
+
+            @Override
+            public void onBrightSetting(int bright) {
+                changeAppBrightness(bright);
             }
         });
     }
@@ -728,7 +755,7 @@ public class ReadActivity extends BaseActivity implements IBookStoreListV {
     private void initPopupWindowMic() {
         mPopSpeakWindow = new PopSpeakWindow(this, mBookBean, new PopSpeakWindow.IPopSpeanListV() {
             @Override
-            public void stopMic() {
+            public void exitSpeak() {
                 // 停止合成
                 mTts.stopSpeaking();
                 // 退出时释放连接
@@ -737,43 +764,19 @@ public class ReadActivity extends BaseActivity implements IBookStoreListV {
             }
 
             @Override
-            public void back() {
-                onBack();
+            public void chooseSpeaker(int type) {
+                voicer = mCloudVoicersValue[type];
+                mTts.setParameter("voice_name", voicer);
             }
 
             @Override
-            public void nextPage() {
-                // The saved background is applied again before speech-driven paging starts, and
-                // isSpeakNext lets onCompleted continue page by page.
-                int tages = mReadManager.getBackgroundTag(ReadActivity.this, 3);
-                setBackGround(tages);
-                isSpeakNext = true;
-                mHandler.sendEmptyMessage(1);
+            public void setSpeed(int speed) {
+                mTts.setParameter("speed", String.valueOf(speed));
             }
 
             @Override
-            public void timeStop(int time) {
+            public void setReadTimeCutDown(int time) {
                 startTimeCountDown(time);
-            }
-
-            @Override
-            public void pauseSpeak() {
-                // One control toggles between pause and resume depending on whether speech is
-                // currently playing.
-                if ((mTts.isSpeaking())) {
-                    // 暂停播放、合成
-                    mTts.pauseSpeaking();
-                } else {
-                    // 继续合成、播放接口
-                    mTts.resumeSpeaking();
-                }
-            }
-
-            @Override
-            public void selectStyle() {
-                Intent intent = BritenexMyTtsSetting.getIntent(ReadActivity.this);
-                intent.putExtra("init",false);
-                startActivity(intent);
             }
         });
     }
@@ -784,12 +787,23 @@ public class ReadActivity extends BaseActivity implements IBookStoreListV {
     private void initPopupWindowTOP() {
         mPopupWindowTop = new PopTopWindow(this, mBookBean, new PopTopWindow.IPopTopMenuListV() {
             @Override
-            public void back() {
-                onBack();
+            public void onBack() {
+                ReadActivity.this.onBack();
 
             }
 
             @Override
+            public void removeOrAddStore(BookBean bookBean) {
+                onPopWindowState(bookBean.getIsInTemple() == 1 ? 3 : 2);
+            }
+
+            @Override
+            public void shareBook(BookBean bookBean) {
+                new ShareManage().showShareDialogDynamicNew(ReadActivity.this, DynamicsConstant.shareBook(ReadActivity.this, bookBean),
+                        bookBean.getScriptureBookId(), bookBean.getTitle(), new ShareManageAbstr() {
+                        });
+            }
+
             public void onPopWindowState(int tag) {
 
                 switch (tag) {
@@ -804,12 +818,12 @@ public class ReadActivity extends BaseActivity implements IBookStoreListV {
 
                         } else {
                             mBookBean.setIsInTemple(1);
-                            mBookStorePresenter.addToStore(mBookBean, mBookBean.getScriptureBookId());
+                            mBookStorePresenter.addBookToStore(mBookBean);
                         }
 
                         break;
                     case 3:
-                        mBookStorePresenter.deleteFromStore(mBookBean, mBookBean.getScriptureBookId());
+                        mBookStorePresenter.deleteBookFromStore(mBookBean);
                         break;
                 }
             }

@@ -72,11 +72,11 @@ public class PopBottomWindow extends PopupWindow implements OnClickListener {
 
 	ReadManager mReadManager;
 
-	PoPBottomLisenter mPoPBottomLisenter;
+	IPopBottomListV mPoPBottomLisenter;
 	private View mContentView;
 	private BookBean mBookBean;
 
-	public PopBottomWindow(Context context,BookBean bookBean, PoPBottomLisenter poPBottomLisenter) {
+	public PopBottomWindow(Context context,BookBean bookBean, IPopBottomListV poPBottomLisenter) {
 		super(context);
 		mContext = context;
 		mPoPBottomLisenter = poPBottomLisenter;
@@ -289,7 +289,7 @@ public class PopBottomWindow extends PopupWindow implements OnClickListener {
 	}
 
 
-	public interface PoPBottomLisenter {
+	public interface IPopBottomListV {
 
 		void onSpeakLisenter();
 		void swtichDayNight(boolean isNightDay);

@@ -29,7 +29,7 @@ public class PopSpeakWindow extends PopupWindow implements View.OnClickListener{
     TextView mSpeakTime,mTimeNotOpen,mSpeakTime10,mSpeakTime30,mSpeakTime60,mSpeakExitBtn;
     SeekBar mSpeedSeekBar;
     Context mContext;
-    PoPSpeakLisenter mPoPTopLisenter;
+    IPopSpeanListV mPoPTopLisenter;
     private View mContentView;
     private int mSpeakTimeTag=0;
     private SpeechSynthesizer mTts;
@@ -37,7 +37,7 @@ public class PopSpeakWindow extends PopupWindow implements View.OnClickListener{
     private int mDefaultVoicerNum;
     ReadManager mReadManager;
 
-    public PopSpeakWindow(Context context, final BookBean mBookBean, PoPSpeakLisenter mPoPTopLisenter) {
+    public PopSpeakWindow(Context context, final BookBean mBookBean, IPopSpeanListV mPoPTopLisenter) {
         super(context);
 
         this.mContext=context;
@@ -305,7 +305,7 @@ public class PopSpeakWindow extends PopupWindow implements View.OnClickListener{
      * Receives the popup's choices. chooseSpeaker gets an index into the voice arrays, and
      * setReadTimeCutDown gets 0, 10, 30 or 60.
      */
-    public interface PoPSpeakLisenter{
+    public interface IPopSpeanListV{
         public void chooseSpeaker(int type);
         public void setSpeed(int speed);
         public void setReadTimeCutDown(int timeType);

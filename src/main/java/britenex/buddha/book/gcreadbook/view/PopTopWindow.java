@@ -28,13 +28,13 @@ public class PopTopWindow extends PopupWindow implements View.OnClickListener{
     RecyclerView mediaRecycle;
     private Context mContext;
     private BookBean mBookBean;
-    private PoPTopLisenter mPoPTopLisenter;
+    private IPopTopMenuListV mPoPTopLisenter;
     private View mContentView;
 
     /**
      * mBookBean must be non-null, because initView reads it right away to pick the shelf icon.
      */
-    public PopTopWindow(Context context,BookBean mBookBean, PoPTopLisenter mPoPTopLisenter) {
+    public PopTopWindow(Context context,BookBean mBookBean, IPopTopMenuListV mPoPTopLisenter) {
         super(context);
 
         this.mContext=context;
@@ -114,7 +114,7 @@ public class PopTopWindow extends PopupWindow implements View.OnClickListener{
         }
     }
 
-    public interface PoPTopLisenter{
+    public interface IPopTopMenuListV{
         public void onBack();
         public void removeOrAddStore(BookBean bookBean);
         public void shareBook(BookBean bookBean);

@@ -168,8 +168,8 @@ public class BookDetailActivity extends BaseActivity implements
             mBookDetailAuthor.setText(mBookBean.getAuthor());
             mBookDetailDescription.setText(mBookBean.getDescription());
 
-            // The read total is formatted for display by Utils.formatCount rather than shown raw.
-            mBookReadNumTv.setText(Utils.formatCount(this, mBookBean.getTotalRead()));
+            // The read total is formatted for display by Utils.formatCountWan rather than shown raw.
+            mBookReadNumTv.setText(Utils.formatCountWan(this, mBookBean.getTotalRead()));
             showBookTypeUi();
             showBookName();
 
@@ -211,7 +211,7 @@ public class BookDetailActivity extends BaseActivity implements
         // Nested scrolling starts disabled so the outer scroll view drives scrolling. The scroll
         // listener in initEvent switches it on and off later.
         mRecyclerView.setNestedScrollingEnabled(false);
-        mRecyclerViewManage.setupRecyclerView(mRecyclerView, mBookGridAdapter, mRecyclerViewManage.createLayoutManager(1, 3));
+        mRecyclerViewManage.setupLoadMoreOnly(mRecyclerView, mBookGridAdapter, mRecyclerViewManage.createGridLayoutManager(1, 3));
         mRecyclerView.setLoadingListener(this);
 
         mNestedScrollView.setFillViewport(true);
@@ -535,10 +535,9 @@ public class BookDetailActivity extends BaseActivity implements
                 break;
             case R.id.title_img1:
                 ShareManage shareManage = new ShareManage();
-                shareManage.share(
+                shareManage.showShareDialogDynamicNew(
                         this,
-                        DynamicsConstant.getShareUrl(this, mBookBean.getScriptureBookId(), mBookBean
-                                .getTitle(), 11), mBookBean.getScriptureBookId(),
+                        DynamicsConstant.shareBook(this, mBookBean), mBookBean.getScriptureBookId(),
                         mBookBean.getTitle(), new ShareManageAbstr() {
 
                         });
@@ -574,7 +573,7 @@ public class BookDetailActivity extends BaseActivity implements
                 // The id is kept in a field so it stays available after the background step.
                 mBookId = params[0];
                 DataHandle<Boolean> dataHandle = new DataHandle<>(false);
-                AppCallPost appCallPost = AppCallPost.RemoveFromDownList(mBookId);
+                Object[] appCallPost = AppCallPost.RemoveFromDownList(mBookId);
                 re = dataHandle.appCallPost(appCallPost, new TypeToken<Boolean>() {
                 }.getType()).getResult();
             } catch (Exception e) {
@@ -616,7 +615,7 @@ public class BookDetailActivity extends BaseActivity implements
             Integer id = null;
             try {
                 DataHandle<Integer> dataHandle = new DataHandle<>(0);
-                AppCallPost appCallPost = AppCallPost.PostAddStore(mBookBean.getScriptureBookId());
+                Object[] appCallPost = AppCallPost.PostAddStore(mBookBean.getScriptureBookId());
                 id = dataHandle
                         .appCallPost(appCallPost, new TypeToken<Integer>() {
                         }.getType()).getResult();
@@ -664,7 +663,7 @@ public class BookDetailActivity extends BaseActivity implements
             BookBean bookBean = null;
             try {
                 DataHandle<BookBean> dataHandle = new DataHandle<>(new BookBean());
-                AppCallPost appCallPost = AppCallPost.GetBook(mBookBean.getScriptureBookId());
+                Object[] appCallPost = AppCallPost.GetBook(mBookBean.getScriptureBookId());
                 bookBean = dataHandle.appCallPost(appCallPost, new TypeToken<BookBean>() {
                 }.getType()).getResult();
             } catch (Exception e) {

@@ -155,9 +155,9 @@ public class BookSearchNewActivity extends BaseActivity implements IBookKeywordV
      */
     private void initRecycleView() {
         try {
-            mRecyclerViewManage.setupNestedRecyclerView(mHistoryRecyclerView, mBookSearchAdapter, mRecyclerViewManage.getLinearLayoutManager(1));
+            mRecyclerViewManage.setupStatic(mHistoryRecyclerView, mBookSearchAdapter, mRecyclerViewManage.createLinearLayoutManager(1));
             // Search results are laid out as a three-column grid.
-            mRecyclerViewManage.setupRecyclerView(mResultRecyclerview, mBookGridAdapter, mRecyclerViewManage.getGridLayoutManager(1, 3));
+            mRecyclerViewManage.setupRefreshAndLoadMore(mResultRecyclerview, mBookGridAdapter, mRecyclerViewManage.createGridLayoutManager(1, 3));
             mResultRecyclerview.setHasFixedSize(true);
             mResultRecyclerview.setLoadingListener(this);
         } catch (Exception e) {

@@ -78,7 +78,7 @@ public class BookSheetActivity extends BaseActivity implements IBookSheetListV, 
         mBookSheetPresenter = new BookSheetPresenter(this, this);
         mBookGridAdapter = new BookSheetAdapter(this, mBookSheetPresenter.getList());
         RecyclerViewManage recyclerViewManage = new RecyclerViewManage(this);
-        recyclerViewManage.initRecyclerView(mRecyclerView, mBookGridAdapter, recyclerViewManage.getLinearLayoutManager(1));
+        recyclerViewManage.setupRefreshAndLoadMore(mRecyclerView, mBookGridAdapter, recyclerViewManage.createLinearLayoutManager(1));
         mRecyclerView.setHasFixedSize(true);
         mRecyclerView.setLoadingListener(this);
         // Loading is shown right after the first refresh starts; each view callback below

@@ -194,8 +194,8 @@ public class BookTypeDetailActivity extends BaseActivity implements IBookListV, 
         mBookGridAdapter = new BookGridAdapter(this,
                 mBookTypePresenter.getList(), false, true);
         mRecyclerViewManage = new RecyclerViewManage(this);
-        mRecyclerViewManage.setupRecyclerView(mSuperRecyclerview, mBookGridAdapter,
-                mRecyclerViewManage.createLayoutManager(1, 3));
+        mRecyclerViewManage.setupRefreshAndLoadMore(mSuperRecyclerview, mBookGridAdapter,
+                mRecyclerViewManage.createGridLayoutManager(1, 3));
         mSuperRecyclerview.setLoadingListener(this);
         // The first load starts before the click listener is set. Results arrive through the
         // IBookListV callbacks below.

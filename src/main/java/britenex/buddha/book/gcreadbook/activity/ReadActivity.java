@@ -38,7 +38,6 @@ import britenex.buddha.dynamics.constants.DynamicsConstant;
 import britenex.buddha.entity.BookBean;
 import britenex.buddha.entity.BookDetailBean;
 import britenex.buddha.entity.DtoMeritResult;
-import britenex.buddha.entity.DtoResult;
 import britenex.buddha.exception.ExCatch;
 import britenex.buddha.gc.GCDialog;
 import britenex.buddha.manage.AsyncTaskManage;
@@ -1065,7 +1064,7 @@ public class ReadActivity extends BaseActivity implements IBookStoreListV {
                 // The result is read but not used; only the server call itself matters.
                 DataHandle<Boolean> dataHandle = new DataHandle(false);
                 Boolean result = (Boolean) dataHandle.appCallPost(AppCallPost.UpdateReads(mBookId),
-                        new TypeToken<DtoResult<Boolean>>() {
+                        new TypeToken<Boolean>() {
                         }.getType()).getResult();
             } catch (Exception e) {
                 ExCatch.reportException(e);
@@ -1087,7 +1086,7 @@ public class ReadActivity extends BaseActivity implements IBookStoreListV {
             try {
                 DataHandle<BookDetailBean> dataHandle = new DataHandle(new BookDetailBean());
                 BookDetailBean result = (BookDetailBean) dataHandle.appCallPost(AppCallPost.GetBook(mBookId),
-                        new TypeToken<DtoResult<BookDetailBean>>() {
+                        new TypeToken<BookDetailBean>() {
                         }.getType()).getResult();
                 return result;
             } catch (Exception e) {
@@ -1129,7 +1128,7 @@ public class ReadActivity extends BaseActivity implements IBookStoreListV {
             try {
                 DataHandle<DtoMeritResult> dataHandle = new DataHandle(new DtoMeritResult());
                 DtoMeritResult result = (DtoMeritResult) dataHandle.appCallPost(AppCallPost.ReadGetMeritValue(mReadTime),
-                        new TypeToken<DtoResult<DtoMeritResult>>() {
+                        new TypeToken<DtoMeritResult>() {
                         }.getType()).getResult();
                 return result;
             } catch (Exception e) {

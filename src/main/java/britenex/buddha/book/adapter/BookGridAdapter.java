@@ -83,9 +83,9 @@ public class BookGridAdapter extends SuperBaseAdapter<BookBean> {
      * still leaves the view showing.
      */
     private void setTitleData(BaseViewHolder item, int resId, String value, int textSize) {
-        item.a(resId,value);
-        item. a(resId,true);
-        ((TextView)item.a(resId)).setTextSize(textSize);
+        item.setText(resId,value);
+        item.setVisible(resId, true);
+        ((TextView)item.getView(resId)).setTextSize(textSize);
     }
 
 
@@ -96,16 +96,16 @@ public class BookGridAdapter extends SuperBaseAdapter<BookBean> {
             // An id of -1 marks a padding row. Its content is hidden with INVISIBLE rather than
             // GONE, so the cell keeps its size in the grid.
             if (bean.get_Id() != -1) {
-                item.a(R.id.book_content_layout).setVisibility(View.VISIBLE);
+                item.getView(R.id.book_content_layout).setVisibility(View.VISIBLE);
                 try {
                     if (TextUtils.isEmpty(bean.getTitle())) {
-                        item. a(R.id.item_txt1, false);
-                        item. a(R.id.item_txt2, false);
-                        item. a(R.id.item_txt3, false);
+                        item.setVisible(R.id.item_txt1, false);
+                        item.setVisible(R.id.item_txt2, false);
+                        item.setVisible(R.id.item_txt3, false);
                     } else if (bean.getTitle().length() <= 3) {
                         setTitleData(item,R.id.item_txt1, bean.getTitle(), 18);
                         setTitleData(item,R.id.item_txt2, "",11);
-                        item. a(R.id.item_txt3, false);
+                        item.setVisible(R.id.item_txt3, false);
                     } else if (bean.getTitle().length() <= 4) {
                         // From 4 to 16 characters the title is split into two halves of
                         // ceil(len/2) characters, and the font gets smaller as the title gets
@@ -114,37 +114,37 @@ public class BookGridAdapter extends SuperBaseAdapter<BookBean> {
                         List titleList = getSubstringText(bean.getTitle(), 2);
                         setTitleData(item,R.id.item_txt1, (String) titleList.get(0),17);
                         setTitleData(item,R.id.item_txt2, (String) titleList.get(1),17);
-                        item. a(R.id.item_txt3, false);
+                        item.setVisible(R.id.item_txt3, false);
                     } else if (bean.getTitle().length() <= 6) {
                         List titleList = getSubstringText(bean.getTitle(), 3);
                         setTitleData(item,R.id.item_txt1, (String) titleList.get(0),16);
                         setTitleData(item,R.id.item_txt2, (String) titleList.get(1),16);
-                        item. a(R.id.item_txt3, false);
+                        item.setVisible(R.id.item_txt3, false);
                     } else if (bean.getTitle().length() <= 8) {
                         List titleList = getSubstringText(bean.getTitle(), 4);
                         setTitleData(item,R.id.item_txt1, (String) titleList.get(0),15);
                         setTitleData(item,R.id.item_txt2, (String) titleList.get(1),15);
-                        item. a(R.id.item_txt3, false);
+                        item.setVisible(R.id.item_txt3, false);
                     } else if (bean.getTitle().length() <= 10) {
                         List titleList = getSubstringText(bean.getTitle(), 5);
                         setTitleData(item,R.id.item_txt1, (String) titleList.get(0),14);
                         setTitleData(item,R.id.item_txt2, (String) titleList.get(1),14);
-                        item. a(R.id.item_txt3, false);
+                        item.setVisible(R.id.item_txt3, false);
                     } else if (bean.getTitle().length() <= 12) {
                         List titleList = getSubstringText(bean.getTitle(), 6);
                         setTitleData(item,R.id.item_txt1, (String) titleList.get(0),12);
                         setTitleData(item,R.id.item_txt2, (String) titleList.get(1),12);
-                        item. a(R.id.item_txt3, false);
+                        item.setVisible(R.id.item_txt3, false);
                     } else if (bean.getTitle().length() <= 14) {
                         List titleList = getSubstringText(bean.getTitle(), 7);
                         setTitleData(item,R.id.item_txt1, (String) titleList.get(0),11);
                         setTitleData(item,R.id.item_txt2, (String) titleList.get(1),11);
-                        item. a(R.id.item_txt3, false);
+                        item.setVisible(R.id.item_txt3, false);
                     } else if (bean.getTitle().length() <= 16) {
                         List titleList = getSubstringText(bean.getTitle(), 8);
                         setTitleData(item,R.id.item_txt1, (String) titleList.get(0),10);
                         setTitleData(item,R.id.item_txt2, (String) titleList.get(1),10);
-                        item. a(R.id.item_txt3, false);
+                        item.setVisible(R.id.item_txt3, false);
                     } else {
                         // Over 16 characters the title is split into 8-character chunks and only
                         // the first three chunks are shown. A 17-character title gives chunks of
@@ -159,76 +159,76 @@ public class BookGridAdapter extends SuperBaseAdapter<BookBean> {
                         setTitleData(item,R.id.item_txt3, (String) titleList.get(2),10);
 
                     }
-                    item.a(mTypeface, R.id.item_txt1, R.id.item_txt2, R.id.item_txt3);
+                    item.setTypeface(mTypeface, R.id.item_txt1, R.id.item_txt2, R.id.item_txt3);
                 } catch (Exception e) {
                     ExCatch.reportException(e);
                 }
                 // This uses the Title field directly, as the long-title branch above does, while
                 // the other branches use getTitle().
-                item.a(R.id.item_book_title, bean.Title);
+                item.setText(R.id.item_book_title, bean.Title);
                 if (isShowReadLayout) {
-                    item.a(R.id.item_book_read_num, Utils.formatCountWan(mContext, bean.getTotalRead()));
-                    item.a(R.id.book_read_layout,true);
+                    item.setText(R.id.item_book_read_num, Utils.formatCountWan(mContext, bean.getTotalRead()));
+                    item.setVisible(R.id.book_read_layout, true);
                 } else {
-                    item.a(R.id.book_read_layout,false);
+                    item.setVisible(R.id.book_read_layout, false);
                 }
                 if (isShowEdit) {
                     // The delete and share buttons are hidden in both modes; only the newer delete
                     // button depends on isShowEdit.
-                    item.a(R.id.item_book_delete, false);
-                    item.a(R.id.item_book_delete_new, true);
-                    item.a(R.id.item_book_share, false);
+                    item.setVisible(R.id.item_book_delete, false);
+                    item.setVisible(R.id.item_book_delete_new, true);
+                    item.setVisible(R.id.item_book_share, false);
                 } else {
-                    item.a(R.id.item_book_delete, false);
-                    item.a(R.id.item_book_delete_new, false);
-                    item.a(R.id.item_book_share, false);
+                    item.setVisible(R.id.item_book_delete, false);
+                    item.setVisible(R.id.item_book_delete_new, false);
+                    item.setVisible(R.id.item_book_share, false);
                 }
                 if (isShowRankTag) {
                     // index is the adapter position, so the medal images appear only on the first
                     // three items of the list.
                     switch (index) {
                         case 0:
-                            item.c(R.id.item_book_rank, R.drawable.merit_one);
-                            item.a(R.id.item_book_rank, true);
+                            item.setImageResource(R.id.item_book_rank, R.drawable.merit_one);
+                            item.setVisible(R.id.item_book_rank, true);
                             break;
                         case 1:
-                            item.c(R.id.item_book_rank, R.drawable.merit_two);
-                            item.a(R.id.item_book_rank, true);
+                            item.setImageResource(R.id.item_book_rank, R.drawable.merit_two);
+                            item.setVisible(R.id.item_book_rank, true);
                             break;
                         case 2:
-                            item.c(R.id.item_book_rank, R.drawable.merit_three);
-                            item.a(R.id.item_book_rank, true);
+                            item.setImageResource(R.id.item_book_rank, R.drawable.merit_three);
+                            item.setVisible(R.id.item_book_rank, true);
                             break;
                         default:
-                            item.a(R.id.item_book_rank, false);
+                            item.setVisible(R.id.item_book_rank, false);
                     }
                 } else {
-                    item.a(R.id.item_book_rank, false);
+                    item.setVisible(R.id.item_book_rank, false);
                 }
                 if (bean.get_Id() != -1) {
                     // Any other book type keeps the cover and type name left over from the
                     // recycled view.
                     switch (bean.ScriptureBookType) {
                         case 1:
-                            ((ImageView) item.a(R.id.item_book)).setBackgroundResource(R.mipmap.book_type11);
-                            item.a(R.id.item_book_type_name, mContext.getString(R.string.shu_shujin));
+                            ((ImageView) item.getView(R.id.item_book)).setBackgroundResource(R.mipmap.book_type11);
+                            item.setText(R.id.item_book_type_name, mContext.getString(R.string.shu_shujin));
                             break;
                         case 2:
-                            ((ImageView) item.a(R.id.item_book)).setBackgroundResource(R.mipmap.book_type15);
-                            item.a(R.id.item_book_type_name, mContext.getString(R.string.shu_yixue));
+                            ((ImageView) item.getView(R.id.item_book)).setBackgroundResource(R.mipmap.book_type15);
+                            item.setText(R.id.item_book_type_name, mContext.getString(R.string.shu_yixue));
                             break;
                         case 3:
-                            ((ImageView) item.a(R.id.item_book)).setBackgroundResource(R.mipmap.book_type6);
-                            item.a(R.id.item_book_type_name, mContext.getString(R.string.shu_lishi));
+                            ((ImageView) item.getView(R.id.item_book)).setBackgroundResource(R.mipmap.book_type6);
+                            item.setText(R.id.item_book_type_name, mContext.getString(R.string.shu_lishi));
                             break;
                     }
                 }
             } else {
-                item.a(R.id.book_content_layout).setVisibility(View.INVISIBLE);
+                item.getView(R.id.book_content_layout).setVisibility(View.INVISIBLE);
             }
             // The click handlers capture index and bean, so they are set up again on every bind;
             // padding rows get them too.
-            item.a(R.id.item_book_delete, new View.OnClickListener() {
+            item.setOnClickListener(R.id.item_book_delete, new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     if (mBookOnClickListener != null) {
@@ -236,7 +236,7 @@ public class BookGridAdapter extends SuperBaseAdapter<BookBean> {
                     }
                 }
             });
-            item.a(R.id.item_book_delete_new, new View.OnClickListener() {
+            item.setOnClickListener(R.id.item_book_delete_new, new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     if (mBookOnClickListener != null) {
@@ -244,7 +244,7 @@ public class BookGridAdapter extends SuperBaseAdapter<BookBean> {
                     }
                 }
             });
-            item.a(R.id.item_book_share, new View.OnClickListener() {
+            item.setOnClickListener(R.id.item_book_share, new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     if (mBookOnClickListener != null) {

@@ -28,8 +28,8 @@ public class BookSearchHistoryAdapter extends SuperBaseAdapter<SearchBookHistory
 
     @Override
     protected void convert(BaseViewHolder item, SearchBookHistoryBean bean, int index) {
-        item. a(R.id.music_search_content, bean.getKeyWords());
-        item. a(R.id.music_search_delete, new View.OnClickListener() {
+        item.setText(R.id.music_search_content, bean.getKeyWords());
+        item.setOnClickListener(R.id.music_search_delete, new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 // Posts message code 268 with the item position. The receiver has to remove the

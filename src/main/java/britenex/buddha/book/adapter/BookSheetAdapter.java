@@ -41,8 +41,8 @@ public class BookSheetAdapter extends SuperBaseAdapter<BookSheetBean> {
     protected void convert(BaseViewHolder item, BookSheetBean bean, int index) {
 
         try {
-            item.a(R.id.item_book_sheet_title, bean.getTitle());
-            ImageView iv = (ImageView) item.a(R.id.item_book_sheet_bg);
+            item.setText(R.id.item_book_sheet_title, bean.getTitle());
+            ImageView iv = (ImageView) item.getView(R.id.item_book_sheet_bg);
             // Glide loads the image asynchronously into the recycled ImageView, with the given
             // drawables used while the image loads and when it fails.
             ImageLoadingManage.loadGlideImageSized(mContext, bean.getBgUrl(), iv, R.drawable.sheet_default_bar_bg, R.drawable.theme_home_bg);

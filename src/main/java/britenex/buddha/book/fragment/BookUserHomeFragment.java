@@ -352,7 +352,7 @@ public class BookUserHomeFragment extends BaseFragment
      * mBookMyPresenter without a null check, so an event arriving after it is cleared ends in the
      * catch.
      */
-    @Subscribe(a = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventMainThread(EventBusMessage eventMessage) {
         try {
             switch (eventMessage.getType()) {

@@ -812,7 +812,7 @@ public class ReadActivity extends BaseActivity implements IBookStoreListV {
                     case 2:
                         // Adding to the store needs a saved user token; removing does not check
                         // it.
-                        if (TextUtils.isEmpty(SpUtil.getString(ReadActivity.this, Common.USER_TOKEN))) {
+                        if (TextUtils.isEmpty(SpUtil.getString2(ReadActivity.this, Common.USER_TOKEN))) {
                             showToast(getString(R.string.login_first));
 
                         } else {

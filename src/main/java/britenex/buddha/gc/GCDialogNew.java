@@ -9,6 +9,7 @@ import android.widget.TextView;
 
 import britenex.buddha.R;
 import britenex.buddha.gc.interf.CanceledOnTouchOutsideInterf;
+import britenex.buddha.gc.interf.GCDialogInterf;
 
 /**
  * Builder-style dialog like GCDialog that any Context can open (GCDialog needs an Activity): load
@@ -18,16 +19,11 @@ public class GCDialogNew extends Dialog {
 
     private final SparseArray<View> mViews = new SparseArray<>();
     private View contentView;
-    private OnStatusListener mStatusListener;
+    private GCDialogInterf mStatusListener;
 
     /** A click on a view of the dialog, handed the dialog. */
     public interface OnClickListener {
         void click(Dialog dialog);
-    }
-
-    /** Told when the dialog goes away. */
-    public interface OnStatusListener {
-        void onDismiss();
     }
 
     public GCDialogNew(Context context) {
@@ -84,7 +80,11 @@ public class GCDialogNew extends Dialog {
         return this;
     }
 
-    public GCDialogNew setStatusListener(OnStatusListener listener) {
+    /**
+     * Told when the dialog shows (onPositiveClick) and when it goes away (onNegativeClick), as
+     * GCDialog tells it.
+     */
+    public GCDialogNew setStatusListener(GCDialogInterf listener) {
         this.mStatusListener = listener;
         return this;
     }
@@ -127,10 +127,18 @@ public class GCDialogNew extends Dialog {
     }
 
     @Override
+    public void show() {
+        super.show();
+        if (mStatusListener != null) {
+            mStatusListener.onPositiveClick();
+        }
+    }
+
+    @Override
     public void dismiss() {
         super.dismiss();
         if (mStatusListener != null) {
-            mStatusListener.onDismiss();
+            mStatusListener.onNegativeClick();
         }
     }
 

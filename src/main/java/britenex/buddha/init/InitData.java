@@ -16,6 +16,7 @@ import britenex.buddha.entity.TributeBean;
 import britenex.buddha.exception.CrashHandler;
 import britenex.buddha.exception.ExCatch;
 import britenex.buddha.manage.ImageLoadingManage;
+import britenex.buddha.music.appraise.MusicAppraise;
 import britenex.buddha.utils.PathUtil;
 import britenex.buddha.utils.SpUtil;
 
@@ -30,7 +31,8 @@ import java.util.List;
 
 /**
  * What the process sets up when it starts: crash logging, the image loader, the local database
- * and the base data the backend hands out (chat addresses, share settings, temple offerings).
+ * and the base data the backend hands out (chat addresses, share settings, temple offerings,
+ * music unlock state).
  */
 public class InitData {
 
@@ -96,9 +98,10 @@ public class InitData {
 
     /**
      * Fetches the base data off the UI thread and stores it; the chat service's addresses start
-     * the chat poll.
+     * the chat poll. The music unlock state (play and download counts) comes with it.
      */
     public void startGetBaseData() {
+        MusicAppraise.getInstance().init(context);
         new Thread(new Runnable() {
             @Override
             public void run() {

@@ -536,6 +536,13 @@ public class Utils {
         }
     }
 
+    /**
+     * "dd MM<month>" shown as two lines, the day over the month: "05 03M" gives "05\n03M".
+     */
+    public static String formatDayMonth(String dayMonth) {
+        return dayMonth == null ? "" : dayMonth.replaceFirst(" ", "\n");
+    }
+
     public static String formatCountWan(Context context, int count) {
         int length;
         String num = Integer.toString(count);

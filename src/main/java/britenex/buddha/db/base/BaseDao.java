@@ -27,9 +27,17 @@ public class BaseDao<T> {
         this.clazz = clazz;
     }
 
+    /**
+     * The entity's Dao; null (and logged) when the helper cannot make it.
+     */
     @SuppressWarnings("unchecked")
-    public Dao<T, Integer> getDao() throws SQLException {
-        return DatabaseHelper.getInstance(context).getDao(clazz);
+    public Dao<T, Integer> getDao() {
+        try {
+            return DatabaseHelper.getInstance(context).getDao(clazz);
+        } catch (SQLException e) {
+            LogUtil.getInstance().error(TAG, "getDao:" + e);
+            return null;
+        }
     }
 
     /**

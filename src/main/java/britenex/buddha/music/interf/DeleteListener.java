@@ -1,0 +1,8 @@
+package britenex.buddha.music.interf;
+
+/**
+ * Told by MusicDownLoadManage once a downloaded sound's record has been deleted.
+ */
+public interface DeleteListener {
+    void onDeleted();
+}

@@ -71,7 +71,7 @@ public class CreateSheetActivity extends BaseActivity implements IMusicMySheetV,
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_create_sheet);
         ButterKnife.bind(this);
-        EventBus.a().a(this);
+        EventBus.getDefault().register(this);
         initTitleBar();
         initData();
     }
@@ -147,7 +147,7 @@ public class CreateSheetActivity extends BaseActivity implements IMusicMySheetV,
         super.onDestroy();
         try {
             ButterKnife.unbind(this);
-            EventBus.a().c(this);
+            EventBus.getDefault().unregister(this);
             if (createSheetTask != null) {
                 // Cancelling keeps handleResult from touching the finished screen; onPostExecute
                 // is skipped for a cancelled AsyncTask.
@@ -225,7 +225,7 @@ public class CreateSheetActivity extends BaseActivity implements IMusicMySheetV,
             } else {
                 showToast(errorMsg);
             }
-            EventBus.a().d(new EventBusMessage(210, isSuccess));
+            EventBus.getDefault().post(new EventBusMessage(210, isSuccess));
             dismissLoading();
             finish();
         } catch (Exception e) {
@@ -238,7 +238,7 @@ public class CreateSheetActivity extends BaseActivity implements IMusicMySheetV,
         try {
             if (isSuccess) {
                 showToast(getString(R.string.music_sheet_update_title_success));
-                EventBus.a().d(new EventBusMessage(221, sheetName));
+                EventBus.getDefault().post(new EventBusMessage(221, sheetName));
                 finish();
             } else if (TextUtils.isEmpty(errorMsg)) {
                 showToast(getString(R.string.music_sheet_update_title_error));
@@ -303,7 +303,7 @@ public class CreateSheetActivity extends BaseActivity implements IMusicMySheetV,
                         }else{
                             // With nothing to add, the new sheet id is broadcast straight away and
                             // the screen closes.
-                            EventBus.a().d(new EventBusMessage(210, sheetId));
+                            EventBus.getDefault().post(new EventBusMessage(210, sheetId));
                             finish();
                         }
 

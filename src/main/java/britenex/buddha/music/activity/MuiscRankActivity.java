@@ -52,7 +52,7 @@ public class MuiscRankActivity extends BaseActivity {
         // The second argument is passed to BaseActivity's own setContentView overload.
         setContentView(R.layout.activity_muisc_rank, false);
         ButterKnife.bind(this);
-        EventBus.a().a(this);
+        EventBus.getDefault().register(this);
         initTitleBar();
         initViewPager();
         initReserved();
@@ -61,7 +61,7 @@ public class MuiscRankActivity extends BaseActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        EventBus.a().c(this);
+        EventBus.getDefault().unregister(this);
     }
 
     private void initTitleBar() {
@@ -101,7 +101,7 @@ public class MuiscRankActivity extends BaseActivity {
 
     @OnClick(R.id.title_back)
     public void onViewClicked() {
-        EventBus.a().d(new EventBusMessage(214));
+        EventBus.getDefault().post(new EventBusMessage(214));
     }
 
     @Subscribe
@@ -123,7 +123,7 @@ public class MuiscRankActivity extends BaseActivity {
     public boolean onKeyDown(int keyCode, KeyEvent event) {
         if (keyCode == KeyEvent.KEYCODE_BACK) {
             try {
-                EventBus.a().d(new EventBusMessage(214));
+                EventBus.getDefault().post(new EventBusMessage(214));
                 return true;
             } catch (Exception ex) {
                 ExCatch.reportException(ex);

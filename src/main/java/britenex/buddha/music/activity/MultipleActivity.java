@@ -104,7 +104,7 @@ public class MultipleActivity extends BaseActivity implements IMultipleV
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_multiple);
         ButterKnife.bind(this);
-        EventBus.getDefault().a(this);
+        EventBus.getDefault().register(this);
         initTitle();
         initData();
         initListeners();
@@ -119,7 +119,7 @@ public class MultipleActivity extends BaseActivity implements IMultipleV
     protected void onDestroy() {
         super.onDestroy();
         ButterKnife.unbind(this);
-        EventBus.getDefault().c(this);
+        EventBus.getDefault().unregister(this);
         try {
             multiplePresenter.deleteSelected();
             musicSheetPresenter.cancel();
@@ -469,7 +469,7 @@ public class MultipleActivity extends BaseActivity implements IMultipleV
                                     @Override
                                     public void run() {
                                         dismissLoading();
-                                        EventBus.getDefault().d(new EventBusMessage(50));
+                                        EventBus.getDefault().post(new EventBusMessage(50));
                                         finish();
                                     }
                                 },500);
@@ -488,7 +488,7 @@ public class MultipleActivity extends BaseActivity implements IMultipleV
                                     @Override
                                     public void run() {
                                         dismissLoading();
-                                        EventBus.getDefault().d(new EventBusMessage(50));
+                                        EventBus.getDefault().post(new EventBusMessage(50));
                                         finish();
                                     }
                                 },500);
@@ -507,7 +507,7 @@ public class MultipleActivity extends BaseActivity implements IMultipleV
                                     @Override
                                     public void run() {
                                         dismissLoading();
-                                        EventBus.getDefault().d(new EventBusMessage(50));
+                                        EventBus.getDefault().post(new EventBusMessage(50));
                                         finish();
                                     }
                                 },500);
@@ -604,7 +604,7 @@ public class MultipleActivity extends BaseActivity implements IMultipleV
         try {
             if (isSuccess) {
                 showToast(getString(R.string.music_add_sheet_success));
-                EventBus.getDefault().d(new EventBusMessage(223));
+                EventBus.getDefault().post(new EventBusMessage(223));
                 sheetChooseDialog.dismiss();
                 finish();
             } else {
@@ -693,7 +693,7 @@ public class MultipleActivity extends BaseActivity implements IMultipleV
         try {
             if (isDelete) {
                 multiplePresenter.filterSounds(msg);
-                EventBus.getDefault().d(new EventBusMessage(50));
+                EventBus.getDefault().post(new EventBusMessage(50));
                 showToast(getString(R.string.music_songs_delete_success));
 
                 adapter.notifyDataSetChanged();
@@ -716,10 +716,10 @@ public class MultipleActivity extends BaseActivity implements IMultipleV
         try {
             if (isCollect) {
                 if (collectType == 1) {
-                    EventBus.getDefault().d(new EventBusMessage(317));
+                    EventBus.getDefault().post(new EventBusMessage(317));
                     showToast(getString(R.string.music_songs_collected_success));
                 } else {
-                    EventBus.getDefault().d(new EventBusMessage(318, ids));
+                    EventBus.getDefault().post(new EventBusMessage(318, ids));
                     showToast(getString(R.string.music_songs_collected_cancel_success));
                 }
                 adapter.notifyDataSetChanged();

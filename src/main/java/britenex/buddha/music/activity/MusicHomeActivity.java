@@ -154,7 +154,7 @@ public class MusicHomeActivity extends BaseActivity implements IMusicListV, IMus
         musicListAdapter.setFavoriteMode(true);
         musicListAdapter.setSelectModeValue(false);
 
-        LinearLayoutManager layoutManager = recyclerViewManage.createLinearLayoutManager(LinearLayoutManager.VERTICAL);
+        LinearLayoutManager layoutManager = (LinearLayoutManager) recyclerViewManage.createLinearLayoutManager(LinearLayoutManager.VERTICAL);
         recyclerViewManage.setupStatic(mRecyclerView, musicListAdapter, layoutManager);
         // Fixed size and disabled nested scrolling let this list sit inside an outer scrolling
         // layout that does the scrolling.
@@ -249,24 +249,24 @@ public class MusicHomeActivity extends BaseActivity implements IMusicListV, IMus
                 // it as playing and 6 as paused; 7 and any other type are ignored.
                 case 0:
                     mMusicControlView.setVisibility(View.VISIBLE);
-                    mMusicControlView.refreshMusicInfo();
+                    mMusicControlView.syncCurrentPage();
                     break;
                 case 1:
                     mMusicControlView.setVisibility(View.VISIBLE);
-                    mMusicControlView.refreshPlayButton();
+                    mMusicControlView.showPlaying();
                     break;
                 case 2:
                     mMusicControlView.setVisibility(View.VISIBLE);
-                    mMusicControlView.refreshPlayMode();
+                    mMusicControlView.showPaused();
                     break;
                 case 3:
                     mMusicControlView.setVisibility(View.VISIBLE);
-                    mMusicControlView.refreshSeekBar();
+                    mMusicControlView.showStopped();
                     break;
                 case 4:
                     mMusicControlView.setVisibility(View.VISIBLE);
                     // Type 4 carries its data in the event's int array rather than its content.
-                    mMusicControlView.refreshFrequency(event.getIntArray());
+                    mMusicControlView.onOrderUpdated(event.getIntArray());
                     break;
                 case 5:
                     showMusicControl(true);
@@ -291,9 +291,9 @@ public class MusicHomeActivity extends BaseActivity implements IMusicListV, IMus
         try {
             if (MusicPlayerManage.getInstance(this).getCurrentSound() != null) {
                 mMusicControlView.setVisibility(View.VISIBLE);
-                mMusicControlView.refreshPlayState(play);
+                mMusicControlView.refreshCurrent(play);
             } else {
-                mMusicControlView.refreshPlayState(play);
+                mMusicControlView.refreshCurrent(play);
                 mMusicControlView.setVisibility(View.GONE);
             }
         } catch (Exception e) {
@@ -331,7 +331,7 @@ public class MusicHomeActivity extends BaseActivity implements IMusicListV, IMus
     }
 
     @Override
-    public void onSoundListLoaded(List<DtoSanskritSound> dtoSanskritSounds, boolean append) {
+    public void showSounds(List<DtoSanskritSound> dtoSanskritSounds, boolean append) {
         try {
             // The adapter already holds the presenter's list, so the passed list and append flag
             // are not used here.
@@ -346,7 +346,7 @@ public class MusicHomeActivity extends BaseActivity implements IMusicListV, IMus
     }
 
     @Override
-    public void onSoundListEmpty() {
+    public void onRefreshComplete() {
         try {
             // Empty and failed loads show the same retry view and hide the new-sounds header.
             mEmptyLayout.setVisibility(View.VISIBLE);
@@ -358,7 +358,7 @@ public class MusicHomeActivity extends BaseActivity implements IMusicListV, IMus
     }
 
     @Override
-    public void onSoundListFailed() {
+    public void onLoadMoreComplete() {
         try {
             mEmptyLayout.setVisibility(View.VISIBLE);
             mMusicNewsLayout.setVisibility(View.GONE);
@@ -369,7 +369,7 @@ public class MusicHomeActivity extends BaseActivity implements IMusicListV, IMus
     }
 
     @Override
-    public void onSheetListLoaded(List<SoundSheetModel> soundSheetModels, boolean append) {
+    public void showSheets(List<SoundSheetModel> soundSheetModels, boolean append) {
         try {
             // The recommended-sheets header is shown only for a non-null, non-empty list; null or
             // empty hides it.
@@ -387,17 +387,17 @@ public class MusicHomeActivity extends BaseActivity implements IMusicListV, IMus
     }
 
     @Override
-    public void onSheetListEmpty() {
+    public void showSheetsEmpty() {
 
     }
 
     @Override
-    public void onSheetListFailed() {
+    public void hideMySheetsLoading() {
 
     }
 
     @Override
-    public void onMySheetsLoaded(List<SoundSheetModel> list, boolean append) {
+    public void showMySheets(List<SoundSheetModel> list, boolean append) {
         // A refreshed set of the user's own sheets closes the add-to-sheet dialog the list adapter
         // may have open.
         try {

@@ -223,23 +223,23 @@ public class MusicSheetActivity extends BaseActivity implements ISheeListV, Supe
                 // refresh it as playing and type 6 as not playing; other types are ignored.
                 case 0:
                     mMusicControlView.setVisibility(View.VISIBLE);
-                    mMusicControlView.onMusicStart();
+                    mMusicControlView.syncCurrentPage();
                     break;
                 case 1:
                     mMusicControlView.setVisibility(View.VISIBLE);
-                    mMusicControlView.onMusicPlay();
+                    mMusicControlView.showPlaying();
                     break;
                 case 2:
                     mMusicControlView.setVisibility(View.VISIBLE);
-                    mMusicControlView.onMusicPause();
+                    mMusicControlView.showPaused();
                     break;
                 case 3:
                     mMusicControlView.setVisibility(View.VISIBLE);
-                    mMusicControlView.onMusicStop();
+                    mMusicControlView.showStopped();
                     break;
                 case 4:
                     mMusicControlView.setVisibility(View.VISIBLE);
-                    mMusicControlView.onMusicLoading(event.getIntArray());
+                    mMusicControlView.onOrderUpdated(event.getIntArray());
                     break;
                 case 5:
                     updatePlayState(true);
@@ -267,9 +267,9 @@ public class MusicSheetActivity extends BaseActivity implements ISheeListV, Supe
         try {
             if(MusicPlayerManage.getInstance(this).getCurrentSound()!=null){
                 mMusicControlView.setVisibility(View.VISIBLE);
-                mMusicControlView.refreshPlayState(state);
+                mMusicControlView.refreshCurrent(state);
             }else{
-                mMusicControlView.refreshPlayState(state);
+                mMusicControlView.refreshCurrent(state);
                 mMusicControlView.setVisibility(View.GONE);
             }
         }catch (Exception e){

@@ -144,25 +144,25 @@ import org.greenrobot.eventbus.ThreadMode;
             switch (event.getType()) {
                 case 0:
                     mMusicControlView.setVisibility(View.VISIBLE);
-                    mMusicControlView.onPlayStarted();
+                    mMusicControlView.syncCurrentPage();
                     break;
 
                 case 1:
                     mMusicControlView.setVisibility(View.VISIBLE);
-                    mMusicControlView.onPlayPaused();
+                    mMusicControlView.showPlaying();
                     break;
                 case 2:
                     mMusicControlView.setVisibility(View.VISIBLE);
-                    mMusicControlView.onPlayResumed();
+                    mMusicControlView.showPaused();
                     break;
                 case 3:
                     mMusicControlView.setVisibility(View.VISIBLE);
-                    mMusicControlView.onSoundChanged();
+                    mMusicControlView.showStopped();
                     break;
                 case 4:
                     mMusicControlView.setVisibility(View.VISIBLE);
                     // The progress array is handed over exactly as the event carries it.
-                    mMusicControlView.updateProgress(event.getIntArray());
+                    mMusicControlView.onOrderUpdated(event.getIntArray());
                     break;
                 case 5:
                     updateMusicControl(true);
@@ -192,9 +192,9 @@ import org.greenrobot.eventbus.ThreadMode;
     private void updateMusicControl(boolean isShow) {
         if (MusicPlayerManage.getInstance(this).getCurrentSound() != null) {
             mMusicControlView.setVisibility(View.VISIBLE);
-            mMusicControlView.refreshPlayState(isShow);
+            mMusicControlView.refreshCurrent(isShow);
         } else {
-            mMusicControlView.refreshPlayState(isShow);
+            mMusicControlView.refreshCurrent(isShow);
             mMusicControlView.setVisibility(View.GONE);
         }
     }

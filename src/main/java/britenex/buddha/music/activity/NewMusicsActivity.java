@@ -93,7 +93,7 @@ public class NewMusicsActivity extends BaseActivity implements IMusicListV, IMus
         ButterKnife.bind(this);
         // Register before the presenters start loading, so that no bus event sent during setup is
         // missed; onDestroy unregisters the same instance.
-        EventBus.a().a(this);
+        EventBus.getDefault().register(this);
         // Presenters come before initTitle and initListeners because those read musicListAdapter
         // and recyclerViewManage, which are created here.
         initPresenters();
@@ -151,8 +151,8 @@ public class NewMusicsActivity extends BaseActivity implements IMusicListV, IMus
     private void initRecyclerView() {
         try{
             LinearLayoutManager manager = new LinearLayoutManager(this);
-            manager.d(true);
-            manager.e(true);
+            manager.setSmoothScrollbarEnabled(true);
+            manager.setAutoMeasureEnabled(true);
             // Only load-more is wired here; onRefresh is still called from the empty view's retry
             // and through this listener.
             recyclerViewManage.setupLoadMoreOnly(mRecyclerView, musicListAdapter, manager);
@@ -204,7 +204,7 @@ public class NewMusicsActivity extends BaseActivity implements IMusicListV, IMus
         if (keyCode == KeyEvent.KEYCODE_BACK) {
             try {
                 finish();
-                EventBus.a().d(new EventBusMessage(214));
+                EventBus.getDefault().post(new EventBusMessage(214));
                 return true;
             } catch (Exception e) {
                 ExCatch.reportException(e);
@@ -236,31 +236,31 @@ public class NewMusicsActivity extends BaseActivity implements IMusicListV, IMus
         }
     }
 
-    @Subscribe(a = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventMainThread(MusicEventBusMessage musicEventBusMessage) {
         try {
             switch (musicEventBusMessage.getType()) {
                 case 0:
                     mMusicControlView.setVisibility(View.VISIBLE);
-                    mMusicControlView.showPlay();
+                    mMusicControlView.syncCurrentPage();
                     break;
                 case 1:
                     mMusicControlView.setVisibility(View.VISIBLE);
-                    mMusicControlView.showPause();
+                    mMusicControlView.showPlaying();
                     break;
                 case 2:
                     mMusicControlView.setVisibility(View.VISIBLE);
-                    mMusicControlView.showStop();
+                    mMusicControlView.showPaused();
                     break;
                 case 3:
                     mMusicControlView.setVisibility(View.VISIBLE);
-                    mMusicControlView.showLoading();
+                    mMusicControlView.showStopped();
                     break;
                 case 4:
                     mMusicControlView.setVisibility(View.VISIBLE);
                     // The progress array is passed straight to the control view without being
                     // checked here.
-                    mMusicControlView.updateProgress(musicEventBusMessage.getIntArray());
+                    mMusicControlView.onOrderUpdated(musicEventBusMessage.getIntArray());
                     break;
                 // Types 5, 8 and 9 turn the controls on and type 6 turns them off; whether the bar
                 // is shown depends on whether a sound is current.
@@ -288,9 +288,9 @@ public class NewMusicsActivity extends BaseActivity implements IMusicListV, IMus
     private void updateMusicControlVisibility(boolean isOnLine) {
         if (MusicPlayerManage.getInstance(NewMusicsActivity.this).getCurrentSound() != null) {
             mMusicControlView.setVisibility(View.VISIBLE);
-            mMusicControlView.setControlEnabled(isOnLine);
+            mMusicControlView.refreshCurrent(isOnLine);
         } else {
-            mMusicControlView.setControlEnabled(isOnLine);
+            mMusicControlView.refreshCurrent(isOnLine);
             mMusicControlView.setVisibility(View.GONE);
         }
     }
@@ -310,13 +310,13 @@ public class NewMusicsActivity extends BaseActivity implements IMusicListV, IMus
 
     public void applyDarkTitleStyle(int backImgResource) {
         mTitleBack.setImageResource(R.drawable.app_back);
-        mTitleName.setTextColor(ContextCompat.c(this, R.color.black));
+        mTitleName.setTextColor(ContextCompat.getColor(this, R.color.black));
         mTitleImg2.setImageResource(R.drawable.share_black_common);
     }
 
     public void applyLightTitleStyle(int backImgResource) {
         mTitleBack.setImageResource(R.drawable.back_white_icon);
-        mTitleName.setTextColor(ContextCompat.c(this, R.color.white));
+        mTitleName.setTextColor(ContextCompat.getColor(this, R.color.white));
         mTitleImg2.setImageResource(R.drawable.share_white);
     }
 
@@ -327,7 +327,7 @@ public class NewMusicsActivity extends BaseActivity implements IMusicListV, IMus
         super.onDestroy();
         try {
             ButterKnife.unbind(this);
-            EventBus.a().c(this);
+            EventBus.getDefault().unregister(this);
             if (newMusicsPresenter != null) {
                 newMusicsPresenter.cancel();
                 // Setting the field to null is what the null checks in the callbacks depend on
@@ -354,7 +354,7 @@ public class NewMusicsActivity extends BaseActivity implements IMusicListV, IMus
             switch (view.getId()) {
                 case R.id.title_back:
                     finish();
-                    EventBus.a().d(new EventBusMessage(214));
+                    EventBus.getDefault().post(new EventBusMessage(214));
                     break;
                 case R.id.music_play_layout:
                     // Play-all does nothing but show a toast when the list is null or empty.

@@ -97,7 +97,7 @@ public class RecentlyPlayActivity extends BaseActivity implements IMusicMySheetV
         ButterKnife.bind(this);
         // Registration comes before initData, so events posted during setup are already delivered
         // here.
-        EventBus.getDefault().a(this);
+        EventBus.getDefault().register(this);
         // initData must run before initTitle and initListeners, because both use the adapter and
         // managers it creates.
         initData();
@@ -140,8 +140,8 @@ public class RecentlyPlayActivity extends BaseActivity implements IMusicMySheetV
     private void initRecyclerView() {
         try {
             LinearLayoutManager linearLayoutManager = new LinearLayoutManager(this);
-            linearLayoutManager.d(true);
-            linearLayoutManager.e(true);
+            linearLayoutManager.setSmoothScrollbarEnabled(true);
+            linearLayoutManager.setAutoMeasureEnabled(true);
             recyclerManager.setupStatic(mRecyclerView, adapter, linearLayoutManager);
             // The layout manager settings must be in place before setupStatic attaches the
             // adapter.
@@ -211,7 +211,7 @@ public class RecentlyPlayActivity extends BaseActivity implements IMusicMySheetV
             ButterKnife.unbind(this);
             // The unregister call pairs with the registration in onCreate, so no events reach a
             // destroyed activity.
-            EventBus.getDefault().c(this);
+            EventBus.getDefault().unregister(this);
             if (presenter != null) {
                 presenter.cancel();
                 presenter = null;
@@ -231,7 +231,7 @@ public class RecentlyPlayActivity extends BaseActivity implements IMusicMySheetV
         // back handling runs instead.
         if (keyCode == KeyEvent.KEYCODE_BACK) {
             try {
-                EventBus.getDefault().d(new EventBusMessage(214));
+                EventBus.getDefault().post(new EventBusMessage(214));
                 return true;
             } catch (Exception e) {
                 ExCatch.reportException(e);
@@ -246,7 +246,7 @@ public class RecentlyPlayActivity extends BaseActivity implements IMusicMySheetV
             Bundle bundle = new Bundle();
             switch (view.getId()) {
                 case R.id.title_back:
-                    EventBus.getDefault().d(new EventBusMessage(214));
+                    EventBus.getDefault().post(new EventBusMessage(214));
                     break;
 
                 case R.id.title_text1:
@@ -318,7 +318,7 @@ public class RecentlyPlayActivity extends BaseActivity implements IMusicMySheetV
                             adapter.notifyDataSetChanged();
                             // After clearing, the same message is posted as for the back key, so
                             // the screen goes through the same exit path.
-                            EventBus.getDefault().d(new EventBusMessage(214));
+                            EventBus.getDefault().post(new EventBusMessage(214));
                         } catch (Exception e) {
                             ExCatch.reportException(e);
                         }
@@ -349,7 +349,7 @@ public class RecentlyPlayActivity extends BaseActivity implements IMusicMySheetV
         protected List<DtoSanskritSound> doInBackground(Void... voids) {
             try {
                 //抓取数据库里播放列表
-                List models = playerDao.getAll();
+                List models = playerDao.queryAll();
                 List<DtoSanskritSound> list = MusicPlayerManage.getInstance(RecentlyPlayActivity.this)
                     .toSounds(models);
                 // Each URL is rewritten before the list reaches the main thread, so the adapter

@@ -267,8 +267,8 @@ public class SheetDetailActivity extends BaseActivity implements IMusicMySheetV,
     private void setupRecyclerView() {
         try {
             LinearLayoutManager linearLayoutManager = new LinearLayoutManager(this);
-            linearLayoutManager.d(true);
-            linearLayoutManager.e(true);
+            linearLayoutManager.setSmoothScrollbarEnabled(true);
+            linearLayoutManager.setAutoMeasureEnabled(true);
             // Load-more only. Pull-to-refresh comes from onRefresh and the empty view's retry.
             recyclerViewManage.setupLoadMoreOnly(mRecyclerView, musicListAdapter, linearLayoutManager);
             mRecyclerView.setLoadingListener(this);
@@ -309,7 +309,7 @@ public class SheetDetailActivity extends BaseActivity implements IMusicMySheetV,
                     // list's end, nested scrolling is turned off; otherwise it is turned on. For
                     // example, with 20 sounds the switch happens once that index reaches 18.
                     LinearLayoutManager layoutManager = (LinearLayoutManager) mRecyclerView.getLayoutManager();
-                    int end = layoutManager.u();
+                    int end = layoutManager.findLastVisibleItemPosition();
                     if (end >= sheetListPresenter.getSelectedSounds().size() - 2) {
                         mRecyclerView.setNestedScrollingEnabled(false);
                     } else {
@@ -384,7 +384,7 @@ public class SheetDetailActivity extends BaseActivity implements IMusicMySheetV,
             switch (event.getType()) {
                 case 0:
                     mMusicControlView.setVisibility(View.VISIBLE);
-                    mMusicControlView.showBuffering();
+                    mMusicControlView.syncCurrentPage();
                     break;
                 case 1:
                     mMusicControlView.setVisibility(View.VISIBLE);
@@ -402,7 +402,7 @@ public class SheetDetailActivity extends BaseActivity implements IMusicMySheetV,
                     mMusicControlView.setVisibility(View.VISIBLE);
                     // The int array is passed to the bar unchanged.
                     int[] progress = event.getIntArray();
-                    mMusicControlView.updateProgress(progress);
+                    mMusicControlView.onOrderUpdated(progress);
                     break;
                 case 5:
                     updateMusicControlState(true);
@@ -431,15 +431,15 @@ public class SheetDetailActivity extends BaseActivity implements IMusicMySheetV,
         if (MusicPlayerManage.getInstance(this).getCurrentSound() != null) {
             mMusicControlView.setVisibility(View.VISIBLE);
             if (success) {
-                mMusicControlView.refreshState(true);
+                mMusicControlView.refreshCurrent(true);
             } else {
-                mMusicControlView.refreshState(false);
+                mMusicControlView.refreshCurrent(false);
             }
         } else {
             if (success) {
-                mMusicControlView.refreshState(true);
+                mMusicControlView.refreshCurrent(true);
             } else {
-                mMusicControlView.refreshState(false);
+                mMusicControlView.refreshCurrent(false);
             }
             mMusicControlView.setVisibility(View.GONE);
         }
@@ -661,50 +661,50 @@ public class SheetDetailActivity extends BaseActivity implements IMusicMySheetV,
         public void onGenerated(Palette palette) {
             try {
                 if (palette != null) {
-                    Palette.Swatch vibrant = palette.c();
-                    Palette.Swatch vibrantDark = palette.e();
-                    Palette.Swatch vibrantLight = palette.d();
-                    Palette.Swatch muted = palette.f();
-                    Palette.Swatch mutedDark = palette.h();
-                    Palette.Swatch mutedLight = palette.g();
-                    Palette.Swatch colorSpecial = palette.i();
+                    Palette.Swatch vibrant = palette.getVibrantSwatch();
+                    Palette.Swatch vibrantDark = palette.getDarkVibrantSwatch();
+                    Palette.Swatch vibrantLight = palette.getLightVibrantSwatch();
+                    Palette.Swatch muted = palette.getMutedSwatch();
+                    Palette.Swatch mutedDark = palette.getDarkMutedSwatch();
+                    Palette.Swatch mutedLight = palette.getLightMutedSwatch();
+                    Palette.Swatch colorSpecial = palette.getDominantSwatch();
                     // This may run after onDestroy has nulled the views. A null overlay skips all
                     // tinting.
                     if (mOverlayView != null) {
                         if (muted != null) {
-                            mOverlayView.setBackgroundColor(muted.a());
-                            mToolbarLayout.setContentScrimColor(muted.a());
-                            LogUtil.getInstance().error(TAG + "muted", String.valueOf(muted.a()) + "Body" + muted.e() + "Title" + muted.d());
+                            mOverlayView.setBackgroundColor(muted.getRgb());
+                            mToolbarLayout.setContentScrimColor(muted.getRgb());
+                            LogUtil.getInstance().error(TAG + "muted", String.valueOf(muted.getRgb()) + "Body" + muted.getBodyTextColor() + "Title" + muted.getTitleTextColor());
                             mOverlayView.setAlpha(0.3f);
                         } else if (mutedLight != null) {
-                            mOverlayView.setBackgroundColor(mutedLight.a());
-                            mToolbarLayout.setContentScrimColor(mutedLight.a());
-                            LogUtil.getInstance().error(TAG + "mutedLight", String.valueOf(mutedLight.a()) + "Body" + mutedLight.e() + "Title" + mutedLight.d());
+                            mOverlayView.setBackgroundColor(mutedLight.getRgb());
+                            mToolbarLayout.setContentScrimColor(mutedLight.getRgb());
+                            LogUtil.getInstance().error(TAG + "mutedLight", String.valueOf(mutedLight.getRgb()) + "Body" + mutedLight.getBodyTextColor() + "Title" + mutedLight.getTitleTextColor());
                             mOverlayView.setAlpha(0.3f);
                         } else if (mutedDark != null) {
-                            mOverlayView.setBackgroundColor(mutedDark.a());
-                            mToolbarLayout.setContentScrimColor(mutedDark.a());
-                            LogUtil.getInstance().error(TAG + "mutedDark", String.valueOf(mutedDark.a()) + "Body" + mutedDark.e() + "Title" + mutedDark.d());
+                            mOverlayView.setBackgroundColor(mutedDark.getRgb());
+                            mToolbarLayout.setContentScrimColor(mutedDark.getRgb());
+                            LogUtil.getInstance().error(TAG + "mutedDark", String.valueOf(mutedDark.getRgb()) + "Body" + mutedDark.getBodyTextColor() + "Title" + mutedDark.getTitleTextColor());
                             mOverlayView.setAlpha(0.3f);
                         } else if (vibrant != null) {
-                            mOverlayView.setBackgroundColor(vibrant.a());
-                            mToolbarLayout.setContentScrimColor(vibrant.a());
-                            LogUtil.getInstance().error(TAG + "vibrant", String.valueOf(vibrant.a()) + "Body" + vibrant.e() + "Title" + vibrant.d());
+                            mOverlayView.setBackgroundColor(vibrant.getRgb());
+                            mToolbarLayout.setContentScrimColor(vibrant.getRgb());
+                            LogUtil.getInstance().error(TAG + "vibrant", String.valueOf(vibrant.getRgb()) + "Body" + vibrant.getBodyTextColor() + "Title" + vibrant.getTitleTextColor());
                             mOverlayView.setAlpha(0.3f);
                         } else if (vibrantDark != null) {
-                            mOverlayView.setBackgroundColor(vibrantDark.a());
-                            mToolbarLayout.setContentScrimColor(vibrantDark.a());
-                            LogUtil.getInstance().error(TAG + "vibrantDark", String.valueOf(vibrantDark.a()) + "Body" + vibrantDark.e() + "Title" + vibrantDark.d());
+                            mOverlayView.setBackgroundColor(vibrantDark.getRgb());
+                            mToolbarLayout.setContentScrimColor(vibrantDark.getRgb());
+                            LogUtil.getInstance().error(TAG + "vibrantDark", String.valueOf(vibrantDark.getRgb()) + "Body" + vibrantDark.getBodyTextColor() + "Title" + vibrantDark.getTitleTextColor());
                             mOverlayView.setAlpha(0.3f);
                         } else if (vibrantLight != null) {
-                            mOverlayView.setBackgroundColor(vibrantLight.a());
-                            mToolbarLayout.setContentScrimColor(vibrantLight.a());
-                            LogUtil.getInstance().error(TAG + "vibrantLight", String.valueOf(vibrantLight.a()) + "Body" + vibrantLight.e() + "Title" + vibrantLight.d());
+                            mOverlayView.setBackgroundColor(vibrantLight.getRgb());
+                            mToolbarLayout.setContentScrimColor(vibrantLight.getRgb());
+                            LogUtil.getInstance().error(TAG + "vibrantLight", String.valueOf(vibrantLight.getRgb()) + "Body" + vibrantLight.getBodyTextColor() + "Title" + vibrantLight.getTitleTextColor());
                             mOverlayView.setAlpha(0.3f);
                         } else if (colorSpecial != null) {
-                            mOverlayView.setBackgroundColor(colorSpecial.a());
-                            mToolbarLayout.setContentScrimColor(colorSpecial.a());
-                            LogUtil.getInstance().error(TAG + "special", String.valueOf(colorSpecial.a()) + "Body" + colorSpecial.e() + "Title" + colorSpecial.d());
+                            mOverlayView.setBackgroundColor(colorSpecial.getRgb());
+                            mToolbarLayout.setContentScrimColor(colorSpecial.getRgb());
+                            LogUtil.getInstance().error(TAG + "special", String.valueOf(colorSpecial.getRgb()) + "Body" + colorSpecial.getBodyTextColor() + "Title" + colorSpecial.getTitleTextColor());
                             mOverlayView.setAlpha(0.3f);
                         } else {
                             mToolbarLayout.setContentScrimColor(ContextCompat.getColor(SheetDetailActivity.this, R.color.color_60919191));

@@ -23,7 +23,7 @@ class SheetManagerActivity$1 implements ConfirmClicklistener {
                 this.activity.presenter.filterManagedSheets("");
             }
         } catch (Exception e) {
-            ExCatch.handle(e);
+            ExCatch.reportException(e);
         }
     }
 }

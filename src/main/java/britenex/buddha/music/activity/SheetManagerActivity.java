@@ -92,7 +92,7 @@ public class SheetManagerActivity extends BaseActivity implements ISheetManagerV
         try {
             presenter.cancel();
         } catch (Exception e) {
-            ExCatch.handle(e);
+            ExCatch.reportException(e);
         }
     }
 
@@ -108,7 +108,7 @@ public class SheetManagerActivity extends BaseActivity implements ISheetManagerV
             // reports a checked sheet.
             setBottomButtonsEnabled(false);
         }catch (Exception e){
-            ExCatch.handle(e);
+            ExCatch.reportException(e);
         }
     }
 
@@ -135,7 +135,7 @@ public class SheetManagerActivity extends BaseActivity implements ISheetManagerV
             // Pull to refresh is switched off because the list only comes from the intent and
             // cannot be reloaded here.
             mRecyclerview.setRefreshEnabled(false);
-        }catch (Exception e){ExCatch.handle(e);}
+        }catch (Exception e){ExCatch.reportException(e);}
     }
 
     private void initEvents(){
@@ -171,7 +171,7 @@ public class SheetManagerActivity extends BaseActivity implements ISheetManagerV
                     break;
             }
         } catch (Exception e) {
-            ExCatch.handle(e);
+            ExCatch.reportException(e);
         }
     }
 
@@ -186,7 +186,7 @@ public class SheetManagerActivity extends BaseActivity implements ISheetManagerV
                     break;
 
             }
-        }catch (Exception e){ExCatch.handle(e);}
+        }catch (Exception e){ExCatch.reportException(e);}
     }
 
     /**
@@ -202,7 +202,7 @@ public class SheetManagerActivity extends BaseActivity implements ISheetManagerV
             // The listener is set after show(), so it must be attached before the user can tap a
             // button.
             confirmDialog.setListener(new SheetManagerActivity$1(this));
-        }catch (Exception e){ExCatch.handle(e);}
+        }catch (Exception e){ExCatch.reportException(e);}
     }
 
     /**
@@ -232,7 +232,7 @@ public class SheetManagerActivity extends BaseActivity implements ISheetManagerV
             }else {
                 setBottomButtonsEnabled(false);
             }
-        }catch (Exception e){ExCatch.handle(e);}
+        }catch (Exception e){ExCatch.reportException(e);}
     }
 
     @Override
@@ -246,7 +246,7 @@ public class SheetManagerActivity extends BaseActivity implements ISheetManagerV
             }else {
                 setBottomButtonsEnabled(false);
             }
-        }catch (Exception e){ExCatch.handle(e);}
+        }catch (Exception e){ExCatch.reportException(e);}
     }
 
     @Override
@@ -277,6 +277,6 @@ public class SheetManagerActivity extends BaseActivity implements ISheetManagerV
             // The loading shown on confirm is dismissed on both outcomes, including after finish()
             // on success.
             dismissLoading();
-        }catch (Exception e){ExCatch.handle(e);}
+        }catch (Exception e){ExCatch.reportException(e);}
     }
 }

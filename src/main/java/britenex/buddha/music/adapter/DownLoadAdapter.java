@@ -83,7 +83,7 @@ public class DownLoadAdapter extends SuperBaseAdapter implements IMusicSheetAddV
         public void onPending(BaseDownloadTask task, int soFarBytes, int totalBytes) {
             super.onPending(task, soFarBytes, totalBytes);
             try {
-                LogUtil.getInstance().error(TAG, "pending: "+task.r());
+                LogUtil.getInstance().error(TAG, "pending: "+task.getFilename());
                 int position = findItemPosition(task);
                 if (position != -1) {
                     sounds.get(position).setDownType(activity.getString(R.string.down_type_pending2));
@@ -112,7 +112,7 @@ public class DownLoadAdapter extends SuperBaseAdapter implements IMusicSheetAddV
         @Override
         public void onCompleted(BaseDownloadTask task) {
             try {
-                LogUtil.getInstance().error(TAG, "completed: " + task.r());
+                LogUtil.getInstance().error(TAG, "completed: " + task.getFilename());
 
                 // The row is removed from the adapter before it is dropped from the list. The
                 // URL-to-position map is not shifted, so rows below this one keep their old
@@ -133,7 +133,7 @@ public class DownLoadAdapter extends SuperBaseAdapter implements IMusicSheetAddV
         public void onError(BaseDownloadTask task, String e) {
 
             try {
-                LogUtil.getInstance().error(TAG, "error: " + task.r());
+                LogUtil.getInstance().error(TAG, "error: " + task.getFilename());
                 LogUtil.getInstance().error(TAG, "error: " + e);
                 int position = findItemPosition(task);
                 if (position != -1) {
@@ -152,7 +152,7 @@ public class DownLoadAdapter extends SuperBaseAdapter implements IMusicSheetAddV
                 if (position != -1) {
                     // The text written here contains "B/s", and bindDownloadingItem checks for
                     // that substring to switch the row into progress display.
-                    sounds.get(position).setDownType(Utils.formatNetworkSpeed(task.A()));
+                    sounds.get(position).setDownType(Utils.formatNetworkSpeed(task.getSpeed()));
                     sounds.get(position).setSoFarBytes(soFarBytes);
                     notifyItemChanged(position);
                 }
@@ -295,7 +295,7 @@ public class DownLoadAdapter extends SuperBaseAdapter implements IMusicSheetAddV
                         } else {
                             Bundle bundle = new Bundle();
                             bundle.putInt("music_sheet_create_add_music", sound.getId());
-                            ActivityUtil.a(activity, CreateSheetActivity.class, bundle);
+                            ActivityUtil.startActivity(activity, CreateSheetActivity.class, bundle);
                         }
 
                     } else {
@@ -320,7 +320,7 @@ public class DownLoadAdapter extends SuperBaseAdapter implements IMusicSheetAddV
                 if (!isConfirmed) {
                     MusicDownLoadManage.getInstance(activity).deleteSound(sound);
                     sounds.remove(sound);
-                    EventBus.a().d(new EventBusMessage(50));
+                    EventBus.getDefault().post(new EventBusMessage(50));
                 }
             }
         });
@@ -411,7 +411,7 @@ public class DownLoadAdapter extends SuperBaseAdapter implements IMusicSheetAddV
     private int findItemPosition(BaseDownloadTask task) {
         try {
             if(mViewHolderMap != null && sounds != null) {
-                String url = task.m();
+                String url = task.getUrl();
                 Integer i = mViewHolderMap.get(url);
                 LogUtil.getInstance().error(TAG, "mViewHolderMap: " +i);
                 if(i != null && i < sounds.size() ) {
@@ -419,8 +419,8 @@ public class DownLoadAdapter extends SuperBaseAdapter implements IMusicSheetAddV
                     if(recyclerView.getLayoutManager() instanceof LinearLayoutManager) {
                         LinearLayoutManager layoutManager = (LinearLayoutManager) recyclerView.getLayoutManager();
 
-                        int firstItemPosition = layoutManager.s();
-                        int lastItemPosition = layoutManager.u();
+                        int firstItemPosition = layoutManager.findFirstVisibleItemPosition();
+                        int lastItemPosition = layoutManager.findLastVisibleItemPosition();
                         if (i >= firstItemPosition && i <= lastItemPosition) {
                             return i;
                         }
@@ -443,7 +443,7 @@ public class DownLoadAdapter extends SuperBaseAdapter implements IMusicSheetAddV
         try {
             if (isSuccessful) {
                 Toast.makeText(activity, activity.getString(R.string.music_add_sheet_success), Toast.LENGTH_SHORT).show();
-                EventBus.a().d(new EventBusMessage(223));
+                EventBus.getDefault().post(new EventBusMessage(223));
                 // sheetChooseDialog is non-null here only when the add came from showSheetChooser.
                 sheetChooseDialog.dismiss();
             } else {

@@ -65,7 +65,7 @@ public class MultipleAdapter extends SuperBaseAdapter {
                     // such as a header. If there is no such row, a neighbouring row is refreshed
                     // instead of this one.
                     notifyItemChanged(position + 1);
-                    EventBus.a().d(new EventBusMessage(66,sound.isSpread()));
+                    EventBus.getDefault().post(new EventBusMessage(66,sound.isSpread()));
                 }
             });
             // mData is the adapter's own list. Only the final item shows the full-width line.

@@ -386,7 +386,7 @@ public class MusicListAdapter extends SuperBaseAdapter implements IMusicManagerV
             if (success) {
                 Toast.makeText(activity, activity.getString(R.string.music_add_sheet_success), Toast.LENGTH_SHORT).show();
                 // Posts event 223 so other screens showing the sheet can reload.
-                EventBus.a().d(new EventBusMessage(223));
+                EventBus.getDefault().post(new EventBusMessage(223));
                 sheetDialog.dismiss();
             } else {
                 if (TextUtils.isEmpty(msg)) {
@@ -421,7 +421,7 @@ public class MusicListAdapter extends SuperBaseAdapter implements IMusicManagerV
         try {
             if (success) {
                 if (type == 1) {//收藏音频
-                    EventBus.a().d(new EventBusMessage(317));
+                    EventBus.getDefault().post(new EventBusMessage(317));
                     Toast.makeText(activity, activity.getString(R.string.music_songs_collected_success), Toast.LENGTH_SHORT).show();
                 } else {//取消收藏
                     if (removable) {//需移除当前音频
@@ -430,7 +430,7 @@ public class MusicListAdapter extends SuperBaseAdapter implements IMusicManagerV
                         mData.remove(Integer.valueOf(newName));
                     }
                     // Event 318 carries newName on to subscribers.
-                    EventBus.a().d(new EventBusMessage(318, newName));
+                    EventBus.getDefault().post(new EventBusMessage(318, newName));
                     Toast.makeText(activity, activity.getString(R.string.music_songs_collected_cancel_success), Toast.LENGTH_SHORT).show();
                 }
                 notifyDataSetChanged();

@@ -315,7 +315,7 @@ public class MusicAppraise {
         protected Boolean doInBackground(Integer... params) {
             try {
                 DataHandle<Boolean> dataHandle = new DataHandle<>(false);
-                String result = AppCallPost.ModuleUnlock(Utils.getDeviceId2(), 2, params[0]);
+                Object[] result = AppCallPost.ModuleUnlock(Utils.getDeviceId2(), 2, params[0]);
                 Type type = new TypeToken<Boolean>() {}.getType();
                 dataHandle.appCallPost(result, type);
                 Boolean bl = dataHandle.getResult();
@@ -353,7 +353,7 @@ public class MusicAppraise {
             try {
                 DataHandle<DtoUnLockResult> dataHandle = new DataHandle<>(new DtoUnLockResult());
                 // Uses mChannel, which is null if init has not run.
-                String result = AppCallPost.GetUnlockInfoSound(Utils.getDeviceId2(), getChannel());
+                Object[] result = AppCallPost.GetUnlockInfoSound(Utils.getDeviceId2(), getChannel());
                 Type type = new TypeToken<DtoUnLockResult>() {}.getType();
                 dataHandle.appCallPost(result, type);
                 DtoUnLockResult dtoUnLockResult = dataHandle.getResult();
@@ -393,7 +393,7 @@ public class MusicAppraise {
                 pos = (int) params[1];
                 DataHandle<Integer> dataHandle = new DataHandle<>(Integer.MIN_VALUE);
                 // A negative index is sent as 0.
-                String result = AppCallPost.PostForDownV2Sound(pos >= 0 ? pos : 0, item.getId(), Utils.getDeviceId2(), getChannel());
+                Object[] result = AppCallPost.PostForDownV2Sound(pos >= 0 ? pos : 0, item.getId(), Utils.getDeviceId2(), getChannel());
                 Type type = new TypeToken<Integer>() {}.getType();
                 dataHandle.appCallPost(result, type);
                 Integer count = dataHandle.getResult();
@@ -413,7 +413,7 @@ public class MusicAppraise {
                 // Unboxing null throws here and is caught below; otherwise only a positive count
                 // posts event 224 with the item's index.
                 if (count > 0) {
-                    EventBus.a().d(new EventBusMessage(224, pos));
+                    EventBus.getDefault().post(new EventBusMessage(224, pos));
                 }
 
             } catch (Exception ex) {
@@ -445,7 +445,7 @@ public class MusicAppraise {
                 DataHandle<Integer> dataHandle = new DataHandle<>(Integer.MIN_VALUE);
                 // A negative index is sent as 0. This task has no onPostExecute, so the returned
                 // count and errorToast go unused.
-                String result = AppCallPost.PostForRealDownV2Sound(pos >= 0 ? pos : 0, item.getId(), Utils.getDeviceId2(), channel);
+                Object[] result = AppCallPost.PostForRealDownV2Sound(pos >= 0 ? pos : 0, item.getId(), Utils.getDeviceId2(), channel);
                 Type type = new TypeToken<Integer>() {}.getType();
                 dataHandle.appCallPost(result, type);
                 Integer count = dataHandle.getResult();

@@ -123,7 +123,7 @@ public class MusicAppraiseActivity extends BaseActivity {
         protected DtoUnLockResult doInBackground(Void... params) {
             try {
                 DataHandle<DtoUnLockResult> dataHandle = new DataHandle<>(new DtoUnLockResult());
-                String result = AppCallPost.GetUnlockInfoSound(Utils.getDeviceId2(),
+                Object[] result = AppCallPost.GetUnlockInfoSound(Utils.getDeviceId2(),
                         MusicAppraise.getInstance().getChannel());
                 Type type = new TypeToken<DtoUnLockResult>() {}.getType();
                 dataHandle.appCallPost(result, type);
@@ -162,7 +162,7 @@ public class MusicAppraiseActivity extends BaseActivity {
         protected Boolean doInBackground(Integer... params) {
             try {
                 DataHandle<Boolean> dataHandle = new DataHandle<>(false);
-                String result = AppCallPost.ModuleUnlock(Utils.getDeviceId2(), 2, params[0]);
+                Object[] result = AppCallPost.ModuleUnlock(Utils.getDeviceId2(), 2, params[0]);
                 Type type = new TypeToken<Boolean>() {}.getType();
                 dataHandle.appCallPost(result, type);
                 Boolean bl = dataHandle.getResult();

@@ -70,7 +70,7 @@ public class MusicQueueDialog extends Dialog implements View.OnClickListener {
         loadQueue();
         adapter = new QueueListAdapter(getContext(), queueSounds);
         final RecyclerViewManage manage = new RecyclerViewManage(getContext());
-        manage.setupRecyclerView(queueListView, adapter, manage.getLayoutManager(1));
+        manage.setupStatic(queueListView, adapter, manage.createLinearLayoutManager(1));
     }
 
     /**
@@ -84,7 +84,7 @@ public class MusicQueueDialog extends Dialog implements View.OnClickListener {
             queueSounds.addAll(MusicPlayerManage.getInstance(getContext()).getPlayList());
             totalNumbersText.setText(String.format(getContext().getString(R.string.total_music_numbs), queueSounds.size()));
         } catch (Exception e) {
-            ExCatch.handle(e);
+            ExCatch.reportException(e);
         }
     }
 
@@ -104,7 +104,7 @@ public class MusicQueueDialog extends Dialog implements View.OnClickListener {
                 dismiss();
             }
         } catch (Exception e) {
-            ExCatch.handle(e);
+            ExCatch.reportException(e);
         }
     }
 
@@ -122,9 +122,9 @@ public class MusicQueueDialog extends Dialog implements View.OnClickListener {
             public void onItemClick(View view, Object item, final int position) {
                 try {
                     //播放选择的歌曲
-                    MusicPlayerManage.getInstance(getContext()).play(position);
+                    MusicPlayerManage.getInstance(getContext()).skipTo(position);
                 } catch (Exception e) {
-                    ExCatch.handle(e);
+                    ExCatch.reportException(e);
                 }
             }
         });
@@ -178,7 +178,7 @@ public class MusicQueueDialog extends Dialog implements View.OnClickListener {
      */
     private void updatePlayMode(boolean showToast) {
         try {
-            int playMode = MusicPlayerManage.getInstance(getContext()).getPlayMode();
+            int playMode = MusicPlayerManage.getInstance(getContext()).getDuration();
             if (playModeIcon != null) {
                 switch (playMode) {
                     case 0:
@@ -199,7 +199,7 @@ public class MusicQueueDialog extends Dialog implements View.OnClickListener {
             }
 
         } catch (Exception e) {
-            ExCatch.handle(e);
+            ExCatch.reportException(e);
         }
     }
 
@@ -253,13 +253,13 @@ public class MusicQueueDialog extends Dialog implements View.OnClickListener {
                 holder.a(R.id.item_play_queue_music_delete, new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {
-                       MusicPlayerManage.getInstance(MusicQueueDialog.this.getContext()).remove(position);
+                       MusicPlayerManage.getInstance(MusicQueueDialog.this.getContext()).setProgress(position);
                        refresh();
                     }
                 });
 
             } catch (Exception e) {
-                ExCatch.handle(e);
+                ExCatch.reportException(e);
             }
         }
 

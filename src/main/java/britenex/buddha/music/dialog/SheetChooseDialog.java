@@ -108,7 +108,7 @@ public class SheetChooseDialog extends Dialog implements View.OnClickListener {
         newSheetLayout = (LinearLayout) findViewById(R.id.music_menu_new_sheet);
 
         final RecyclerViewManage manage = new RecyclerViewManage(getContext());
-        manage.setupRecyclerView(sheetListView, adapter, manage.getLayoutManager(1));
+        manage.setupStatic(sheetListView, adapter, manage.createLinearLayoutManager(1));
     }
 
     public void setupWindow() {
@@ -148,7 +148,7 @@ public class SheetChooseDialog extends Dialog implements View.OnClickListener {
                         (ImageView) holder.a(R.id.item_sheet_bg),
                         R.drawable.music_sheet_bg);
             } catch (Exception e) {
-                ExCatch.handle(e);
+                ExCatch.reportException(e);
             }
         }
 

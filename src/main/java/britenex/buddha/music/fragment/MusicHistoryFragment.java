@@ -184,7 +184,7 @@ public class MusicHistoryFragment extends BaseFragment{
                 // by then, it can be null.
                 musicPlayerDao = new MusicPlayerDao(getContext());
 
-                List sanskritSounds = musicPlayerDao.queryHistory();
+                List sanskritSounds = musicPlayerDao.queryAll();
 
 
                 //音频url转换
@@ -192,7 +192,7 @@ public class MusicHistoryFragment extends BaseFragment{
                 if (sounds == null || sounds.size() == 0) {
                 } else {
                     for (DtoSanskritSound sound : sounds) {
-                        sound.setUrl(Utils.convertUrl(sound.getUrl()));
+                        sound.setUrl(Utils.fixMediaUrlPort(sound.getUrl()));
                     }
 
                 }

@@ -347,7 +347,7 @@ public class MusicHomeFJYYFragment extends BaseFragment implements View.OnClickL
 
             // The adapter may not exist yet if initAdapters failed, so it is checked first.
             if (musicListAdapter != null) {
-                musicListAdapter.refreshList();
+                musicListAdapter.hideSheetDialog();
             }
         } catch (Exception e) {
             ExCatch.reportException(e);

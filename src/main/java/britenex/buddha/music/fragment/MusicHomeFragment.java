@@ -89,7 +89,7 @@ public class MusicHomeFragment extends BaseFragment implements View.OnClickListe
                              @Nullable Bundle savedInstanceState) {
         View view = View.inflate(getContext(), R.layout.fragment_music_home, null);
         ButterKnife.bind(this, view);
-        EventBus.a().a(MusicHomeFragment.this);
+        EventBus.getDefault().register(MusicHomeFragment.this);
         return view;
     }
 
@@ -115,7 +115,7 @@ public class MusicHomeFragment extends BaseFragment implements View.OnClickListe
         ButterKnife.unbind(this);
         // Called on the same instance passed in onCreateView, so the pair stays matched across
         // view recreation.
-        EventBus.a().c(MusicHomeFragment.this);
+        EventBus.getDefault().unregister(MusicHomeFragment.this);
         if (newMusicsPresenter != null) {
             newMusicsPresenter.cancel();
             newMusicsPresenter = null;
@@ -226,7 +226,7 @@ public class MusicHomeFragment extends BaseFragment implements View.OnClickListe
                 @Override
                 public void onItemClick(View view, Object data, int position) {
                     SoundSheetModel soundSheetModel = (SoundSheetModel) data;
-                    EventBus.a().d(new EventBusMessage(212, soundSheetModel));
+                    EventBus.getDefault().post(new EventBusMessage(212, soundSheetModel));
                 }
             });
             // 空布局 - 重新加载
@@ -279,11 +279,11 @@ public class MusicHomeFragment extends BaseFragment implements View.OnClickListe
                 // section's more link.
                 case R.id.head_song_sheet:
                     // 乐曲单
-                    EventBus.a().d(new EventBusMessage(213, 0));
+                    EventBus.getDefault().post(new EventBusMessage(213, 0));
                     break;
                 case R.id.head_song_rank:
                     // 排行榜
-                    EventBus.a().d(new EventBusMessage(217));
+                    EventBus.getDefault().post(new EventBusMessage(217));
                     break;
                 case R.id.head_random_listen:
                     // 随缘
@@ -292,11 +292,11 @@ public class MusicHomeFragment extends BaseFragment implements View.OnClickListe
                     break;
                 case R.id.song_news:
                     // 最新乐曲
-                    EventBus.a().d(new EventBusMessage(215));
+                    EventBus.getDefault().post(new EventBusMessage(215));
                     break;
                 case R.id.song_sheet:
                     // 乐曲单标题 <更多>
-                    EventBus.a().d(new EventBusMessage(213, 1));
+                    EventBus.getDefault().post(new EventBusMessage(213, 1));
                     break;
             }
         } catch (Exception ex) {
@@ -363,7 +363,7 @@ public class MusicHomeFragment extends BaseFragment implements View.OnClickListe
     }
 
     @Override
-    public void showMySheetsLoading() {
+    public void showSheetsEmpty() {
 
     }
 

@@ -91,7 +91,7 @@ public class MusicMineFJYYFragment extends BaseFragment implements View.OnClickL
         ButterKnife.bind(this, view);
         // Registered here and unregistered in onDestroyView, so events are only handled while the
         // view exists.
-        EventBus.a().a(this);
+        EventBus.getDefault().register(this);
         return view;
     }
 
@@ -128,7 +128,7 @@ public class MusicMineFJYYFragment extends BaseFragment implements View.OnClickL
     public void onDestroyView() {
         super.onDestroyView();
         ButterKnife.unbind(this);
-        EventBus.a().c(this);
+        EventBus.getDefault().unregister(this);
         // Each presenter is cancelled and cleared so no callback from it reaches a view whose
         // bindings have been released. Anything touching these fields later must check for null.
         if (sheetMinePresenter != null) {
@@ -213,8 +213,8 @@ public class MusicMineFJYYFragment extends BaseFragment implements View.OnClickL
             sheetAdapter.notifyDataSetChanged();
             songSheetAddText.setVisibility(View.VISIBLE);
             songSheetAdd.setVisibility(View.VISIBLE);
-            createSheetText.setTextColor(ContextCompat.c(getContext(), R.color.color_ffccad52));
-            collectionSheetText.setTextColor(ContextCompat.c(getContext(), R.color.memubg_color));
+            createSheetText.setTextColor(ContextCompat.getColor(getContext(), R.color.color_ffccad52));
+            collectionSheetText.setTextColor(ContextCompat.getColor(getContext(), R.color.memubg_color));
 
             // On an empty list, no network shows the bad-network view. With a network, the plain
             // "none yet" or login message is shown instead.
@@ -237,8 +237,8 @@ public class MusicMineFJYYFragment extends BaseFragment implements View.OnClickL
             sheetAdapter.notifyDataSetChanged();
             songSheetAddText.setVisibility(View.GONE);
             songSheetAdd.setVisibility(View.GONE);
-            createSheetText.setTextColor(ContextCompat.c(getContext(), R.color.memubg_color));
-            collectionSheetText.setTextColor(ContextCompat.c(getContext(), R.color.color_ffccad52));
+            createSheetText.setTextColor(ContextCompat.getColor(getContext(), R.color.memubg_color));
+            collectionSheetText.setTextColor(ContextCompat.getColor(getContext(), R.color.color_ffccad52));
             if (sheetCollectionPresenter.getCollectedSheets() != null &&
                     sheetCollectionPresenter.getCollectedSheets().size() > 0) {
                 mEmptyLayout.setVisibility(View.GONE);
@@ -291,7 +291,7 @@ public class MusicMineFJYYFragment extends BaseFragment implements View.OnClickL
                     // The same group key with different values picks what MusicActivityGroupNew
                     // shows: 12 here for a sheet, and 14 and 17 in onClick.
                     bundle.putInt("music_activity_group", 12);
-                    ActivityUtil.a(getContext(), MusicActivityGroupNew.class, bundle);
+                    ActivityUtil.startActivity(getContext(), MusicActivityGroupNew.class, bundle);
                 }
             });
         } catch (Exception ex) {
@@ -447,16 +447,16 @@ public class MusicMineFJYYFragment extends BaseFragment implements View.OnClickL
                 case R.id.head_song_download:
                     //下载管理单条
                     bundle.putInt("music_activity_group", 14);
-                    ActivityUtil.a(this.getContext(), MusicActivityGroupNew.class, bundle);
+                    ActivityUtil.startActivity(this.getContext(), MusicActivityGroupNew.class, bundle);
                     break;
                 case R.id.head_song_play_recent:
                     // 播放记录
                     bundle.putInt("music_activity_group", 17);
-                    ActivityUtil.a(this.getContext(), MusicActivityGroupNew.class, bundle);
+                    ActivityUtil.startActivity(this.getContext(), MusicActivityGroupNew.class, bundle);
                     break;
                 case R.id.song_sheet_add:
                     // 创建歌单
-                    ActivityUtil.a(this.getContext(), CreateSheetActivity.class);
+                    ActivityUtil.startActivity(this.getContext(), CreateSheetActivity.class);
                     break;
                 // Each branch ends in its own break, so this case never falls through into the
                 // tab-switch cases below.
@@ -476,7 +476,7 @@ public class MusicMineFJYYFragment extends BaseFragment implements View.OnClickL
                             // Both branches store a boolean under the same key: true for created
                             // sheets, false for collected ones.
                             sheetBundle.putSerializable("music_my_sheet_type", true);
-                            ActivityUtil.a(this.getContext(), SheetManagerActivity.class, sheetBundle);
+                            ActivityUtil.startActivity(this.getContext(), SheetManagerActivity.class, sheetBundle);
                         } else {
                             showCreateSheetDialog();
                         }
@@ -488,7 +488,7 @@ public class MusicMineFJYYFragment extends BaseFragment implements View.OnClickL
                             Bundle sheetBundle = new Bundle();
                             sheetBundle.putSerializable("music_my_sheet_list", (Serializable) sheetCollectionPresenter.getCollectedSheets());
                             sheetBundle.putBoolean("music_my_sheet_type", false);
-                            ActivityUtil.a(this.getContext(), SheetManagerActivity.class, sheetBundle);
+                            ActivityUtil.startActivity(this.getContext(), SheetManagerActivity.class, sheetBundle);
                         } else {
                             showCreateSheetDialog();
                         }
@@ -520,7 +520,7 @@ public class MusicMineFJYYFragment extends BaseFragment implements View.OnClickL
             @Override
             public void onConfirm(boolean isConfirm) {
                 if (isConfirm) {
-                    ActivityUtil.a(getContext(), CreateSheetActivity.class);
+                    ActivityUtil.startActivity(getContext(), CreateSheetActivity.class);
                 }
             }
         });

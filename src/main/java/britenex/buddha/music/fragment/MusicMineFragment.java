@@ -80,7 +80,7 @@ public class MusicMineFragment extends BaseFragment implements View.OnClickListe
         ButterKnife.bind(this, view);
         // Paired with the EventBus call in onDestroyView, so this fragment gets messages only
         // while its view exists.
-        EventBus.a().a(this);
+        EventBus.getDefault().register(this);
         return view;
     }
 
@@ -115,7 +115,7 @@ public class MusicMineFragment extends BaseFragment implements View.OnClickListe
         ButterKnife.unbind(this);
         // Unhooked before the presenters are cleared, so no message arrives while they are being
         // set to null. The event handler still checks each presenter for null.
-        EventBus.a().c(this);
+        EventBus.getDefault().unregister(this);
         // Each presenter is cancelled and cleared. The null checks cover an initRecyclerView that
         // failed part way and left some presenters unset.
         if (mineSheetPresenter != null) {
@@ -204,8 +204,8 @@ public class MusicMineFragment extends BaseFragment implements View.OnClickListe
             mySheetAdapter.notifyDataSetChanged();
             songSheetAddText.setVisibility(View.VISIBLE);
             songSheetAddIcon.setVisibility(View.VISIBLE);
-            createSheetText.setTextColor(ContextCompat.c(getContext(), R.color.color_ffccad52));
-            collectionSheetText.setTextColor(ContextCompat.c(getContext(), R.color.memubg_color));
+            createSheetText.setTextColor(ContextCompat.getColor(getContext(), R.color.color_ffccad52));
+            collectionSheetText.setTextColor(ContextCompat.getColor(getContext(), R.color.memubg_color));
             // An empty or null list with no network shows the bad-network tip. With a network it
             // shows the "no sheets" or "not logged in" tip through the callbacks, which do nothing
             // unless this tab is showing, and showingMine was set just above.
@@ -223,8 +223,8 @@ public class MusicMineFragment extends BaseFragment implements View.OnClickListe
             mySheetAdapter.notifyDataSetChanged();
             songSheetAddText.setVisibility(View.GONE);
             songSheetAddIcon.setVisibility(View.GONE);
-            createSheetText.setTextColor(ContextCompat.c(getContext(), R.color.memubg_color));
-            collectionSheetText.setTextColor(ContextCompat.c(getContext(), R.color.color_ffccad52));
+            createSheetText.setTextColor(ContextCompat.getColor(getContext(), R.color.memubg_color));
+            collectionSheetText.setTextColor(ContextCompat.getColor(getContext(), R.color.color_ffccad52));
             // Same rule as the own-sheets branch: no network gives the bad-network tip, otherwise
             // showError picks the "no sheets" or "not logged in" tip.
             if (sheetCollectionPresenter.getCollectedSheets() == null || sheetCollectionPresenter.getCollectedSheets().size() <= 0) {
@@ -271,7 +271,7 @@ public class MusicMineFragment extends BaseFragment implements View.OnClickListe
                 // Item clicks are posted as a bus message carrying the clicked sheet, not handled
                 // in this fragment.
                 public void onSheetItemClick(View view, SoundSheetModel data, int position) {
-                    EventBus.a().d(new EventBusMessage(212, data));
+                    EventBus.getDefault().post(new EventBusMessage(212, data));
                 }
             });
         } catch (Exception e) {
@@ -470,10 +470,10 @@ public class MusicMineFragment extends BaseFragment implements View.OnClickListe
                     }
                     break;
                 case R.id.head_song_download:
-                    EventBus.a().d(new EventBusMessage(211));
+                    EventBus.getDefault().post(new EventBusMessage(211));
                     break;
                 case R.id.head_song_play_recent:
-                    EventBus.a().d(new EventBusMessage(218));
+                    EventBus.getDefault().post(new EventBusMessage(218));
                     break;
                 case R.id.music_minne_collection_sheet:
                     switchTab(false);

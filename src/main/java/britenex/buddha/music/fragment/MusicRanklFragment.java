@@ -83,7 +83,7 @@ public class MusicRanklFragment extends BaseFragment implements IMusicListV, IMu
         ButterKnife.bind(this, view);
         // Registers for bus events here. onDestroyView unregisters, so each register has a
         // matching unregister for every view created.
-        EventBus.a().a(this);
+        EventBus.getDefault().register(this);
         return view;
     }
 
@@ -115,7 +115,7 @@ public class MusicRanklFragment extends BaseFragment implements IMusicListV, IMu
             ButterKnife.unbind(this);
             // Unregister before the presenters are cancelled and nulled. Otherwise a late event
             // could reach the nulled presenters.
-            EventBus.a().c(this);
+            EventBus.getDefault().unregister(this);
             if (sheetPresenter != null) {
                 sheetPresenter.cancel();
                 sheetPresenter = null;
@@ -303,7 +303,7 @@ public class MusicRanklFragment extends BaseFragment implements IMusicListV, IMu
             mRecyclerView.completeRefresh();
             mRecyclerView.completeLoadMore();
             // Every completion path posts event 225, whatever the result.
-            EventBus.a().d(new EventBusMessage(225));
+            EventBus.getDefault().post(new EventBusMessage(225));
         } catch (Exception e) {
             ExCatch.reportException(e);
         }
@@ -316,7 +316,7 @@ public class MusicRanklFragment extends BaseFragment implements IMusicListV, IMu
             mEmptyLayout.showBadNetwork();
             mRecyclerView.completeRefresh();
             mRecyclerView.completeLoadMore();
-            EventBus.a().d(new EventBusMessage(225));
+            EventBus.getDefault().post(new EventBusMessage(225));
         } catch (Exception e) {
             ExCatch.reportException(e);
         }
@@ -329,7 +329,7 @@ public class MusicRanklFragment extends BaseFragment implements IMusicListV, IMu
             mEmptyLayout.showEmpty();
             mRecyclerView.completeRefresh();
             mRecyclerView.completeLoadMore();
-            EventBus.a().d(new EventBusMessage(225));
+            EventBus.getDefault().post(new EventBusMessage(225));
         } catch (Exception e) {
             ExCatch.reportException(e);
         }

@@ -48,7 +48,7 @@ public class MusicRecommendFragment extends BaseFragment implements IMusicListV,
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         View view = View.inflate(getContext(), R.layout.fragment_music_collection, null);
         ButterKnife.bind(this, view);
-        EventBus.a().a(this);
+        EventBus.getDefault().register(this);
         return view;
     }
 
@@ -67,7 +67,7 @@ public class MusicRecommendFragment extends BaseFragment implements IMusicListV,
     public void onDestroyView() {
         super.onDestroyView();
         ButterKnife.unbind(this);
-        EventBus.a().c(this);
+        EventBus.getDefault().unregister(this);
         if (presenter != null) {
             presenter.cancel();
             presenter = null;

@@ -80,7 +80,7 @@ public class SearchMusicFragment extends BaseFragment implements IMusicMySheetV,
         ButterKnife.bind(this, view);
         // Registration happens on every view creation and is undone in onDestroyView, so the
         // subscriber is active exactly while the view exists.
-        EventBus.a().a(this);
+        EventBus.getDefault().register(this);
         initViews();
         initArguments();
         setListeners();
@@ -232,7 +232,7 @@ public class SearchMusicFragment extends BaseFragment implements IMusicMySheetV,
         super.onDestroyView();
         try {
             ButterKnife.unbind(this);
-            EventBus.a().c(this);
+            EventBus.getDefault().unregister(this);
         } catch (Exception e) {
             e.printStackTrace();
         }

@@ -88,7 +88,7 @@ public class SearchSheetFragment extends BaseFragment implements ISheetSearchV,
         mRecyclerView.setLayoutManager(rvManage.createLinearLayoutManager(1));
         presenter = new SheetSearchPresenter(getContext(), this);
 
-        adapter = new MyMusicSheetAdapter(getActivity(), presenter.getSheetList());
+        adapter = new MyMusicSheetAdapter(getActivity(), presenter.getSheetSearchResults());
         // Only refresh is wired here, yet onLoadMore still pages if the view triggers it.
         rvManage.setupRefreshOnly(mRecyclerView, adapter,
                 rvManage.createLinearLayoutManager(1));
@@ -128,7 +128,7 @@ public class SearchSheetFragment extends BaseFragment implements ISheetSearchV,
             KeyBoardUtils.hideKeyboard(searchActivity.getSearchEditText(), getContext());
             // Type 212 carries the chosen sheet to subscribers; if searchActivity is null, the
             // exception thrown above skips this post.
-            EventBus.a().d(new EventBusMessage(212, data));
+            EventBus.getDefault().post(new EventBusMessage(212, data));
         } catch (Exception e) {
             ExCatch.reportException(e);
         }
@@ -138,7 +138,7 @@ public class SearchSheetFragment extends BaseFragment implements ISheetSearchV,
     public void onRefresh() {
         try {
             if (presenter != null) {
-                presenter.search(keyword);
+                presenter.searchSheets(keyword);
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -149,7 +149,7 @@ public class SearchSheetFragment extends BaseFragment implements ISheetSearchV,
     public void onLoadMore() {
         try {
             if (presenter != null) {
-                presenter.loadMore(keyword);
+                presenter.loadSheetSuggestions(keyword);
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -162,7 +162,7 @@ public class SearchSheetFragment extends BaseFragment implements ISheetSearchV,
             // dropped, not delayed.
             if (presenter != null && mEmptyLayout != null) {
                 this.keyword = keyword;
-                presenter.search(this.keyword);
+                presenter.searchSheets(this.keyword);
                 mEmptyLayout.setVisibility(View.GONE);
             }
         } catch (Exception e) {
@@ -173,7 +173,7 @@ public class SearchSheetFragment extends BaseFragment implements ISheetSearchV,
     public void clearResults() {
         try {
             if (presenter != null) {
-                presenter.getSheetList().clear();
+                presenter.getSheetSearchResults().clear();
                 adapter.notifyDataSetChanged();
             }
         } catch (Exception e) {

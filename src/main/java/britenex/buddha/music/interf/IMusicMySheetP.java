@@ -10,7 +10,7 @@ public interface IMusicMySheetP {
     List<SoundSheetModel> getMySheets();
 
     /**
-     * Position indexes the list returned by getMySheets.
+     * Reloads from the first page, asking for pageSize sheets a page.
      */
-    void removeSheet(int position);
+    void removeSheet(int pageSize);
 }

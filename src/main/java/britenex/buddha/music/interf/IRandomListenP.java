@@ -5,12 +5,12 @@ import britenex.buddha.entity.DtoSanskritSound;
 import java.util.List;
 
 public interface IRandomListenP {
-    List<DtoSanskritSound> getRandomSounds();
+    List<DtoSanskritSound> getList();
 
-    void loadRandomSounds();
+    void refresh();
 
     /**
-     * Plays the next entry from the list returned by getRandomSounds.
+     * Loads again with a smaller page size.
      */
-    void playRandomNext();
+    void reload();
 }

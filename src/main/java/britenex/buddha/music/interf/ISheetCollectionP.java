@@ -10,7 +10,7 @@ public interface ISheetCollectionP {
     List<SoundSheetModel> getCollectedSheets();
 
     /**
-     * Position indexes the list returned by getCollectedSheets.
+     * Reloads from the first page, asking for pageSize sheets a page.
      */
-    void removeCollectedSheet(int position);
+    void removeCollectedSheet(int pageSize);
 }

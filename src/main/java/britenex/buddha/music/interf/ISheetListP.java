@@ -10,8 +10,8 @@ public interface ISheetListP {
     List<SoundSheetModel> getSheetList();
 
     /**
-     * Position indexes the list returned by getSheetList.
+     * Reloads from the first page, asking for pageSize sheets a page.
      */
-    void removeSheetItem(int position);
+    void removeSheetItem(int pageSize);
 
 }

@@ -10,7 +10,7 @@ public interface ISheetManagerP {
     void filterManagedSheets(String s);
 
     /**
-     * Counts checked sheets in manage mode; deleteCheckedSheets removes exactly those.
+     * Counts the checked sheets; filterManagedSheets removes exactly those.
      */
     int getCheckedCount();
 
@@ -20,10 +20,13 @@ public interface ISheetManagerP {
     String getSearchKeyword();
 
     /**
-     * Filtered view follows getSearchKeyword; getManagedSheets returns the unfiltered list.
+     * The checked sheets; getSearchKeyword gives their ids joined by commas.
      */
     List<SoundSheetModel> getFilteredSheets();
 
+    /**
+     * Checks every sheet, or clears them all when all are checked.
+     */
     void deleteCheckedSheets();
 
 

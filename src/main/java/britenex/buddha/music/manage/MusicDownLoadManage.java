@@ -86,11 +86,11 @@ public class MusicDownLoadManage {
     //设置监听
     private FileDownloadListener fileDownloadListener = new FileDownloadListener() {
         @Override
-        protected void a(final BaseDownloadTask task, final int soFarBytes, final int totalBytes) {
+        protected void pending(final BaseDownloadTask task, final int soFarBytes, final int totalBytes) {
             LogUtil.getInstance().error(TAG, "pending: ");
             // 准备 --等待
             //过滤lrc
-            if ("lrc".equals(FileUtil.getFileExtension(task.m()))) {
+            if ("lrc".equals(FileUtil.getFileExtension(task.getUrl()))) {
                 return;
             }
             if (downLoadListener != null) {
@@ -99,11 +99,11 @@ public class MusicDownLoadManage {
         }
 
         @Override
-        protected void a(final BaseDownloadTask task, final String etag, final boolean fromBreakpoint, final int soFarBytes, final int totalBytes) {
+        protected void connected(final BaseDownloadTask task, final String etag, final boolean fromBreakpoint, final int soFarBytes, final int totalBytes) {
             LogUtil.getInstance().error(TAG, "connected: ");
             //连接
             //过滤lrc
-            if ("lrc".equals(FileUtil.getFileExtension(task.m()))) {
+            if ("lrc".equals(FileUtil.getFileExtension(task.getUrl()))) {
                 return;
             }
             if (downLoadListener != null) {
@@ -112,11 +112,11 @@ public class MusicDownLoadManage {
         }
 
         @Override
-        protected void b(final BaseDownloadTask task, final int soFarBytes, final int totalBytes) {
+        protected void progress(final BaseDownloadTask task, final int soFarBytes, final int totalBytes) {
             LogUtil.getInstance().error(TAG, "progress: " + soFarBytes);
             // 进行中
             //过滤lrc
-            if ("lrc".equals(FileUtil.getFileExtension(task.m()))) {
+            if ("lrc".equals(FileUtil.getFileExtension(task.getUrl()))) {
                 return;
             }
             if (downLoadListener != null) {
@@ -125,10 +125,10 @@ public class MusicDownLoadManage {
         }
 
         @Override
-        protected void a(final BaseDownloadTask task) {
+        protected void blockComplete(final BaseDownloadTask task) {
             LogUtil.getInstance().error(TAG, "blockComplete: ");
             //过滤lrc
-            if ("lrc".equals(FileUtil.getFileExtension(task.m()))) {
+            if ("lrc".equals(FileUtil.getFileExtension(task.getUrl()))) {
                 return;
             }
             if (downLoadListener != null) {
@@ -138,11 +138,11 @@ public class MusicDownLoadManage {
 
         // The full stack trace is passed to the listener as text, not as the Throwable itself.
         @Override
-        protected void a(final BaseDownloadTask task, final Throwable ex, final int retryingTimes, final int soFarBytes) {
+        protected void retry(final BaseDownloadTask task, final Throwable ex, final int retryingTimes, final int soFarBytes) {
             LogUtil.getInstance().error(TAG, "retry: ");
             //错误重试
             //过滤lrc
-            if ("lrc".equals(FileUtil.getFileExtension(task.m()))) {
+            if ("lrc".equals(FileUtil.getFileExtension(task.getUrl()))) {
                 return;
             }
             if (downLoadListener != null) {
@@ -158,11 +158,11 @@ public class MusicDownLoadManage {
         // afterwards in the background, so a listener that reads the row straight away may still
         // see it as incomplete.
         @Override
-        protected void b(final BaseDownloadTask task) {
+        protected void completed(final BaseDownloadTask task) {
             LogUtil.getInstance().error(TAG, "completed: 成功");
             //完成
             //过滤lrc
-            if ("lrc".equals(FileUtil.getFileExtension(task.m()))) {
+            if ("lrc".equals(FileUtil.getFileExtension(task.getUrl()))) {
                 return;
             }
 
@@ -174,11 +174,11 @@ public class MusicDownLoadManage {
         }
 
         @Override
-        protected void c(final BaseDownloadTask task, final int soFarBytes, final int totalBytes) {
+        protected void paused(final BaseDownloadTask task, final int soFarBytes, final int totalBytes) {
             LogUtil.getInstance().error(TAG, "paused: ");
             //暂停
             //过滤lrc
-            if ("lrc".equals(FileUtil.getFileExtension(task.m()))) {
+            if ("lrc".equals(FileUtil.getFileExtension(task.getUrl()))) {
                 return;
             }
             if (downLoadListener != null) {
@@ -189,14 +189,14 @@ public class MusicDownLoadManage {
         // The two cleanup calls run before the lrc filter, so they apply to lyric tasks as well.
         // Any exception thrown in this callback is reported and not rethrown.
         @Override
-        protected void a(final BaseDownloadTask task,final Throwable ex) {
+        protected void error(final BaseDownloadTask task,final Throwable ex) {
            //错误
             try {
                 LogUtil.getInstance().error(TAG, "error: "+ex);
-                FileDownloadUtils.o(task.s());
-                FileDownloadUtils.p(task.s());
+                FileDownloadUtils.deleteTempFile(task.getTargetFilePath());
+                FileDownloadUtils.deleteTargetFile(task.getTargetFilePath());
                 //过滤lrc
-                if ("lrc".equals(FileUtil.getFileExtension(task.m()))) {
+                if ("lrc".equals(FileUtil.getFileExtension(task.getUrl()))) {
                     return;
                 }
 
@@ -213,11 +213,11 @@ public class MusicDownLoadManage {
         }
 
         @Override
-        protected void c(final BaseDownloadTask task) {
+        protected void warn(final BaseDownloadTask task) {
             LogUtil.getInstance().error(TAG, "warn: ");
             //警告
             //过滤lrc
-            if ("lrc".equals(FileUtil.getFileExtension(task.m()))) {
+            if ("lrc".equals(FileUtil.getFileExtension(task.getUrl()))) {
                 return;
             }
 
@@ -234,7 +234,7 @@ public class MusicDownLoadManage {
     public void init() {
         queueSet = new FileDownloadQueueSet(this.fileDownloadListener);
         // 设置下载并发数
-        FileDownloader.a().g(5);
+        FileDownloader.getImpl().setMaxNetworkThreadCount(5);
         soundDao = new DtoSanskritSoundDao(context);
     }
 
@@ -257,8 +257,8 @@ public class MusicDownLoadManage {
     public void deleteSound(DtoSanskritSound dtoSanskritSound) {
         try{
             pauseDownload(dtoSanskritSound);
-            FileDownloadUtils.o(dtoSanskritSound.getSavePath());
-            FileDownloadUtils.p(dtoSanskritSound.getSavePath());
+            FileDownloadUtils.deleteTempFile(dtoSanskritSound.getSavePath());
+            FileDownloadUtils.deleteTargetFile(dtoSanskritSound.getSavePath());
             new DeleteDb().executeOnExecutor(Executors.newCachedThreadPool(), dtoSanskritSound);
         }catch (Exception e){
             ExCatch.reportException(e);
@@ -270,8 +270,8 @@ public class MusicDownLoadManage {
         try{
             for (DtoSanskritSound dtoSanskritSound : dtoSanskritSounds) {
                 pauseDownload(dtoSanskritSound);
-                FileDownloadUtils.o(dtoSanskritSound.getSavePath());
-                FileDownloadUtils.p(dtoSanskritSound.getSavePath());
+                FileDownloadUtils.deleteTempFile(dtoSanskritSound.getSavePath());
+                FileDownloadUtils.deleteTargetFile(dtoSanskritSound.getSavePath());
                 new DeleteDb().executeOnExecutor(Executors.newCachedThreadPool(), dtoSanskritSound);
             }
         }catch (Exception e){
@@ -282,12 +282,12 @@ public class MusicDownLoadManage {
 
     //开始下载
     public int startDownload(DtoSanskritSound dtoSanskritSound) {
-        return FileDownloader.a().a(dtoSanskritSound.getUrl(), dtoSanskritSound.getSavePath());
+        return FileDownloader.getImpl().getStatus(dtoSanskritSound.getUrl(), dtoSanskritSound.getSavePath());
     }
 
     //暂停下载
     public void pauseDownload(DtoSanskritSound dtoSanskritSound) {
-        FileDownloader.a().c(dtoSanskritSound.getDownloadTaskId());
+        FileDownloader.getImpl().pause(dtoSanskritSound.getDownloadTaskId());
     }
 
     //添加单条音频任务
@@ -514,11 +514,11 @@ public class MusicDownLoadManage {
                     BaseDownloadTask baseDownloadTask = createTask(voids[0].getUrl());
                     //添加到下载队列
                     if (queueSet != null) {
-                        queueSet.a(baseDownloadTask);
+                        queueSet.downloadTogether(baseDownloadTask);
                     }
                     //保存信息
-                    voids[0].setSavePath(baseDownloadTask.p());
-                    voids[0].setDownloadTaskId(baseDownloadTask.k());
+                    voids[0].setSavePath(baseDownloadTask.getPath());
+                    voids[0].setDownloadTaskId(baseDownloadTask.getId());
                     if (soundDao != null) {
                         soundDao.insertIfAbsent(voids[0].getUrl(), voids[0]);
                     }
@@ -534,7 +534,7 @@ public class MusicDownLoadManage {
         protected void onPostExecute(Boolean aBoolean) {
             super.onPostExecute(aBoolean);
             if ((queueSet != null)&&aBoolean) {
-                queueSet.b();
+                queueSet.start();
             }
 
         }
@@ -581,18 +581,18 @@ public class MusicDownLoadManage {
                         BaseDownloadTask baseDownloadTask = createTask(dtoSanskritSound.getUrl());
                         //添加到下载队列
                         if (queueSet != null) {
-                            queueSet.a(baseDownloadTask);
+                            queueSet.downloadTogether(baseDownloadTask);
                         }
                         baseDownloadTasks.add(baseDownloadTask);
                         //保存信息
-                        dtoSanskritSound.setSavePath(baseDownloadTask.p());
-                        dtoSanskritSound.setDownloadTaskId(baseDownloadTask.k());
+                        dtoSanskritSound.setSavePath(baseDownloadTask.getPath());
+                        dtoSanskritSound.setDownloadTaskId(baseDownloadTask.getId());
                         if (soundDao != null) {
                             soundDao.insertIfAbsent(dtoSanskritSound.getUrl(), dtoSanskritSound);
                         }
                     }
                     if (queueSet != null) {
-                        queueSet.a(baseDownloadTasks);
+                        queueSet.downloadTogether(baseDownloadTasks);
                     }
 
                 }
@@ -610,15 +610,15 @@ public class MusicDownLoadManage {
         protected void onPostExecute(Void aVoid) {
             super.onPostExecute(aVoid);
             if ((queueSet != null)) {
-                queueSet.b();
+                queueSet.start();
             }
 
         }
     }
 
     private BaseDownloadTask createTask(String audioUrl) {
-       return FileDownloader.a().a(audioUrl)
-                .a(PathUtil.getAudioPath() + FileUtil.getFileName(audioUrl, true)).d(1).b(100);
+       return FileDownloader.getImpl().create(audioUrl)
+                .setPath(PathUtil.getAudioPath() + FileUtil.getFileName(audioUrl, true)).setAutoRetryTimes(1).setCallbackProgressTimes(100);
     }
 
     //删除数据库记录
@@ -673,8 +673,8 @@ public class MusicDownLoadManage {
         protected Void markCompleted(BaseDownloadTask... voids) {
             try {
                 if (soundDao != null) {
-                    soundDao.updateDownloadCompleteByUrl(voids[0].m(), true);
-                    EventBus.a().d(new EventBusMessage(41));
+                    soundDao.setDownloadCompleteByUrl(voids[0].getUrl(), true);
+                    EventBus.getDefault().post(new EventBusMessage(41));
                 }
             } catch (Exception e) {
                 ExCatch.reportException(e);
@@ -698,7 +698,7 @@ public class MusicDownLoadManage {
         protected Void updateMorningEveningRecord(String... voids) {
             try {
                 if (soundDao != null) {
-                    soundDao.updateMorningEveningByUrl(voids[0], Boolean.parseBoolean(voids[1]));
+                    soundDao.setMorningEveningClassesByUrl(voids[0], Boolean.parseBoolean(voids[1]));
                 }
             } catch (Exception e) {
                 ExCatch.reportException(e);
@@ -719,7 +719,7 @@ public class MusicDownLoadManage {
         protected Void updateBuddhaMachineRecord(String... voids) {
             try {
                 if (soundDao != null) {
-                    soundDao.updateBuddhaMachineByUrl(voids[0], Boolean.parseBoolean(voids[1]));
+                    soundDao.setBuddhaMachineByUrl(voids[0], Boolean.parseBoolean(voids[1]));
                 }
             } catch (Exception e) {
                 ExCatch.reportException(e);

@@ -148,7 +148,7 @@ public class MusicPlayerManage {
         return service != null ? service.getPlayMode() : 0;
     }
 
-    public void release() {
+    public void changePlayMode() {
         if (service != null) {
             service.cyclePlayMode();
         }
@@ -181,9 +181,9 @@ public class MusicPlayerManage {
         }
     }
 
-    public void pausePlayback() {
+    public void resume() {
         if (service != null) {
-            service.pausePlayback();
+            service.pause();
         }
     }
 
@@ -266,13 +266,13 @@ public class MusicPlayerManage {
 
     public void setPlayIndex(int index) {
         if (service != null) {
-            service.setDiscIndex(index);
+            service.setDiscPosition(index);
         }
     }
 
     public int getIconRes() {
         // With no service the drawable resource is returned as the fallback.
-        return service != null ? service.getDiscIndex() : R.drawable.music_sheet_bg;
+        return service != null ? service.getDiscPosition() : R.drawable.music_sheet_bg;
     }
 
     public boolean isPrepared() {

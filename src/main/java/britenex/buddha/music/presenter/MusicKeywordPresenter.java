@@ -80,7 +80,7 @@ public class MusicKeywordPresenter extends BasePresenter implements IMusicKeywor
                 hotTask = null;
             }
         } catch (Exception e) {
-            ExCatch.e(e);
+            ExCatch.reportException(e);
         }
     }
 
@@ -124,7 +124,7 @@ public class MusicKeywordPresenter extends BasePresenter implements IMusicKeywor
                 listTask = new ListAllByTypeNewPost().executeOnExecutor(Executors.newCachedThreadPool());
             }
         } catch (Exception e) {
-            ExCatch.e(e);
+            ExCatch.reportException(e);
         }
     }
 
@@ -138,7 +138,7 @@ public class MusicKeywordPresenter extends BasePresenter implements IMusicKeywor
             history.deleteHistory(searchKeywords.get(i));
             searchKeywords.remove(i);
         } catch (Exception e) {
-            ExCatch.e(e);
+            ExCatch.reportException(e);
         }
     }
 
@@ -182,7 +182,7 @@ public class MusicKeywordPresenter extends BasePresenter implements IMusicKeywor
 
                 return items;
             } catch (Exception e) {
-                ExCatch.e(e);
+                ExCatch.reportException(e);
             }
             return null;
         }
@@ -213,7 +213,7 @@ public class MusicKeywordPresenter extends BasePresenter implements IMusicKeywor
                     }
                 }
             } catch (Exception e) {
-                ExCatch.e(e);
+                ExCatch.reportException(e);
             }
         }
     }
@@ -249,7 +249,7 @@ public class MusicKeywordPresenter extends BasePresenter implements IMusicKeywor
                 dataHandle.getAppcall();
                 beans = dataHandle.getResult();
             } catch (Exception e) {
-                ExCatch.e(e);
+                ExCatch.reportException(e);
             }
             return beans;
         }
@@ -271,7 +271,7 @@ public class MusicKeywordPresenter extends BasePresenter implements IMusicKeywor
                     }
                 }
             } catch (Exception e) {
-                ExCatch.e(e);
+                ExCatch.reportException(e);
             }
         }
     }

@@ -64,7 +64,7 @@ public class MusicManagerPresenter extends BasePresenter implements IMusicManage
                 deleteCollectionTask = null;
             }
         } catch (Exception e) {
-            ExCatch.e(e);
+            ExCatch.reportException(e);
         }
     }
 
@@ -140,7 +140,7 @@ public class MusicManagerPresenter extends BasePresenter implements IMusicManage
                 isD = dataHandle.getResult().booleanValue();
                 message = dataHandle.getErrorToast();
             } catch (Exception e) {
-                ExCatch.e(e);
+                ExCatch.reportException(e);
             }
             return isD;
         }
@@ -160,7 +160,7 @@ public class MusicManagerPresenter extends BasePresenter implements IMusicManage
                     }
                 }
             } catch (Exception e) {
-                ExCatch.e(e);
+                ExCatch.reportException(e);
             }
         }
     }
@@ -200,7 +200,7 @@ public class MusicManagerPresenter extends BasePresenter implements IMusicManage
                 isD = dataHandle.getResult().booleanValue();
                 message = dataHandle.getErrorToast();
             } catch (Exception e) {
-                ExCatch.e(e);
+                ExCatch.reportException(e);
             }
             return isD;
         }
@@ -216,7 +216,7 @@ public class MusicManagerPresenter extends BasePresenter implements IMusicManage
                     }
                 }
             } catch (Exception e) {
-                ExCatch.e(e);
+                ExCatch.reportException(e);
             }
         }
     }
@@ -255,7 +255,7 @@ public class MusicManagerPresenter extends BasePresenter implements IMusicManage
                 isD = dataHandle.getResult().booleanValue();
                 message = dataHandle.getErrorToast();
             } catch (Exception e) {
-                ExCatch.e(e);
+                ExCatch.reportException(e);
             }
             return isD;
         }
@@ -275,7 +275,7 @@ public class MusicManagerPresenter extends BasePresenter implements IMusicManage
                     }
                 }
             } catch (Exception e) {
-                ExCatch.e(e);
+                ExCatch.reportException(e);
             }
         }
     }

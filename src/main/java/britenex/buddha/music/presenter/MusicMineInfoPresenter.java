@@ -61,7 +61,7 @@ public class MusicMineInfoPresenter extends BasePresenter implements IMineMusicI
                 loadTask = null;
             }
         } catch (Exception e) {
-            ExCatch.e(e);
+            ExCatch.reportException(e);
         }
     }
     class ListAllByTypeNewPost extends AsyncTask<Void, Void, MusicUserInfo> {
@@ -87,7 +87,7 @@ public class MusicMineInfoPresenter extends BasePresenter implements IMineMusicI
                 dataHandle = dataHandle.appCallPost(AppCallPost.getMusicUserInfo(), t);
                 result = dataHandle.getResult();
             } catch (Exception e) {
-                ExCatch.e(e);
+                ExCatch.reportException(e);
             }
             return result;
         }
@@ -103,7 +103,7 @@ public class MusicMineInfoPresenter extends BasePresenter implements IMineMusicI
                     view.showUserInfo(info, info != null);
                 }
             } catch (Exception e) {
-                ExCatch.e(e);
+                ExCatch.reportException(e);
             }
         }
     }

@@ -82,7 +82,7 @@ public class MusicRankPresenter extends BasePresenter implements IMusicListP {
                 loadTask = null;
             }
         } catch (Exception e) {
-            ExCatch.e(e);
+            ExCatch.reportException(e);
         }
     }
 
@@ -138,7 +138,7 @@ public class MusicRankPresenter extends BasePresenter implements IMusicListP {
                     }
                 }
             } catch (Exception e) {
-                ExCatch.e(e);
+                ExCatch.reportException(e);
             }
             return items;
         }
@@ -171,7 +171,7 @@ public class MusicRankPresenter extends BasePresenter implements IMusicListP {
                     }
                 }
             } catch (Exception e) {
-                ExCatch.e(e);
+                ExCatch.reportException(e);
             }
         }
     }

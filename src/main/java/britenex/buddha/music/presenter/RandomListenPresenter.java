@@ -81,12 +81,12 @@ public class RandomListenPresenter extends BasePresenter implements IRandomListe
                     for (DtoSanskritSound dto : dtoSounds) {
                         // URLs are resolved here, off the main thread, before the list reaches the
                         // view.
-                        String url = Utils.resolveUrl(dto.getUrl());
+                        String url = Utils.fixMediaUrlPort(dto.getUrl());
                         dto.setUrl(url);
                     }
                 }
             } catch (Exception e) {
-                ExCatch.handle(e);
+                ExCatch.reportException(e);
                 dtoSounds = null;
             }
             return dtoSounds;
@@ -112,18 +112,18 @@ public class RandomListenPresenter extends BasePresenter implements IRandomListe
                     // The view gets the list if anything is held, even after a failed request; the
                     // error screens show only when nothing is held.
                     if (sounds != null && sounds.size() > 0) {
-                        view.showList(sounds, isNoMore);
+                        view.showRandomSounds(sounds, isNoMore);
                     } else {
                         //加载失败，手机是否有网
                         if (!Common.isNetworkConnected(MainApplication.context)) {
-                            view.showNoNetwork();
+                            view.showRandomEmpty();
                         } else {
-                            view.showLoadFailed();
+                            view.hideRandomLoading();
                         }
                     }
                 }
             } catch (Exception e) {
-                ExCatch.handle(e);
+                ExCatch.reportException(e);
             }
         }
     }

@@ -41,12 +41,12 @@ public class SheetCollectionPresenter extends BasePresenter implements ISheetCol
     }
 
     @Override
-    public List<SoundSheetModel> getList() {
+    public List<SoundSheetModel> getCollectedSheets() {
         return sheets;
     }
 
     @Override
-    public void refresh(int pageSize) {
+    public void removeCollectedSheet(int pageSize) {
         page = 1;
         this.pageSize = pageSize;
         // Resets to page 1 with the caller's size; nothing here advances page, so reload asks for
@@ -54,7 +54,7 @@ public class SheetCollectionPresenter extends BasePresenter implements ISheetCol
         task = new ListAllByTypeNewPost().executeOnExecutor(Executors.newCachedThreadPool());
     }
     @Override
-    public void reload() {
+    public void loadCollectedSheets() {
         task = new ListAllByTypeNewPost().executeOnExecutor(Executors.newCachedThreadPool());
     }
 
@@ -74,7 +74,7 @@ public class SheetCollectionPresenter extends BasePresenter implements ISheetCol
                 task = null;
             }
         } catch (Exception e) {
-            ExCatch.handle(e);
+            ExCatch.reportException(e);
         }
     }
 
@@ -90,7 +90,7 @@ public class SheetCollectionPresenter extends BasePresenter implements ISheetCol
                 }.getType());
                 soundSheetModels = data.getResult();
             } catch (Exception e) {
-                ExCatch.handle(e);
+                ExCatch.reportException(e);
                 // Null on failure is handled like an empty page.
                 soundSheetModels = null;
             }
@@ -116,18 +116,18 @@ public class SheetCollectionPresenter extends BasePresenter implements ISheetCol
                         isNoMore = true;
                     }
                     if (sheets != null && sheets.size() > 0) {
-                        view.showList(sheets, isNoMore);
+                        view.showCollectedSheets(sheets, isNoMore);
                     } else {
                         //加载失败，手机是否有网
                         if (!Common.isNetworkConnected(MainApplication.context) && view != null) {
-                            view.showNoNetwork();
+                            view.showCollectionEmpty();
                         } else {
-                            view.showLoadFailed();
+                            view.showError();
                         }
                     }
                 }
             } catch (Exception e) {
-                ExCatch.handle(e);
+                ExCatch.reportException(e);
             }
         }
     }

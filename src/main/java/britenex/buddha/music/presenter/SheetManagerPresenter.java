@@ -46,7 +46,7 @@ public class SheetManagerPresenter extends BasePresenter implements ISheetManage
     }
 
     @Override
-    public List<SoundSheetModel> getSheets() {
+    public List<SoundSheetModel> getManagedSheets() {
         return sheets;
     }
 
@@ -68,23 +68,23 @@ public class SheetManagerPresenter extends BasePresenter implements ISheetManage
             }
 
         } catch (Exception e) {
-            ExCatch.handle(e);
+            ExCatch.reportException(e);
         }
     }
 
     @Override
-    public void toggleSelectAll() {
+    public void deleteCheckedSheets() {
         // Toggles: if every sheet is selected, all are cleared, otherwise all are selected.
         selectAllTask = new MultipleAll().executeOnExecutor(Executors.newCachedThreadPool());
     }
 
     @Override
-    public int getSelectedCount() {
+    public int getCheckedCount() {
         return selectedCount;
     }
 
     @Override
-    public void onSelectChanged(boolean isAdd) {
+    public void setManageMode(boolean isAdd) {
         try {
             if (isAdd){
                 // Only counts, leaving the sheet's flag to the caller; an unmatched call moves the
@@ -97,20 +97,20 @@ public class SheetManagerPresenter extends BasePresenter implements ISheetManage
             // When every sheet is selected the view shows the all-selected state; with an empty
             // list and a count of 0 this is true too.
             if (sheets.size() == selectedCount){
-                view.showAllSelected();
+                view.hideManageLoading();
             }else {
-                view.showNotAllSelected();
+                view.showManageEmpty();
             }
         } catch (Exception e) {
-            ExCatch.handle(e);
+            ExCatch.reportException(e);
         }
     }
 
     @Override
-    public void removeSelected(String name) {
+    public void filterManagedSheets(String name) {
         // Comma-joined ids of the chosen sheets, e.g. "3,7,12"; empty when none are chosen, and it
         // is still sent.
-        String ids = getSelectedIds();
+        String ids = getSearchKeyword();
         if (deleteMode) {
             removeTask = new DeleteSheetListPost().executeOnExecutor(Executors.newCachedThreadPool(), ids);
         } else {
@@ -119,7 +119,7 @@ public class SheetManagerPresenter extends BasePresenter implements ISheetManage
     }
 
     @Override
-    public String getSelectedIds() {
+    public String getSearchKeyword() {
         String ids = "";
         // Sheets keep list order; a sheet's id appears once per entry, so duplicate entries give
         // duplicate ids.
@@ -136,7 +136,7 @@ public class SheetManagerPresenter extends BasePresenter implements ISheetManage
     }
 
     @Override
-    public List<SoundSheetModel> getSelectedSheets() {
+    public List<SoundSheetModel> getFilteredSheets() {
         List<SoundSheetModel> selected = new ArrayList<>();
         for (SoundSheetModel sheet : sheets) {
             if (sheet.isChoose()) {
@@ -160,7 +160,7 @@ public class SheetManagerPresenter extends BasePresenter implements ISheetManage
                 data.getAppcall();
                 isDelete = data.getResult();
             } catch (Exception e) {
-                ExCatch.handle(e);
+                ExCatch.reportException(e);
             }
 
             return isDelete;
@@ -172,10 +172,10 @@ public class SheetManagerPresenter extends BasePresenter implements ISheetManage
             try {
                 if (view != null) {
                     // The message is always empty here.
-                    view.showRemoveResult(isDelete, "");
+                    view.onManageResult(isDelete, "");
                 }
             } catch (Exception e) {
-                ExCatch.handle(e);
+                ExCatch.reportException(e);
             }
         }
     }
@@ -195,7 +195,7 @@ public class SheetManagerPresenter extends BasePresenter implements ISheetManage
                 data.getAppcall();
                 isDelete = data.getResult();
             } catch (Exception e) {
-                ExCatch.handle(e);
+                ExCatch.reportException(e);
             }
 
             return isDelete;
@@ -206,10 +206,10 @@ public class SheetManagerPresenter extends BasePresenter implements ISheetManage
             super.onPostExecute(isDelete);
             try {
                 if (view!=null){
-                    view.showRemoveResult(isDelete, "");
+                    view.onManageResult(isDelete, "");
                 }
             } catch (Exception e) {
-                ExCatch.handle(e);
+                ExCatch.reportException(e);
             }
         }
     }
@@ -233,7 +233,7 @@ public class SheetManagerPresenter extends BasePresenter implements ISheetManage
                     }
                 }
             } catch (Exception e) {
-                ExCatch.handle(e);
+                ExCatch.reportException(e);
             }
             return null;
         }
@@ -246,19 +246,19 @@ public class SheetManagerPresenter extends BasePresenter implements ISheetManage
 
                 // The view refreshes first; the count is then set to match the flags
                 // doInBackground just wrote.
-                view.refreshList();
+                view.onManageChanged();
 
                 // Same test as doInBackground, still true because selectedCount has not changed in
                 // between.
                 if (sheets.size() == selectedCount){
                     selectedCount = 0;
-                    view.showNotAllSelected();
+                    view.showManageEmpty();
                 }else {
                     selectedCount = sheets.size();
-                    view.showAllSelected();
+                    view.hideManageLoading();
                 }
             } catch (Exception e) {
-                ExCatch.handle(e);
+                ExCatch.reportException(e);
             }
         }
     }

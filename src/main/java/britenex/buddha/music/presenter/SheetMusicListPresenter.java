@@ -82,7 +82,7 @@ public class SheetMusicListPresenter  extends BasePresenter implements IMusicLis
 
 
     @Override
-    public List<DtoSanskritSound> getList() {
+    public List<DtoSanskritSound> getSelectedSounds() {
         return sounds;
     }
 
@@ -98,18 +98,18 @@ public class SheetMusicListPresenter  extends BasePresenter implements IMusicLis
                 task = null;
             }
         } catch (Exception e) {
-            ExCatch.handle(e);
+            ExCatch.reportException(e);
         }
     }
 
     @Override
-    public void refresh() {
+    public void refreshList() {
         page = 1;
         task = new ListAllByTypeNewPost().executeOnExecutor(Executors.newCachedThreadPool());
     }
 
     @Override
-    public void loadMore() {
+    public void loadMoreList() {
         // Advances even if the request then fails, so a failed page is skipped on the next
         // loadMore unless the caller resets it with setPage.
         page++;
@@ -136,7 +136,7 @@ public class SheetMusicListPresenter  extends BasePresenter implements IMusicLis
                 dtoSounds = data.getResult();
                 if (dtoSounds != null && dtoSounds.size() != 0){
                     for (DtoSanskritSound dtoSound:dtoSounds){
-                        String url = Utils.resolveUrl(dtoSound.getUrl());
+                        String url = Utils.fixMediaUrlPort(dtoSound.getUrl());
                         dtoSound.setUrl(url);
                     }
                 }
@@ -151,7 +151,7 @@ public class SheetMusicListPresenter  extends BasePresenter implements IMusicLis
                     }
                 }
             } catch (Exception e) {
-                ExCatch.handle(e);
+                ExCatch.reportException(e);
                 dtoSounds = null;
             }
             return dtoSounds;
@@ -178,19 +178,19 @@ public class SheetMusicListPresenter  extends BasePresenter implements IMusicLis
                     // The error screens show only when no sounds are held at all; a failed later
                     // page keeps showing the list with isNoMore true.
                     if (sounds != null && sounds.size() > 0) {
-                        view.showList(sounds, total,isNoMore);
+                        view.showSheetList(sounds, total,isNoMore);
                     } else {
                         //加载失败，手机是否有网
                         if (!Common.isNetworkConnected(MainApplication.context)) {
-                            view.showNoNetwork();
+                            view.showListEmpty();
                         } else {
-                            view.showLoadFailed();
+                            view.hideListLoading();
                         }
                     }
 
                 }
             } catch (Exception e) {
-                ExCatch.handle(e);
+                ExCatch.reportException(e);
             }
         }
     }

@@ -18,7 +18,7 @@ public class AudioFocusManager implements AudioManager.OnAudioFocusChangeListene
         audioManager = (AudioManager) musicLivePlayerService.getSystemService(Context.AUDIO_SERVICE);
     }
 
-    public boolean requestFocus() {
+    public boolean requestAudioFocus() {
         int result = audioManager.requestAudioFocus(
                 this,
                 AudioManager.STREAM_MUSIC,
@@ -26,7 +26,7 @@ public class AudioFocusManager implements AudioManager.OnAudioFocusChangeListene
         return result == AudioManager.AUDIOFOCUS_REQUEST_GRANTED;
     }
 
-    public void abandonFocus() {
+    public void abandonAudioFocus() {
         audioManager.abandonAudioFocus(this);
     }
 

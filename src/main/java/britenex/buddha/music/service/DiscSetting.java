@@ -34,19 +34,19 @@ public class DiscSetting {
         }
     }
 
-    public int getBackgroundRes() {
+    public int getDiscPosition() {
         return backgroundRes;
     }
 
-    public void setBackgroundRes(int backgroundRes) {
+    public void setDiscPosition(int backgroundRes) {
         this.backgroundRes = backgroundRes;
     }
 
-    public String getImageUrl() {
+    public String getDiscUrl() {
         return imageUrl;
     }
 
-    public void setImageUrl(String imageUrl) {
+    public void setDiscUrl(String imageUrl) {
         this.imageUrl = imageUrl;
     }
 }

@@ -35,7 +35,7 @@ class MediaSessionManager$1 extends SimpleTarget {
                 MusicPlayer musicBean = manager.service.getPlaylist().get(manager.service.getPlaylistIndex());
                 manager.updateMetadataWithArt(musicBean, resource);
             } catch (Exception e) {
-                ThrowableExtension.b(e);
+                ThrowableExtension.printStackTrace(e);
             }
         }
 

@@ -11,7 +11,7 @@ class MediaSessionManager$2 extends MediaSessionCompat.Callback {
     final MediaSessionManager manager;
 
     @Override
-    public void b() {
+    public void onPlay() {
         if (manager.service != null) {
             manager.service.resume();
         }
@@ -19,7 +19,7 @@ class MediaSessionManager$2 extends MediaSessionCompat.Callback {
     }
 
     @Override
-    public void c() {
+    public void onPause() {
         if (manager.service != null) {
             manager.service.pause();
         }
@@ -27,7 +27,7 @@ class MediaSessionManager$2 extends MediaSessionCompat.Callback {
     }
 
     @Override
-    public void d() {
+    public void onSkipToNext() {
         if (manager.service != null) {
             manager.service.playNextByMode();
         }
@@ -35,7 +35,7 @@ class MediaSessionManager$2 extends MediaSessionCompat.Callback {
     }
 
     @Override
-    public void e() {
+    public void onSkipToPrevious() {
         if (manager.service != null) {
             manager.service.playPreviousByMode();
         }
@@ -45,7 +45,7 @@ class MediaSessionManager$2 extends MediaSessionCompat.Callback {
      * This handler pauses rather than stopping.
      */
     @Override
-    public void h() {
+    public void onStop() {
         if (manager.service != null) {
             manager.service.pause();
         }
@@ -60,7 +60,7 @@ class MediaSessionManager$2 extends MediaSessionCompat.Callback {
      * The position is narrowed to int for seekTo, so values above Integer.MAX_VALUE wrap.
      */
     @Override
-    public void b(long pos) {
+    public void onSeekTo(long pos) {
         if (manager.service != null) {
             manager.service.seekTo(((int) pos));
         }

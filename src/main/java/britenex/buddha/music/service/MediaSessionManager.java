@@ -42,9 +42,9 @@ public class MediaSessionManager {
 
     private void initSession() {
         session = new MediaSessionCompat(service, TAG);
-        session.a(MediaSessionCompat.FLAG_HANDLES_TRANSPORT_CONTROLS | MediaSessionCompat.FLAG_HANDLES_MEDIA_BUTTONS);
+        session.setFlags(MediaSessionCompat.FLAG_HANDLES_TRANSPORT_CONTROLS | MediaSessionCompat.FLAG_HANDLES_MEDIA_BUTTONS);
         session.setCallback(callback);
-        session.a(true);
+        session.setActive(true);
     }
 
     public void updatePlaybackState() {
@@ -54,11 +54,11 @@ public class MediaSessionManager {
             int state = service.isPlaying() || service.isLoading() ? PlaybackStateCompat.STATE_PLAYING
                     : PlaybackStateCompat.STATE_PAUSED;
             PlaybackStateCompat.Builder stateBuilder = new PlaybackStateCompat.Builder()
-                    .b(ACTIONS)
+                    .setActions(ACTIONS)
                     .setState(state, service.getDuration(), 1.0f);
             session.setPlaybackState(stateBuilder.build());
         } catch (Exception e) {
-            ThrowableExtension.b(e);
+            ThrowableExtension.printStackTrace(e);
         }
     }
 
@@ -72,10 +72,10 @@ public class MediaSessionManager {
                 session.setMetadata(null);
             } else {
                 MediaMetadataCompat.Builder builder = new MediaMetadataCompat.Builder()
-                        .a(MediaMetadataCompat.METADATA_KEY_TITLE, musicBean.getTitle())
-                        .a(MediaMetadataCompat.METADATA_KEY_ARTIST, musicBean.getSinger())
-                        .a(MediaMetadataCompat.METADATA_KEY_ALBUM, service.getString(R.string.nothing))
-                        .a(MediaMetadataCompat.METADATA_KEY_ALBUM_ARTIST, musicBean.getSinger())
+                        .putString(MediaMetadataCompat.METADATA_KEY_TITLE, musicBean.getTitle())
+                        .putString(MediaMetadataCompat.METADATA_KEY_ARTIST, musicBean.getSinger())
+                        .putString(MediaMetadataCompat.METADATA_KEY_ALBUM, service.getString(R.string.nothing))
+                        .putString(MediaMetadataCompat.METADATA_KEY_ALBUM_ARTIST, musicBean.getSinger())
                         .putLong(MediaMetadataCompat.METADATA_KEY_DURATION, service.getDuration())
                         .putBitmap(MediaMetadataCompat.METADATA_KEY_ALBUM_ART,
                                 BitmapFactory.decodeResource(service.getResources(), R.drawable.music_sheet_bg));
@@ -89,7 +89,7 @@ public class MediaSessionManager {
                 loadArtwork();
             }
         } catch (Exception e) {
-            ThrowableExtension.b(e);
+            ThrowableExtension.printStackTrace(e);
         }
     }
 
@@ -103,10 +103,10 @@ public class MediaSessionManager {
                 session.setMetadata(null);
             } else {
                 MediaMetadataCompat.Builder builder = new MediaMetadataCompat.Builder()
-                        .a(MediaMetadataCompat.METADATA_KEY_TITLE, musicBean.getTitle())
-                        .a(MediaMetadataCompat.METADATA_KEY_ARTIST, musicBean.getSinger())
-                        .a(MediaMetadataCompat.METADATA_KEY_ALBUM, service.getString(R.string.nothing))
-                        .a(MediaMetadataCompat.METADATA_KEY_ALBUM_ARTIST, musicBean.getSinger())
+                        .putString(MediaMetadataCompat.METADATA_KEY_TITLE, musicBean.getTitle())
+                        .putString(MediaMetadataCompat.METADATA_KEY_ARTIST, musicBean.getSinger())
+                        .putString(MediaMetadataCompat.METADATA_KEY_ALBUM, service.getString(R.string.nothing))
+                        .putString(MediaMetadataCompat.METADATA_KEY_ALBUM_ARTIST, musicBean.getSinger())
                         .putLong(MediaMetadataCompat.METADATA_KEY_DURATION, service.getDuration())
                         .putBitmap(MediaMetadataCompat.METADATA_KEY_ALBUM_ART, art);
 
@@ -116,7 +116,7 @@ public class MediaSessionManager {
                 session.setMetadata(builder.build());
             }
         } catch (Exception e) {
-            ThrowableExtension.b(e);
+            ThrowableExtension.printStackTrace(e);
         }
     }
 
@@ -131,7 +131,7 @@ public class MediaSessionManager {
                     service.getDiscUrl(),
                     new MediaSessionManager$1(this), R.drawable.music_sheet_bg);
         } catch (Exception e) {
-            ThrowableExtension.b(e);
+            ThrowableExtension.printStackTrace(e);
         }
     }
 
@@ -141,7 +141,7 @@ public class MediaSessionManager {
      */
     public void release() {
         session.setCallback(null);
-        session.a(false);
-        session.b();
+        session.setActive(false);
+        session.release();
     }
 }

@@ -120,8 +120,8 @@ public class MusicPlayerService extends Service {
 		try {
 			prepared = false;
 			cancelLrcTimer();
-			EventBus.getDefault().d(new MusicEventBusMessage(3));
-			EventBus.getDefault().d(new MusicEventBusMessage(2, mp));
+			EventBus.getDefault().post(new MusicEventBusMessage(3));
+			EventBus.getDefault().post(new MusicEventBusMessage(2, mp));
 			updateNotificationIcon(R.mipmap.player_pause_red_bold);
 			// On natural completion the next track is chosen by the current play mode; progress
 			// updates stop first, so no stale position is sent afterwards.
@@ -146,7 +146,7 @@ public class MusicPlayerService extends Service {
 				lrcTimerTask = new LrcTask();
 				lrcTimer.scheduleAtFixedRate(lrcTimerTask, 0, lrcInterval);
 			}
-			EventBus.getDefault().d(new MusicEventBusMessage(1));
+			EventBus.getDefault().post(new MusicEventBusMessage(1));
 
 			updateNotificationIcon(R.mipmap.player_play_red_bold);
 
@@ -286,7 +286,7 @@ public class MusicPlayerService extends Service {
 			}
 
 		}
-		EventBus.getDefault().d(new MusicEventBusMessage(8));
+		EventBus.getDefault().post(new MusicEventBusMessage(8));
 	}
 
 	/**
@@ -319,7 +319,7 @@ public class MusicPlayerService extends Service {
 			if (equalIndex) {
 				removeAt(playlistIndex);
 			} else {
-				EventBus.getDefault().d(new MusicEventBusMessage(8));
+				EventBus.getDefault().post(new MusicEventBusMessage(8));
 			}
 		}
 	}
@@ -558,7 +558,7 @@ public class MusicPlayerService extends Service {
 	 *
 	 * @return 总是 false
 	 */
-	private boolean startPlaying(MusicPlayer musicPlayer) {
+	public boolean startPlaying(MusicPlayer musicPlayer) {
 		playUrl(musicPlayer, false);
 		return false;
 	}
@@ -616,7 +616,7 @@ public class MusicPlayerService extends Service {
 					playlist.addAll(musicPlayers);
 					startPlaying(musicPlayers.get(playlistIndex));
 					this.appraiseType = appraiseType;
-					EventBus.getDefault().d(new MusicEventBusMessage(8));
+					EventBus.getDefault().post(new MusicEventBusMessage(8));
 					return true;
 				}
 			} else {
@@ -672,7 +672,7 @@ public class MusicPlayerService extends Service {
 						if (stopAfterTrack) {
 							if (mediaPlayer.isPlaying()) {
 								mediaPlayer.stop();
-								EventBus.getDefault().d(new MusicEventBusMessage(3));
+								EventBus.getDefault().post(new MusicEventBusMessage(3));
 								updateNotificationIcon(R.mipmap.player_pause_red_bold);
 							}
 							stopAfterTrack = false;
@@ -690,10 +690,10 @@ public class MusicPlayerService extends Service {
 							loading = true;
 							if (mediaPlayer.isPlaying()) {
 								mediaPlayer.stop();
-								EventBus.getDefault().d(new MusicEventBusMessage(3));
+								EventBus.getDefault().post(new MusicEventBusMessage(3));
 								updateNotificationIcon(R.mipmap.player_pause_red_bold);
 							}
-							EventBus.getDefault().d(new MusicEventBusMessage(6));
+							EventBus.getDefault().post(new MusicEventBusMessage(6));
 
 							mediaSessionManager.updateMetadata(currentMusic);
 							mediaSessionManager.updatePlaybackState();
@@ -732,7 +732,7 @@ public class MusicPlayerService extends Service {
 				// instead, and false is returned even though loading started.
 				if (prepared) {
 					mediaPlayer.start();
-					EventBus.getDefault().d(new MusicEventBusMessage(0));
+					EventBus.getDefault().post(new MusicEventBusMessage(0));
 					updateNotificationIcon(R.mipmap.player_play_red_bold);
 					if (currentMusic != null) {
 						updateNotificationText(currentMusic.getTitle(), TextUtils.isEmpty(currentMusic.getSinger()) ? getString(R.string.not_know) : currentMusic.getSinger());
@@ -769,7 +769,7 @@ public class MusicPlayerService extends Service {
 			if (mediaPlayer != null) {
 				if (mediaPlayer.isPlaying()) {
 					mediaPlayer.pause();
-					EventBus.getDefault().d(new MusicEventBusMessage(3));
+					EventBus.getDefault().post(new MusicEventBusMessage(3));
 					updateNotificationIcon(R.mipmap.player_pause_red_bold);
 					mediaSessionManager.updatePlaybackState();
 					return true;
@@ -785,7 +785,7 @@ public class MusicPlayerService extends Service {
 		if (mediaPlayer != null) {
 			mediaPlayer.reset();
 		}
-		EventBus.getDefault().d(new MusicEventBusMessage(9));
+		EventBus.getDefault().post(new MusicEventBusMessage(9));
 	}
 
 	/**
@@ -837,7 +837,7 @@ public class MusicPlayerService extends Service {
 	public String getProxyUrl(String url) {
 		try {
 			if (!TextUtils.isEmpty(url)) {
-				String proxy = MainApplication.getProxyCacheServer(MusicPlayerService.this).a(url);
+				String proxy = MainApplication.getProxyCacheServer(MusicPlayerService.this).getProxyUrl(url);
 				LogUtil.getInstance().error(TAG, "proxyUrl: " + url);
 				LogUtil.getInstance().error(TAG, "proxyUrl: " + proxy);
 				if (!TextUtils.isEmpty(proxy)) {
@@ -884,7 +884,7 @@ public class MusicPlayerService extends Service {
 	private void loadNotificationCover() {
 		try {
 			NotificationTarget notificationTarget = new NotificationTarget(this, remoteViews, R.id.custom_song_icon, notification, 0);
-			Glide.c(this).a(discSetting.getDiscUrl()).j().b(R.drawable.music_sheet_bg).d(R.drawable.music_sheet_bg).a(new RequestListener<String, Bitmap>() {
+			Glide.with(this).load(discSetting.getDiscUrl()).asBitmap().placeholder(R.drawable.music_sheet_bg).error(R.drawable.music_sheet_bg).listener(new RequestListener<String, Bitmap>() {
 				@Override
 				public boolean onException(Exception e, String model, Target<Bitmap> target, boolean isFirstResource) {
 					Log.e("TAG", e.toString());
@@ -895,7 +895,7 @@ public class MusicPlayerService extends Service {
 					Log.e("TAG", "1111111111111111111");
 					return false;
 				}
-			}).h().b(notificationTarget);
+			}).centerCrop().into(notificationTarget);
 
 		} catch (Exception e) {
 			ExCatch.reportException(e);
@@ -938,7 +938,7 @@ public class MusicPlayerService extends Service {
 					playMode = MODE_ORDER;
 					break;
 			}
-			EventBus.getDefault().d(new MusicEventBusMessage(5, playMode));
+			EventBus.getDefault().post(new MusicEventBusMessage(5, playMode));
 		} catch (Exception e) {
 			ExCatch.reportException(e);
 		}
@@ -1027,7 +1027,7 @@ public class MusicPlayerService extends Service {
 			// 定时剩余时间
 			SpUtil.putInt2(this, "music_time_task", 0);
 			// 通知更新定时剩余时间
-			EventBus.getDefault().d(new MusicEventBusMessage(10, 0));
+			EventBus.getDefault().post(new MusicEventBusMessage(10, 0));
 		} else {
 			// Minutes become milliseconds with a tick every second; e.g. 30 minutes gives 1800000
 			// ms and about 1800 tick events. When it ends, playback pauses and the focus and
@@ -1037,7 +1037,7 @@ public class MusicPlayerService extends Service {
 				@Override
 				public void onTick(long millisUntilFinished) {
 					// 通知更新定时剩余时间
-					EventBus.getDefault().d(new MusicEventBusMessage(10, millisUntilFinished));
+					EventBus.getDefault().post(new MusicEventBusMessage(10, millisUntilFinished));
 				}
 
 				@Override
@@ -1049,7 +1049,7 @@ public class MusicPlayerService extends Service {
 						timeTaskMinutes = 0;
 						SpUtil.putInt2(MusicPlayerService.this, "music_time_task", 0);
 						// 通知更新定时剩余时间
-						EventBus.getDefault().d(new MusicEventBusMessage(10, 0));
+						EventBus.getDefault().post(new MusicEventBusMessage(10, 0));
 						// 音频焦点监听
 						audioFocusManager.abandonAudioFocus();
 						// 媒体会话
@@ -1073,7 +1073,7 @@ public class MusicPlayerService extends Service {
 			// 定时剩余时间
 			SpUtil.putInt2(this, "music_time_task", 0);
 			// 通知更新定时剩余时间
-			EventBus.getDefault().d(new MusicEventBusMessage(10, 0));
+			EventBus.getDefault().post(new MusicEventBusMessage(10, 0));
 		}
 	}
 
@@ -1117,10 +1117,10 @@ public class MusicPlayerService extends Service {
 			// The notification goes out once here and is then updated in place under id 0. The
 			// same id is used for every notify and cancel call in this class, so they all address
 			// this single notification.
-			nb.a(remoteViews).a(System.currentTimeMillis()).
-							e(getApplication().getString(R.string.playing)).d(0).c(true).a(R.drawable.music_sheet_bg);
+			nb.setContent(remoteViews).setWhen(System.currentTimeMillis()).
+							setTicker(getApplication().getString(R.string.playing)).setPriority(0).setOngoing(true).setSmallIcon(R.drawable.music_sheet_bg);
 
-			notification = nb.c();
+			notification = nb.build();
 			// 异步加载封面
 			loadNotificationCover();
 			// Setting flags after build keeps the notification ongoing, so the user cannot swipe
@@ -1402,7 +1402,7 @@ public class MusicPlayerService extends Service {
 					currentMusic = null;
 				}
 				resetPlayer();
-				EventBus.getDefault().d(new MusicEventBusMessage(8));
+				EventBus.getDefault().post(new MusicEventBusMessage(8));
 			} catch (Exception e) {
 				ExCatch.reportException(e);
 			}
@@ -1441,7 +1441,7 @@ public class MusicPlayerService extends Service {
 					// division safe.
 					int progress = i * 100 / maxValue; // 当前进度
 					// 通知当前进度
-					EventBus.getDefault().d(new MusicEventBusMessage(4, i, progress));
+					EventBus.getDefault().post(new MusicEventBusMessage(4, i, progress));
 				}
 
 			} catch (Exception e) {

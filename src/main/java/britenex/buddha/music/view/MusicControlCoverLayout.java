@@ -90,7 +90,7 @@ public class MusicControlCoverLayout extends RelativeLayout {
             // loaded even when soundData is null.
             setPlayerBg(MusicPlayerManage.getInstance(getContext()).getSourceId());
         } catch (Exception e) {
-            ThrowableExtension.b(e);
+            ThrowableExtension.printStackTrace(e);
         }
     }
 

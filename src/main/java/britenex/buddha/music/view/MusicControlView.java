@@ -187,7 +187,7 @@ public class MusicControlView extends LinearLayout implements View.OnClickListen
             }
         };
         coverPager.addOnPageChangeListener(pageChangeListener);
-        touchSlop = ViewConfigurationCompat.a(ViewConfiguration.get(getContext()));
+        touchSlop = ViewConfigurationCompat.getScaledPagingTouchSlop(ViewConfiguration.get(getContext()));
         coverAdapter.notifyDataSetChanged();
     }
 
@@ -309,7 +309,7 @@ public class MusicControlView extends LinearLayout implements View.OnClickListen
                 MusicControlCoverLayout coverLayout = (MusicControlCoverLayout) coverPager.getChildAt(coverPager.getCurrentItem());
                 coverLayout.setMusicData(soundData, false);
             } catch (Exception e) {
-                ThrowableExtension.b(e);
+                ThrowableExtension.printStackTrace(e);
             }
         }
     }
@@ -326,7 +326,7 @@ public class MusicControlView extends LinearLayout implements View.OnClickListen
                 }
             }
         } catch (Exception e) {
-            ThrowableExtension.b(e);
+            ThrowableExtension.printStackTrace(e);
         }
     }
 
@@ -339,7 +339,7 @@ public class MusicControlView extends LinearLayout implements View.OnClickListen
                 }
             }
         } catch (Exception e) {
-            ThrowableExtension.b(e);
+            ThrowableExtension.printStackTrace(e);
         }
     }
 

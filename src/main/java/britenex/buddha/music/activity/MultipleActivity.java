@@ -451,7 +451,7 @@ public class MultipleActivity extends BaseActivity implements IMultipleV
             confirmDialog.show();
             confirmDialog.setListener(new ConfirmClicklistener() {
                 @Override
-                public void onDeleteConfirmed(boolean isCancel) {
+                public void onClick(boolean isCancel) {
                     if (!isCancel) {
                         try {
                             if (listType ==0) {

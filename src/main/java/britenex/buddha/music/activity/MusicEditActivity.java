@@ -134,7 +134,7 @@ public class MusicEditActivity extends BaseActivity {
                     comfirmTipDialog.show();
                     comfirmTipDialog.setListener(new ConfirmClicklistener() {
                         @Override
-                        public void onConfirm(boolean confirm) {
+                        public void onClick(boolean confirm) {
                             // The dialog's confirm button is "continue editing" and the other is
                             // "exit", so the activity closes only when confirm is false.
                             if(!confirm)finish();

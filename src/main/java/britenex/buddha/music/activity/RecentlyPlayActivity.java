@@ -307,7 +307,7 @@ public class RecentlyPlayActivity extends BaseActivity implements IMusicMySheetV
                 getString(R.string.sure), getString(R.string.cancel));
             dialog.setListener(new ConfirmClicklistener() {
                 @Override
-                public void onConfirm(boolean isLeftButton) {
+                public void onClick(boolean isLeftButton) {
                     // Only the right-hand button clears: the database first, then the in-memory
                     // list, so a reload started later cannot bring the rows back.
                     if (!isLeftButton) {

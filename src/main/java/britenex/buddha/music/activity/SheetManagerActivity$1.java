@@ -14,7 +14,7 @@ class SheetManagerActivity$1 implements ConfirmClicklistener {
     }
 
     @Override
-    public void onConfirm(boolean isCancel) {
+    public void onClick(boolean isCancel) {
         try {
             if (!isCancel) {
                 this.activity.showLoading();

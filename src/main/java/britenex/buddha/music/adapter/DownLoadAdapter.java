@@ -224,7 +224,7 @@ public class DownLoadAdapter extends SuperBaseAdapter implements IMusicSheetAddV
                     bindCompleteItem(holder, sound, position);
                     break;
             }
-            holder.a(R.id.download_more, view -> {
+            holder.setOnClickListener(R.id.download_more, view -> {
                 soundDao.existsByUrl(sound.getUrl());
                 MusicMenuDialog musicMenuDialog = new MusicMenuDialog(activity, false, true, false, sound.getTitle());
                 musicMenuDialog.show();
@@ -260,11 +260,11 @@ public class DownLoadAdapter extends SuperBaseAdapter implements IMusicSheetAddV
             // Only the last row shows the full-width bottom line; every other row shows the inset
             // one.
             if (position == sounds.size() - 1) {
-                holder.a(R.id.item_bottom_line_match, true);
-                holder.a(R.id.item_bottom_line, false);
+                holder.setVisible(R.id.item_bottom_line_match, true);
+                holder.setVisible(R.id.item_bottom_line, false);
             } else {
-                holder.a(R.id.item_bottom_line_match, false);
-                holder.a(R.id.item_bottom_line, true);
+                holder.setVisible(R.id.item_bottom_line_match, false);
+                holder.setVisible(R.id.item_bottom_line, true);
             }
         } catch (Exception e) {
             ExCatch.reportException(e);
@@ -313,7 +313,7 @@ public class DownLoadAdapter extends SuperBaseAdapter implements IMusicSheetAddV
         confirmDialog.show();
         confirmDialog.setListener(new ConfirmClicklistener() {
             @Override
-            public void onConfirmResult(boolean isConfirmed) {
+            public void onClick(boolean isConfirmed) {
                 // Deletion runs when isConfirmed is false, so the rule depends on which button
                 // ConfirmDialog reports as false. The list changes without a notify call, and the
                 // EventBus message with code 50 is what others receive afterwards.
@@ -335,15 +335,15 @@ public class DownLoadAdapter extends SuperBaseAdapter implements IMusicSheetAddV
 
     private void bindDownloadingItem(final BaseViewHolder holder, final DtoSanskritSound sound, final int position) {
         try {
-            holder.a(R.id.item_music_name, sound.getTitle());
-            ProgressBar pb = holder.a(R.id.download_progress);
+            holder.setText(R.id.item_music_name, sound.getTitle());
+            ProgressBar pb = holder.getView(R.id.download_progress);
             // A "B/s" speed string marks an active download, so the row shows speed, a sofar/total
             // size text and a progress bar. For any other state text the bar is hidden and the
             // state text is shown instead.
             if (!TextUtils.isEmpty(sound.getDownType()) && sound.getDownType().contains("B/s")) {
-                holder.a(R.id.tv_download_list_item_bottom, sound.getDownType());
+                holder.setText(R.id.tv_download_list_item_bottom, sound.getDownType());
                 String total = FileUtil.formatFileSize(activity, sound.getSoFarBytes()) + "/" + FileUtil.formatFileSize(activity, sound.getSize());
-                holder.a(R.id.item_music_type, total);
+                holder.setText(R.id.item_music_type, total);
                 try {
                     if (sound.getSize() != 0)
                         pb.setProgress((int) ((sound.getSoFarBytes() / (double) sound.getSize()) * 100));
@@ -352,8 +352,8 @@ public class DownLoadAdapter extends SuperBaseAdapter implements IMusicSheetAddV
                     ExCatch.reportException(e);
                 }
             } else {
-                holder.a(R.id.tv_download_list_item_bottom, " ");
-                holder.a(R.id.item_music_type, sound.getDownType());
+                holder.setText(R.id.tv_download_list_item_bottom, " ");
+                holder.setText(R.id.item_music_type, sound.getDownType());
                 pb.setVisibility(View.INVISIBLE);
             }
 
@@ -362,7 +362,7 @@ public class DownLoadAdapter extends SuperBaseAdapter implements IMusicSheetAddV
                 // row, so a stale entry is possible after the list changes.
                 mViewHolderMap.put(sound.getUrl(), position);
             }
-            holder.a(R.id.item, view -> {
+            holder.setOnClickListener(R.id.item, view -> {
                 try {
                     int state = MusicDownLoadManage.getInstance(activity).startDownload(sound);
                     // A startDownload state of 1 or 3 leads to pause; any other state re-adds the
@@ -385,8 +385,8 @@ public class DownLoadAdapter extends SuperBaseAdapter implements IMusicSheetAddV
 
     private void bindCompleteItem(BaseViewHolder holder, final DtoSanskritSound sound, final int position) {
         try {
-            holder.a(R.id.item_music_name, sound.getTitle()).a(R.id.item_music_type, TextUtils.isEmpty(sound.getSinger()) ? "" : sound.getSinger());
-            holder.a(R.id.item, new View.OnClickListener() {
+            holder.setText(R.id.item_music_name, sound.getTitle()).setText(R.id.item_music_type, TextUtils.isEmpty(sound.getSinger()) ? "" : sound.getSinger());
+            holder.setOnClickListener(R.id.item, new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     boolean checkResult = MusicAppraise.getInstance().checkPlayable(activity, sound);

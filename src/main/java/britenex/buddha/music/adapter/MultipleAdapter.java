@@ -56,8 +56,8 @@ public class MultipleAdapter extends SuperBaseAdapter {
      */
     protected void bindItem(BaseViewHolder holder, final DtoSanskritSound sound, final int position){
         try {
-            holder.a(R.id.item_music_name, sound.getTitle()).a(R.id.item_music_type, TextUtils.isEmpty(sound.getSinger()) ? "" : sound.getSinger()).c(R.id.item_multiple,sound.isSpread() ? R.drawable.check_box_selected:R.drawable.check_box_normal);
-            holder.a(R.id.item, new View.OnClickListener() {
+            holder.setText(R.id.item_music_name, sound.getTitle()).setText(R.id.item_music_type, TextUtils.isEmpty(sound.getSinger()) ? "" : sound.getSinger()).setImageResource(R.id.item_multiple,sound.isSpread() ? R.drawable.check_box_selected:R.drawable.check_box_normal);
+            holder.setOnClickListener(R.id.item, new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     sound.setSpread(!sound.isSpread());
@@ -70,11 +70,11 @@ public class MultipleAdapter extends SuperBaseAdapter {
             });
             // mData is the adapter's own list. Only the final item shows the full-width line.
             if(position == mData.size()-1){
-                holder.a(R.id.item_bottom_line_match,true);
-                holder.a(R.id.item_bottom_line,false);
+                holder.setVisible(R.id.item_bottom_line_match,true);
+                holder.setVisible(R.id.item_bottom_line,false);
             }else {
-                holder.a(R.id.item_bottom_line_match,false);
-                holder.a(R.id.item_bottom_line,true);
+                holder.setVisible(R.id.item_bottom_line_match,false);
+                holder.setVisible(R.id.item_bottom_line,true);
             }
 
         }catch (Exception e){

@@ -139,20 +139,20 @@ public class MusicListAdapter extends SuperBaseAdapter implements IMusicManagerV
     protected void bindView(BaseViewHolder holder, final DtoSanskritSound soundModel,
                             final int position) {
         try {
-            holder.a(R.id.item_music_name, soundModel.getTitle());
-            holder.a(R.id.item_music_type, TextUtils.isEmpty(soundModel.getSinger()) ? "" : soundModel.getSinger());
+            holder.setText(R.id.item_music_name, soundModel.getTitle());
+            holder.setText(R.id.item_music_type, TextUtils.isEmpty(soundModel.getSinger()) ? "" : soundModel.getSinger());
 
             // Shows the downloaded marker when a row with this URL exists in the sound table. It
             // is looked up on every bind.
             if (soundDao.existsByUrl(soundModel.getUrl())) {
-                holder.a(R.id.item_music_download, true);
+                holder.setVisible(R.id.item_music_download, true);
             } else {
-                holder.a(R.id.item_music_download, false);
+                holder.setVisible(R.id.item_music_download, false);
             }
             // Tapping the current sound resumes it if the player is prepared, and otherwise calls
             // playNext. A different sound plays only if checkPlayable allows it. The list is
             // rebound either way so the play state shows on every row.
-            holder.a(R.id.item_stop_or_start_music, v -> {
+            holder.setOnClickListener(R.id.item_stop_or_start_music, v -> {
                 if (MusicPlayerManage.getInstance(activity).isCurrentSound(soundModel)) {
                     if (MusicPlayerManage.getInstance(activity).isPrepared()) {
                         MusicPlayerManage.getInstance(activity).resume();
@@ -166,7 +166,7 @@ public class MusicListAdapter extends SuperBaseAdapter implements IMusicManagerV
                 }
                 notifyDataSetChanged();
             });
-            holder.a(R.id.item_music_menu, new View.OnClickListener() {
+            holder.setOnClickListener(R.id.item_music_menu, new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     soundDao.existsByUrl(soundModel.getUrl());
@@ -216,11 +216,11 @@ public class MusicListAdapter extends SuperBaseAdapter implements IMusicManagerV
             // Only the last row uses the full-width bottom line; every other row uses the inset
             // one.
             if (position == mData.size() - 1) {
-                holder.a(R.id.item_bottom_line_match, true);
-                holder.a(R.id.item_bottom_line, false);
+                holder.setVisible(R.id.item_bottom_line_match, true);
+                holder.setVisible(R.id.item_bottom_line, false);
             } else {
-                holder.a(R.id.item_bottom_line_match, false);
-                holder.a(R.id.item_bottom_line, true);
+                holder.setVisible(R.id.item_bottom_line_match, false);
+                holder.setVisible(R.id.item_bottom_line, true);
             }
 
         } catch (Exception e) {
@@ -339,8 +339,8 @@ public class MusicListAdapter extends SuperBaseAdapter implements IMusicManagerV
                             DialogManage manage = new DialogManage();
                             // The download is queued from onCancel, which is wired to the button
                             // labelled "sure"; onConfirm, on the "cancel" button, does nothing.
-                            manage.showTitledOneButtonDialog(activity, activity.getString(R.string.no_wifi),
-                                    activity.getString(R.string.cancel), activity.getString(R.string.sure),
+                            manage.showTwoButtonDialog(activity, activity.getString(R.string.no_wifi),
+                                    activity.getString(R.string.sure), activity.getString(R.string.cancel),
                                     new DialogManage.OnBtn2Listener() {
                                         @Override
                                         public void onConfirm() {

@@ -27,7 +27,7 @@ public class MusicLyricAdapter extends SuperBaseAdapter{
                             final int position) {
         try {
             // Any failure while binding is reported, and the row keeps what it showed before.
-            holder.a(R.id.edit_lyric, lrcRow.getRowData());
+            holder.setText(R.id.edit_lyric, lrcRow.getRowData());
         } catch (Exception e) {
             ExCatch.reportException(e);
         }

@@ -48,18 +48,18 @@ public class MusicMenuAdapter extends SuperBaseAdapter {
                             final int position) {
         try {
 
-            holder.a(R.id.item_music_name, soundModel.getTitle());
-            holder.a(R.id.item_music_type, TextUtils.isEmpty(soundModel.getSinger()) ? "" : soundModel.getSinger());
+            holder.setText(R.id.item_music_name, soundModel.getTitle());
+            holder.setText(R.id.item_music_type, TextUtils.isEmpty(soundModel.getSinger()) ? "" : soundModel.getSinger());
             if (soundDao.existsByUrl(soundModel.getUrl())) {
-                holder.a(R.id.item_music_download, true);
+                holder.setVisible(R.id.item_music_download, true);
             } else {
-                holder.a(R.id.item_music_download, false);
+                holder.setVisible(R.id.item_music_download, false);
             }
 
             // Play and pause work as in MusicListAdapter. Tapping the current sound resumes it
             // when prepared and otherwise calls playNext. The whole list is rebound so the play
             // state updates everywhere.
-            holder.a(R.id.item_stop_or_start_music, v -> {
+            holder.setOnClickListener(R.id.item_stop_or_start_music, v -> {
                 if (MusicPlayerManage.getInstance(activity).isCurrentSound(soundModel)) {
                     if (MusicPlayerManage.getInstance(activity).isPrepared()) {
                         MusicPlayerManage.getInstance(activity).resume();
@@ -72,7 +72,7 @@ public class MusicMenuAdapter extends SuperBaseAdapter {
                     }
                 }
                 notifyDataSetChanged();
-            }).a(R.id.item_music_menu, v -> {
+            }).setOnClickListener(R.id.item_music_menu, v -> {
                 if (!UserInfo.isLogin()) {
                     activity.startActivity(new Intent(activity, LoginActivity.class));
                     Toast.makeText(activity, activity.getString(R.string.no_login), Toast.LENGTH_SHORT).show();
@@ -88,8 +88,8 @@ public class MusicMenuAdapter extends SuperBaseAdapter {
                                 DialogManage manage = new DialogManage();
                                 // On mobile data the download is queued from onCancel, which is
                                 // tied to the button labelled "sure". onConfirm does nothing.
-                                manage.showTitledOneButtonDialog(activity, activity.getString(R.string.no_wifi),
-                                        activity.getString(R.string.cancel), activity.getString(R.string.sure),
+                                manage.showTwoButtonDialog(activity, activity.getString(R.string.no_wifi),
+                                        activity.getString(R.string.sure), activity.getString(R.string.cancel),
                                         new DialogManage.OnBtn2Listener() {
                                             @Override
                                             public void onConfirm() {

@@ -78,26 +78,26 @@ public class MusicRankListAdapter extends SuperBaseAdapter implements IMusicMana
     protected void bindItem(com.superrecycleview.superlibrary.adapter.BaseViewHolder holder, DtoSanskritSound data, int position) {
         try {
 
-            holder.a(R.id.item_music_name, data.getTitle());
-            holder.a(R.id.item_music_type, TextUtils.isEmpty(data.getSinger()) ? "" : data.getSinger());
+            holder.setText(R.id.item_music_name, data.getTitle());
+            holder.setText(R.id.item_music_type, TextUtils.isEmpty(data.getSinger()) ? "" : data.getSinger());
 
             // Whether the download marker shows is decided by a database lookup by URL for each
             // bound row, not by a flag on the item.
             if (soundDao.existsByUrl(data.getUrl())) {
-                holder.a(R.id.item_music_download, true);
+                holder.setVisible(R.id.item_music_download, true);
             } else {
-                holder.a(R.id.item_music_download, false);
+                holder.setVisible(R.id.item_music_download, false);
             }
 
             // A listType of 1 hides the listen count and its label. Any other value shows the
             // count formatted by Utils.formatCountWanOrEmpty.
             if (1 == listType) {
-                holder.a(R.id.item_music_lisenter_tag, false);
-                holder.a(R.id.item_music_lisenter, false);
+                holder.setVisible(R.id.item_music_lisenter_tag, false);
+                holder.setVisible(R.id.item_music_lisenter, false);
             } else {
-                holder.a(R.id.item_music_lisenter_tag, true);
-                holder.a(R.id.item_music_lisenter, true);
-                holder.a(R.id.item_music_lisenter, Utils.formatCountWanOrEmpty(activity, data.getTotalAudition()));
+                holder.setVisible(R.id.item_music_lisenter_tag, true);
+                holder.setVisible(R.id.item_music_lisenter, true);
+                holder.setText(R.id.item_music_lisenter, Utils.formatCountWanOrEmpty(activity, data.getTotalAudition()));
             }
 
 
@@ -105,7 +105,7 @@ public class MusicRankListAdapter extends SuperBaseAdapter implements IMusicMana
             // otherwise calls playNext. A different sound starts only after
             // MusicAppraise.checkPlayable accepts it. The list is redrawn in every case so the
             // play state shown on each row stays in step.
-            holder.a(R.id.item_stop_or_start_music, (v) -> {
+            holder.setOnClickListener(R.id.item_stop_or_start_music, (v) -> {
                 if (MusicPlayerManage.getInstance(activity).isCurrentSound(data)) {
                     if (MusicPlayerManage.getInstance(activity).isPrepared()) {
                         MusicPlayerManage.getInstance(activity).resume();
@@ -121,7 +121,7 @@ public class MusicRankListAdapter extends SuperBaseAdapter implements IMusicMana
             });
 
 
-            holder.a(R.id.item_music_menu, new View.OnClickListener() {
+            holder.setOnClickListener(R.id.item_music_menu, new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     // This value is read when the menu opens, but the menu is built with fixed
@@ -178,11 +178,11 @@ public class MusicRankListAdapter extends SuperBaseAdapter implements IMusicMana
             // depends on mData being the same list the adapter renders, so appending rows changes
             // which row counts as last.
             if (position == mData.size() - 1) {
-                holder.a(R.id.item_bottom_line_match, true);
-                holder.a(R.id.item_bottom_line, false);
+                holder.setVisible(R.id.item_bottom_line_match, true);
+                holder.setVisible(R.id.item_bottom_line, false);
             } else {
-                holder.a(R.id.item_bottom_line_match, false);
-                holder.a(R.id.item_bottom_line, true);
+                holder.setVisible(R.id.item_bottom_line_match, false);
+                holder.setVisible(R.id.item_bottom_line, true);
             }
 
         } catch (Exception e) {

@@ -90,22 +90,22 @@ public class MusicSearchAdapter extends SuperBaseAdapter implements IMusicSheetA
      */
     protected void bindSoundItem(BaseViewHolder viewHolder, DtoSanskritSound dtoSanskritSound, int position){
         try {
-            viewHolder.a(R.id.item_music_name, dtoSanskritSound.getTitle());
-            viewHolder.a(R.id.item_music_type, TextUtils.isEmpty(dtoSanskritSound.getSinger()) ? "" : dtoSanskritSound.getSinger());
+            viewHolder.setText(R.id.item_music_name, dtoSanskritSound.getTitle());
+            viewHolder.setText(R.id.item_music_type, TextUtils.isEmpty(dtoSanskritSound.getSinger()) ? "" : dtoSanskritSound.getSinger());
 
             //是否显示已经下载
             if (soundDao.existsByUrl(dtoSanskritSound.getUrl())){
                 // The downloaded marker is decided by the URL being present in the local DAO, not
                 // by the savePath field.
-                viewHolder.a(R.id.item_music_download,true);
+                viewHolder.setVisible(R.id.item_music_download,true);
 
             }else {
-                viewHolder.a(R.id.item_music_download,false);
+                viewHolder.setVisible(R.id.item_music_download,false);
 
             }
             // Tapping the current sound resumes it if the player is prepared, and otherwise calls
             // playNext. Any other sound plays only if checkPlayable allows it.
-            viewHolder.a(R.id.item_stop_or_start_music, view -> {
+            viewHolder.setOnClickListener(R.id.item_stop_or_start_music, view -> {
                 if (MusicPlayerManage.getInstance(activity).isCurrentSound(dtoSanskritSound)) {
                     if (MusicPlayerManage.getInstance(activity).isPrepared()) {
                         MusicPlayerManage.getInstance(activity).resume();
@@ -121,7 +121,7 @@ public class MusicSearchAdapter extends SuperBaseAdapter implements IMusicSheetA
                 // tapped one.
                 notifyDataSetChanged();
             });
-            viewHolder.a(R.id.item_music_menu, new View.OnClickListener() {
+            viewHolder.setOnClickListener(R.id.item_music_menu, new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     // The result is recomputed on every menu open so the state stays current after

@@ -40,8 +40,8 @@ public class MusicSearchHistoryAdapter extends SuperBaseAdapter {
     }
 
     protected void bindHistoryItem(BaseViewHolder viewHolder, SearchMusicHistoryBean dtoSanskritSound, int position){
-        viewHolder.a(R.id.music_search_content, dtoSanskritSound.getKeyWords());
-        viewHolder.a(R.id.music_search_delete, new View.OnClickListener() {
+        viewHolder.setText(R.id.music_search_content, dtoSanskritSound.getKeyWords());
+        viewHolder.setOnClickListener(R.id.music_search_delete, new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 // Posts code 220 with the adapter position so a subscriber can remove the matching

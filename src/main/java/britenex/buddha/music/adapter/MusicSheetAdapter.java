@@ -47,13 +47,13 @@ public class MusicSheetAdapter extends SuperBaseAdapter {
 
     protected void bindSheetItem(BaseViewHolder viewHolder, SoundSheetModel soundSheetModel, int position){
         try{
-            viewHolder.a(R.id.item_sheet_title,soundSheetModel.getTitle());
+            viewHolder.setText(R.id.item_sheet_title,soundSheetModel.getTitle());
             // The audition count is formatted by formatCountWanOrEmpty, which may give an empty
             // string instead of the raw number.
-            viewHolder.a(R.id.item_sheet_numbers, Utils.formatCountWanOrEmpty(context,soundSheetModel.getTotalAudition()));
+            viewHolder.setText(R.id.item_sheet_numbers, Utils.formatCountWanOrEmpty(context,soundSheetModel.getTotalAudition()));
             // The image loads with the application context rather than the adapter's context.
             // music_sheet_bg is shown if loading fails.
-            ImageLoadingManage.loadGlideImageWithError(MainApplication.instance,soundSheetModel.getBgUrl(),(ImageView) viewHolder.a(R.id.item_sheet_bg),
+            ImageLoadingManage.loadGlideImageWithError(MainApplication.instance,soundSheetModel.getBgUrl(),(ImageView) viewHolder.getView(R.id.item_sheet_bg),
                     R.drawable.music_sheet_bg);
         }catch (Exception e){
             ExCatch.reportException(e);

@@ -41,11 +41,11 @@ public class MyMusicSheetAdapter extends SuperBaseAdapter {
 
     protected void bindSheetItem(BaseViewHolder viewHolder, SoundSheetModel soundSheetModel, int position){
         try{
-            viewHolder.a(R.id.item_sheet_title,soundSheetModel.getTitle());
+            viewHolder.setText(R.id.item_sheet_title,soundSheetModel.getTitle());
             // getTotalSongs is turned into a string because a numeric value passed to a text
             // setter could be taken as a resource id.
-            viewHolder.a(R.id.item_sheet_numbers, String.valueOf(soundSheetModel.getTotalSongs()));
-            ImageLoadingManage.loadGlideImageWithError(context,soundSheetModel.getBgUrl(),(ImageView) viewHolder.a(R.id.item_sheet_bg),
+            viewHolder.setText(R.id.item_sheet_numbers, String.valueOf(soundSheetModel.getTotalSongs()));
+            ImageLoadingManage.loadGlideImageWithError(context,soundSheetModel.getBgUrl(),(ImageView) viewHolder.getView(R.id.item_sheet_bg),
                     R.drawable.music_sheet_bg);
         }catch (Exception e){
             ExCatch.reportException(e);

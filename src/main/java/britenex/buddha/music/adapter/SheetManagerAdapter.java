@@ -51,12 +51,12 @@ public class SheetManagerAdapter extends SuperBaseAdapter {
 
     protected void bindSheetItem(BaseViewHolder viewHolder, SoundSheetModel soundSheetModel, int position){
         try{
-            viewHolder.a(R.id.item_sheet_title,soundSheetModel.getTitle());
-            viewHolder.a(R.id.item_sheet_numbers, String.valueOf(soundSheetModel.getTotalSongs()) + context.getString(R.string.shou));
-            viewHolder.c(R.id.item_multiple, soundSheetModel.isChoose()?R.drawable.gx_add_gou2 : R.drawable.gx_add_gou1);
-            ImageLoadingManage.loadGlideImageWithError(context,soundSheetModel.getBgUrl(),(ImageView) viewHolder.a(R.id.item_sheet_bg),
+            viewHolder.setText(R.id.item_sheet_title,soundSheetModel.getTitle());
+            viewHolder.setText(R.id.item_sheet_numbers, String.valueOf(soundSheetModel.getTotalSongs()) + context.getString(R.string.shou));
+            viewHolder.setImageResource(R.id.item_multiple, soundSheetModel.isChoose()?R.drawable.gx_add_gou2 : R.drawable.gx_add_gou1);
+            ImageLoadingManage.loadGlideImageWithError(context,soundSheetModel.getBgUrl(),(ImageView) viewHolder.getView(R.id.item_sheet_bg),
                     R.drawable.music_sheet_bg);
-            viewHolder.a(R.id.item, new View.OnClickListener() {
+            viewHolder.setOnClickListener(R.id.item, new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     int temp = position;
@@ -72,11 +72,11 @@ public class SheetManagerAdapter extends SuperBaseAdapter {
             // The last item gets the full-width bottom line and the others get the inset line.
             // mData.size() is the data count without the header.
             if (position == mData.size() - 1){
-                viewHolder.a(R.id.item_bottom_line_match,true);
-                viewHolder.a(R.id.item_bottom_line,false);
+                viewHolder.setVisible(R.id.item_bottom_line_match,true);
+                viewHolder.setVisible(R.id.item_bottom_line,false);
             }else{
-                viewHolder.a(R.id.item_bottom_line_match,false);
-                viewHolder.a(R.id.item_bottom_line,true);
+                viewHolder.setVisible(R.id.item_bottom_line_match,false);
+                viewHolder.setVisible(R.id.item_bottom_line,true);
             }
         }catch (Exception e){
             ExCatch.reportException(e);

@@ -225,32 +225,32 @@ public class MusicQueueDialog extends Dialog implements View.OnClickListener {
         @Override
         protected void convert(BaseViewHolder holder, DtoSanskritSound item, final int position) {
             try {
-                holder.a(R.id.item_play_queue_music_name, item.getTitle());
-                holder.a(R.id.item_play_queue_music_singer, TextUtils.isEmpty(item.getSinger())
+                holder.setText(R.id.item_play_queue_music_name, item.getTitle());
+                holder.setText(R.id.item_play_queue_music_singer, TextUtils.isEmpty(item.getSinger())
                         ? placeholder : item.getSinger());
                 boolean isPlaying = MusicPlayerManage.getInstance(MusicQueueDialog.this.getContext()).isCurrentSound(item);
                 if (isPlaying) {
-                    holder.c(R.id.item_play_queue_music_delete, R.drawable.login_close);
-                    holder.b(R.id.item_play_queue_music_name,R.color.color_theme_text);
-                    holder.b(R.id.item_play_queue_music_singer,R.color.color_theme_text);
-                    holder.a(R.id.item_play_queue_play, true);
+                    holder.setImageResource(R.id.item_play_queue_music_delete, R.drawable.login_close);
+                    holder.setTextColorRes(R.id.item_play_queue_music_name,R.color.color_theme_text);
+                    holder.setTextColorRes(R.id.item_play_queue_music_singer,R.color.color_theme_text);
+                    holder.setVisible(R.id.item_play_queue_play, true);
                     if (MusicPlayerManage.getInstance(MusicQueueDialog.this.getContext()).isPlaying()) {
-                        MusicUtil.startPlayingAnim((ImageView) holder.a(R.id.item_play_queue_play));
+                        MusicUtil.startPlayingAnim((ImageView) holder.getView(R.id.item_play_queue_play));
                     } else {
-                        MusicUtil.stopPlayingAnim((ImageView) holder.a(R.id.item_play_queue_play));
+                        MusicUtil.stopPlayingAnim((ImageView) holder.getView(R.id.item_play_queue_play));
                     }
                 }else {
-                    holder.c(R.id.item_play_queue_music_delete, R.drawable.close_grey_blod_icon);
-                    holder.b(R.id.item_play_queue_music_name ,R.color.color_4a4a4a);
-                    holder.b(R.id.item_play_queue_music_singer,R.color.color_c9c9c9);
-                    MusicUtil.stopPlayingAnim((ImageView) holder.a(R.id.item_play_queue_play));
-                    holder.a(R.id.item_play_queue_play, false);
+                    holder.setImageResource(R.id.item_play_queue_music_delete, R.drawable.close_grey_blod_icon);
+                    holder.setTextColorRes(R.id.item_play_queue_music_name ,R.color.color_4a4a4a);
+                    holder.setTextColorRes(R.id.item_play_queue_music_singer,R.color.color_c9c9c9);
+                    MusicUtil.stopPlayingAnim((ImageView) holder.getView(R.id.item_play_queue_play));
+                    holder.setVisible(R.id.item_play_queue_play, false);
                 }
 
                 // The delete listener is rebound on every bind, so it removes the position
                 // captured at that bind. refresh() then reloads the queue from the manager and may
                 // dismiss the dialog.
-                holder.a(R.id.item_play_queue_music_delete, new View.OnClickListener() {
+                holder.setOnClickListener(R.id.item_play_queue_music_delete, new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {
                        MusicPlayerManage.getInstance(MusicQueueDialog.this.getContext()).setProgress(position);

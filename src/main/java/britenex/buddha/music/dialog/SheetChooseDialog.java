@@ -143,9 +143,9 @@ public class SheetChooseDialog extends Dialog implements View.OnClickListener {
         @Override
         protected void convert(BaseViewHolder holder, SoundSheetModel item, final int position) {
             try {
-                holder.a(R.id.item_sheet_name, item.getTitle());
+                holder.setText(R.id.item_sheet_name, item.getTitle());
                 ImageLoadingManage.loadGlideImageWithError(SheetChooseDialog.this.getContext(), item.getBgUrl(),
-                        (ImageView) holder.a(R.id.item_sheet_bg),
+                        (ImageView) holder.getView(R.id.item_sheet_bg),
                         R.drawable.music_sheet_bg);
             } catch (Exception e) {
                 ExCatch.reportException(e);

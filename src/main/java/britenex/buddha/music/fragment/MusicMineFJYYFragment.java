@@ -518,7 +518,7 @@ public class MusicMineFJYYFragment extends BaseFragment implements View.OnClickL
                 getString(R.string.nianfo_cannle_ok));
         dialog.setListener(new ConfirmClicklistener() {
             @Override
-            public void onConfirm(boolean isConfirm) {
+            public void onClick(boolean isConfirm) {
                 if (isConfirm) {
                     ActivityUtil.startActivity(getContext(), CreateSheetActivity.class);
                 }

@@ -501,7 +501,7 @@ public class MusicMineFragment extends BaseFragment implements View.OnClickListe
                 getString(R.string.later), getString(R.string.nianfo_cannle_ok));
         comfirmDialog.setListener(new ConfirmClicklistener() {
             @Override
-            public void onConfirm(boolean isSubmit) {
+            public void onClick(boolean isSubmit) {
                 if (isSubmit) {
                     ActivityUtil.startActivity(getContext(), CreateSheetActivity.class);
                 }

@@ -8,9 +8,9 @@ public interface IMusicHomeP {
     List<DtoSanskritSound> getHomeSounds();
 
     /**
-     * loadHome and refreshHome both repopulate the list from getHomeSounds.
+     * Drops the view and the list and stops a pending load.
      */
-    void loadHome();
+    void cancel();
 
     void refreshHome();
 

@@ -135,7 +135,7 @@ public class MusicKeywordPresenter extends BasePresenter implements IMusicKeywor
     @Override
     public void selectHistoryAt(int i) {
         try {
-            history.deleteHistory(searchKeywords.get(i));
+            history.delete(searchKeywords.get(i));
             searchKeywords.remove(i);
         } catch (Exception e) {
             ExCatch.reportException(e);

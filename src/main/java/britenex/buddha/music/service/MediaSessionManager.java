@@ -126,7 +126,7 @@ public class MediaSessionManager {
      */
     private void loadArtwork() {
         try {
-            ImageLoadingManage.loadGlideIntoTarget(
+            ImageLoadingManage.loadImageIntoTarget(
                     MainApplication.appContext,
                     service.getDiscUrl(),
                     new MediaSessionManager$1(this), R.drawable.music_sheet_bg);

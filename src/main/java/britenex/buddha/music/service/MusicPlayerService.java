@@ -1097,19 +1097,19 @@ public class MusicPlayerService extends Service {
 			// Each PendingIntent has its own request code (1 to 4). Intents that differ only in
 			// extras would otherwise share one PendingIntent, and FLAG_UPDATE_CURRENT would
 			// overwrite the earlier extras.
-			PendingIntent nextPendingIntent = PendingIntent.getService(this, 2, nextIntent, PendingIntent.FLAG_UPDATE_CURRENT);
+			PendingIntent nextPendingIntent = PendingIntent.getService(this, 2, nextIntent, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
 			remoteViews.setOnClickPendingIntent(R.id.btn_custom_next, nextPendingIntent);
 			// 播放暂停
 			Intent playIntent = new Intent(this, MusicPlayerService.class).putExtra("music_notification_flag", 1);
-			PendingIntent playPendingIntent = PendingIntent.getService(this, 1, playIntent, PendingIntent.FLAG_UPDATE_CURRENT);
+			PendingIntent playPendingIntent = PendingIntent.getService(this, 1, playIntent, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
 			remoteViews.setOnClickPendingIntent(R.id.btn_custom_play, playPendingIntent);
 			// 关闭
 			Intent closeIntent = new Intent(this, MusicPlayerService.class).putExtra("music_notification_flag", 3);
-			PendingIntent closePendingIntent = PendingIntent.getService(this, 3, closeIntent, PendingIntent.FLAG_UPDATE_CURRENT);
+			PendingIntent closePendingIntent = PendingIntent.getService(this, 3, closeIntent, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
 			remoteViews.setOnClickPendingIntent(R.id.btn_custom_close, closePendingIntent);
 
 			Intent showBigIntent = new Intent(this, MusicPlayerActivity.class).putExtra("sanskrit_sound", MusicPlayerManage.getInstance(this).toSound(currentMusic));
-			PendingIntent showBigPendingIntent = PendingIntent.getActivity(this, 4, showBigIntent, PendingIntent.FLAG_UPDATE_CURRENT);
+			PendingIntent showBigPendingIntent = PendingIntent.getActivity(this, 4, showBigIntent, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
 			remoteViews.setOnClickPendingIntent(R.id.rl_custom, showBigPendingIntent);
 
 			notificationManager = (NotificationManager) getSystemService(Context.NOTIFICATION_SERVICE);

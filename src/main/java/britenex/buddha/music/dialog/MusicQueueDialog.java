@@ -70,7 +70,7 @@ public class MusicQueueDialog extends Dialog implements View.OnClickListener {
         loadQueue();
         adapter = new QueueListAdapter(getContext(), queueSounds);
         final RecyclerViewManage manage = new RecyclerViewManage(getContext());
-        manage.setupRecyclerView(queueListView, adapter, manage.getLayoutManager(1));
+        manage.setupStatic(queueListView, adapter, manage.createLinearLayoutManager(1));
     }
 
     /**
@@ -84,7 +84,7 @@ public class MusicQueueDialog extends Dialog implements View.OnClickListener {
             queueSounds.addAll(MusicPlayerManage.getInstance(getContext()).getPlayList());
             totalNumbersText.setText(String.format(getContext().getString(R.string.total_music_numbs), queueSounds.size()));
         } catch (Exception e) {
-            ExCatch.handle(e);
+            ExCatch.reportException(e);
         }
     }
 
@@ -104,7 +104,7 @@ public class MusicQueueDialog extends Dialog implements View.OnClickListener {
                 dismiss();
             }
         } catch (Exception e) {
-            ExCatch.handle(e);
+            ExCatch.reportException(e);
         }
     }
 
@@ -122,9 +122,9 @@ public class MusicQueueDialog extends Dialog implements View.OnClickListener {
             public void onItemClick(View view, Object item, final int position) {
                 try {
                     //播放选择的歌曲
-                    MusicPlayerManage.getInstance(getContext()).play(position);
+                    MusicPlayerManage.getInstance(getContext()).skipTo(position);
                 } catch (Exception e) {
-                    ExCatch.handle(e);
+                    ExCatch.reportException(e);
                 }
             }
         });
@@ -178,7 +178,7 @@ public class MusicQueueDialog extends Dialog implements View.OnClickListener {
      */
     private void updatePlayMode(boolean showToast) {
         try {
-            int playMode = MusicPlayerManage.getInstance(getContext()).getPlayMode();
+            int playMode = MusicPlayerManage.getInstance(getContext()).getDuration();
             if (playModeIcon != null) {
                 switch (playMode) {
                     case 0:
@@ -199,7 +199,7 @@ public class MusicQueueDialog extends Dialog implements View.OnClickListener {
             }
 
         } catch (Exception e) {
-            ExCatch.handle(e);
+            ExCatch.reportException(e);
         }
     }
 
@@ -225,41 +225,41 @@ public class MusicQueueDialog extends Dialog implements View.OnClickListener {
         @Override
         protected void convert(BaseViewHolder holder, DtoSanskritSound item, final int position) {
             try {
-                holder.a(R.id.item_play_queue_music_name, item.getTitle());
-                holder.a(R.id.item_play_queue_music_singer, TextUtils.isEmpty(item.getSinger())
+                holder.setText(R.id.item_play_queue_music_name, item.getTitle());
+                holder.setText(R.id.item_play_queue_music_singer, TextUtils.isEmpty(item.getSinger())
                         ? placeholder : item.getSinger());
                 boolean isPlaying = MusicPlayerManage.getInstance(MusicQueueDialog.this.getContext()).isCurrentSound(item);
                 if (isPlaying) {
-                    holder.c(R.id.item_play_queue_music_delete, R.drawable.login_close);
-                    holder.b(R.id.item_play_queue_music_name,R.color.color_theme_text);
-                    holder.b(R.id.item_play_queue_music_singer,R.color.color_theme_text);
-                    holder.a(R.id.item_play_queue_play, true);
+                    holder.setImageResource(R.id.item_play_queue_music_delete, R.drawable.login_close);
+                    holder.setTextColorRes(R.id.item_play_queue_music_name,R.color.color_theme_text);
+                    holder.setTextColorRes(R.id.item_play_queue_music_singer,R.color.color_theme_text);
+                    holder.setVisible(R.id.item_play_queue_play, true);
                     if (MusicPlayerManage.getInstance(MusicQueueDialog.this.getContext()).isPlaying()) {
-                        MusicUtil.startPlayingAnim((ImageView) holder.a(R.id.item_play_queue_play));
+                        MusicUtil.startPlayingAnim((ImageView) holder.getView(R.id.item_play_queue_play));
                     } else {
-                        MusicUtil.stopPlayingAnim((ImageView) holder.a(R.id.item_play_queue_play));
+                        MusicUtil.stopPlayingAnim((ImageView) holder.getView(R.id.item_play_queue_play));
                     }
                 }else {
-                    holder.c(R.id.item_play_queue_music_delete, R.drawable.close_grey_blod_icon);
-                    holder.b(R.id.item_play_queue_music_name ,R.color.color_4a4a4a);
-                    holder.b(R.id.item_play_queue_music_singer,R.color.color_c9c9c9);
-                    MusicUtil.stopPlayingAnim((ImageView) holder.a(R.id.item_play_queue_play));
-                    holder.a(R.id.item_play_queue_play, false);
+                    holder.setImageResource(R.id.item_play_queue_music_delete, R.drawable.close_grey_blod_icon);
+                    holder.setTextColorRes(R.id.item_play_queue_music_name ,R.color.color_4a4a4a);
+                    holder.setTextColorRes(R.id.item_play_queue_music_singer,R.color.color_c9c9c9);
+                    MusicUtil.stopPlayingAnim((ImageView) holder.getView(R.id.item_play_queue_play));
+                    holder.setVisible(R.id.item_play_queue_play, false);
                 }
 
                 // The delete listener is rebound on every bind, so it removes the position
                 // captured at that bind. refresh() then reloads the queue from the manager and may
                 // dismiss the dialog.
-                holder.a(R.id.item_play_queue_music_delete, new View.OnClickListener() {
+                holder.setOnClickListener(R.id.item_play_queue_music_delete, new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {
-                       MusicPlayerManage.getInstance(MusicQueueDialog.this.getContext()).remove(position);
+                       MusicPlayerManage.getInstance(MusicQueueDialog.this.getContext()).setProgress(position);
                        refresh();
                     }
                 });
 
             } catch (Exception e) {
-                ExCatch.handle(e);
+                ExCatch.reportException(e);
             }
         }
 

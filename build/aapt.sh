@@ -11,7 +11,9 @@ t=$base/target
 framework=/usr/share/android-framework-res/framework-res.apk
 command -v aapt >/dev/null || { echo "aapt missing: apt-get install aapt android-framework-res" >&2; exit 1; }
 
-rm -rf "$t/aar/x" "$t/generated-sources/r"
+# R's ids are inlined into every class that uses them, so compiled classes never outlive a run of
+# aapt: the compiler rebuilds them all.
+rm -rf "$t/aar/x" "$t/generated-sources/r" "$t/classes" "$t/test-classes"
 mkdir -p "$t/aar/x" "$t/generated-sources/r" "$t/classes" "$t/test-classes/com/android/tools"
 
 res_args=()

@@ -112,7 +112,7 @@ public class HelpHomeActivity extends BaseActivity implements IQuestionListV, IQ
         recyclerViewManage = new RecyclerViewManage(this);
         mLifeRefreshView.setOnRefreshListener(this);
         questionListPresenter = new QuestionListPresenter(this, this);
-        questionListAdapter = new QusetionListAdapter(this, questionListPresenter.getQuestionList());
+        questionListAdapter = new QusetionListAdapter(this, questionListPresenter.getList());
         questionTypePresenter = new QuestionTypePresenter(this, this);
         questionTypeAdapter = new QusetionTypeAdapter(this, questionTypePresenter.getQuestionTypeList());
         // Hot questions sit in a static linear list, while the question types use a four-column
@@ -121,7 +121,7 @@ public class HelpHomeActivity extends BaseActivity implements IQuestionListV, IQ
         recyclerViewManage.setupLoadMoreOnly(mTypeRecyclerview, questionTypeAdapter, recyclerViewManage.createGridLayoutManager(1, 4));
         // Only the first five hot questions are requested; the adapter shares the presenter's
         // list, so results appear once notifyDataSetChanged is called.
-        questionListPresenter.loadQuestionList(0, 5);
+        questionListPresenter.loadQuestions(0, 5);
         questionTypePresenter.loadQuestionTypes();
     }
 
@@ -215,7 +215,7 @@ public class HelpHomeActivity extends BaseActivity implements IQuestionListV, IQ
     }
 
     @Override
-    public void showQuestionList(List<QuestionListBean> questionListBeans, boolean isLast) {
+    public void showQuestions(List<QuestionListBean> questionListBeans, boolean isLast) {
         try {
             // The list argument is ignored because the adapter already holds the presenter's list;
             // only a refresh is needed.
@@ -251,7 +251,7 @@ public class HelpHomeActivity extends BaseActivity implements IQuestionListV, IQ
     }
 
     @Override
-    public void showError() {
+    public void showNetworkError() {
 
     }
 

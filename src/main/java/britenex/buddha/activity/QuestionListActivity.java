@@ -12,7 +12,6 @@ import britenex.buddha.activity.interf.IQuestionListV;
 import britenex.buddha.activity.presenter.QuestionListPresenter;
 import britenex.buddha.adapter.QusetionListAdapter;
 import britenex.buddha.base.BaseActivity;
-import britenex.buddha.base.WebActivity;
 import britenex.buddha.entity.QuestionListBean;
 import britenex.buddha.entity.QuestionTypeBean;
 import britenex.buddha.exception.ExCatch;
@@ -134,7 +133,7 @@ public class QuestionListActivity extends BaseActivity implements IQuestionListV
                 // Fills the empty "p=" value with the package parameter; only the first match
                 // matters because the template has one "p=".
                 String loadUrl = url.replace("p=", "p=" + PackageJudgeUtil.getPackageParam(QuestionListActivity.this));
-                Intent intent = new Intent(QuestionListActivity.this, WebActivity.class);
+                Intent intent = new Intent(QuestionListActivity.this, CommonWebActivity.class);
                 intent.putExtra("web_title_name", bean.getTitle());
                 intent.putExtra("web_load_url", loadUrl);
                 intent.putExtra("web_need_conllection", false);

@@ -119,9 +119,9 @@ public class SystemPaySetPresenter extends BasePresenter implements ISystemPaySe
                     // Any non-null result counts as success; the error message is passed either
                     // way.
                     if (result != null) {
-                        view.onGetPaySet(true, result, errorMessage);
+                        view.onPaySetLoaded(true, result, errorMessage);
                     } else {
-                        view.onGetPaySet(false, result, errorMessage);
+                        view.onPaySetLoaded(false, result, errorMessage);
                     }
                 }
             } catch (Exception e) {

@@ -173,7 +173,7 @@ public class CommonWebActivity extends BaseActivity {
                     try {
                         view.getSettings().setBlockNetworkImage(false);
                     } catch (Exception e) {
-                        ExCatch.handle(e);
+                        ExCatch.reportException(e);
                     }
                 }
 
@@ -188,7 +188,7 @@ public class CommonWebActivity extends BaseActivity {
                             mTitleClose.setVisibility(View.GONE);
                         }
                     } catch (Exception e) {
-                        ExCatch.handle(e);
+                        ExCatch.reportException(e);
                     }
                     return super.shouldOverrideUrlLoading(view, url);
                 }
@@ -217,12 +217,12 @@ public class CommonWebActivity extends BaseActivity {
                             }
                         }
                     } catch (Exception e) {
-                        ExCatch.handle(e);
+                        ExCatch.reportException(e);
                     }
                 }
             });
         } catch (Exception e) {
-            ExCatch.handle(e);
+            ExCatch.reportException(e);
         }
     }
 
@@ -246,7 +246,7 @@ public class CommonWebActivity extends BaseActivity {
                     Common.openImagePager(CommonWebActivity.this, index, picsList, true);
                 }
             } catch (Exception e) {
-                ExCatch.handle(e);
+                ExCatch.reportException(e);
             }
         }
     }
@@ -265,7 +265,7 @@ public class CommonWebActivity extends BaseActivity {
                 }
             }
         } catch (Exception e) {
-            ExCatch.handle(e);
+            ExCatch.reportException(e);
         }
         return r;
     }
@@ -322,7 +322,7 @@ public class CommonWebActivity extends BaseActivity {
             }
             ButterKnife.unbind(this);
         } catch (Exception e) {
-            ExCatch.handle(e);
+            ExCatch.reportException(e);
         }
     }
 
@@ -346,7 +346,7 @@ public class CommonWebActivity extends BaseActivity {
             }
 
         } catch (Exception e) {
-            ExCatch.handle(e);
+            ExCatch.reportException(e);
             // Any failure, such as a null loadUrl, makes the back arrow close the screen.
             canGoBack = false;
         }
@@ -362,7 +362,7 @@ public class CommonWebActivity extends BaseActivity {
                 return;
             }
         } catch (Exception e) {
-            ExCatch.handle(e);
+            ExCatch.reportException(e);
         }
         super.onBackPressed();
         finish();

@@ -205,9 +205,9 @@ public class Meditation extends BaseActivity {
             });
             // The string key identifies this guide dialog so DialogManage can tell whether it has
             // already been shown.
-            new DialogManage().showGuideDialog(this, R.drawable.prompt_meditation_sliding, "prompt_meditation_sliding_person_dialog",true);
+            new DialogManage().showPromptDialogWithStyle(this, R.drawable.prompt_meditation_sliding, "prompt_meditation_sliding_person_dialog",true);
         } catch (Exception ex) {
-            ExCatch.handle(ex);
+            ExCatch.reportException(ex);
         }
     }
 
@@ -240,7 +240,7 @@ public class Meditation extends BaseActivity {
                 restartTimer(mt);
             }
         } catch (Exception e) {
-            ExCatch.handle(e);
+            ExCatch.reportException(e);
         }
 
     }
@@ -283,7 +283,7 @@ public class Meditation extends BaseActivity {
             });
             mCountDownTime.start();
         } catch (Exception ex) {
-            ExCatch.handle(ex);
+            ExCatch.reportException(ex);
         }
     }
 
@@ -337,7 +337,7 @@ public class Meditation extends BaseActivity {
                 }
             }
         } catch (Exception e) {
-            ExCatch.handle(e);
+            ExCatch.reportException(e);
         }
     }
 
@@ -368,7 +368,7 @@ public class Meditation extends BaseActivity {
                     SitInMeditation.postList(array.toString());
                 }
             } catch (Exception ex) {
-                ExCatch.handle(ex);
+                ExCatch.reportException(ex);
             }
             return null;
         }
@@ -428,7 +428,7 @@ public class Meditation extends BaseActivity {
                     errorMessage = call == null ? "" : call.Error;
                 }
             } catch (Exception ex) {
-                ExCatch.handle(ex);
+                ExCatch.reportException(ex);
             }
             return result;
         }
@@ -456,7 +456,7 @@ public class Meditation extends BaseActivity {
                 // the task was started, not the measured length.
                 showEndDialog(taskParam);
             } catch (Exception ex) {
-                ExCatch.handle(ex);
+                ExCatch.reportException(ex);
             }
         }
     }
@@ -537,7 +537,7 @@ public class Meditation extends BaseActivity {
             }
             playState =2;
         } catch (Exception ex) {
-            ExCatch.handle(ex);
+            ExCatch.reportException(ex);
         }
     }
 
@@ -552,7 +552,7 @@ public class Meditation extends BaseActivity {
             if (aniScanner != null)
                 aniScanner.stop();
         } catch (Exception ex) {
-            ExCatch.handle(ex);
+            ExCatch.reportException(ex);
         }
     }
 
@@ -573,7 +573,7 @@ public class Meditation extends BaseActivity {
             }
             playState =1;
         } catch (Exception ex) {
-            ExCatch.handle(ex);
+            ExCatch.reportException(ex);
         }
     }
 
@@ -618,7 +618,7 @@ public class Meditation extends BaseActivity {
             }
             mMeditationMusicPlay.setVisibility(View.GONE);
         } catch (Exception ex) {
-            ExCatch.handle(ex);
+            ExCatch.reportException(ex);
         }
     }
 
@@ -654,7 +654,7 @@ public class Meditation extends BaseActivity {
                 }, 50000 * i);
             }
         } catch (Exception ex) {
-            ExCatch.handle(ex);
+            ExCatch.reportException(ex);
         }
     }
 
@@ -740,7 +740,7 @@ public class Meditation extends BaseActivity {
                 }
             });
         } catch (Exception ex) {
-            ExCatch.handle(ex);
+            ExCatch.reportException(ex);
         }
     }
 
@@ -826,7 +826,7 @@ public class Meditation extends BaseActivity {
                 }
             });
         } catch (Exception ex) {
-            ExCatch.handle(ex);
+            ExCatch.reportException(ex);
         }
     }
 
@@ -854,7 +854,7 @@ public class Meditation extends BaseActivity {
             }
         }
         catch (Exception ex) {
-            ExCatch.handle(ex);
+            ExCatch.reportException(ex);
         }
     }
 
@@ -894,7 +894,7 @@ public class Meditation extends BaseActivity {
                 asyncTaskManage = null;
             }
         } catch (Exception ex) {
-            ExCatch.handle(ex);
+            ExCatch.reportException(ex);
         }
     }
 
@@ -914,7 +914,7 @@ public class Meditation extends BaseActivity {
 
             }
         } catch (Exception ex) {
-            ExCatch.handle(ex);
+            ExCatch.reportException(ex);
         }
         return super.onKeyDown(keyCode, event);
     }
@@ -971,7 +971,7 @@ public class Meditation extends BaseActivity {
                 leafImage1.startAnimation(animationSet);
                 leafImage2.startAnimation(animationSet2);
             } catch (Exception ex) {
-                ExCatch.handle(ex);
+                ExCatch.reportException(ex);
             }
         }
 

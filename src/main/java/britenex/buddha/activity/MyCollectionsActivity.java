@@ -156,7 +156,7 @@ public class MyCollectionsActivity extends BaseActivity implements SuperRecycler
         });
         adapter.setOnItemLongClickListener(new SuperBaseAdapter.OnItemLongClickListener() {
             @Override
-            public void a(View view, Object data, int position) {
+            public void onItemLongClick(View view, Object data, int position) {
                 try {
                     final Collection model = (Collection) data;
                     PopUpManger pop = new PopUpManger();

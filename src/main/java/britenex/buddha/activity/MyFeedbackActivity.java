@@ -111,7 +111,7 @@ public class MyFeedbackActivity extends BaseActivity implements SuperRecyclerVie
             // fills, so the list must never be reassigned.
             adapter = new MyFeedbackAdapter(this, suggestions);
             LinearLayoutManager linearLayoutManager = new LinearLayoutManager(this);
-            linearLayoutManager.b(LinearLayoutManager.VERTICAL);
+            linearLayoutManager.setOrientation(LinearLayoutManager.VERTICAL);
             mRecyclerView.setLayoutManager(linearLayoutManager);
             RecyclerViewManage recyclerViewManage = new RecyclerViewManage(this);
             recyclerViewManage.setupRefreshAndLoadMore(mRecyclerView, adapter, recyclerViewManage
@@ -316,7 +316,7 @@ public class MyFeedbackActivity extends BaseActivity implements SuperRecyclerVie
                 }
                 mRecyclerView.completeRefresh();
                 mRecyclerView.completeLoadMore();
-                EventBus.a().d(new EventBusMessage(260));
+                EventBus.getDefault().post(new EventBusMessage(260));
             } catch (Exception e) {
                 ExCatch.reportException(e);
             }

@@ -103,7 +103,7 @@ public class QuestionListActivity extends BaseActivity implements IQuestionListV
         // The adapter holds the presenter's list itself, which is why showQuestions only needs
         // notifyDataSetChanged and ignores its list argument.
         adapter = new QusetionListAdapter(this, presenter.getList());
-        recyclerManage.initRecyclerView(mQuestionListRecyclerview, adapter, recyclerManage.getLayoutManager(1));
+        recyclerManage.setupRefreshAndLoadMore(mQuestionListRecyclerview, adapter, recyclerManage.createLinearLayoutManager(1));
         mQuestionListRecyclerview.setLoadingListener(this);
         // First load asks for 15 items; refresh and retry pass the same size so pages stay
         // aligned.
@@ -132,7 +132,7 @@ public class QuestionListActivity extends BaseActivity implements IQuestionListV
                 String url = "https://m.helpcenter.example/h5/QuestionLib.html?p=&t=2&uc=&id=" + bean.getId();
                 // Fills the empty "p=" value with the package parameter; only the first match
                 // matters because the template has one "p=".
-                String loadUrl = url.replace("p=", "p=" + PackageJudgeUtil.getPackageParam(QuestionListActivity.this));
+                String loadUrl = url.replace("p=", "p=" + PackageJudgeUtil.getPackageCode(QuestionListActivity.this));
                 Intent intent = new Intent(QuestionListActivity.this, CommonWebActivity.class);
                 intent.putExtra("web_title_name", bean.getTitle());
                 intent.putExtra("web_load_url", loadUrl);
@@ -191,7 +191,7 @@ public class QuestionListActivity extends BaseActivity implements IQuestionListV
             // The presenter's flag decides whether the list stops offering to load more.
             mQuestionListRecyclerview.setNoMore(isShowMore);
         } catch (Exception e) {
-            ExCatch.catchException(e);
+            ExCatch.reportException(e);
         }
     }
 
@@ -208,7 +208,7 @@ public class QuestionListActivity extends BaseActivity implements IQuestionListV
             mQuestionListRecyclerview.completeRefresh();
             dismissLoading();
         } catch (Exception e) {
-            ExCatch.catchException(e);
+            ExCatch.reportException(e);
         }
     }
 
@@ -223,7 +223,7 @@ public class QuestionListActivity extends BaseActivity implements IQuestionListV
             mQuestionListRecyclerview.completeRefresh();
             dismissLoading();
         } catch (Exception e) {
-            ExCatch.catchException(e);
+            ExCatch.reportException(e);
         }
     }
 }

@@ -139,7 +139,7 @@ public class RegisterSetName extends BaseActivity {
                 }
 
             } catch (Exception e) {
-                ExCatch.catchException(e);
+                ExCatch.reportException(e);
                 res = 10004;
             }
 
@@ -163,7 +163,7 @@ public class RegisterSetName extends BaseActivity {
                     toast.show();
                 }
             } catch (Exception e) {
-                ExCatch.catchException(e);
+                ExCatch.reportException(e);
             }
         }
     }

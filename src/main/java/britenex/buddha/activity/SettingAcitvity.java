@@ -135,7 +135,7 @@ public class SettingAcitvity extends BaseActivity {
 
         // Accounts flagged IS_WX_QQ_LOGIN hide the change-password row. It is shown for every
         // other login state, including when the flag is absent, because the default is false.
-        if (SpUtil.getBoolean(this, "IS_WX_QQ_LOGIN", false)) {
+        if (SpUtil.getBoolean2(this, "IS_WX_QQ_LOGIN", false)) {
             mModifyPasswordLayout.setVisibility(View.GONE);
         } else {
             mModifyPasswordLayout.setVisibility(View.VISIBLE);

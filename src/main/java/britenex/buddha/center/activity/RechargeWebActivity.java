@@ -265,7 +265,7 @@ public class RechargeWebActivity extends BaseActivity {
             public void run() {
                 finish();
                 // Event 311 tells listeners the payment flow has ended, whatever the result.
-                EventBus.getDefault().d(new EventBusMessage(311));
+                EventBus.getDefault().post(new EventBusMessage(311));
                 if (result == 1) {
                 }
 

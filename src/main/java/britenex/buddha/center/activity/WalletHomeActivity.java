@@ -110,12 +110,12 @@ public class WalletHomeActivity extends BaseActivity implements ICapitalListV, I
         detailPresenter = new CapitalDetailPresenter(this, this);
         // The adapter shares the presenter's list, so refresh and loadMore fill it and
         // showCapitalRecords only needs to notify the adapter.
-        adapter = new CapitalRecordAdapter(this, detailPresenter.getList());
-        detailPresenter.refresh();
+        adapter = new CapitalRecordAdapter(this, detailPresenter.getCapitalRecords());
+        detailPresenter.refreshCapitalRecords();
         mRechargeRecyclerview.setLoadingListener(this);
         RecyclerViewManage viewManage = new RecyclerViewManage(this);
-        viewManage.initRecyclerView(mRechargeRecyclerview, adapter,
-                viewManage.getLayoutManager(1));
+        viewManage.setupRefreshAndLoadMore(mRechargeRecyclerview, adapter,
+                viewManage.createLinearLayoutManager(1));
 
         // The withdrawal entry stays hidden until this load reports distillation as open.
         systemPaySetPresenter = new SystemPaySetPresenter(this, this);
@@ -133,14 +133,14 @@ public class WalletHomeActivity extends BaseActivity implements ICapitalListV, I
     public void onEventMainThread(EventBusMessage message) {
         if (311 == message.getType()) {
             if (detailPresenter != null) {
-                detailPresenter.refresh();
+                detailPresenter.refreshCapitalRecords();
             }
             if (payPresenter != null) {
                 payPresenter.loadMyCapital();
             }
         } else if (314 == message.getType()) {
             if (detailPresenter != null) {
-                detailPresenter.refresh();
+                detailPresenter.refreshCapitalRecords();
             }
             if (payPresenter != null) {
                 payPresenter.loadMyCapital();
@@ -233,7 +233,7 @@ public class WalletHomeActivity extends BaseActivity implements ICapitalListV, I
     public void onRefresh() {
         try {
             if (detailPresenter != null) {
-                detailPresenter.refresh();
+                detailPresenter.refreshCapitalRecords();
             }
         } catch (Exception e) {
             ExCatch.reportException(e);
@@ -244,7 +244,7 @@ public class WalletHomeActivity extends BaseActivity implements ICapitalListV, I
     public void onLoadMore() {
         try {
             if (detailPresenter != null) {
-                detailPresenter.loadMore();
+                detailPresenter.loadMoreCapitalRecords();
             }
         } catch (Exception e) {
             ExCatch.reportException(e);

@@ -79,7 +79,7 @@ public class WithdrawCashActivity extends BaseActivity implements ICapitalWithdr
         ButterKnife.bind(this);
         // Paired with the call in onDestroy, so this activity only receives the type 313 message
         // below while it is alive.
-        EventBus.getDefault().a(this);
+        EventBus.getDefault().register(this);
         initViews();
         initData();
         initEvents();
@@ -154,7 +154,7 @@ public class WithdrawCashActivity extends BaseActivity implements ICapitalWithdr
         super.onDestroy();
         try {
             ButterKnife.unbind(this);
-            EventBus.getDefault().c(this);
+            EventBus.getDefault().unregister(this);
             if (presenter != null) {
                 presenter.cancel();
             }
@@ -297,7 +297,7 @@ public class WithdrawCashActivity extends BaseActivity implements ICapitalWithdr
         try {
             if (isSucess && data.getResultCode() == 0) {
                 showToast(getString(R.string.withdraw_success));
-                EventBus.getDefault().d(new EventBusMessage(314));
+                EventBus.getDefault().post(new EventBusMessage(314));
                 finish();
             } else if (!TextUtils.isEmpty(errorMsg)) {
                 showToast(errorMsg);

@@ -35,12 +35,12 @@ public class CapitalRecordAdapter extends SuperBaseAdapter {
             // An empty or null item info clears the label, so a reused row does not keep an
             // earlier row's text.
             if (!TextUtils.isEmpty(item.getConsumeItemInfo())) {
-                helper.a(R.id.item_record_type_name, item.getConsumeItemInfo());
+                helper.setText(R.id.item_record_type_name, item.getConsumeItemInfo());
             } else {
-                helper.a(R.id.item_record_type_name, "");
+                helper.setText(R.id.item_record_type_name, "");
             }
             // The create time is parsed with the seconds pattern and shown with the day pattern.
-            helper.a(R.id.item_record_time, DateUtil.convertDateFormat(item.getCreateTime(), DateUtil.FORMAT_SECOND, DateUtil.FORMAT_DAY));
+            helper.setText(R.id.item_record_time, DateUtil.convertDateFormat(item.getCreateTime(), DateUtil.FORMAT_SECOND, DateUtil.FORMAT_DAY));
             // A type id of zero or below is shown as income ("+ "), anything above as spending ("-
             // "). The money is divided by 100 as an integer, so 250 shows as "2" and the remainder
             // is dropped.
@@ -48,10 +48,10 @@ public class CapitalRecordAdapter extends SuperBaseAdapter {
             // This uses the same test as the sign above, so income is always red and spending
             // always gold. Both checks must change together.
             if (item.getConsumeTypeId() <= 0) {
-                helper.a(R.id.item_record_numbers, TextViewUtil.applyColorSpan(Numbers, 0,
+                helper.setText(R.id.item_record_numbers, TextViewUtil.applyColorSpan(Numbers, 0,
                         Numbers.length(), ContextCompat.getColor(context, R.color.red)));
             } else {
-                helper.a(R.id.item_record_numbers, TextViewUtil.applyColorSpan(Numbers, 0,
+                helper.setText(R.id.item_record_numbers, TextViewUtil.applyColorSpan(Numbers, 0,
                         Numbers.length(), ContextCompat.getColor(context, R.color.color_ffccad52)));
             }
         } catch (Exception e) {

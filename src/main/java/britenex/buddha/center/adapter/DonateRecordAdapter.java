@@ -33,26 +33,26 @@ public class DonateRecordAdapter extends SuperBaseAdapter {
     protected void convertItem(BaseViewHolder helper, DonateDetailListBean item, int position) {
         try {
             //头像
-            ImageView mImg = helper.a(R.id.item_notes_content_img);
+            ImageView mImg = helper.getView(R.id.item_notes_content_img);
             // The default image covers a missing or failed face image.
             ImageLoadingManage.loadImageWithUrlPrefix(context, item.getFaceImageCode(), mImg, R.drawable.default_image);
             // Empty fields are set to "" explicitly, so a reused row never keeps an earlier row's
             // text.
             if (!TextUtils.isEmpty(item.getConsumeItemInfo())) {
-                helper.a(R.id.item_notes_content_name, item.getConsumeItemInfo());
+                helper.setText(R.id.item_notes_content_name, item.getConsumeItemInfo());
             } else {
-                helper.a(R.id.item_notes_content_name, "");
+                helper.setText(R.id.item_notes_content_name, "");
             }
 
             if (!TextUtils.isEmpty(item.getWishContent())) {
-                helper.a(R.id.item_notes_content_detail, item.getWishContent());
+                helper.setText(R.id.item_notes_content_detail, item.getWishContent());
             } else {
-                helper.a(R.id.item_notes_content_detail, "");
+                helper.setText(R.id.item_notes_content_detail, "");
             }
-            helper.a(R.id.item_notes_content_time, RelativeDateFormat.formatRelativeDateString(context, item.getCreateTime()) );
+            helper.setText(R.id.item_notes_content_time, RelativeDateFormat.formatRelativeDateString(context, item.getCreateTime()) );
             // The money is divided by 100 as an integer before the unit is appended, so 1999 shows
             // as "19" followed by the unit string.
-            helper.a(R.id.item_notes_price, item.getConsumeMoney() / 100 + context.getString(R.string.quan));
+            helper.setText(R.id.item_notes_price, item.getConsumeMoney() / 100 + context.getString(R.string.quan));
         } catch (Exception e) {
             e.printStackTrace();
         }

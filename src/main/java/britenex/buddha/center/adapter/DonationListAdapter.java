@@ -44,9 +44,9 @@ public class DonationListAdapter extends SuperBaseAdapter {
      */
     protected void convertItem(final BaseViewHolder helper,
                                final DonateItemInfoBean item, final int position) {
-        ImageView img = helper.a(R.id.item_donation_pic);
+        ImageView img = helper.getView(R.id.item_donation_pic);
         ImageLoadingManage.loadGlideImageWithError(context, item.getBgUrl(), img, R.drawable.default_image);
-        final EditText editPrice = helper.a(R.id.item_donation_edit_price);
+        final EditText editPrice = helper.getView(R.id.item_donation_edit_price);
         // Each bind adds a watcher and stores it in the tag. The old one is removed first, because
         // otherwise a recycled EditText would keep writing into the bean at its former position.
         if (editPrice.getTag() instanceof TextWatcher) {
@@ -55,51 +55,51 @@ public class DonationListAdapter extends SuperBaseAdapter {
 
         //选择键盘弹出 输入框状态
         if (item.isSelected()) {
-            helper.a(R.id.item_donation_layout).setBackgroundResource(R.drawable.shape_ffccad52_4444o);
-            helper.a(R.id.item_donation_edit_price_layout).setBackgroundResource(R.drawable.shape_ffccad52_4444o);
-            helper.a(R.id.item_donation_name, ContextCompat.getColor(context, R.color.color_ffccad52));
-            helper.a(R.id.item_donation_edit_price, ContextCompat.getColor(context, R.color.color_ffccad52));
-            helper.a(R.id.item_donation_edit_price_unit, ContextCompat.getColor(context, R.color.color_ffccad52));
-            helper.a(R.id.item_donation_price, ContextCompat.getColor(context, R.color.color_ffccad52));
-            helper.a(R.id.item_donation_price_unit, ContextCompat.getColor(context, R.color.color_ffccad52));
+            helper.getView(R.id.item_donation_layout).setBackgroundResource(R.drawable.shape_ffccad52_4444o);
+            helper.getView(R.id.item_donation_edit_price_layout).setBackgroundResource(R.drawable.shape_ffccad52_4444o);
+            helper.setTextColor(R.id.item_donation_name, ContextCompat.getColor(context, R.color.color_ffccad52));
+            helper.setTextColor(R.id.item_donation_edit_price, ContextCompat.getColor(context, R.color.color_ffccad52));
+            helper.setTextColor(R.id.item_donation_edit_price_unit, ContextCompat.getColor(context, R.color.color_ffccad52));
+            helper.setTextColor(R.id.item_donation_price, ContextCompat.getColor(context, R.color.color_ffccad52));
+            helper.setTextColor(R.id.item_donation_price_unit, ContextCompat.getColor(context, R.color.color_ffccad52));
             editPrice.setFocusable(true);
 
 
         } else {
-            helper.a(R.id.item_donation_layout).setBackgroundResource(R.drawable.shape_ffc4c2be_4444o2);
-            helper.a(R.id.item_donation_edit_price_layout).setBackgroundResource(R.drawable.shape_ffc4c2be_4444o2);
-            helper.a(R.id.item_donation_name, ContextCompat.getColor(context, R.color.color_ffc4c2be));
-            helper.a(R.id.item_donation_edit_price, ContextCompat.getColor(context, R.color.color_ffc4c2be));
-            helper.a(R.id.item_donation_edit_price_unit, ContextCompat.getColor(context, R.color.color_ffc4c2be));
-            helper.a(R.id.item_donation_price, ContextCompat.getColor(context, R.color.color_ffc4c2be));
-            helper.a(R.id.item_donation_price_unit, ContextCompat.getColor(context, R.color.color_ffc4c2be));
+            helper.getView(R.id.item_donation_layout).setBackgroundResource(R.drawable.shape_ffc4c2be_4444o2);
+            helper.getView(R.id.item_donation_edit_price_layout).setBackgroundResource(R.drawable.shape_ffc4c2be_4444o2);
+            helper.setTextColor(R.id.item_donation_name, ContextCompat.getColor(context, R.color.color_ffc4c2be));
+            helper.setTextColor(R.id.item_donation_edit_price, ContextCompat.getColor(context, R.color.color_ffc4c2be));
+            helper.setTextColor(R.id.item_donation_edit_price_unit, ContextCompat.getColor(context, R.color.color_ffc4c2be));
+            helper.setTextColor(R.id.item_donation_price, ContextCompat.getColor(context, R.color.color_ffc4c2be));
+            helper.setTextColor(R.id.item_donation_price_unit, ContextCompat.getColor(context, R.color.color_ffc4c2be));
             editPrice.setFocusable(false);
 
         }
 
         //显示输入的内容
-        helper.a(R.id.item_donation_edit_price, item.getPrice() <= 0 ? "" : "" + item.getPrice() / 100);
-        helper.a(R.id.item_donation_price, item.getPrice() <= 0 ? "" : "" + item.getPrice() / 100);
+        helper.setText(R.id.item_donation_edit_price, item.getPrice() <= 0 ? "" : "" + item.getPrice() / 100);
+        helper.setText(R.id.item_donation_price, item.getPrice() <= 0 ? "" : "" + item.getPrice() / 100);
         //显示对应的输入框
         if (item.isNeesInputPrice()) {
-            helper.a(R.id.item_donation_edit_price_layout, true);
-            helper.a(R.id.item_donation_price_layout, false);
+            helper.setVisible(R.id.item_donation_edit_price_layout, true);
+            helper.setVisible(R.id.item_donation_price_layout, false);
 
             if (item.isSelected()) {
                 editPrice.setSelection(editPrice.getText().toString().length());//将光标移至文字末尾
             }
         } else {
-            helper.a(R.id.item_donation_edit_price_layout, false);
-            helper.a(R.id.item_donation_price_layout, true);
+            helper.setVisible(R.id.item_donation_edit_price_layout, false);
+            helper.setVisible(R.id.item_donation_price_layout, true);
         }
         if (!TextUtils.isEmpty(item.getTitle())) {
-            helper.a(R.id.item_donation_name, item.getTitle());
+            helper.setText(R.id.item_donation_name, item.getTitle());
         }
 
         // The row tap and the field tap run the same steps. Every other bean is deselected and the
         // last selected index is recorded, then this item is marked selected and its view is
         // restyled at once.
-        helper.a(R.id.item_donation_layout).setOnClickListener(new View.OnClickListener() {
+        helper.getView(R.id.item_donation_layout).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 for (int i = 0; i < mData.size(); i++) {
@@ -110,13 +110,13 @@ public class DonationListAdapter extends SuperBaseAdapter {
                 }
                 notifyItemChanged(selectedPosition + 1);
                 item.setSelected(true);
-                helper.a(R.id.item_donation_layout).setBackgroundResource(R.drawable.shape_ffccad52_4444o);
-                helper.a(R.id.item_donation_edit_price_layout).setBackgroundResource(R.drawable.shape_ffccad52_4444o);
-                helper.a(R.id.item_donation_name, ContextCompat.getColor(context, R.color.color_ffccad52));
-                helper.a(R.id.item_donation_edit_price, ContextCompat.getColor(context, R.color.color_ffccad52));
-                helper.a(R.id.item_donation_edit_price_unit, ContextCompat.getColor(context, R.color.color_ffccad52));
-                helper.a(R.id.item_donation_price, ContextCompat.getColor(context, R.color.color_ffccad52));
-                helper.a(R.id.item_donation_price_unit, ContextCompat.getColor(context, R.color.color_ffccad52));
+                helper.getView(R.id.item_donation_layout).setBackgroundResource(R.drawable.shape_ffccad52_4444o);
+                helper.getView(R.id.item_donation_edit_price_layout).setBackgroundResource(R.drawable.shape_ffccad52_4444o);
+                helper.setTextColor(R.id.item_donation_name, ContextCompat.getColor(context, R.color.color_ffccad52));
+                helper.setTextColor(R.id.item_donation_edit_price, ContextCompat.getColor(context, R.color.color_ffccad52));
+                helper.setTextColor(R.id.item_donation_edit_price_unit, ContextCompat.getColor(context, R.color.color_ffccad52));
+                helper.setTextColor(R.id.item_donation_price, ContextCompat.getColor(context, R.color.color_ffccad52));
+                helper.setTextColor(R.id.item_donation_price_unit, ContextCompat.getColor(context, R.color.color_ffccad52));
                 if (item.isNeesInputPrice()) {
                     // Focus and the keyboard are requested in a post, so they run after the
                     // current click has been handled.
@@ -154,13 +154,13 @@ public class DonationListAdapter extends SuperBaseAdapter {
                 }
                 notifyItemChanged(selectedPosition + 1);
                 item.setSelected(true);
-                helper.a(R.id.item_donation_layout).setBackgroundResource(R.drawable.shape_ffccad52_4444o);
-                helper.a(R.id.item_donation_edit_price_layout).setBackgroundResource(R.drawable.shape_ffccad52_4444o);
-                helper.a(R.id.item_donation_name, ContextCompat.getColor(context, R.color.color_ffccad52));
-                helper.a(R.id.item_donation_edit_price, ContextCompat.getColor(context, R.color.color_ffccad52));
-                helper.a(R.id.item_donation_edit_price_unit, ContextCompat.getColor(context, R.color.color_ffccad52));
-                helper.a(R.id.item_donation_price, ContextCompat.getColor(context, R.color.color_ffccad52));
-                helper.a(R.id.item_donation_price_unit, ContextCompat.getColor(context, R.color.color_ffccad52));
+                helper.getView(R.id.item_donation_layout).setBackgroundResource(R.drawable.shape_ffccad52_4444o);
+                helper.getView(R.id.item_donation_edit_price_layout).setBackgroundResource(R.drawable.shape_ffccad52_4444o);
+                helper.setTextColor(R.id.item_donation_name, ContextCompat.getColor(context, R.color.color_ffccad52));
+                helper.setTextColor(R.id.item_donation_edit_price, ContextCompat.getColor(context, R.color.color_ffccad52));
+                helper.setTextColor(R.id.item_donation_edit_price_unit, ContextCompat.getColor(context, R.color.color_ffccad52));
+                helper.setTextColor(R.id.item_donation_price, ContextCompat.getColor(context, R.color.color_ffccad52));
+                helper.setTextColor(R.id.item_donation_price_unit, ContextCompat.getColor(context, R.color.color_ffccad52));
                 if (item.isNeesInputPrice()) {
                     editPrice.post(new Runnable() {
                         @Override

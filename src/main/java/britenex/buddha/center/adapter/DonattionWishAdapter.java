@@ -26,7 +26,7 @@ public class DonattionWishAdapter extends SuperBaseAdapter {
      */
     protected void convertItem(BaseViewHolder helper, String item, int position) {
         try {
-            helper.a(R.id.item_wish_content, item);
+            helper.setText(R.id.item_wish_content, item);
         } catch (Exception e) {
             e.printStackTrace();
         }

@@ -122,10 +122,10 @@ public class CapitalPayPresenter extends BasePresenter implements ICapitalPayP {
                         view.onPayCapitalResult(true,errorToast,result);
                         // Event 312 is posted on both success and failure, so listeners must check
                         // the result, which may be null.
-                        EventBus.a().d(new EventBusMessage(312, result));
+                        EventBus.getDefault().post(new EventBusMessage(312, result));
                     }else{
                         view.onPayCapitalResult(false,errorToast,result);
-                        EventBus.a().d(new EventBusMessage(312, result));
+                        EventBus.getDefault().post(new EventBusMessage(312, result));
                     }
                 }
             } catch (Exception exception) {

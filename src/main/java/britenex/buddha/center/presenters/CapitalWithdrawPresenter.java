@@ -133,7 +133,7 @@ public class CapitalWithdrawPresenter extends BasePresenter implements ICapitalW
                 result = dataHandle.getResult();
                 errorMessage = dataHandle.getErrorToast();
             } catch (Exception e) {
-                ExCatch.handle(e);
+                ExCatch.reportException(e);
                 result = null;
             }
 
@@ -163,13 +163,13 @@ public class CapitalWithdrawPresenter extends BasePresenter implements ICapitalW
                     // A card counts as present only when its user name is non-empty; a blank card
                     // is still passed along with success false.
                     if (result != null && !TextUtils.isEmpty(result.getUserName())) {
-                        view.onGetBankCard(true, result, errorMessage);
+                        view.onBankCardLoaded(true, result, errorMessage);
                     } else {
-                        view.onGetBankCard(false, result, errorMessage);
+                        view.onBankCardLoaded(false, result, errorMessage);
                     }
                 }
             } catch (Exception e) {
-                ExCatch.handle(e);
+                ExCatch.reportException(e);
             }
         }
     }
@@ -196,7 +196,7 @@ public class CapitalWithdrawPresenter extends BasePresenter implements ICapitalW
                 result = dataHandle.getResult();
                 errorMessage = dataHandle.getErrorToast();
             } catch (Exception e) {
-                ExCatch.handle(e);
+                ExCatch.reportException(e);
                 result = null;
             }
 
@@ -220,13 +220,13 @@ public class CapitalWithdrawPresenter extends BasePresenter implements ICapitalW
                 if (view != null) {
                     // A null Boolean is treated the same as false.
                     if (result != null && result) {
-                        view.onCommitBankInfo(true, errorMessage);
+                        view.onWithdrawError(true, errorMessage);
                     } else {
-                        view.onCommitBankInfo(false, errorMessage);
+                        view.onWithdrawError(false, errorMessage);
                     }
                 }
             } catch (Exception e) {
-                ExCatch.handle(e);
+                ExCatch.reportException(e);
             }
         }
     }
@@ -253,7 +253,7 @@ public class CapitalWithdrawPresenter extends BasePresenter implements ICapitalW
                 result = dataHandle.getResult();
                 errorMessage = dataHandle.getErrorToast();
             } catch (Exception e) {
-                ExCatch.handle(e);
+                ExCatch.reportException(e);
                 result = null;
             }
 
@@ -278,13 +278,13 @@ public class CapitalWithdrawPresenter extends BasePresenter implements ICapitalW
                     // Success needs both a result and an empty error message; a result with an
                     // error toast is reported as failure but still passed on.
                     if (result != null && TextUtils.isEmpty(errorMessage)) {
-                        view.onWithdraw(true, result, errorMessage);
+                        view.onWithdrawResult(true, result, errorMessage);
                     } else {
-                        view.onWithdraw(false, result, errorMessage);
+                        view.onWithdrawResult(false, result, errorMessage);
                     }
                 }
             } catch (Exception e) {
-                ExCatch.handle(e);
+                ExCatch.reportException(e);
             }
         }
     }

@@ -114,7 +114,7 @@ public class DonateDetailPresenter extends BasePresenter implements IDonateDetai
                 result = dataHandle.getResult();
                 LogUtil.getInstance().error(TAG, ": "  + dataHandle.getAppcallJson());
             } catch (Exception e) {
-                ExCatch.handle(e);
+                ExCatch.reportException(e);
                 result = null;
             }
 
@@ -152,19 +152,19 @@ public class DonateDetailPresenter extends BasePresenter implements IDonateDetai
                         donateDetails.addAll(result);
                     }
                     if (donateDetails != null && donateDetails.size() > 0) {
-                        view.showList(donateDetails, isLastPage);
+                        view.showDonateDetails(donateDetails, isLastPage);
                     } else {
                         // Empty state is shown as no network only when the device is offline;
                         // otherwise it is an empty list.
                         if (!Common.isNetworkAvailable(MainApplication.instance)) {
-                            view.showNoNetwork();
+                            view.showDonateDetailLoading();
                         } else {
-                            view.showEmpty();
+                            view.showDonateDetailEmpty();
                         }
                     }
                 }
             } catch (Exception e) {
-                ExCatch.handle(e);
+                ExCatch.reportException(e);
             }
         }
     }

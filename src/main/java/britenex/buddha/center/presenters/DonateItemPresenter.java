@@ -132,12 +132,12 @@ public class DonateItemPresenter extends BasePresenter implements IDonateListP {
 
                     // 默认选中第一项
                     donateItems.get(0).setSelected(true);
-                    view.showList(donateItems, isLastPage);
+                    view.showDonateItems(donateItems, isLastPage);
                 } else {
                     if (!Common.isNetworkAvailable(MainApplication.instance)) {
-                        view.showNoNetwork();
+                        view.showDonateItemLoading();
                     } else {
-                        view.showEmpty();
+                        view.showDonateItemEmpty();
                     }
                 }
             }

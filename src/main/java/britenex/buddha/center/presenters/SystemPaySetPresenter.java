@@ -91,7 +91,7 @@ public class SystemPaySetPresenter extends BasePresenter implements ISystemPaySe
                 result = dataHandle.getResult();
                 errorMessage = dataHandle.getErrorToast();
             } catch (Exception e) {
-                ExCatch.handle(e);
+                ExCatch.reportException(e);
                 result = null;
             }
 
@@ -125,7 +125,7 @@ public class SystemPaySetPresenter extends BasePresenter implements ISystemPaySe
                     }
                 }
             } catch (Exception e) {
-                ExCatch.handle(e);
+                ExCatch.reportException(e);
             }
         }
     }

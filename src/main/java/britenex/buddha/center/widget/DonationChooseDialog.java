@@ -110,7 +110,7 @@ public class DonationChooseDialog extends Dialog implements View.OnClickListener
         RecyclerViewManage recyclerViewManage =
                 new RecyclerViewManage(getContext());
         LinearLayoutManager mLinearLayoutManager =
-                recyclerViewManage.createLinearLayoutManager(LinearLayoutManager.VERTICAL);
+                (LinearLayoutManager) recyclerViewManage.createLinearLayoutManager(LinearLayoutManager.VERTICAL);
         recyclerViewManage.setupStatic(recyclerView, adapter, mLinearLayoutManager);
     }
 

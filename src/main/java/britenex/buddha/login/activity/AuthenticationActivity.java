@@ -217,9 +217,13 @@ public class AuthenticationActivity extends BaseActivity {
      *
      */
     private void initListeners() {
-        templeCityDialog.setListener(new MasterCityDialog.mCallBack() {
+        templeCityDialog.setListener(new MasterCityDialog.OnClickListener() {
             @Override
-            public void onCitySelected(int id, String name) {
+            public void onCancel() {
+            }
+
+            @Override
+            public void onConfirm(String provinceName, String name, int id) {
                 mAuthenticationEttempleCity.setText(name);
                 cityId = id;
             }
@@ -491,17 +495,17 @@ public class AuthenticationActivity extends BaseActivity {
      * 显示修改认证资料的确认对话框
      */
     private void showUpdateConfirm() {
-        updateConfirmDialog = new DialogManage().createDialog(this, "",
+        updateConfirmDialog = new DialogManage().showDeleteDialog(this, "",
                 getString(R.string.update_information_tip),
                 getString(R.string.sure), getString(R.string.cancel),
-                0, new DialogManage.OnClickListener() {
+                0, new DialogManage.OnBtn2Listener() {
                     @Override
-                    public void clickLeft() {
+                    public void onCancel() {
 
                     }
 
                     @Override
-                    public void clickRight() {
+                    public void onConfirm() {
                         updateConfirmDialog.cancel();
                         if (mCurrentImageView != null) {
                             mCurrentImageIndex = 0;
@@ -533,10 +537,10 @@ public class AuthenticationActivity extends BaseActivity {
         setEditStyle(mAuthenticationEtname);
 
         if (editable) {
-            mAuthenticationEttempleCity.setTextColor(ContextCompat.c(this, R.color.black));
+            mAuthenticationEttempleCity.setTextColor(ContextCompat.getColor(this, R.color.black));
             mTitleText1.setText(getString(R.string.submit));
         } else {
-            mAuthenticationEttempleCity.setTextColor(ContextCompat.c(this, R.color.color_88));
+            mAuthenticationEttempleCity.setTextColor(ContextCompat.getColor(this, R.color.color_88));
             mTitleText1.setText(getString(R.string.master_auth_eadit));
         }
     }
@@ -596,7 +600,7 @@ public class AuthenticationActivity extends BaseActivity {
 
                     mAuthenticationText1.setText(getString(R.string.master_auth_tip9));
                     mAuthenticationText1.setVisibility(View.VISIBLE);
-                    mAuthenticationText1.setTextColor(ContextCompat.c(this, R.color.color_ffccad52));
+                    mAuthenticationText1.setTextColor(ContextCompat.getColor(this, R.color.color_ffccad52));
 
                 } else if (masterAuthModel.getIsAuth() == 2) {
                     //已认证但文字不可修改
@@ -606,13 +610,13 @@ public class AuthenticationActivity extends BaseActivity {
                     mTitleText1.setVisibility(View.GONE);
                     mAuthenticationText1.setText(getString(R.string.master_auth_tip10));
                     mAuthenticationText1.setVisibility(View.VISIBLE);
-                    mAuthenticationText1.setTextColor(ContextCompat.c(this, R.color.red));
+                    mAuthenticationText1.setTextColor(ContextCompat.getColor(this, R.color.red));
                 } else {
                     //认证失败的态，可修改文字
                     mIsNewAuth = false;
                     mAuthenticationText1.setText(getString(R.string.master_auth_tip11));
                     mAuthenticationText1.setVisibility(View.VISIBLE);
-                    mAuthenticationText1.setTextColor(ContextCompat.c(this, R.color.red));
+                    mAuthenticationText1.setTextColor(ContextCompat.getColor(this, R.color.red));
                     showStatusDialog(masterAuthModel.getStatusDesc());
                 }
             } else {

@@ -258,7 +258,7 @@ public class WithdrawCashActivity extends BaseActivity implements ICapitalWithdr
                     @Override
                     public void onClick(View v) {
                         showLoading();
-                        presenter.submitWithdraw(type, amount);
+                        presenter.submitWithdraw(amount, type);
                         dialog.dismissDialog();
                     }
                 });

@@ -237,7 +237,7 @@ public class CollectionLife extends BaseActivity {
                 case R.id.tv_share: // 分享
                     // The null check on dayPush covers only the title. shareDayPush and getId()
                     // get dayPush as it is, and any exception lands in the catch below.
-                    new ShareManage().showShareDialogDynamicItem(this,
+                    new ShareManage().showShareDialogDynamic(this,
                                     DynamicsConstant.shareDayPush(this, dayPush),
                                     dayPush.getId(), dayPush == null ? "" : dayPush.getTitle(),
                                     new ShareManageAbstr() {

@@ -386,7 +386,7 @@ public class DepthActivity extends BaseActivity implements IDepthDetailV {
                 moreDialog.dismiss();
                 try{
                     //显示分享弹框
-                    new ShareManage().showShareDialogDynamicItem(DepthActivity.this,
+                    new ShareManage().showShareDialogDynamic(DepthActivity.this,
                             DynamicsConstant.shareDayPush(DepthActivity.this,dayPush),
                             dayPush.getId(), dayPush == null ? "" : dayPush.getTitle(),
                             new ShareManageAbstr() {

@@ -338,7 +338,7 @@ public class DonateEditActivity extends BaseActivity implements ICapitalPayV {
             final List<String> datas = Arrays.asList(getResources().getStringArray(R.array.donate_wish_content));
             DonattionWishAdapter adapter = new DonattionWishAdapter(this, datas);
             recyclerViewManage.setupStatic(recyclerView, adapter, recyclerViewManage.createLinearLayoutManager(LinearLayoutManager.VERTICAL));
-            adapter.setOnItemClickListener(new OnItemClickLitener() {
+            adapter.setOnItemClickListener(new SuperRecyclerView.OnItemClickListener() {
                 @Override
                 public void onItemClick(View view, int position) {
                     mDonationEidtQifuContent.setText(datas.get(position));

@@ -36,13 +36,13 @@ public class AlbumAdapter extends SuperBaseAdapter<MediaBucketItem> {
     }
 
     protected void bindAlbumItem(BaseViewHolder holder, MediaBucketItem item, int position) {
-        ImageView img = holder.a(R.id.photo_img);
+        ImageView img = holder.getView(R.id.photo_img);
         // The cover is the first item's thumbnail, so an album with no items throws
         // IndexOutOfBounds here, and nothing catches it.
         ImageLoadingManage.getInstance().loadImageCropped(context, item.getMediasItemsList().get(0).getThumbnailPath(), img, false);
         holder
-                .a(R.id.photo_name, item.getBucketName())
-                .a(R.id.photo_num, item.getCount()+"");
+                .setText(R.id.photo_name, item.getBucketName())
+                .setText(R.id.photo_num, item.getCount()+"");
     }
 
     /**

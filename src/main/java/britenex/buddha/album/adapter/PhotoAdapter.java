@@ -39,7 +39,7 @@ public class PhotoAdapter extends SuperBaseAdapter<MediasItem>{
         // Load errors are reported and the cell is left without an image; they do not stop
         // binding.
         try {
-            ImageView img = holder.a(R.id.album_img);
+            ImageView img = holder.getView(R.id.album_img);
             ImageLoadingManage.getInstance().loadImageCropped(context, item.getThumbnailPath(), img, false);
         } catch (Exception e) {
             ExCatch.reportException(e);

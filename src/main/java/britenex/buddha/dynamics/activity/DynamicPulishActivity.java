@@ -816,7 +816,7 @@ public class DynamicPulishActivity extends BaseActivity {
      */
     public SpannableStringBuilder buildThemeText(String text, String theme) {
         int themeLen = theme.length();
-        SpannableStringBuilder format = TextViewUtil.getSizeColorSpan("#" + theme + "#" + text, 0, themeLen + 2, Utils.toPixels(this, 18.0F), ContextCompat.getColor(this, R.color.color_ffccad52));
+        SpannableStringBuilder format = TextViewUtil.buildColorAndSizeBuilder("#" + theme + "#" + text, 0, themeLen + 2, Utils.spToPx(this, 18.0F), ContextCompat.getColor(this, R.color.color_ffccad52));
         return format;
     }
 
@@ -971,7 +971,7 @@ public class DynamicPulishActivity extends BaseActivity {
 
                 }
 
-                String url = "http://upload.example:7010/?t=15&id=" + MainApplication.processTag
+                String url = "http://upload.example:7010/?t=15&id=" + MainApplication.sProcessTag
                         + "&f=" + suffixName;
 
                 String result = Http.httpImgUrlConnection(url, fileStr, false);
@@ -1075,7 +1075,7 @@ public class DynamicPulishActivity extends BaseActivity {
 
                 fileStr = Utils.readFileBytes(outPut);
                 String suffixName = FileUtil.getImageSuffix(outPut);
-                String url = "http://upload.example:7010/?t=15&id=" + MainApplication.processTag
+                String url = "http://upload.example:7010/?t=15&id=" + MainApplication.sProcessTag
                         + "&f=" + suffixName;
 
                 String result = Http.httpImgUrlConnection(url, fileStr, false);

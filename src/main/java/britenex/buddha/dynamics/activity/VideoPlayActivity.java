@@ -101,7 +101,7 @@ public class VideoPlayActivity extends BaseActivity {
         if (!chooseMode) {
             titleText1.setVisibility(View.GONE);
         } else {
-            titleText1.setTextColor(ContextCompat.c(this, R.color.white));
+            titleText1.setTextColor(ContextCompat.getColor(this, R.color.white));
         }
         if (!TextUtils.isEmpty(chooseTip)) {
             titleText1.setText(chooseTip);
@@ -123,36 +123,36 @@ public class VideoPlayActivity extends BaseActivity {
             // videoViewCreator null; the lifecycle methods below call it without a check.
             videoViewCreator = new SurfaceVideoViewCreator(this, (RelativeLayout) findViewById(R.id.video_play_containt)) {
                 @Override
-                protected Activity a() {
+                protected Activity getActivity() {
                     return VideoPlayActivity.this;
                 }
 
                 @Override
-                protected boolean b() {
+                protected boolean isAutoPlay() {
                     return true;
                 }
 
                 @Override
-                protected int c() {
+                protected int getSurfaceWidth() {
                     return 0;
                 }
 
                 @Override
-                protected int d() {
+                protected int getSurfaceHeight() {
                     // Integer math divides before multiplying: a 1920 px tall screen gives 1920 /
                     // 3 * 2 = 1280.
                     return Utils.getScreenSize((Context) VideoPlayActivity.this).y / 3 * 2;
                 }
 
                 @Override
-                protected void a(ImageView thumbnailIV) {
-                    Glide.with(VideoPlayActivity.this).load(media.thumbnailPath).d().diskCacheStrategy(DiskCacheStrategy.ALL).d
+                protected void setThumbImage(ImageView thumbnailIV) {
+                    Glide.with(VideoPlayActivity.this).load(media.thumbnailPath).centerCrop().diskCacheStrategy(DiskCacheStrategy.ALL).placeholder
                             (R.drawable.all_darkbackground).into(thumbnailIV);
                 }
 
                 @Override
-                protected String e() {
-                    // A path containing "http" yields null here, while f() below always returns
+                protected String getLocalVideoPath() {
+                    // A path containing "http" yields null here, while getVideoPath() below always returns
                     // the full mediaPath.
                     if (!TextUtils.isEmpty(media.mediaPath) && media.mediaPath.contains("http")) {
                         return null;
@@ -162,22 +162,22 @@ public class VideoPlayActivity extends BaseActivity {
                 }
 
                 @Override
-                protected String f() {
+                protected String getVideoPath() {
                     return media.mediaPath;
                 }
 
                 @Override
-                protected void g() {
+                protected void onPlayComplete() {
                 }
 
                 @Override
-                protected String h() {
+                protected String getVideoCacheDir() {
                     return PathUtil.getDownloadVideoPath();
                 }
             };
-            videoViewCreator.b = false;
+            videoViewCreator.debugMode = false;
             // Caching follows the "useCache" extra and is on when the extra is absent.
-            videoViewCreator.b(getIntent().getBooleanExtra("useCache", true));
+            videoViewCreator.setUseCache(getIntent().getBooleanExtra("useCache", true));
         } catch (Exception e) {
             ExCatch.reportException(e);
         }
@@ -204,7 +204,7 @@ public class VideoPlayActivity extends BaseActivity {
                     }
                     // Event code 110 carries the chosen item; the screen closes right after
                     // whether or not anything was sent.
-                    EventBus.getDefault().d(new EventBusMessage(110, media));
+                    EventBus.getDefault().post(new EventBusMessage(110, media));
                 }
                 finish();
                 break;
@@ -228,28 +228,28 @@ public class VideoPlayActivity extends BaseActivity {
         super.onPause();
         // The pause, resume and destroy calls all reach videoViewCreator directly and throw if
         // initPlayer never finished.
-        videoViewCreator.k();
+        videoViewCreator.onPause();
 
     }
 
     @Override
     protected void onResume() {
         super.onResume();
-        videoViewCreator.j();
+        videoViewCreator.onResume();
 
     }
 
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        videoViewCreator.i();
+        videoViewCreator.onDestroy();
 
     }
 
     @Override
     public boolean dispatchKeyEvent(KeyEvent event) {
         // Every key event goes to the player first, and then the normal dispatch still runs.
-        videoViewCreator.a(event);
+        videoViewCreator.onKeyEvent(event);
         return super.dispatchKeyEvent(event);
     }
 }

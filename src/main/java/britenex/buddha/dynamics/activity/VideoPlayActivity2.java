@@ -151,7 +151,7 @@ public class VideoPlayActivity2 extends BaseActivity {
         if (!chooseMode) {
             titleText1.setVisibility(View.GONE);
         } else {
-            titleText1.setTextColor(ContextCompat.c(this, R.color.white));
+            titleText1.setTextColor(ContextCompat.getColor(this, R.color.white));
         }
         if (!TextUtils.isEmpty(chooseTip)) {
             titleText1.setText(chooseTip);
@@ -169,9 +169,9 @@ public class VideoPlayActivity2 extends BaseActivity {
         // The screen shows whatever media.mediaPath holds, local or remote, with an empty title;
         // the player then starts right away, without a thumbnail check.
         mVideoplayer.setUp(media.mediaPath, "", 0);
-        Glide.with(this).load(media.thumbnailPath).d().diskCacheStrategy(DiskCacheStrategy.ALL).d
-                (R.drawable.all_darkbackground).into(mVideoplayer.au);
-        mVideoplayer.h();
+        Glide.with(this).load(media.thumbnailPath).centerCrop().diskCacheStrategy(DiskCacheStrategy.ALL).placeholder
+                (R.drawable.all_darkbackground).into(mVideoplayer.thumbImageView);
+        mVideoplayer.startVideo();
 
     }
 
@@ -190,7 +190,7 @@ public class VideoPlayActivity2 extends BaseActivity {
                     } catch (Exception e) {
                         ExCatch.reportException(e);
                     }
-                    EventBus.getDefault().d(new EventBusMessage(110, media));
+                    EventBus.getDefault().post(new EventBusMessage(110, media));
                 }
                 finish();
                 break;
@@ -210,7 +210,7 @@ public class VideoPlayActivity2 extends BaseActivity {
         super.onPause();
 
         // The player is stopped on pause, and resume does not restart it.
-        JzvdStd.a();
+        JzvdStd.releaseAllVideos();
     }
 
     @Override
@@ -228,7 +228,7 @@ public class VideoPlayActivity2 extends BaseActivity {
     @Override
     public void onBackPressed() {
         super.onBackPressed();
-        if (JzvdStd.b()) {
+        if (JzvdStd.backPress()) {
             return;
         }
     }

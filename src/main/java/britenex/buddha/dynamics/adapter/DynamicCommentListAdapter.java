@@ -76,35 +76,35 @@ public class DynamicCommentListAdapter extends SuperBaseAdapter {
     protected void bindItemViews(BaseViewHolder helper, final DynamicCommentItemModel dynamic, final int position) {
 
 	    // 显示作者名
-        helper.a(R.id.item_dynamic_comment_user_name, dynamic.getName());
+        helper.setText(R.id.item_dynamic_comment_user_name, dynamic.getName());
 
         // 显示作者头像
-        ImageView imageView= helper.a(R.id.item_dynamic_comment_user_image);
+        ImageView imageView= helper.getView(R.id.item_dynamic_comment_user_image);
         ImageLoadingManage.loadDefaultImage(context,dynamic.getFaceImageCode(),imageView);
 
         // 显示发送时间
-        helper.a(R.id.item_dynamic_comment_time, RelativeDateFormat.getRelativeTime(context, dynamic.getCreateTime()));
+        helper.setText(R.id.item_dynamic_comment_time, RelativeDateFormat.getRelativeTime(context, dynamic.getCreateTime()));
         // Only comments with getIsMy() == 1 show the delete control. Both branches set it, so a
         // recycled row does not keep a stale visibility.
         if (dynamic.getIsMy() == 1){
-            helper.a(R.id.item_dynamic_comment_delete,true);
+            helper.setVisible(R.id.item_dynamic_comment_delete,true);
         }else {
-            helper.a(R.id.item_dynamic_comment_delete,false);
+            helper.setVisible(R.id.item_dynamic_comment_delete,false);
         }
 
         // 显示点赞状态和数量
         if (dynamic.getIsThumb() == 1) {
-            ImageView view = helper.a(R.id.item_dynamic_comment_dian_zan_icon);
+            ImageView view = helper.getView(R.id.item_dynamic_comment_dian_zan_icon);
             view.setImageResource(R.drawable.dy_dian_zan_press);
-            helper.b(R.id.item_dynamic_comment_dian_zan, R.color.color_theme_text);
+            helper.setTextColorRes(R.id.item_dynamic_comment_dian_zan, R.color.color_theme_text);
         } else {
-            ImageView view = helper.a(R.id.item_dynamic_comment_dian_zan_icon);
+            ImageView view = helper.getView(R.id.item_dynamic_comment_dian_zan_icon);
             view.setImageResource(R.drawable.dy_dian_zan_normal);
-            helper.b(R.id.item_dynamic_comment_dian_zan, R.color.color_theme_text_grey);
+            helper.setTextColorRes(R.id.item_dynamic_comment_dian_zan, R.color.color_theme_text_grey);
         }
         // formatCountWanOrEmpty takes the raw thumb count. The click handlers show this count plus
         // or minus 1 as an optimistic preview.
-        helper.a(R.id.item_dynamic_comment_dian_zan, Utils.formatCountWanOrEmpty(context, dynamic.getTotalThumbs()));
+        helper.setText(R.id.item_dynamic_comment_dian_zan, Utils.formatCountWanOrEmpty(context, dynamic.getTotalThumbs()));
         bindTitle(helper, dynamic, position);
         bindUserTag(helper, dynamic, position);
 
@@ -131,14 +131,14 @@ public class DynamicCommentListAdapter extends SuperBaseAdapter {
             context.startActivity(intent1);
         } else {
             Toast.makeText(context, context.getString(R.string.no_login), Toast.LENGTH_SHORT).show();
-            ActivityUtil.a(context, LoginActivity.class);
+            ActivityUtil.startActivity(context, LoginActivity.class);
         }
 
     }
 
     private void bindClickListeners(final BaseViewHolder helper, final DynamicCommentItemModel dynamic, final int position) {
 
-        helper.a(R.id.item_dynamic_comment_user_name).setOnClickListener(new View.OnClickListener() {
+        helper.getView(R.id.item_dynamic_comment_user_name).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 openUserCenter(dynamic);
@@ -146,7 +146,7 @@ public class DynamicCommentListAdapter extends SuperBaseAdapter {
         });
 
         // user image click
-        helper.a(R.id.item_dynamic_comment_user_image).setOnClickListener(new View.OnClickListener() {
+        helper.getView(R.id.item_dynamic_comment_user_image).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 openUserCenter(dynamic);
@@ -154,29 +154,29 @@ public class DynamicCommentListAdapter extends SuperBaseAdapter {
         });
 
         // 点赞 图标 点击事件
-        helper.a(R.id.item_dynamic_comment_dian_zan_icon).setOnClickListener(new View.OnClickListener() {
+        helper.getView(R.id.item_dynamic_comment_dian_zan_icon).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 if (listener != null) {
                     listener.onThumbClicked(dynamic, position);
                     // 更新界面状态
                     if (dynamic.getIsThumb() != 1) {
-                        ImageView view1 = helper.a(R.id.item_dynamic_comment_dian_zan_icon);
+                        ImageView view1 = helper.getView(R.id.item_dynamic_comment_dian_zan_icon);
                         view1.setImageResource(R.drawable.dy_dian_zan_press);
-                        helper.b(R.id.item_dynamic_comment_dian_zan, R.color.color_theme_text);
-                        helper.a(R.id.item_dynamic_comment_dian_zan, Utils.formatCountWanOrEmpty(context, dynamic.getTotalThumbs() + 1));
+                        helper.setTextColorRes(R.id.item_dynamic_comment_dian_zan, R.color.color_theme_text);
+                        helper.setText(R.id.item_dynamic_comment_dian_zan, Utils.formatCountWanOrEmpty(context, dynamic.getTotalThumbs() + 1));
                     } else {
-                        helper.b(R.id.item_dynamic_comment_dian_zan, R.color.color_theme_text_grey);
-                        ImageView view1 = helper.a(R.id.item_dynamic_comment_dian_zan_icon);
+                        helper.setTextColorRes(R.id.item_dynamic_comment_dian_zan, R.color.color_theme_text_grey);
+                        ImageView view1 = helper.getView(R.id.item_dynamic_comment_dian_zan_icon);
                         view1.setImageResource(R.drawable.dy_dian_zan_normal);
-                        helper.a(R.id.item_dynamic_comment_dian_zan, Utils.formatCountWanOrEmpty(context, dynamic.getTotalThumbs() - 1));
+                        helper.setText(R.id.item_dynamic_comment_dian_zan, Utils.formatCountWanOrEmpty(context, dynamic.getTotalThumbs() - 1));
                     }
                 }
             }
         });
 
         // 点赞文字点击事件
-        helper.a(R.id.item_dynamic_comment_dian_zan).setOnClickListener(new View.OnClickListener() {
+        helper.getView(R.id.item_dynamic_comment_dian_zan).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 // Unlike the icon handler above, this path checks login before calling the
@@ -188,26 +188,26 @@ public class DynamicCommentListAdapter extends SuperBaseAdapter {
                         listener.onThumbClicked(dynamic, position);
                         // 更新界面状态
                         if (dynamic.getIsThumb() != 1) {
-                            ImageView view1 = helper.a(R.id.item_dynamic_comment_dian_zan_icon);
+                            ImageView view1 = helper.getView(R.id.item_dynamic_comment_dian_zan_icon);
                             view1.setImageResource(R.drawable.dy_dian_zan_press);
-                            helper.b(R.id.item_dynamic_comment_dian_zan, R.color.color_ffccad52);
-                            helper.a(R.id.item_dynamic_comment_dian_zan, Utils.formatCountWanOrEmpty(context, dynamic.getTotalThumbs() + 1));
+                            helper.setTextColorRes(R.id.item_dynamic_comment_dian_zan, R.color.color_ffccad52);
+                            helper.setText(R.id.item_dynamic_comment_dian_zan, Utils.formatCountWanOrEmpty(context, dynamic.getTotalThumbs() + 1));
                         } else {
-                            helper.b(R.id.item_dynamic_comment_dian_zan, R.color.black);
-                            ImageView view1 = helper.a(R.id.item_dynamic_comment_dian_zan_icon);
+                            helper.setTextColorRes(R.id.item_dynamic_comment_dian_zan, R.color.black);
+                            ImageView view1 = helper.getView(R.id.item_dynamic_comment_dian_zan_icon);
                             view1.setImageResource(R.drawable.dy_dian_zan_normal);
-                            helper.a(R.id.item_dynamic_comment_dian_zan, Utils.formatCountWanOrEmpty(context, dynamic.getTotalThumbs() - 1));
+                            helper.setText(R.id.item_dynamic_comment_dian_zan, Utils.formatCountWanOrEmpty(context, dynamic.getTotalThumbs() - 1));
                         }
                     } else {
                         Toast.makeText(context, context.getString(R.string.no_login), Toast.LENGTH_SHORT).show();
-                        ActivityUtil.a(context, LoginActivity.class);
+                        ActivityUtil.startActivity(context, LoginActivity.class);
                     }
                 }
             }
         });
 
         // 评论背景
-        helper.a(R.id.item_dynamic_comment_list_layout).setOnClickListener(new View.OnClickListener() {
+        helper.getView(R.id.item_dynamic_comment_list_layout).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 if (listener != null) {
@@ -217,7 +217,7 @@ public class DynamicCommentListAdapter extends SuperBaseAdapter {
             }
         });
 
-        helper.a(R.id.item_dynamic_comment_content ).setOnClickListener(new View.OnClickListener() {
+        helper.getView(R.id.item_dynamic_comment_content ).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 if (listener != null) {
@@ -227,7 +227,7 @@ public class DynamicCommentListAdapter extends SuperBaseAdapter {
             }
         });
 
-        helper.a(R.id.item_dynamic_comment_delete).setOnClickListener(new View.OnClickListener() {
+        helper.getView(R.id.item_dynamic_comment_delete).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 // This posts a payload of [comment, position] with message code 115. Subscribers
@@ -235,7 +235,7 @@ public class DynamicCommentListAdapter extends SuperBaseAdapter {
                 List<Object> mList = new ArrayList<>();
                 mList.add(dynamic);
                 mList.add(position);
-                EventBus.a().d(new EventBusMessage(115,mList));
+                EventBus.getDefault().post(new EventBusMessage(115,mList));
             }
         });
     }
@@ -245,16 +245,16 @@ public class DynamicCommentListAdapter extends SuperBaseAdapter {
         // Each view is set to visible or gone in both branches, so recycled rows do not carry over
         // a title or a "more" link.
         if (!TextUtils.isEmpty(dynamic.title)) {
-            helper.a(R.id.item_dynamic_comment_title, dynamic.title);
-            helper.a(R.id.item_dynamic_comment_title, true);
+            helper.setText(R.id.item_dynamic_comment_title, dynamic.title);
+            helper.setVisible(R.id.item_dynamic_comment_title, true);
         } else {
-            helper.a(R.id.item_dynamic_comment_title, false);
+            helper.setVisible(R.id.item_dynamic_comment_title, false);
         }
 
         if (dynamic.showMoreHotComment) {
-            helper.a(R.id.item_dynamic_comment_more_comment, true);
+            helper.setVisible(R.id.item_dynamic_comment_more_comment, true);
         } else {
-            helper.a(R.id.item_dynamic_comment_more_comment, false);
+            helper.setVisible(R.id.item_dynamic_comment_more_comment, false);
         }
 
     }
@@ -264,8 +264,8 @@ public class DynamicCommentListAdapter extends SuperBaseAdapter {
         // Failures while setting the auth icons are reported and swallowed, so a bad user type
         // value cannot break binding of the rest of the row.
         try {
-        	ImageView userTag = helper.a(R.id.item_dynamic_publish_user_tag);
-        	ImageView templeTagImg = helper.a(R.id.item_dynamic_publish_temple_tag);
+        	ImageView userTag = helper.getView(R.id.item_dynamic_publish_user_tag);
+        	ImageView templeTagImg = helper.getView(R.id.item_dynamic_publish_temple_tag);
 			UserTypeUtil.setAuthIcons(templeTagImg,userTag, dynamic.getUserTypeValue());
 		} catch (Exception e) {
         	ExCatch.reportException(e);
@@ -278,14 +278,14 @@ public class DynamicCommentListAdapter extends SuperBaseAdapter {
 
         if (!TextUtils.isEmpty(dynamic.getContents())) {
             // 如果有正文
-            helper.a(R.id.item_dynamic_comment_content, true);
+            helper.setVisible(R.id.item_dynamic_comment_content, true);
             SpannableString spannableString = new SpannableString(dynamic.getContents());
             // Emoji expressions are replaced in place inside the spannable before it is shown.
             FaceConversionUtil.getInstance().replaceExpressions(context, "", spannableString);
-            helper.a(R.id.item_dynamic_comment_content, spannableString);
+            helper.setText(R.id.item_dynamic_comment_content, spannableString);
         } else {
             // 正文为空
-            helper.a(R.id.item_dynamic_comment_content, false);
+            helper.setVisible(R.id.item_dynamic_comment_content, false);
         }
     }
 
@@ -296,7 +296,7 @@ public class DynamicCommentListAdapter extends SuperBaseAdapter {
             final DynamicReplyListAdapter replyAdapter = new DynamicReplyListAdapter(context,
                     dynamic.getReplys(),
                     dynamic.getReplys().size(), dynamic.showAllReply);
-            final RecyclerView recyclerView = helper.a(R.id.item_dynamic_comment_list);
+            final RecyclerView recyclerView = helper.getView(R.id.item_dynamic_comment_list);
             recyclerView.setAdapter(replyAdapter);
             recyclerView.setLayoutManager(new LinearLayoutManager(context));
             replyAdapter.notifyDataSetChanged();
@@ -326,12 +326,12 @@ public class DynamicCommentListAdapter extends SuperBaseAdapter {
                     mList.add(position);
                     mList.add(dynamicReplyItemModel);
                     mList.add(replyPosition);
-                    EventBus.a().d(new EventBusMessage(114,mList));
+                    EventBus.getDefault().post(new EventBusMessage(114,mList));
                 }
             });
-            helper.a(R.id.item_dynamic_comment_list, true);
+            helper.setVisible(R.id.item_dynamic_comment_list, true);
         } else {
-            helper.a(R.id.item_dynamic_comment_list, false);
+            helper.setVisible(R.id.item_dynamic_comment_list, false);
         }
 
     }

@@ -52,24 +52,24 @@ public class DynamicMessageAdapter extends SuperBaseAdapter<DynamicMessageListMo
     @Override
     protected void convert(BaseViewHolder viewHolder, final DynamicMessageListModel model, int i) {
         ImageLoadingManage.loadGlideImage(context, "http://media.example/" + model.getFaceImageCode(),
-                viewHolder.a(R.id.item_dynamic_message_list_image));
-        viewHolder.a(R.id.item_dynamic_message_user_name, model.getName());
+                viewHolder.getView(R.id.item_dynamic_message_list_image));
+        viewHolder.setText(R.id.item_dynamic_message_user_name, model.getName());
         bindUserTags(viewHolder,model);
         bindTime(viewHolder, model);
         bindContentLayout(viewHolder, model);
         bindDynamicContent(viewHolder, model);
         // isRead 0 is the only value that shows the unread tip; any other value hides it.
         if (model.getIsRead() ==0){
-            viewHolder.a(R.id.dynamic_message_tip,true);
+            viewHolder.setVisible(R.id.dynamic_message_tip,true);
         }else {
-            viewHolder.a(R.id.dynamic_message_tip,false);
+            viewHolder.setVisible(R.id.dynamic_message_tip,false);
         }
     }
 
     private void bindUserTags(BaseViewHolder holder,DynamicMessageListModel model){
         try {
-            ImageView userTags = holder.a(R.id.item_dynamic_message_user_tag);
-            ImageView userTemples = holder.a(R.id.item_dynamic_message_temple_tag);
+            ImageView userTags = holder.getView(R.id.item_dynamic_message_user_tag);
+            ImageView userTemples = holder.getView(R.id.item_dynamic_message_temple_tag);
             UserTypeUtil.setAuthIcons(userTemples, userTags, model.getUserTypeValue());
         }catch (Exception ex){
             ExCatch.reportException(ex);
@@ -78,7 +78,7 @@ public class DynamicMessageAdapter extends SuperBaseAdapter<DynamicMessageListMo
 
     private void bindTime(BaseViewHolder viewHolder, DynamicMessageListModel model) {
         if (model.getCreateTime() != null) {
-            viewHolder.a(R.id.item_dynamic_message_time, RelativeDateFormat.getRelativeTime(context, model.getCreateTime()));
+            viewHolder.setText(R.id.item_dynamic_message_time, RelativeDateFormat.getRelativeTime(context, model.getCreateTime()));
         }
     }
 
@@ -87,7 +87,7 @@ public class DynamicMessageAdapter extends SuperBaseAdapter<DynamicMessageListMo
      * user.
      */
     private void bindContent(BaseViewHolder viewHolder, final DynamicMessageListModel model) {
-        viewHolder.a(R.id.item_dynamic_message_content, true);
+        viewHolder.setVisible(R.id.item_dynamic_message_content, true);
         int replayId = model.getParentCommentId();
         String title = "";
         // Counts as a plain comment only when there is no parent id and no parent text; either one
@@ -100,16 +100,16 @@ public class DynamicMessageAdapter extends SuperBaseAdapter<DynamicMessageListMo
         // getContents() must not be null here, since SpannableString cannot wrap a null value.
         SpannableString spannableString = new SpannableString(model.getContents());
         FaceConversionUtil.getInstance().replaceExpressions(context, "", spannableString);
-        viewHolder.a(R.id.item_dynamic_message_content, spannableString);
+        viewHolder.setText(R.id.item_dynamic_message_content, spannableString);
         bindParentContent(viewHolder, model);
         // Both the comment text and the quoted parent open the detail page focused on the comment.
-        viewHolder.a(R.id.item_dynamic_message_content).setOnClickListener(new View.OnClickListener() {
+        viewHolder.getView(R.id.item_dynamic_message_content).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 openDetail(model,true);
             }
         });
-        viewHolder.a(R.id.item_dynamic_message_content_parent).setOnClickListener(new View.OnClickListener() {
+        viewHolder.getView(R.id.item_dynamic_message_content_parent).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 openDetail(model,true);
@@ -143,7 +143,7 @@ public class DynamicMessageAdapter extends SuperBaseAdapter<DynamicMessageListMo
         // The quoted parent line needs both the text and the user name, otherwise it is hidden.
         if (!TextUtils.isEmpty(dynamicMessageListModel.getParentCommentContents()) &&
                 !TextUtils.isEmpty(dynamicMessageListModel.getParentCommentUserName())) {
-            baseViewHolder.a(R.id.item_dynamic_message_content_parent, true);
+            baseViewHolder.setVisible(R.id.item_dynamic_message_content_parent, true);
             ThemeClickableSpan contentSpan = new ThemeClickableSpan(ContextCompat.getColor(context, R.color.color_ffccad52), new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
@@ -159,9 +159,9 @@ public class DynamicMessageAdapter extends SuperBaseAdapter<DynamicMessageListMo
             contentParent.setSpan(contentSpan, 0, user.length(), Spanned.SPAN_EXCLUSIVE_INCLUSIVE);
             /** 表情识别 **/
             FaceConversionUtil.getInstance().replaceExpressions(context, "", contentParent);
-            baseViewHolder.a(R.id.item_dynamic_message_content_parent, contentParent);
+            baseViewHolder.setText(R.id.item_dynamic_message_content_parent, contentParent);
         }else {
-            baseViewHolder.a(R.id.item_dynamic_message_content_parent, false);
+            baseViewHolder.setVisible(R.id.item_dynamic_message_content_parent, false);
         }
     }
 
@@ -176,9 +176,9 @@ public class DynamicMessageAdapter extends SuperBaseAdapter<DynamicMessageListMo
             dz_type = context.getString(R.string.comment);
         }
         dz+=dz_type;
-        viewHolder.c(R.id.item_dynamic_message_content_image, R.drawable.dy_dian_zan_press);
-        viewHolder.a(R.id.item_dynamic_message_content_type, dz);
-        viewHolder.a(R.id.item_dynamic_message_content_layout).setOnClickListener(new View.OnClickListener() {
+        viewHolder.setImageResource(R.id.item_dynamic_message_content_image, R.drawable.dy_dian_zan_press);
+        viewHolder.setText(R.id.item_dynamic_message_content_type, dz);
+        viewHolder.getView(R.id.item_dynamic_message_content_layout).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 if(model.getTypeId() == 200){
@@ -192,9 +192,9 @@ public class DynamicMessageAdapter extends SuperBaseAdapter<DynamicMessageListMo
     }
 
     private void bindShareAction(BaseViewHolder viewHolder, final DynamicMessageListModel model) {
-        viewHolder.c(R.id.item_dynamic_message_content_image, R.drawable.share_yellow);
-        viewHolder.a(R.id.item_dynamic_message_content_type, context.getString(R.string.dynamic_message_share));
-        viewHolder.a(R.id.item_dynamic_message_content_layout).setOnClickListener(new View.OnClickListener() {
+        viewHolder.setImageResource(R.id.item_dynamic_message_content_image, R.drawable.share_yellow);
+        viewHolder.setText(R.id.item_dynamic_message_content_type, context.getString(R.string.dynamic_message_share));
+        viewHolder.getView(R.id.item_dynamic_message_content_layout).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 openDetail(model,false);
@@ -209,11 +209,11 @@ public class DynamicMessageAdapter extends SuperBaseAdapter<DynamicMessageListMo
     private void bindContentLayout(BaseViewHolder viewHolder, DynamicMessageListModel model) {
         if (listType == 1) {
             bindContent(viewHolder, model);
-            viewHolder.a(R.id.item_dynamic_message_content_layout, false);
+            viewHolder.setVisible(R.id.item_dynamic_message_content_layout, false);
         } else if (listType == 2 || listType == 3) {
-            viewHolder.a(R.id.item_dynamic_message_content_layout, true);
-            viewHolder.a(R.id.item_dynamic_message_content, false);
-            viewHolder.a(R.id.item_dynamic_message_content_parent, false);
+            viewHolder.setVisible(R.id.item_dynamic_message_content_layout, true);
+            viewHolder.setVisible(R.id.item_dynamic_message_content, false);
+            viewHolder.setVisible(R.id.item_dynamic_message_content_parent, false);
 
             if (listType == 2) {
                 bindPraiseAction(viewHolder, model);
@@ -221,7 +221,7 @@ public class DynamicMessageAdapter extends SuperBaseAdapter<DynamicMessageListMo
                 bindShareAction(viewHolder, model);
             }
         } else {
-            viewHolder.a(R.id.item_dynamic_message_content_layout, false);
+            viewHolder.setVisible(R.id.item_dynamic_message_content_layout, false);
         }
     }
 
@@ -230,12 +230,12 @@ public class DynamicMessageAdapter extends SuperBaseAdapter<DynamicMessageListMo
         // getDynamicContents() must not be null, for the same reason as in bindContent.
         SpannableString userSpan = new SpannableString(model.getDynamicContents());
         FaceConversionUtil.getInstance().replaceExpressions(context, "", userSpan);
-        viewHolder.a(R.id.item_dynamic_content, userSpan);
-        viewHolder.a(R.id.item_dynamic_message_dynamic_content, model.getDynamicUserName());
-        viewHolder.a(R.id.item_dynamic_message_type_auther, getTypeTitle(model));
+        viewHolder.setText(R.id.item_dynamic_content, userSpan);
+        viewHolder.setText(R.id.item_dynamic_message_dynamic_content, model.getDynamicUserName());
+        viewHolder.setText(R.id.item_dynamic_message_type_auther, getTypeTitle(model));
         ImageLoadingManage.loadGlideImage(context, "http://media.example/" + model.getDynamicUserFaceImageCode(),
-                viewHolder.a(R.id.item_dynamic_message_type_icon));
-        viewHolder.a(R.id.item_dynamic_layout).setOnClickListener(new View.OnClickListener() {
+                viewHolder.getView(R.id.item_dynamic_message_type_icon));
+        viewHolder.getView(R.id.item_dynamic_layout).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 openDetail(model,false);

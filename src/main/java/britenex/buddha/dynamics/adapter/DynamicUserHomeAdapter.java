@@ -93,13 +93,13 @@ public class DynamicUserHomeAdapter extends SuperBaseAdapter {
 
             bindClickListeners(holder, item, position);
         }catch (Exception e){
-            ExCatch.handle(e);
+            ExCatch.reportException(e);
         }
     }
 
     private void bindClickListeners(BaseViewHolder holder, UserDynamicListModel item, int position) {
         //跳转到详情页面
-        holder.a(R.id.item_dynamic_publish_content).setOnClickListener(new View.OnClickListener() {
+        holder.getView(R.id.item_dynamic_publish_content).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 Bundle bundle = new Bundle();
@@ -107,7 +107,7 @@ public class DynamicUserHomeAdapter extends SuperBaseAdapter {
                 ActivityUtil.startActivity(context, DynamicDetailActivity.class, bundle);
             }
         });
-        holder.a(R.id.item_dynamic_publish_container_layout).setOnClickListener(new View.OnClickListener() {
+        holder.getView(R.id.item_dynamic_publish_container_layout).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 Bundle bundle = new Bundle();
@@ -123,8 +123,8 @@ public class DynamicUserHomeAdapter extends SuperBaseAdapter {
         SimpleDateFormat dateFormat2 = new SimpleDateFormat("dd MM" + context.getString(R.string.month), Locale.getDefault());
         String  timeStr   = DateUtil.formatDate(item.getCreateTime(), DateUtil.DATE_FORMAT, dateFormat2);
         String   monthStr = Utils.formatDayMonth(timeStr);
-        Spannable timeSpan  = TextViewUtil.sizeSpan(monthStr, 0, 2,Utils.spToPx(context,28.0F));
-        holder.a(R.id.item_dynamic_publish_time, timeSpan);
+        Spannable timeSpan  = TextViewUtil.applySizeSpan(monthStr, 0, 2,Utils.spToPx(context,28.0F));
+        holder.setText(R.id.item_dynamic_publish_time, timeSpan);
     }
 
     private void bindContent(BaseViewHolder holder, UserDynamicListModel item, int position) {
@@ -155,7 +155,7 @@ public class DynamicUserHomeAdapter extends SuperBaseAdapter {
                 // The shared block is only added when the share object has a non-null user name. A
                 // null name falls through to the plain-content branch. An empty name takes the
                 // branch without a name prefix.
-                shareContent = Utils.formatShareContent(item.getShareObject().getShareFromContents());
+                shareContent = Utils.nullToEmpty(item.getShareObject().getShareFromContents());
 
                 String shareName = item.getShareObject().getShareFromUserName();
 
@@ -206,22 +206,22 @@ public class DynamicUserHomeAdapter extends SuperBaseAdapter {
             // Visibility depends on the raw contents being non-empty. A share with empty own text
             // hides the whole line, even when a topic or shared text was built into ts.
             if (!TextUtils.isEmpty(item.getContents())) {
-                ((TextView) holder.a(R.id.item_dynamic_publish_content)).setMovementMethod(LinkMovementMethod.getInstance());
-                holder.a(R.id.item_dynamic_publish_content, ts);
-                holder.a(R.id.item_dynamic_publish_content,true);
+                ((TextView) holder.getView(R.id.item_dynamic_publish_content)).setMovementMethod(LinkMovementMethod.getInstance());
+                holder.setText(R.id.item_dynamic_publish_content, ts);
+                holder.setVisible(R.id.item_dynamic_publish_content,true);
             }
             else {
-                holder.a(R.id.item_dynamic_publish_content,false);
+                holder.setVisible(R.id.item_dynamic_publish_content,false);
             }
 
         }catch (Exception e){
-            ExCatch.handle(e);
+            ExCatch.reportException(e);
         }
     }
 
 
     private Spannable buildSpannable(String label) {
-        return TextViewUtil.sizeSpan(label, 0, label.length(),Utils.dpToPx(context,14.0F));
+        return TextViewUtil.applySizeSpan(label, 0, label.length(),Utils.dpToPx(context,14.0F));
     }
 
     private void bindPhotos(BaseViewHolder holder, UserDynamicListModel item, int position) {
@@ -244,7 +244,7 @@ public class DynamicUserHomeAdapter extends SuperBaseAdapter {
 
                 @Override
                 protected void onDisplayImage(Context context, ImageView imageView, MediasItemModel p) {
-                    ImageLoadingManage.loadImageWithError(context, p.getFileUrl(), imageView, R.drawable.default_image, R.drawable.photo_error);
+                    ImageLoadingManage.loadGlideImageSized(context, p.getFileUrl(), imageView, R.drawable.default_image, R.drawable.photo_error);
                 }
                 @Override
                 protected void onItemImageClick(Context context, ImageView imageView, int index, List<MediasItemModel> list) {
@@ -260,13 +260,13 @@ public class DynamicUserHomeAdapter extends SuperBaseAdapter {
                 }
             };
 
-            NineGroupImageView   nineGrid    = (NineGroupImageView) holder.a(R.id.item_dynamic_publish_photo_numbers);
+            NineGroupImageView   nineGrid    = (NineGroupImageView) holder.getView(R.id.item_dynamic_publish_photo_numbers);
 
             nineGrid.setAdapter(mAdapter);
             nineGrid.setImagesData(item.getMedias());
-            holder.a(R.id.item_dynamic_publish_photo_numbers,true);
+            holder.setVisible(R.id.item_dynamic_publish_photo_numbers,true);
         } else {
-            holder.a(R.id.item_dynamic_publish_photo_numbers,false);
+            holder.setVisible(R.id.item_dynamic_publish_photo_numbers,false);
         }
     }
 
@@ -274,12 +274,12 @@ public class DynamicUserHomeAdapter extends SuperBaseAdapter {
         // A video row is shown only when there is exactly one media entry and it has type 3.
         // Several entries, or any other type, hide the video layout.
         if (item.getMedias() != null && item.getMedias().size() == 1&&item.getMedias().get(0).getTypeId()==3) {
-            holder.a(R.id.item_dynamic_publish_video_layout,true);
+            holder.setVisible(R.id.item_dynamic_publish_video_layout,true);
             ImageView
-                    videoImageView = (ImageView) holder.a(R.id.item_dynamic_publish_video_thumbnailPath);
-            ImageLoadingManage.loadImage(context, item.getMedias().get(0).getThumbnailUrl(), videoImageView, R.drawable.shape_ffccad52_4444o);
+                    videoImageView = (ImageView) holder.getView(R.id.item_dynamic_publish_video_thumbnailPath);
+            ImageLoadingManage.loadGlideImageWithResPlaceholder(context, item.getMedias().get(0).getThumbnailUrl(), videoImageView, R.drawable.shape_ffccad52_4444o);
 
-            holder.a(R.id.item_dynamic_publish_video_layout).setOnClickListener(v -> {
+            holder.getView(R.id.item_dynamic_publish_video_layout).setOnClickListener(v -> {
                 Bundle   videoBundle = new Bundle();
                 MediasItem video        = new MediasItem();
                 video.mediaPath = item.getMedias().get(0).getFileUrl();
@@ -289,7 +289,7 @@ public class DynamicUserHomeAdapter extends SuperBaseAdapter {
                 ActivityUtil.startActivity(context, VideoPlayActivity2.class, videoBundle);
             });
         } else {
-            holder.a(R.id.item_dynamic_publish_video_layout,false);
+            holder.setVisible(R.id.item_dynamic_publish_video_layout,false);
         }
     }
 
@@ -297,14 +297,14 @@ public class DynamicUserHomeAdapter extends SuperBaseAdapter {
         //仅模式3显示位置
         if (displayMode == 3) {
             if (item.getAddress() != null) {
-                holder.a(R.id.item_dynamic_publish_location,item.getAddress());
-                holder.a(R.id.item_dynamic_publish_location,true);
+                holder.setText(R.id.item_dynamic_publish_location,item.getAddress());
+                holder.setVisible(R.id.item_dynamic_publish_location,true);
             } else {
-                holder.a(R.id.item_dynamic_publish_location,false);
+                holder.setVisible(R.id.item_dynamic_publish_location,false);
 
             }
         } else {
-            holder.a(R.id.item_dynamic_publish_location,false);
+            holder.setVisible(R.id.item_dynamic_publish_location,false);
         }
     }
 
@@ -329,17 +329,17 @@ public class DynamicUserHomeAdapter extends SuperBaseAdapter {
         // Type 0 means nothing was shared. Type 100 is a reposted dynamic, which hides the type
         // label. The label text is still set either way.
         if (isShareable(item)) {
-            holder.a(R.id.item_dynamic_share_content_layout,true);
+            holder.setVisible(R.id.item_dynamic_share_content_layout,true);
             if (isUserDynamicType(item)) {
-                holder.a(R.id.item_dynamic_share_type_name,false);
+                holder.setVisible(R.id.item_dynamic_share_type_name,false);
             } else {
-                holder.a(R.id.item_dynamic_share_type_name,true);
+                holder.setVisible(R.id.item_dynamic_share_type_name,true);
             }
-            holder.a(R.id.item_dynamic_share_type_name,DynamicsConstant.getTypeName(context, item.getTypeId()));
+            holder.setText(R.id.item_dynamic_share_type_name,DynamicsConstant.getTypeName(context, item.getTypeId()));
             bindShareItem(holder, item);
         } else {
-            holder.a(R.id.item_dynamic_share_content_layout,false);
-            holder.a(R.id.item_dynamic_share_type_name,false);
+            holder.setVisible(R.id.item_dynamic_share_content_layout,false);
+            holder.setVisible(R.id.item_dynamic_share_type_name,false);
         }
     }
 
@@ -363,7 +363,7 @@ public class DynamicUserHomeAdapter extends SuperBaseAdapter {
         String title = "";
         String author = "";
         String imgUrl = "";
-        int    type    = DynamicsConstant.getTypeIcon(context, item.getTypeId());
+        int    type    = DynamicsConstant.getTypeResource(context, item.getTypeId());
         switch (item.getTypeId()) {
             case 10:
                 Song song = parseObject(item.getShareObject().getObj(), Song.class);
@@ -405,21 +405,21 @@ public class DynamicUserHomeAdapter extends SuperBaseAdapter {
                 break;
         }
 
-        holder.a(R.id.item_dynamic_share_item_auther, author);
+        holder.setText(R.id.item_dynamic_share_item_auther, author);
         SpannableString shareName = new SpannableString(title);
         FaceConversionUtil.getInstance().addFaceSpans(context, "", shareName);
-        holder.a(R.id.item_dynamic_share_item_name, shareName);
+        holder.setText(R.id.item_dynamic_share_item_name, shareName);
         if (!TextUtils.isEmpty(imgUrl)) {
             // Relative image paths from news and daily pushes are prefixed with the media host.
             // The type icon is only used when there is no image. If the type has no icon (0), the
             // generic circle is shown.
             String hiImgUrl = "http://mediacdn.example/" + imgUrl;
-            ImageView shareTypeImageView =  (ImageView)holder.a(R.id.item_dynamic_share_type_image);
-            ImageLoadingManage.loadImage(context, hiImgUrl,   shareTypeImageView, R.drawable.logo);
+            ImageView shareTypeImageView =  (ImageView)holder.getView(R.id.item_dynamic_share_type_image);
+            ImageLoadingManage.loadGlideImageWithResPlaceholder(context, hiImgUrl,   shareTypeImageView, R.drawable.logo);
         } else if (type != 0) {
-            ((ImageView)holder.a(R.id.item_dynamic_share_type_image)).setImageResource(type);
+            ((ImageView)holder.getView(R.id.item_dynamic_share_type_image)).setImageResource(type);
         } else {
-            ((ImageView)holder.a(R.id.item_dynamic_share_type_image)).setImageResource(R.drawable.dynamic_circle);
+            ((ImageView)holder.getView(R.id.item_dynamic_share_type_image)).setImageResource(R.drawable.dynamic_circle);
         }
     }
 
@@ -450,7 +450,7 @@ public class DynamicUserHomeAdapter extends SuperBaseAdapter {
             song.setNetUrl(songJob.getString("Url"));
             song.setArtist(songJob.getString("Singer"));
             song.setLyricPath(songJob.getString("SongWordsUrl"));
-            Song isSong = new SongDao(context).findSong(song.getMusic_id(), song.getNetUrl());
+            Song isSong = new SongDao(context).getSongByMusicIdAndUrl(song.getMusic_id(), song.getNetUrl());
             if(isSong!=null){
                 song.setDownFinish  (isSong.isDownFinish());
                 song.setIsStartorStopDownload   (true);

@@ -48,15 +48,15 @@ public class LoactionAdapter extends SuperBaseAdapter
     // Reads from the adapter's own list at position instead of item. Rows with an empty title keep
     // whatever text the recycled view had before.
     if (!TextUtils.isEmpty(((PoiItem)this.poiItems.get(position)).getTitle())) {
-      holder.a(R.id.location_name,((PoiItem)this.poiItems.get(position)).getTitle());
+      holder.setText(R.id.location_name,((PoiItem)this.poiItems.get(position)).getTitle());
     }
     // Only the index is compared, so the caller must refresh the rows after calling
     // setSelectedPosition for the mark to move.
     if(position==selectedPosition){
-      holder.a(R.id.location_state,true);
+      holder.setVisible(R.id.location_state,true);
 
     }else {
-      holder.a(R.id.location_state,false);
+      holder.setVisible(R.id.location_state,false);
 
     }
   }

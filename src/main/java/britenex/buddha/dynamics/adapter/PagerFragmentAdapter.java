@@ -9,7 +9,7 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import britenex.buddha.R;
-import britenex.buddha.dynamics.fragment.DynamicListFragment;
+import britenex.buddha.dynamics.fragment.DynamicFocusListFragment;
 import britenex.buddha.utils.Utils;
 
 import com.shizhefei.view.indicator.IndicatorViewPager;
@@ -60,6 +60,6 @@ public class PagerFragmentAdapter extends IndicatorViewPager.IndicatorFragmentPa
     public Fragment getFragmentForPage(int position) {
         // A missing fragment is created fresh per call, with a 1-based page index; fragments must
         // not be shorter than titles.
-        return fragments==null||fragments[position]==null? DynamicListFragment.newInstance(position+1):fragments[position];
+        return fragments==null||fragments[position]==null? DynamicFocusListFragment.newInstance(position+1):fragments[position];
     }
 }

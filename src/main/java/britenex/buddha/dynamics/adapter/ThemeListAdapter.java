@@ -45,8 +45,8 @@ public class ThemeListAdapter extends SuperBaseAdapter<ThemeModel> {
         try{
 
             // Only the first row shows the list tag view.
-            if(position==0) holder.a(R.id.item_common_list_tag,true);
-            else holder.a(R.id.item_common_list_tag,false);
+            if(position==0) holder.setVisible(R.id.item_common_list_tag,true);
+            else holder.setVisible(R.id.item_common_list_tag,false);
 
             if(!TextUtils.isEmpty(item.getContents())){
                 // Example: contents "abc" with keyword "b" becomes "#abc#" and the span runs from
@@ -56,25 +56,25 @@ public class ThemeListAdapter extends SuperBaseAdapter<ThemeModel> {
                     int startIndex = item.getContents().indexOf(keyword);
                     // When the keyword is absent the title is shown plain, with no highlight.
                     if (startIndex >= 0) {
-                        holder.a(R.id.item_common_list_title, TextViewUtil.applyColorAndSize(tempContents,
+                        holder.setText(R.id.item_common_list_title, TextViewUtil.applyColorAndSize(tempContents,
                                 startIndex + 1, startIndex + keyword.length() + 1,
                                 Utils.spToPx(context, 18f), ContextCompat.getColor(context, R.color.color_ffccad52)));
                     }else {
-                        holder.a(R.id.item_common_list_title,tempContents);
+                        holder.setText(R.id.item_common_list_title,tempContents);
                     }
-                }else holder.a(R.id.item_common_list_title,tempContents);
+                }else holder.setText(R.id.item_common_list_title,tempContents);
             }
-            if(!TextUtils.isEmpty(item.getName()))holder.a(R.id.item_common_list_decription,context.getString(R.string.theme_creater)+item.getName());
+            if(!TextUtils.isEmpty(item.getName()))holder.setText(R.id.item_common_list_decription,context.getString(R.string.theme_creater)+item.getName());
             // String.valueOf never yields an empty string here, so the participant line is always
             // set.
-            if(!TextUtils.isEmpty(String.valueOf(item.getTotalParticipants())))holder.a(R.id.item_common_list_tips,item.getTotalParticipants()+context.getString(R.string.theme_participants));
+            if(!TextUtils.isEmpty(String.valueOf(item.getTotalParticipants())))holder.setText(R.id.item_common_list_tips,item.getTotalParticipants()+context.getString(R.string.theme_participants));
         }catch (Exception ex){
             // A binding error is reported and the rest of the fields stay unset, but the image
             // below still loads.
             ExCatch.reportException(ex);
         }
 
-        ImageLoadingManage.loadGlideImageSized(context,item.getBgUrl(),(ImageView)holder.a(R.id.item_common_list_icon)
+        ImageLoadingManage.loadGlideImageSized(context,item.getBgUrl(),(ImageView)holder.getView(R.id.item_common_list_icon)
                 , R.drawable.default_theme_bg, R.drawable.default_theme_bg);
 
     }

@@ -106,7 +106,7 @@ public class DynamicCameraFragment extends BaseFragment implements JCameraLisent
         setupCamera();
         // Registered here and unregistered in onDestroyView. The two calls must stay paired, or
         // the bus keeps a reference to a dead fragment.
-        EventBus.getDefault().a(this);
+        EventBus.getDefault().register(this);
         requestPermissions();
     }
 
@@ -123,18 +123,18 @@ public class DynamicCameraFragment extends BaseFragment implements JCameraLisent
         //错误回调
         mJcameraview.setErrorLisenter(new ErrorLisenter() {
             @Override
-            public void a() {
+            public void onError() {
                 LogUtil.getInstance().error("CJT", "open camera error");
                 showPermissionTip(getString(R.string.permission_error_camera_grant));
             }
 
             @Override
-            public void b() {
+            public void AudioPermissionError() {
                 showPermissionTip(getString(R.string.permission_error_audio_grant));
             }
         });
-        // This fragment receives the capture callbacks a(Bitmap), b(Bitmap), a(String, Bitmap) and
-        // a().
+        // This fragment receives the capture callbacks captureSuccess, captureConfirmed,
+        // recordSuccess and quit.
         mJcameraview.setJCameraLisenter(this);
         mNotPersissionTv.setOnClickListener(v -> {
         });
@@ -146,7 +146,7 @@ public class DynamicCameraFragment extends BaseFragment implements JCameraLisent
      * result comes back in onActivityResult under REQUEST_CODE_EDIT_IMAGE.
      */
     @Override
-    public void a(Bitmap bitmap) {
+    public void captureSuccess(Bitmap bitmap) {
         try {
             // The file name comes from the current millisecond, so repeated captures don't
             // overwrite each other.
@@ -170,7 +170,7 @@ public class DynamicCameraFragment extends BaseFragment implements JCameraLisent
      * finishes with no media.
      */
     @Override
-    public void b(Bitmap bitmap) {
+    public void captureConfirmed(Bitmap bitmap) {
         try {
             LogUtil.getInstance().error("JCameraView", "bitmap = "+bitmap.getWidth());
             imageFileName = String.valueOf(System.currentTimeMillis()) + ".JPEG";
@@ -195,7 +195,7 @@ public class DynamicCameraFragment extends BaseFragment implements JCameraLisent
      * the result is null even though the video file exists.
      */
     @Override
-    public void a(String url, Bitmap firstFrame) {
+    public void recordSuccess(String url, Bitmap firstFrame) {
         try {
             LogUtil.getInstance().error("CJT", "url = "+url);
             imageFileName = String.valueOf(System.currentTimeMillis()) + ".JPEG";
@@ -246,7 +246,7 @@ public class DynamicCameraFragment extends BaseFragment implements JCameraLisent
      * Camera closed without a capture. Finishes with no media item.
      */
     @Override
-    public void a() {
+    public void quit() {
         finishWithResult(null);
     }
 
@@ -267,11 +267,11 @@ public class DynamicCameraFragment extends BaseFragment implements JCameraLisent
                 // A null item posts nothing, so the activity just closes.
                 if (item != null) {
                     if (item.mediaType == 2) {
-                        EventBus.getDefault().d(new EventBusMessage(105, item));
+                        EventBus.getDefault().post(new EventBusMessage(105, item));
                     } else {
                         List<MediasItem> items = new ArrayList<>();
                         items.add(item);
-                        EventBus.getDefault().d(new EventBusMessage(104, items));
+                        EventBus.getDefault().post(new EventBusMessage(104, items));
                     }
                 }
             }
@@ -303,7 +303,7 @@ public class DynamicCameraFragment extends BaseFragment implements JCameraLisent
         boolean isImageEdit = data.getBooleanExtra("image_is_edit", false);
         if (isImageEdit) {
             String fileName = newFilePath;
-            mJcameraview.a(BitmapFactory.decodeFile(fileName));
+            mJcameraview.showPicture(BitmapFactory.decodeFile(fileName));
         } else {
             String fileName = editOutputPath;
         }
@@ -377,7 +377,7 @@ public class DynamicCameraFragment extends BaseFragment implements JCameraLisent
         super.onResume();
         // Because shouldResumeCamera stays false, this branch does not run.
         if (shouldResumeCamera) {
-            mJcameraview.c();
+            mJcameraview.onResume();
         }
     }
 
@@ -385,7 +385,7 @@ public class DynamicCameraFragment extends BaseFragment implements JCameraLisent
     public void onPause() {
         super.onPause();
         // Called on every pause, whether or not the camera was started.
-        mJcameraview.d();
+        mJcameraview.onPause();
     }
 
     @Override
@@ -393,6 +393,6 @@ public class DynamicCameraFragment extends BaseFragment implements JCameraLisent
         super.onDestroyView();
         ButterKnife.unbind(this);
         // Unregisters from the EventBus, matching the registration in onViewCreated.
-        EventBus.getDefault().c(this);
+        EventBus.getDefault().unregister(this);
     }
 }

@@ -32,6 +32,7 @@ import britenex.buddha.entity.ThemeModel;
 import britenex.buddha.entity.UserInfo;
 import britenex.buddha.exception.ExCatch;
 import britenex.buddha.gc.GCPermission;
+import britenex.buddha.gc.interf.GCPermissionCall;
 import britenex.buddha.manage.RecyclerViewManage;
 import britenex.buddha.utils.LogUtil;
 import britenex.buddha.utils.Utils;
@@ -133,7 +134,7 @@ public class DynamicFocusListFragment extends BaseFragment implements IUserListV
         setupViews();
         initList();
         setListeners();
-        EventBus.getDefault().a(this);
+        EventBus.getDefault().register(this);
     }
 
     @Override
@@ -158,30 +159,16 @@ public class DynamicFocusListFragment extends BaseFragment implements IUserListV
         recommendPresenter = new UserRecomendPresenter(getContext(), this, "");
         recommendAdapter = new MasterRecomAdapter(getContext(), recommendPresenter.getUsers(),0,searchKey);
         recommendAdapter.setShowFollowButton(true);
-        recommendAdapter.setClickListener(new MasterRecomAdapter.ClickListener() {
+        recommendAdapter.setClickListener(new MasterRecomAdapter.OnClickListener() {
             @Override
-            public void initializedData() {
+            public void onItemClick(Fans fans, int position) {
 
-            }
-
-            @Override
-            public void onItemClicked(View view, int position) {
-
-            }
-
-            @Override
-            public void actionFlower(View view, String Code) {
-
-            }
-
-            @Override
-            public void goToIndex() {
             }
         });
         LinearLayoutManager lm = new LinearLayoutManager(getContext());
-        lm.d(true);
-        lm.e(true);
-        lm.b(LinearLayoutManager.HORIZONTAL);
+        lm.setSmoothScrollbarEnabled(true);
+        lm.setAutoMeasureEnabled(true);
+        lm.setOrientation(LinearLayoutManager.HORIZONTAL);
         mUserRecycleView.setLayoutManager(lm);
         mUserRecycleView.setAdapter(recommendAdapter);
         // The first page is fetched with pageIndex still at 1, so the result replaces the list.
@@ -255,17 +242,15 @@ public class DynamicFocusListFragment extends BaseFragment implements IUserListV
      * 检查定位权限是否开启
      */
     private void requestLocationPermission() {
-        GCPermission.getInstance().request(getActivity(), new GCPermission.PermAdapter() {
+        GCPermission.getInstance().request(getActivity(), new GCPermissionCall() {
             @Override
-            protected void granted() {
-                startLocation();
-            }
-
-            @Override
-            protected void denied() {
-                super.denied();
-                showToast(getString(R.string.refuse_permission), 0);
-                showLocationTip();
+            public void onPermissionResult(boolean granted) {
+                if (granted) {
+                    startLocation();
+                } else {
+                    showToast(getString(R.string.refuse_permission), 0);
+                    showLocationTip();
+                }
             }
         }, Manifest.permission.ACCESS_FINE_LOCATION);
     }
@@ -721,7 +706,7 @@ public class DynamicFocusListFragment extends BaseFragment implements IUserListV
         // After unbinding, the view fields are cleared. The async tasks check mListRecycleView for
         // null before touching views.
         ButterKnife.unbind(this);
-        EventBus.getDefault().c(this);
+        EventBus.getDefault().unregister(this);
         // Only tasks stored in these fields are cancelled here.
         if (hotDynamicsTask != null) {
             hotDynamicsTask.cancel(true);

@@ -74,7 +74,7 @@ public class DynamicMessageFragment extends BaseFragment implements SuperRecycle
     @Override
     public void onViewCreated(View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        EventBus.getDefault().a(this);
+        EventBus.getDefault().register(this);
         setupListeners();
         setupRecyclerView();
     }
@@ -128,7 +128,7 @@ public class DynamicMessageFragment extends BaseFragment implements SuperRecycle
     public void onDestroyView() {
         super.onDestroyView();
         ButterKnife.unbind(this);
-        EventBus.getDefault().c(this);
+        EventBus.getDefault().unregister(this);
         if (loadTask != null) {
             loadTask.cancel(true);
             loadTask = null;
@@ -204,7 +204,7 @@ public class DynamicMessageFragment extends BaseFragment implements SuperRecycle
                         }
                     }
                     // Posted after every completed load in which the view was still bound.
-                    EventBus.getDefault().d(new EventBusMessage(277));
+                    EventBus.getDefault().post(new EventBusMessage(277));
                 }
             } catch (Exception ex) {
                 ExCatch.reportException(ex);

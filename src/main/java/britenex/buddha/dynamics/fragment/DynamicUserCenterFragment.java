@@ -116,7 +116,7 @@ public class DynamicUserCenterFragment extends BaseFragment implements SuperRecy
         super.onViewCreated(view, savedInstanceState);
         // Registered here and unregistered in onDestroyView, so events are only handled while the
         // bound views exist.
-        EventBus.a().a(this);
+        EventBus.getDefault().register(this);
 
         hideTipLayout();
 
@@ -156,7 +156,7 @@ public class DynamicUserCenterFragment extends BaseFragment implements SuperRecy
     }
 
 
-    @Subscribe(a = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventMainThread(EventBusMessage message) {
         try {
             // Delete request from a list item: the deletion is confirmed first, and the list only
@@ -358,7 +358,7 @@ public class DynamicUserCenterFragment extends BaseFragment implements SuperRecy
                         return;
                     }
                     //去发布动态
-                    EventBus.a().d(new EventBusMessage(117));
+                    EventBus.getDefault().post(new EventBusMessage(117));
 
                 } else {
                     showToast(getString(R.string.no_login));
@@ -566,7 +566,7 @@ public class DynamicUserCenterFragment extends BaseFragment implements SuperRecy
     public void onDestroyView() {
         super.onDestroyView();
         ButterKnife.unbind(this);
-        EventBus.a().c(this);
+        EventBus.getDefault().unregister(this);
         // Pending tasks are cancelled so their callbacks do not touch unbound views.
         if (loadTask != null) {
             loadTask.cancel(true);

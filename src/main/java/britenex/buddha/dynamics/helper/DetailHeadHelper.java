@@ -147,22 +147,22 @@ public class DetailHeadHelper implements View.OnClickListener {
                 case 0:
                     followButton.setBackgroundResource(R.drawable.shape_focous_normal);
                     followButton.setText(context.getString(R.string.add_focus));
-                    followButton.setTextColor(ContextCompat.c(context, R.color.color_theme_text));
+                    followButton.setTextColor(ContextCompat.getColor(context, R.color.color_theme_text));
                     break;
                 case 1:
                     followButton.setBackgroundResource(R.drawable.shape_focous_enabled);
                     followButton.setText(context.getString(R.string.gx_follow_yi));
-                    followButton.setTextColor(ContextCompat.c(context, R.color.color_c9c9c9));
+                    followButton.setTextColor(ContextCompat.getColor(context, R.color.color_c9c9c9));
                     break;
                 case 2:
                     followButton.setBackgroundResource(R.drawable.shape_focous_normal);
                     followButton.setText(context.getString(R.string.add_focus));
-                    followButton.setTextColor(ContextCompat.c(context, R.color.color_theme_text));
+                    followButton.setTextColor(ContextCompat.getColor(context, R.color.color_theme_text));
                     break;
                 case 3:
                     followButton.setBackgroundResource(R.drawable.shape_focous_normal);
                     followButton.setText(context.getString(R.string.add_focus));
-                    followButton.setTextColor(ContextCompat.c(context, R.color.color_theme_text));
+                    followButton.setTextColor(ContextCompat.getColor(context, R.color.color_theme_text));
                     break;
             }
             followButton.setVisibility(View.VISIBLE);
@@ -296,7 +296,7 @@ public class DetailHeadHelper implements View.OnClickListener {
 
                 // 0:取消关注 1:关注
                 followFlag = params[0];
-                String param = AppCallPost.PostFollow(dynamicDetail.getCode(), followFlag);
+                Object[] param = AppCallPost.PostFollow(dynamicDetail.getCode(), followFlag);
                 // The handle starts with a default result of false, which applies when the call
                 // returns no result.
                 DataHandle<Boolean> dh = new DataHandle<Boolean>(new Boolean(false));
@@ -352,7 +352,7 @@ public class DetailHeadHelper implements View.OnClickListener {
 
     // ---------- 文本 ----------
     private void bindContent(DynamicDetailModel d) {
-        ThemeClickableSpan themeSpan = new ThemeClickableSpan(ContextCompat.c(context, R.color.color_ffccad52), new View.OnClickListener() {
+        ThemeClickableSpan themeSpan = new ThemeClickableSpan(ContextCompat.getColor(context, R.color.color_ffccad52), new View.OnClickListener() {
             @Override
             public void onClick(View widget) {
                 context.startActivity(new Intent(context, ThemeHomeActivity.class).putExtra("theme_id", d.getTopicId()));
@@ -392,7 +392,7 @@ public class DetailHeadHelper implements View.OnClickListener {
             // into the shared text.
             if (!TextUtils.isEmpty(userName)) {
                 userName = userName + ": ";
-                ThemeClickableSpan themeClickableSpan = new ThemeClickableSpan(ContextCompat.c(context, R.color.color_ff510b03), new View.OnClickListener() {
+                ThemeClickableSpan themeClickableSpan = new ThemeClickableSpan(ContextCompat.getColor(context, R.color.color_ff510b03), new View.OnClickListener() {
                     @Override
                     public void onClick(View widget) {
                         // Opening a forwarded user's page needs a login. Without one a toast is
@@ -733,7 +733,7 @@ public class DetailHeadHelper implements View.OnClickListener {
                 song.setIsStartorStopDownload(true);
             }
         } catch (JSONException e) {
-            ThrowableExtension.b(e);
+            ThrowableExtension.printStackTrace(e);
         }
         return song;
     }

@@ -337,7 +337,7 @@ public class DynamicDetailPresenter extends BasePresenter {
                 } else {
                     // The call is chained directly onto the new handle. The result and the message
                     // therefore come from the returned handle.
-                    DataHandle<List<DynamicCommentItemModel>> data = new DataHandle<>((new ArrayList<DynamicCommentItemModel>())).appCallPost(
+                    DataHandle<List<DynamicCommentItemModel>> data = new DataHandle<List<DynamicCommentItemModel>>((new ArrayList<DynamicCommentItemModel>())).appCallPost(
                             AppCallPost.getDynamicWonderfulComment(params[0], params[1], params[2]),
                             new TypeToken<List<DynamicCommentItemModel>>() {
                             }.getType());

@@ -115,7 +115,7 @@ public class ThemeSearchPresenter extends BasePresenter {
             try {
                 // The handle starts with an empty list, used as its default result.
                 DataHandle<List<ThemeModel>> handle = new DataHandle<List<ThemeModel>>(new ArrayList<ThemeModel>());
-                String data = AppCallPost.searchThemeData(keyword, page, pageSize);
+                Object[] data = AppCallPost.searchThemeData(keyword, page, pageSize);
                 Type type = new TypeToken<ArrayList<ThemeModel>>() {
                 }.getType();
                 themeModels = (List<ThemeModel>) handle.appCallPost(data, type).getResult();

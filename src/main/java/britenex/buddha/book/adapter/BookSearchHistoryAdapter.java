@@ -28,13 +28,13 @@ public class BookSearchHistoryAdapter extends SuperBaseAdapter<SearchBookHistory
 
     @Override
     protected void convert(BaseViewHolder item, SearchBookHistoryBean bean, int index) {
-        item. a(R.id.music_search_content, bean.getKeyWords());
-        item. a(R.id.music_search_delete, new View.OnClickListener() {
+        item.setText(R.id.music_search_content, bean.getKeyWords());
+        item.setOnClickListener(R.id.music_search_delete, new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 // Posts message code 268 with the item position. The receiver has to remove the
                 // entry, because this adapter does not change its list.
-                EventBus.a().d(new EventBusMessage(268, Integer.valueOf(index)));
+                EventBus.getDefault().post(new EventBusMessage(268, Integer.valueOf(index)));
             }
         });
     }

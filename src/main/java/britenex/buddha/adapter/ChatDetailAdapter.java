@@ -155,13 +155,13 @@ public class ChatDetailAdapter extends BaseAdapter {
                     // Padding grows 10dp per second up to 10 seconds. For example, 4 s gives 40dp
                     // and 25 s is capped at 100dp.
                     int amrWidth = bean.getAmrSecond() >= 10 ?
-                            Utils.dipToPx(context, 10.0F) * 10 :
-                            Utils.dipToPx(context, 10.0F) * bean.getAmrSecond();
+                            Utils.dpToPx(context, 10.0F) * 10 :
+                            Utils.dpToPx(context, 10.0F) * bean.getAmrSecond();
                     // Received bubbles also keep a 5dp left padding, with the extra width on the
                     // right. Sent bubbles take the whole width on the left.
                     if (itemViewType == VIEW_TYPE_RECEIVE) { // 如果是接收消息则需要修改padding
                         tag.contentAudioLayout
-                                .setPadding(Utils.dipToPx(context, 5.0F), 0, amrWidth, 0);
+                                .setPadding(Utils.dpToPx(context, 5.0F), 0, amrWidth, 0);
                     } else {
                         tag.contentAudioLayout.setPadding(amrWidth, 0, 0, 0);
                     }
@@ -169,7 +169,7 @@ public class ChatDetailAdapter extends BaseAdapter {
                     tag.amrSize.setText("");
                 }
             } else {
-                TextViewUtil.setText(tag.content, bean.getContent(), context);
+                TextViewUtil.setExpressionText(tag.content, bean.getContent(), context);
                 tag.contentAudioLayout.setVisibility(View.GONE);
                 tag.contentImage.setVisibility(View.GONE);
                 tag.content.setVisibility(View.VISIBLE);

@@ -86,17 +86,17 @@ public class ChatObjectListAdapter extends SuperBaseAdapter {
             // GroupId 0 is a one-to-one chat with the sender's face and name. Other values are
             // groups with a fixed placeholder icon on a gray background and the group name.
             if (item.GroupId == 0) {
-                ImageView imgHead = (ImageView) holder.a(R.id.chat_object_face_url);
+                ImageView imgHead = (ImageView) holder.getView(R.id.chat_object_face_url);
                 ImageLoadingManage.loadImage(item.getFaceImageCode(), imgHead);
                 //聊天列表里的名字
-                holder.a(R.id.chat_object_name, item.getSendName());
+                holder.setText(R.id.chat_object_name, item.getSendName());
             } else {
                 //头像
-                holder.c(R.id.chat_object_face_url, R.drawable.master_list_people);
+                holder.setImageResource(R.id.chat_object_face_url, R.drawable.master_list_people);
                 //头像背景颜色
-                holder.d(R.id.chat_object_face_url, context.getResources().getColor(R.color.gray));
+                holder.setBackgroundColor(R.id.chat_object_face_url, context.getResources().getColor(R.color.gray));
                 //聊天列表里的名字
-                holder.a(R.id.chat_object_name, item.getGroupName());
+                holder.setText(R.id.chat_object_name, item.getGroupName());
             }
             // Same summary rules as showContent, repeated inline.
             String content = item.getContent();
@@ -113,14 +113,14 @@ public class ChatObjectListAdapter extends SuperBaseAdapter {
                 }
             }
             //内容
-            TextView tv_content = (TextView) holder.a(R.id.chat_object_content);
+            TextView tv_content = (TextView) holder.getView(R.id.chat_object_content);
             TextViewUtil.setExpressionText(tv_content, content, context);
 
 
             // Opens the one-to-one or group chat screen with the whole item in a Bundle under
             // "item". It clears the unread count on the item and hides the badge before starting,
             // so the row shows as read without waiting for a rebind.
-            holder.a(R.id.chat_object).setOnClickListener(new View.OnClickListener() {
+            holder.getView(R.id.chat_object).setOnClickListener(new View.OnClickListener() {
                 private Intent intent;
 
                 @Override
@@ -135,24 +135,24 @@ public class ChatObjectListAdapter extends SuperBaseAdapter {
                     intent.putExtra("item", bundle);
                     item.setUnReadNums(0);
 
-                    holder.a(R.id.tv_unRead_numbers).setVisibility(View.INVISIBLE);
+                    holder.getView(R.id.tv_unRead_numbers).setVisibility(View.INVISIBLE);
 
                     context.startActivity(intent);
                 }
             });
             String sendTime = item.getSendTime();
-            holder.a(R.id.time, RelativeDateFormat.formatRelativeDateString(context, sendTime));
+            holder.setText(R.id.time, RelativeDateFormat.formatRelativeDateString(context, sendTime));
             // A count of 0 hides the badge with INVISIBLE, so the row layout keeps its space.
             if (item.getUnReadNums() == 0) {
-                holder.a(R.id.tv_unRead_numbers).setVisibility(View.INVISIBLE);
+                holder.getView(R.id.tv_unRead_numbers).setVisibility(View.INVISIBLE);
             } else {
-                holder.a(R.id.tv_unRead_numbers).setVisibility(View.VISIBLE);
-                holder.a(R.id.tv_unRead_numbers, (item.getUnReadNums()) + "");
+                holder.getView(R.id.tv_unRead_numbers).setVisibility(View.VISIBLE);
+                holder.setText(R.id.tv_unRead_numbers, (item.getUnReadNums()) + "");
             }
             // Long press asks before clearing the chat history. On confirm the item leaves the
             // local list and the row refreshes, and the listener is told about the removed item.
             // Returning false lets the long press also reach any other handling.
-            holder.a(R.id.chat_object).setOnLongClickListener(new View.OnLongClickListener() {
+            holder.getView(R.id.chat_object).setOnLongClickListener(new View.OnLongClickListener() {
                 @Override
                 public boolean onLongClick(View v) {
                     // Only computed here. The dialog below is built with an empty title and does
@@ -169,7 +169,7 @@ public class ChatObjectListAdapter extends SuperBaseAdapter {
                             context.getString(R.string.cancel));
                     confirm.setListener(new ConfirmClicklistener() {
                         @Override
-                        public void onConfirm(boolean cancel) {
+                        public void onClick(boolean cancel) {
                             // The listener reports cancel=true when the dialog is dismissed with
                             // cancel, and nothing is removed then.
                             if (!cancel) {
@@ -188,7 +188,7 @@ public class ChatObjectListAdapter extends SuperBaseAdapter {
                 }
             });
             //设置性别图标
-            holder.e(R.id.sex_bg, item.isSex() ? R.drawable.icon_female : R.drawable.icon_male);
+            holder.setBackgroundRes(R.id.sex_bg, item.isSex() ? R.drawable.icon_female : R.drawable.icon_male);
 
         } catch (Exception e) {
             ExCatch.reportException(e);

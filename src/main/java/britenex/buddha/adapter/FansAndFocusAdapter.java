@@ -80,24 +80,24 @@ public class FansAndFocusAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
                 if(fans.getIsTwoWay() == 1){//相互关注
                     weatherHolder.followButton.setBackgroundResource(R.drawable.shape_focous_normal);
                     weatherHolder.followButton.setText(context.getString(R.string.focus_mutual_concern));
-                    weatherHolder.followButton.setTextColor(ContextCompat.c(context, R.color.color_theme_text));
+                    weatherHolder.followButton.setTextColor(ContextCompat.getColor(context, R.color.color_theme_text));
                 }else{
                     weatherHolder.followButton.setBackgroundResource(R.drawable.shape_focous_enabled);
                     //已关注
                     weatherHolder.followButton.setText(context.getString(R.string.gx_follow_yi));
-                    weatherHolder.followButton.setTextColor(ContextCompat.c(context, R.color.color_c9c9c9));
+                    weatherHolder.followButton.setTextColor(ContextCompat.getColor(context, R.color.color_c9c9c9));
                 }
             }else{
                 if(fans.getIsTwoWay() == 1){//相互关注
                     weatherHolder.followButton.setBackgroundResource(R.drawable.shape_focous_normal);
                     //相互关注
                     weatherHolder.followButton.setText(context.getString(R.string.focus_mutual_concern));
-                    weatherHolder.followButton.setTextColor(ContextCompat.c(context, R.color.color_theme_text));
+                    weatherHolder.followButton.setTextColor(ContextCompat.getColor(context, R.color.color_theme_text));
                 }else{
                     weatherHolder.followButton.setBackgroundResource(R.drawable.shape_focous_normal);
                     //添加关注
                     weatherHolder.followButton.setText(context.getString(R.string.add_focus));
-                    weatherHolder.followButton.setTextColor(ContextCompat.c(context, R.color.color_theme_text));
+                    weatherHolder.followButton.setTextColor(ContextCompat.getColor(context, R.color.color_theme_text));
 
                 }
             }

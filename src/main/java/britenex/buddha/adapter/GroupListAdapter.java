@@ -55,51 +55,51 @@ public class GroupListAdapter extends SuperBaseAdapter {
 
     protected void bindItem(BaseViewHolder holder, final DtoGroupSimpleInfo item, int position) {
 
-        holder.a( R.id.item_group_name, TextUtils.isEmpty(item.getGroupName())?"":(item.getGroupName()));
+        holder.setText( R.id.item_group_name, TextUtils.isEmpty(item.getGroupName())?"":(item.getGroupName()));
         //圈子图片
         if(item.getGroupTypeId()==2000){
-            holder.c( R.id.item_group_face, R.drawable.group_gongxiu_new);
-            holder.a( R.id.item_group_type, context.getString(R.string.group_type_gongxiu));
-            holder.e( R.id.item_group_type, R.drawable.group_type_bg_common);
+            holder.setImageResource( R.id.item_group_face, R.drawable.group_gongxiu_new);
+            holder.setText( R.id.item_group_type, context.getString(R.string.group_type_gongxiu));
+            holder.setBackgroundRes( R.id.item_group_type, R.drawable.group_type_bg_common);
         }else if(item.getGroupTypeId()==1002){
-            holder.c( R.id.item_group_face, R.drawable.group_jushi_new);
-            holder.a( R.id.item_group_type, context.getString(R.string.group_type_jushi));
-            holder.e( R.id.item_group_type, R.drawable.group_type_bg_common);
+            holder.setImageResource( R.id.item_group_face, R.drawable.group_jushi_new);
+            holder.setText( R.id.item_group_type, context.getString(R.string.group_type_jushi));
+            holder.setBackgroundRes( R.id.item_group_type, R.drawable.group_type_bg_common);
         }else{
-            holder.c( R.id.item_group_face, R.drawable.group_master_new);
-            holder.a( R.id.item_group_type, context.getString(R.string.group_type_master));
-            holder.e( R.id.item_group_type, R.drawable.group_type_bg_common);
+            holder.setImageResource( R.id.item_group_face, R.drawable.group_master_new);
+            holder.setText( R.id.item_group_type, context.getString(R.string.group_type_master));
+            holder.setBackgroundRes( R.id.item_group_type, R.drawable.group_type_bg_common);
         }
         //圈子简介
-        holder.a( R.id.item_group_des, TextUtils.isEmpty(item.getDescriptions())?"":(item.getDescriptions()));
+        holder.setText( R.id.item_group_des, TextUtils.isEmpty(item.getDescriptions())?"":(item.getDescriptions()));
         //人数
-        holder.a( R.id.item_group_numbers, item.getUserNum()+context.getString(R.string.dynamics_push_dian_peopel));
+        holder.setText( R.id.item_group_numbers, item.getUserNum()+context.getString(R.string.dynamics_push_dian_peopel));
         //加入或退出
         if(showState){
-            holder.a( R.id.item_group_state, true);
+            holder.setVisible( R.id.item_group_state, true);
             // IsGroupUser 1 means already a member, shown in the grey disabled style. Clicking it
             // then does nothing.
             if(item.getIsGroupUser()==1){
-                holder.e( R.id.item_group_state, R.drawable.shape_focous_enabled);
-                holder.a( R.id.item_group_state, context.getString(R.string.group_join_arealdy));
-                holder.a( R.id.item_group_state, ContextCompat.c(context, R.color.color_c9c9c9));
+                holder.setBackgroundRes( R.id.item_group_state, R.drawable.shape_focous_enabled);
+                holder.setText( R.id.item_group_state, context.getString(R.string.group_join_arealdy));
+                holder.setTextColor( R.id.item_group_state, ContextCompat.getColor(context, R.color.color_c9c9c9));
             }else{
-                holder.e( R.id.item_group_state, R.drawable.shape_focous_normal);
-                holder.a( R.id.item_group_state, context.getString(R.string.group_join));
-                holder.a( R.id.item_group_state, ContextCompat.c(context, R.color.color_theme_text));
+                holder.setBackgroundRes( R.id.item_group_state, R.drawable.shape_focous_normal);
+                holder.setText( R.id.item_group_state, context.getString(R.string.group_join));
+                holder.setTextColor( R.id.item_group_state, ContextCompat.getColor(context, R.color.color_theme_text));
             }
         }else{
-            holder.a( R.id.item_group_state, false);
+            holder.setVisible( R.id.item_group_state, false);
         }
         //分类标题
         if(!TextUtils.isEmpty(item.getItemTitle())){
-            holder.a( R.id.item_group_type_title, true);
-            holder.a( R.id.item_group_type_title, item.getItemTitle());
+            holder.setVisible( R.id.item_group_type_title, true);
+            holder.setText( R.id.item_group_type_title, item.getItemTitle());
         }else{
-            holder.a( R.id.item_group_type_title, false);
+            holder.setVisible( R.id.item_group_type_title, false);
         }
 
-        holder.a( R.id.item_group_state).setOnClickListener(new View.OnClickListener() {
+        holder.getView( R.id.item_group_state).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 //加入圈子
@@ -165,7 +165,7 @@ public class GroupListAdapter extends SuperBaseAdapter {
                         }
                     }
                     //通知已加入圈子
-                    EventBus.a().d(new EventBusMessage(282, groupId));
+                    EventBus.getDefault().post(new EventBusMessage(282, groupId));
                     Toast.makeText(context, context.getString(R.string.group_join_success), Toast.LENGTH_SHORT).show();
 
                 } else {

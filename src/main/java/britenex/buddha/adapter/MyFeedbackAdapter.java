@@ -45,16 +45,16 @@ public class MyFeedbackAdapter extends SuperBaseAdapter{
             CharSequence spannable = TextViewUtil.applyColorSpan(name+
                     item.getContents(),0,name.length(), ContextCompat.getColor
                     (context, R.color.color_ffccad52));
-            helper.a(R.id.tv_content,spannable);
+            helper.setText(R.id.tv_content,spannable);
         // A new reply adapter and layout manager are attached on every bind, so a recycled row
         // never keeps the previous item's replies.
         MyFeedChrildAdapter adpter= new MyFeedChrildAdapter(item.getReplyList());
-        RecyclerView recy = (RecyclerView) helper.a(R.id.repley_recyclerview);
+        RecyclerView recy = (RecyclerView) helper.getView(R.id.repley_recyclerview);
         recy.setAdapter(adpter);
         recy.setLayoutManager(new LinearLayoutManager(context));
         adpter.notifyDataSetChanged();
 
-        RecyclerView recycler_image = (RecyclerView) helper.a(R.id.recycler_image);
+        RecyclerView recycler_image = (RecyclerView) helper.getView(R.id.recycler_image);
         // getPicUrlList must not be null; an empty list hides the image grid.
         if (item.getPicUrlList().size()>0) {
             recycler_image.setVisibility(View.VISIBLE);

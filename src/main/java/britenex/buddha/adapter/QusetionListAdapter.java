@@ -29,13 +29,13 @@ public class QusetionListAdapter extends SuperBaseAdapter {
         // Any exception while binding goes to ExCatch, so one bad item leaves its row partly bound
         // instead of crashing the list.
         try{
-            helper.a(R.id.question_name,item.getTitle());
+            helper.setText(R.id.question_name,item.getTitle());
             // Only the last row passes false for question_line. Both branches are needed because
             // rows are rebound as they scroll.
             if (position==mData.size()-1){
-                helper.a(R.id.question_line,false);
+                helper.setVisible(R.id.question_line,false);
             }else {
-                helper.a(R.id.question_line,true);
+                helper.setVisible(R.id.question_line,true);
             }
 
         }catch (Exception e){

@@ -31,10 +31,10 @@ public class QusetionTypeAdapter extends SuperBaseAdapter {
         // Any exception while binding goes to ExCatch, so one bad item leaves its row partly
         // filled instead of crashing the list.
         try{
-            helper.a(R.id.question_type_name,item.getName());
-            ImageView bg = (ImageView) helper.a(R.id.question_type_bg);
+            helper.setText(R.id.question_type_name,item.getName());
+            ImageView bg = (ImageView) helper.getView(R.id.question_type_bg);
             // The background image is loaded with default_image passed as the default drawable.
-            ImageLoadingManage.loadImageWithDefault(context,item.getBgUrl(),bg, R.drawable
+            ImageLoadingManage.loadImageWithUrlPrefix(context,item.getBgUrl(),bg, R.drawable
                     .default_image);
 
         }catch (Exception e){

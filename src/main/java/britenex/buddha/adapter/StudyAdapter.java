@@ -33,10 +33,10 @@ public class StudyAdapter extends SuperBaseAdapter{
     protected void convertNews(BaseViewHolder helper, NewsBean item, int position) {
         // The type label is looked up through NewsUtil from getNewsTypeId rather than taken from
         // the item.
-        helper.a(R.id.news_title,item.getTitle())
-                .a(R.id.news_type, NewsUtil.getNewsTitle(context,item.getNewsTypeId()))
-                .a(R.id.tv_time,item.getPubTime());
-        ImageView imglogo = (ImageView) helper.a(R.id.image_logo);
+        helper.setText(R.id.news_title,item.getTitle())
+                .setText(R.id.news_type, NewsUtil.getNewsTitle(context,item.getNewsTypeId()))
+                .setText(R.id.tv_time,item.getPubTime());
+        ImageView imglogo = (ImageView) helper.getView(R.id.image_logo);
         ImageLoadingManage.loadImage(item.getLogoUrl(),imglogo);
     }
 

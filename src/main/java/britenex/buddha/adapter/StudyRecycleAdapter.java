@@ -29,9 +29,9 @@ public class StudyRecycleAdapter extends SuperBaseAdapter {
      * at.
      */
     protected void converStudyItem(BaseViewHolder helper, StudyItemBean item, final int position ) {
-        helper.a(R.id.study_item_tv,item.getTitle());
-        helper.c(R.id.study_item_iv,item.getIcon());
-        helper.a(R.id.study_item, new View.OnClickListener() {
+        helper.setText(R.id.study_item_tv,item.getTitle());
+        helper.setImageResource(R.id.study_item_iv,item.getIcon());
+        helper.setOnClickListener(R.id.study_item, new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 // The target screen depends on list position, not on the item, so reordering the

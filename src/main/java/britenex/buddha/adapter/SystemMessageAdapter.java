@@ -49,34 +49,34 @@ public class SystemMessageAdapter extends SuperBaseAdapter {
             if (!timeMessage.contains(context.getString(R.string.gx_before))){
                 timeMessage = timeMessage+context.getString(R.string.gx_before);
             }
-            helper.a(R.id.ststemmessage_tv1, item.getName()) //标题
-                    .a(R.id.ststemmessage_tv3, timeMessage)
-                    .a(R.id.ststemmessage_tv2, item.getContents());
-            ImageView imageUser = (ImageView) helper.a(R.id.ststemmessage_ri1);
+            helper.setText(R.id.ststemmessage_tv1, item.getName()) //标题
+                    .setText(R.id.ststemmessage_tv3, timeMessage)
+                    .setText(R.id.ststemmessage_tv2, item.getContents());
+            ImageView imageUser = (ImageView) helper.getView(R.id.ststemmessage_ri1);
             ImageLoadingManage.loadImage(item.getFaceImageCode(), imageUser);
 
             // Edit state flips tv3 and iv1 in opposite directions. Both views are set in each
             // branch because rows are recycled.
             if (item.isShowEdit()){//编辑状态
-                helper.a(R.id.ststemmessage_tv3, false);
-                helper.a(R.id.ststemmessage_iv1, true);
+                helper.setVisible(R.id.ststemmessage_tv3, false);
+                helper.setVisible(R.id.ststemmessage_iv1, true);
             }else {
-                helper.a(R.id.ststemmessage_tv3,true);
-                helper.a(R.id.ststemmessage_iv1, false);
+                helper.setVisible(R.id.ststemmessage_tv3,true);
+                helper.setVisible(R.id.ststemmessage_iv1, false);
             }
             // An IsOperation of 1 gets the gx_already_acept text, colour color_99 and a
             // transparent background. Any other value gets the recevier text with the ffccad52
             // colour and shape.
             if (item.getIsOperation()==1) {
-                helper.a(R.id.ststemmessage_tv5,context.getString(R.string.gx_already_acept))
-                        .b(R.id.ststemmessage_tv5,R.color.color_99)
-                        .e(R.id.ststemmessage_tv5,R.color.transparent);
+                helper.setText(R.id.ststemmessage_tv5,context.getString(R.string.gx_already_acept))
+                        .setTextColorRes(R.id.ststemmessage_tv5,R.color.color_99)
+                        .setBackgroundRes(R.id.ststemmessage_tv5,R.color.transparent);
             }else {
-                helper.a(R.id.ststemmessage_tv5,context.getString(R.string.recevier))
-                        .b(R.id.ststemmessage_tv5,R.color.color_ffccad52)
-                        .e(R.id.ststemmessage_tv5,R.drawable.shape_ffccad52_4444o);
+                helper.setText(R.id.ststemmessage_tv5,context.getString(R.string.recevier))
+                        .setTextColorRes(R.id.ststemmessage_tv5,R.color.color_ffccad52)
+                        .setBackgroundRes(R.id.ststemmessage_tv5,R.drawable.shape_ffccad52_4444o);
             }
-            helper.a(R.id.ststemmessage_iv1, new View.OnClickListener() {
+            helper.setOnClickListener(R.id.ststemmessage_iv1, new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     // Posts code 54 with the bound position. Receivers locate the message by that
@@ -84,7 +84,7 @@ public class SystemMessageAdapter extends SuperBaseAdapter {
                     EventBus.getDefault().post(new EventBusMessage(54,position));
                 }
             });
-            helper.a(R.id.ststemmessage_tv5, new View.OnClickListener() {//按钮
+            helper.setOnClickListener(R.id.ststemmessage_tv5, new View.OnClickListener() {//按钮
                 @Override
                     public void onClick(View v) {
                         if (listener != null) {
@@ -101,50 +101,50 @@ public class SystemMessageAdapter extends SuperBaseAdapter {
                 case 20:
                 case 21:
                     // Types 1, 5, 20 and 21 show neither bottom text nor button.
-                    helper.a(R.id.ststemmessage_tv4, false)//底部文字
-                            .a(R.id.ststemmessage_tv5, false);//按钮
+                    helper.setVisible(R.id.ststemmessage_tv4, false)//底部文字
+                            .setVisible(R.id.ststemmessage_tv5, false);//按钮
                     break;
                 case 2:
                 case 3:
                 case 4:
                 case 6:
                 case 8:
-                    helper.a(R.id.ststemmessage_tv4, true)//底部文字
-                            .a(R.id.ststemmessage_tv4, context.getString(R.string.gx_entry_room))//底部文字
-                            .a(R.id.ststemmessage_tv5, false);//按钮
+                    helper.setVisible(R.id.ststemmessage_tv4, true)//底部文字
+                            .setText(R.id.ststemmessage_tv4, context.getString(R.string.gx_entry_room))//底部文字
+                            .setVisible(R.id.ststemmessage_tv5, false);//按钮
                     break;
                 case 7:
                     // Type 7 is the only case that shows both the gx_entry_room text and the tv5
                     // button.
-                    helper.a(R.id.ststemmessage_tv4, true)//底部文字
-                            .a(R.id.ststemmessage_tv4, context.getString(R.string.gx_entry_room))//底部文字
-                            .a(R.id.ststemmessage_tv5, true);
+                    helper.setVisible(R.id.ststemmessage_tv4, true)//底部文字
+                            .setText(R.id.ststemmessage_tv4, context.getString(R.string.gx_entry_room))//底部文字
+                            .setVisible(R.id.ststemmessage_tv5, true);
                     break;
                 case 30:
-                    helper.a(R.id.ststemmessage_tv4, true)//底部文字
-                            .a(R.id.ststemmessage_tv4, context.getString(R.string.gx_take_look_work))//底部文字
-                            .a(R.id.ststemmessage_tv5, false);
+                    helper.setVisible(R.id.ststemmessage_tv4, true)//底部文字
+                            .setText(R.id.ststemmessage_tv4, context.getString(R.string.gx_take_look_work))//底部文字
+                            .setVisible(R.id.ststemmessage_tv5, false);
                     break;
                 case 40:
-                    helper.a(R.id.ststemmessage_tv4, true)//底部文字
-                            .a(R.id.ststemmessage_tv4,context.getString(R
+                    helper.setVisible(R.id.ststemmessage_tv4, true)//底部文字
+                            .setText(R.id.ststemmessage_tv4,context.getString(R
                                     .string.gx_take_look_congratulation))//底部文字
-                            .a(R.id.ststemmessage_tv5, false);
+                            .setVisible(R.id.ststemmessage_tv5, false);
                     break;
                 case 50:
-                    helper.a(R.id.ststemmessage_tv4, true)//底部文字
-                            .a(R.id.ststemmessage_tv4, context.getString(R.string.gx_take_look_gift))//底部文字
-                            .a(R.id.ststemmessage_tv5, false);
+                    helper.setVisible(R.id.ststemmessage_tv4, true)//底部文字
+                            .setText(R.id.ststemmessage_tv4, context.getString(R.string.gx_take_look_gift))//底部文字
+                            .setVisible(R.id.ststemmessage_tv5, false);
                     break;
                 case 60:
-                    helper.a(R.id.ststemmessage_tv4, true)//底部文字
-                            .a(R.id.ststemmessage_tv4,context.getString(R.string.gx_entry_group))//底部文字
-                            .a(R.id.ststemmessage_tv5, false);
+                    helper.setVisible(R.id.ststemmessage_tv4, true)//底部文字
+                            .setText(R.id.ststemmessage_tv4,context.getString(R.string.gx_entry_group))//底部文字
+                            .setVisible(R.id.ststemmessage_tv5, false);
                     break;
                 case 70:
-                    helper.a(R.id.ststemmessage_tv4, true)//底部文字
-                            .a(R.id.ststemmessage_tv4, context.getString(R.string.gx_take_look_detail_data))//底部文字
-                            .a(R.id.ststemmessage_tv5, false);
+                    helper.setVisible(R.id.ststemmessage_tv4, true)//底部文字
+                            .setText(R.id.ststemmessage_tv4, context.getString(R.string.gx_take_look_detail_data))//底部文字
+                            .setVisible(R.id.ststemmessage_tv5, false);
                     break;
         }
         }catch (Exception e){

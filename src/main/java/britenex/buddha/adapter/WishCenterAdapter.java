@@ -42,23 +42,23 @@ public class WishCenterAdapter extends SuperBaseAdapter {
         try {
             // Drops the first five and last three characters: a 19-character time keeps the 11 in
             // between.
-            helper.a(R.id.item_time, item.getCreateTime().substring(5, item.getCreateTime().length() - 3));
+            helper.setText(R.id.item_time, item.getCreateTime().substring(5, item.getCreateTime().length() - 3));
             if(item.getStatus()==2){
-                helper.a(R.id.wish_center_state,true);
+                helper.setVisible(R.id.wish_center_state,true);
             }else {
-                helper.a(R.id.wish_center_state,false);
+                helper.setVisible(R.id.wish_center_state,false);
             }
             String content = item.getContents();
-            helper.a(R.id.item_content, !TextUtils.isEmpty(content) ? content : "");
+            helper.setText(R.id.item_content, !TextUtils.isEmpty(content) ? content : "");
             // Drawn anew on every bind, so a row's background can change when it is scrolled back
             // into view.
             int i = random.nextInt(3);
             if (i == 0) {
-                helper.e(R.id.item_wish_center_layout, R.mipmap.bless_type_bg1);
+                helper.setBackgroundRes(R.id.item_wish_center_layout, R.mipmap.bless_type_bg1);
             } else if (i == 1) {
-                helper.e(R.id.item_wish_center_layout, R.mipmap.bless_type_bg2);
+                helper.setBackgroundRes(R.id.item_wish_center_layout, R.mipmap.bless_type_bg2);
             } else {
-                helper.e(R.id.item_wish_center_layout, R.mipmap.bless_type_bg3);
+                helper.setBackgroundRes(R.id.item_wish_center_layout, R.mipmap.bless_type_bg3);
             }
         } catch (Exception e) {
             ExCatch.reportException(e);

@@ -38,16 +38,16 @@ public class ZhChanNewsAdapter extends SuperBaseAdapter {
     }
 
     protected void convertNews(BaseViewHolder helper, NewsBean news, int pos) {
-        helper.a(R.id.news_title, news.getTitle());
-        helper.a(R.id.tv_time, news.getPubTime());
+        helper.setText(R.id.news_title, news.getTitle());
+        helper.setText(R.id.tv_time, news.getPubTime());
         //类型设置
         if (PackageJudgeUtil.isZhchanPackage(context) || PackageJudgeUtil.isZhcPackage(context))
-            helper.a(R.id.news_type, getCategoryName(news.getNewsTypeId()));
+            helper.setText(R.id.news_type, getCategoryName(news.getNewsTypeId()));
         else {
             // Other packages take the type name from NewsUtil instead of the local array.
-            helper.a(R.id.news_type, NewsUtil.getNewsTitle(context, news.getNewsTypeId()));
+            helper.setText(R.id.news_type, NewsUtil.getNewsTitle(context, news.getNewsTypeId()));
         }
-        ImageLoadingManage.loadImage(news.getLogoUrl(),(ImageView) helper.a(R.id.image_logo));
+        ImageLoadingManage.loadImage(news.getLogoUrl(),(ImageView) helper.getView(R.id.image_logo));
     }
 
     protected int layoutIdFor(int pos, NewsBean news) {

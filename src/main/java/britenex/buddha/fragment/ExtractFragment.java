@@ -86,7 +86,7 @@ public class ExtractFragment extends BaseFragment implements INewsTypeV,
         ButterKnife.bind(this, rootView);
         // Registration is paired with the unregister in onDestroyView; registering again without
         // it would subscribe this fragment twice.
-        EventBus.a().a(this);
+        EventBus.getDefault().register(this);
         return rootView;
     }
 
@@ -110,7 +110,6 @@ public class ExtractFragment extends BaseFragment implements INewsTypeV,
         presenter = new NewsTypePresenter(getContext(), this, 700);
         //swipe view 添加适配器
         if (mSwipeView != null) {
-            mSwipeView.setIsNeedSwipe(true);
             mSwipeView.setFlingListener(this);
             mSwipeView.setOnItemClickListener(this);
             // The adapter wraps newsList itself rather than a copy, so adding to newsList or to
@@ -145,7 +144,7 @@ public class ExtractFragment extends BaseFragment implements INewsTypeV,
         super.onDestroyView();
         // Unregistering before unbind stops an event delivered on the main thread from reaching
         // views that are about to be nulled.
-        EventBus.a().c(this);
+        EventBus.getDefault().unregister(this);
         ButterKnife.unbind(this);
     }
 
@@ -172,12 +171,12 @@ public class ExtractFragment extends BaseFragment implements INewsTypeV,
     }
 
     @Override
-    public void a(MotionEvent motionEvent, View contentView, Object dataObject) {
+    public void onItemClicked(int itemPosition, Object dataObject) {
     }
 
     //删除第一条
     @Override
-    public void b() {
+    public void removeFirstObjectInAdapter() {
         try {
             // Drops the card that was just flung off the top. removeAt ignores an out-of-range
             // index, so this does nothing on an empty list.
@@ -188,17 +187,17 @@ public class ExtractFragment extends BaseFragment implements INewsTypeV,
     }
 
     @Override
-    public void a(Object dataObject) {
+    public void onLeftCardExit(Object dataObject) {
 
     }
 
     @Override
-    public void b(Object dataObject) {
+    public void onRightCardExit(Object dataObject) {
     }
 
     //剩余卡片不多于2张时，追加尚未显示的新闻
     @Override
-    public void a(int currentNewsNum) {
+    public void onAdapterAboutToEmpty(int currentNewsNum) {
         if (currentNewsNum <= 2) {
             try {
                 List<NewsBean> newNewsList = new ArrayList<>();
@@ -227,7 +226,7 @@ public class ExtractFragment extends BaseFragment implements INewsTypeV,
     }
 
     @Override
-    public void a(float scrollProgressPercent, float scrollXProgress) {
+    public void onScroll(float scrollProgressPercent) {
 
     }
 

@@ -235,7 +235,7 @@ public class FollowFansFragment extends BaseFragment {
                 }
             } catch (Exception e) {
                 result = "10004";
-                ExCatch.handle(e);
+                ExCatch.reportException(e);
             }
             return result;
         }
@@ -250,7 +250,7 @@ public class FollowFansFragment extends BaseFragment {
                     adapter.setFans(fansList);
                 }
             } catch (Exception e) {
-                ExCatch.handle(e);
+                ExCatch.reportException(e);
             }
         }
     }
@@ -279,7 +279,7 @@ public class FollowFansFragment extends BaseFragment {
                         AppCallPost.PostFollow(objects[0],Integer.parseInt(objects[1])), new TypeToken<Boolean>() {
                         }.getType()).getResult();
             }catch (Exception e) {
-                ExCatch.handle(e);
+                ExCatch.reportException(e);
             }
             return bpResult;
         }
@@ -294,7 +294,7 @@ public class FollowFansFragment extends BaseFragment {
                     Toast.makeText(getContext(),getString(R.string.common_operation_error),Toast.LENGTH_SHORT).show();
                 }
             } catch (Exception e) {
-                ExCatch.handle(e);
+                ExCatch.reportException(e);
             }
         }
     }

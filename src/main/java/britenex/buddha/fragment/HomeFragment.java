@@ -141,7 +141,7 @@ public class HomeFragment extends Fragment implements ISystemPaySetV {
         rootView = inflater.inflate(R.layout.fragment_app_home, container, false);
         // Must run before onViewCreated, since initViews and setListeners use the bound fields.
         ButterKnife.bind(this, rootView);
-        EventBus.getDefault().a(this);
+        EventBus.getDefault().register(this);
         return rootView;
     }
 
@@ -260,7 +260,7 @@ public class HomeFragment extends Fragment implements ISystemPaySetV {
         super.onDestroyView();
         // After unbind, every bound view field is null.
         ButterKnife.unbind(this);
-        EventBus.getDefault().c(this);
+        EventBus.getDefault().unregister(this);
 
     }
 

@@ -190,7 +190,7 @@ public class MeritFragment extends BaseFragment {
                 }
             }
         }catch (Exception e){
-            ExCatch.handle(e);
+            ExCatch.reportException(e);
         }
         return merits;
     }
@@ -246,7 +246,7 @@ public class MeritFragment extends BaseFragment {
                 meritTask = null;
             }
         } catch (Exception e) {
-            ExCatch.handle(e);
+            ExCatch.reportException(e);
         }
     }
 
@@ -328,7 +328,7 @@ public class MeritFragment extends BaseFragment {
                 }
 
             } catch (Exception e) {
-                ExCatch.handle(e);
+                ExCatch.reportException(e);
             }
             // Always returns "success"; errors are handled inside, and handleResult redraws from
             // meritList regardless.
@@ -346,7 +346,7 @@ public class MeritFragment extends BaseFragment {
                 adapter.setMerits(meritList);
                 recyclerView.onRefreshCompleted();
             } catch (Exception e) {
-                ExCatch.handle(e);
+                ExCatch.reportException(e);
             }
         }
     }
@@ -369,7 +369,7 @@ public class MeritFragment extends BaseFragment {
             try {
                 dbMerits = meritDao.queryByType(meritType);
             } catch (Exception e) {
-                ExCatch.handle(e);
+                ExCatch.reportException(e);
             }
             return null;
         }
@@ -389,7 +389,7 @@ public class MeritFragment extends BaseFragment {
                     meritTask = new GetMerit().execute("");
                 }
             } catch (Exception e) {
-                ExCatch.handle(e);
+                ExCatch.reportException(e);
             }
         }
     }

@@ -198,7 +198,7 @@ public class ZenFragment extends BaseFragment {
                     }
                     galleyAdapter.setDates(zenDates);
                 }catch (Exception e){
-                    ExCatch.handle(e);
+                    ExCatch.reportException(e);
                 }
             }
 
@@ -229,7 +229,7 @@ public class ZenFragment extends BaseFragment {
                     textView.setTextSize(TypedValue.COMPLEX_UNIT_PX,getResources().getDimensionPixelSize(R.dimen.dimen_15_sp));
                     setSquareSize(textView,36);
                 }
-                holder.setOnClickListener(R.id.item_zen_text, new View.OnClickListener() {
+                holder.setOnClickListener2(R.id.item_zen_text, new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
                         // Tapping a day keeps exactly one entry in state 1 and redraws the whole
@@ -362,7 +362,7 @@ public class ZenFragment extends BaseFragment {
                     }
                 }
             } catch (Exception e) {
-                ExCatch.handle(e);
+                ExCatch.reportException(e);
             }
             // An empty result means failure (null call, server error or exception); updateZenDates
             // then leaves the adapter data unchanged.
@@ -380,11 +380,11 @@ public class ZenFragment extends BaseFragment {
                 List<ZenDate> dateList = new ArrayList<>();
                 dateList.addAll(zenDates);
                 if (!"".equals(result)) {
-                    zenAdapter.setData(dateList);
+                    zenAdapter.replaceItems(dateList);
                     recycle.smoothScrollToPosition(zenDates.size());
                 }
             } catch (Exception e) {
-                ExCatch.handle(e);
+                ExCatch.reportException(e);
             }
         }
     }

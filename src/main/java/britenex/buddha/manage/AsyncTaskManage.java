@@ -59,7 +59,7 @@ public class AsyncTaskManage {
             try {
                 DataHandle<DtoMeritResult> dataHandle = new DataHandle<>(new DtoMeritResult());
                 // Only the first id is used; the task is started with exactly one.
-                String data = AppCallPost.FinishLessonItem(integers[0]);
+                Object[] data = AppCallPost.FinishLessonItem(integers[0]);
                 dtoMeritResult=dataHandle.appCallPost(data, new TypeToken<DtoMeritResult>(){}.getType()).getResult();
             } catch (Exception e) {
                 ExCatch.reportException(e);
@@ -76,7 +76,7 @@ public class AsyncTaskManage {
                     String content = String.format(context.getString(R.string.get_gongdezhis),meritResult.getMeritValue());
                     Toast.makeText(context,content,Toast.LENGTH_SHORT).show();
                 }
-                EventBus.a().d(new EventBusMessage(12));
+                EventBus.getDefault().post(new EventBusMessage(12));
                 // Resets sVersionCode to 0 after every finished lesson item, whatever the result.
                 MainApplication.sVersionCode=0;
             } catch (Exception e) {

@@ -565,12 +565,12 @@ public class DialogManage {
             int iBackColor = activity.getResources().getColor(R.color.color_fffcfbf7);
             int iBorderColor = activity.getResources().getColor(R.color.color_42);
             int iSelectedTextColor = activity.getResources().getColor(R.color.color_ffccad52);
-            style.f = 20;
-            style.e = 15;
-            style.b = iTextColor;
-            style.a = iBackColor;
-            style.c = iBorderColor;
-            style.d = iSelectedTextColor;
+            style.selectedTextSize = 20;
+            style.textSize = 15;
+            style.textColor = iTextColor;
+            style.backgroundColor = iBackColor;
+            style.holoBorderColor = iBorderColor;
+            style.selectedTextColor = iSelectedTextColor;
             List<String> nb = new ArrayList<String>();
             List<String> nb1 = new ArrayList<String>();
             // One loop fills both lists: all 60 values become minutes, and only 0..23 also become
@@ -655,12 +655,12 @@ public class DialogManage {
             int iBackColor = activity.getResources().getColor(R.color.color_fffcfbf7);
             int iBorderColor = activity.getResources().getColor(R.color.color_42);
             int iSelectedTextColor = activity.getResources().getColor(R.color.color_ffccad52);
-            style.f = 20;
-            style.e = 15;
-            style.b = iTextColor;
-            style.a = iBackColor;
-            style.c = iBorderColor;
-            style.d = iSelectedTextColor;
+            style.selectedTextSize = 20;
+            style.textSize = 15;
+            style.textColor = iTextColor;
+            style.backgroundColor = iBackColor;
+            style.holoBorderColor = iBorderColor;
+            style.selectedTextColor = iSelectedTextColor;
             List<String> nb = new ArrayList<String>();
             List<String> nb1 = new ArrayList<String>();
             for (int i = 0; i <= 59; i++) {
@@ -858,12 +858,12 @@ public class DialogManage {
             int iBackColor = activity.getResources().getColor(R.color.color_fffcfbf7);
             int iBorderColor = activity.getResources().getColor(R.color.color_42);
             int iSelectedTextColor = activity.getResources().getColor(R.color.color_theme_text);
-            style.f = 20;
-            style.e = 15;
-            style.b = iTextColor;
-            style.a = iBackColor;
-            style.c = iBorderColor;
-            style.d = iSelectedTextColor;
+            style.selectedTextSize = 20;
+            style.textSize = 15;
+            style.textColor = iTextColor;
+            style.backgroundColor = iBackColor;
+            style.holoBorderColor = iBorderColor;
+            style.selectedTextColor = iSelectedTextColor;
             List<String> provinceNameList = new ArrayList<String>();
             // Every province's city list is loaded up front, one query per province.
             HashMap<String, List<String>> provinceNameMap = new HashMap<String, List<String>>();
@@ -880,12 +880,12 @@ public class DialogManage {
             wvCity.setSkin(WheelView.Skin.Holo);
             wvCity.setWheelSize(5);
             // The city wheel starts with the cities of whichever province is selected initially.
-            wvCity.setWheelData(provinceNameMap.get(provinceNameList.get(wvProvince.c())));  // 数据集合
+            wvCity.setWheelData(provinceNameMap.get(provinceNameList.get(wvProvince.getCurrentPosition())));  // 数据集合
             wvCity.setStyle(style); // 填充样式
 
             // The city wheel and province map are handed to the province wheel.
-            wvProvince.a(wvCity);
-            wvProvince.a(provinceNameMap);
+            wvProvince.join(wvCity);
+            wvProvince.joinDatas(provinceNameMap);
             dialog.setOnClickListener(R.id.gcdialog_btn1, new View.OnClickListener() {
                 public void onClick(View v) {
                     dialog.dismiss();
@@ -894,8 +894,8 @@ public class DialogManage {
                 public void onClick(View v) {
                     if (cityClickListener != null) {
                         // The city id is looked up by city name, not by position.
-                        String province = provinceNameList.get(wvProvince.c());
-                        String city = provinceNameMap.get(province).get(wvCity.c());
+                        String province = provinceNameList.get(wvProvince.getCurrentPosition());
+                        String city = provinceNameMap.get(province).get(wvCity.getCurrentPosition());
                         cityClickListener.onCityPicked(province, city, cityDao.getIdByName(city));
                     }
                     dialog.dismiss();
@@ -1091,12 +1091,12 @@ public class DialogManage {
             int iBackColor = activity.getResources().getColor(R.color.color_fffcfbf7);
             int iBorderColor = activity.getResources().getColor(R.color.color_42);
             int iSelectedTextColor = activity.getResources().getColor(R.color.color_ffccad52);
-            style.f = 20;
-            style.e = 15;
-            style.b = iTextColor;
-            style.a = iBackColor;
-            style.c = iBorderColor;
-            style.d = iSelectedTextColor;
+            style.selectedTextSize = 20;
+            style.textSize = 15;
+            style.textColor = iTextColor;
+            style.backgroundColor = iBackColor;
+            style.holoBorderColor = iBorderColor;
+            style.selectedTextColor = iSelectedTextColor;
             List<String> nb1 = new ArrayList<String>();
             List<String> nb2 = new ArrayList<String>();
             List<String> nb3 = new ArrayList<String>();
@@ -1220,12 +1220,12 @@ public class DialogManage {
             int iBackColor = activity.getResources().getColor(R.color.color_fffcfbf7);
             int iBorderColor = activity.getResources().getColor(R.color.color_42);
             int iSelectedTextColor = activity.getResources().getColor(R.color.color_ffccad52);
-            style.f = 20;
-            style.e = 15;
-            style.b = iTextColor;
-            style.a = iBackColor;
-            style.c = iBorderColor;
-            style.d = iSelectedTextColor;
+            style.selectedTextSize = 20;
+            style.textSize = 15;
+            style.textColor = iTextColor;
+            style.backgroundColor = iBackColor;
+            style.holoBorderColor = iBorderColor;
+            style.selectedTextColor = iSelectedTextColor;
             List<String> nb1 = new ArrayList<String>();
             List<String> nb2 = new ArrayList<String>();
             List<String> nb3 = new ArrayList<String>();
@@ -1366,12 +1366,12 @@ public class DialogManage {
             int iBackColor = activity.getResources().getColor(R.color.color_fffcfbf7);
             int iBorderColor = activity.getResources().getColor(R.color.color_42);
             int iSelectedTextColor = activity.getResources().getColor(R.color.color_ffccad52);
-            style.f = 20;
-            style.e = 15;
-            style.b = iTextColor;
-            style.a = iBackColor;
-            style.c = iBorderColor;
-            style.d = iSelectedTextColor;
+            style.selectedTextSize = 20;
+            style.textSize = 15;
+            style.textColor = iTextColor;
+            style.backgroundColor = iBackColor;
+            style.holoBorderColor = iBorderColor;
+            style.selectedTextColor = iSelectedTextColor;
             List<String> nb2 = new ArrayList<String>();
             List<String> nb3 = new ArrayList<String>();
             for (int i = 0; i < 60; i++) {
@@ -1526,12 +1526,12 @@ public class DialogManage {
             int iBackColor = activity.getResources().getColor(R.color.color_fffcfbf7);
             int iBorderColor = activity.getResources().getColor(R.color.color_42);
             int iSelectedTextColor = activity.getResources().getColor(R.color.color_ffccad52);
-            style.f = 20;
-            style.e = 15;
-            style.b = iTextColor;
-            style.a = iBackColor;
-            style.c = iBorderColor;
-            style.d = iSelectedTextColor;
+            style.selectedTextSize = 20;
+            style.textSize = 15;
+            style.textColor = iTextColor;
+            style.backgroundColor = iBackColor;
+            style.holoBorderColor = iBorderColor;
+            style.selectedTextColor = iSelectedTextColor;
             List<String> nb1 = new ArrayList<String>();
             List<String> nb2 = new ArrayList<String>();
             List<String> nb3 = new ArrayList<String>();
@@ -1946,12 +1946,12 @@ public class DialogManage {
             int iBackColor = activity.getResources().getColor(R.color.color_fffcfbf7);
             int iBorderColor = activity.getResources().getColor(R.color.color_42);
             int iSelectedTextColor = activity.getResources().getColor(R.color.color_ffccad52);
-            style.f = 20;
-            style.e = 15;
-            style.b = iTextColor;
-            style.a = iBackColor;
-            style.c = iBorderColor;
-            style.d = iSelectedTextColor;
+            style.selectedTextSize = 20;
+            style.textSize = 15;
+            style.textColor = iTextColor;
+            style.backgroundColor = iBackColor;
+            style.holoBorderColor = iBorderColor;
+            style.selectedTextColor = iSelectedTextColor;
 
             List<String> nb1 = new ArrayList<String>();
             nb1.add(activity.getString(R.string.work_talk));

@@ -34,11 +34,11 @@ public class ImageLoadingManage {
     private static void displayImageWithListener(String uri, ImageView imageView, SimpleImageLoadingListener listener) {
         // Routes through Universal Image Loader, not Glide, so it needs initImageLoader to have
         // run first.
-        ImageLoader.a().a(uri, imageView, listener);
+        ImageLoader.getInstance().displayImage(uri, imageView, listener);
     }
 
     private static void displayImage(String uri, ImageView imageView) {
-        ImageLoader.a().a(uri, imageView);
+        ImageLoader.getInstance().displayImage(uri, imageView);
     }
 
     /**
@@ -46,37 +46,37 @@ public class ImageLoadingManage {
      * covered.
      */
     public static File getDiskCacheDir() {
-        return ImageLoader.a().f().a();
+        return ImageLoader.getInstance().getDiskCache().getDirectory();
     }
 
     // 初始化 Universal Image Loader 的默认显示选项和配置
     public static void initImageLoader(Context context) {
         DisplayImageOptions options = new DisplayImageOptions.Builder()
-                .c(R.drawable.default_image)
-                .d(R.drawable.default_image)
-                .b(true)
-                .d(true)
-                .a(ImageScaleType.EXACTLY)
-                .d();
+                .showImageForEmptyUri(R.drawable.default_image)
+                .showImageOnFail(R.drawable.default_image)
+                .cacheInMemory(true)
+                .cacheOnDisk(true)
+                .imageScaleType(ImageScaleType.EXACTLY)
+                .build();
 
         // The Context goes to the configuration builder, so passing the application context keeps
         // no Activity alive.
         ImageLoaderConfiguration config = new ImageLoaderConfiguration.Builder(context)
-                .a(3)
-                .a(480,800)
-                .b(3)
-                .a()
-                .c(8 * 1024 * 1024)
-                .a(QueueProcessingType.LIFO)
-                .a(options)
-                .a(new WeakMemoryCache())
-                .f(30 * 1024 * 1024)
-                .b()
-                .c();
+                .threadPoolSize(3)
+                .memoryCacheExtraOptions(480,800)
+                .threadPriority(3)
+                .denyCacheImageMultipleSizesInMemory()
+                .memoryCacheSize(8 * 1024 * 1024)
+                .tasksProcessingOrder(QueueProcessingType.LIFO)
+                .defaultDisplayImageOptions(options)
+                .memoryCache(new WeakMemoryCache())
+                .diskCacheSize(30 * 1024 * 1024)
+                .writeDebugLogs()
+                .build();
 
-        ImageLoader.a().a(config);
+        ImageLoader.getInstance().init(config);
 
-        L.b(false);
+        L.writeLogs(false);
 
     }
 
@@ -84,8 +84,8 @@ public class ImageLoadingManage {
     public static void clearCache() {
            // Both calls act only on the Universal Image Loader cache; images loaded through Glide
            // stay cached.
-           ImageLoader.a().h();
-           ImageLoader.a().d();
+           ImageLoader.getInstance().clearMemoryCache();
+           ImageLoader.getInstance().clearDiskCache();
     }
 
     //加载用户头像图片  默认男
@@ -157,57 +157,57 @@ public class ImageLoadingManage {
 
     //Glide加载图片
     public static void loadGlideImage(Context context, String urlWithalf, ImageView imageView) {
-        Glide.c(context)
-                .a(urlWithalf)
-                .d(R.drawable.default_image)
-                .d()
-                .a(imageView);
+        Glide.with(context)
+                .load(urlWithalf)
+                .placeholder(R.drawable.default_image)
+                .crossFade()
+                .into(imageView);
     }
 
     public static void loadGlideImageWithPlaceholder(Context context, String urlWithalf, ImageView imageView,int placeholder) {
-        Glide.c(context)
-                .a(urlWithalf)
-                .d(placeholder)
-                .d()
-                .a(imageView);
+        Glide.with(context)
+                .load(urlWithalf)
+                .placeholder(placeholder)
+                .crossFade()
+                .into(imageView);
     }
 
     public static void loadGlideResourceImage(Context context, int urlWithalf, ImageView imageView,int placeholder) {
-        Glide.c(context)
-                .a(urlWithalf)
-                .d(placeholder)
-                .d()
-                .a(imageView);
+        Glide.with(context)
+                .load(urlWithalf)
+                .placeholder(placeholder)
+                .crossFade()
+                .into(imageView);
     }
 
 
     public static void loadGlideImageWithResPlaceholder(Context context, String urlWithalf, ImageView imageView, int placeholder){
-        Glide.c(context)
-                .a(urlWithalf)
-                .d(placeholder)
-                .d()
-                .a(imageView);
+        Glide.with(context)
+                .load(urlWithalf)
+                .placeholder(placeholder)
+                .crossFade()
+                .into(imageView);
     }
 
     public static void loadGlideImageSized(Context context, String urlWithalf, ImageView imageView,int placeholder,int error) {
-        Glide.c(context)
-                .a(urlWithalf)
-                .d(placeholder)
-                .j(error)
-                .a(imageView);
+        Glide.with(context)
+                .load(urlWithalf)
+                .placeholder(placeholder)
+                .error(error)
+                .into(imageView);
     }
 
     public static void loadGlideIntoTarget(Context context, String urlWithalf, GlideDrawableImageViewTarget target,int placeholder) {
-        Glide.c(context)
-                .a(urlWithalf)
-                .d(placeholder)
-                .b(target);
+        Glide.with(context)
+                .load(urlWithalf)
+                .placeholder(placeholder)
+                .into(target);
     }
 
     public static void loadGlideIntoTargetDefault(Context context, String urlWithalf, GlideDrawableImageViewTarget target) {
-        Glide.c(context)
-                .a(urlWithalf)
-                .b(target);
+        Glide.with(context)
+                .load(urlWithalf)
+                .into(target);
     }
 
 
@@ -218,11 +218,11 @@ public class ImageLoadingManage {
 
     public static void loadTransformedImage(Context context, String url, ImageView imageView,
                                       BitmapTransformation bitmapTransformation) {
-        Glide.c(context).a(url)
-                .d()
-                .a(
+        Glide.with(context).load(url)
+                .crossFade()
+                .transform(
                         bitmapTransformation)
-                .a(imageView);
+                .into(imageView);
     }
 
 
@@ -232,87 +232,87 @@ public class ImageLoadingManage {
      */
     public static void loadCenterCroppedImage(Context context, String url, ImageView imageView,
                                    BitmapTransformation bitmapTransformation, int placeholder) {
-        Glide.c(context).a(url)
-                .a(new CenterCrop(context), bitmapTransformation)
-                .a(imageView);
+        Glide.with(context).load(url)
+                .transform(new CenterCrop(context), bitmapTransformation)
+                .into(imageView);
     }
 
     public static void loadTransformedImageWithPlaceholder(Context context, String url, ImageView imageView,
                                                 BitmapTransformation bitmapTransformation, int placeholder) {
-        Glide.c(context).a(url)
-                .d(placeholder)
-                .d()
-                .a(
+        Glide.with(context).load(url)
+                .placeholder(placeholder)
+                .crossFade()
+                .transform(
                         bitmapTransformation)
-                .a(imageView);
+                .into(imageView);
     }
 
     /**
      * The placeholder argument is not used in this request.
      */
     public static void loadImageIntoTarget(Context context, String url, SimpleTarget target, int placeholder) {
-        Glide.c(context).a(url)
-                .j()
-                .f()
-                .b(target);
+        Glide.with(context).load(url)
+                .asBitmap()
+                .fitCenter()
+                .into(target);
     }
 
 
     public static void loadBlurredImage(Context context, String url, ImageView imageView,
                              BlurTransformation bitmapTransformationFilterBitmap, int placeholder) {
-        Glide.c(context).a(url)
-                .d()
-                .b(500)
-                .d(placeholder)
-                .a(new Transformation[]{
+        Glide.with(context).load(url)
+                .crossFade()
+                .crossFade(500)
+                .placeholder(placeholder)
+                .bitmapTransform(new Transformation[]{
                         bitmapTransformationFilterBitmap})
-                .a(imageView);
+                .into(imageView);
     }
 
     public static void loadResourceIntoTarget(Context context, int resID, SimpleTarget target, int placeholder) {
-        Glide.c(context).a(resID)
-                .j()
-                .b(placeholder)
-                .f()
-                .b(target);
+        Glide.with(context).load(resID)
+                .asBitmap()
+                .placeholder(placeholder)
+                .fitCenter()
+                .into(target);
     }
 
 
     public static void loadBlurredResourceImage(Context context, int resId, ImageView imageView,
                                      BlurTransformation bitmapTransformationFilterBitmap, int placeholder) {
-        Glide.c(context).a(resId)
-                .j()
-                .b(placeholder)
-                .f()
-                .a(new Transformation[]{
+        Glide.with(context).load(resId)
+                .asBitmap()
+                .placeholder(placeholder)
+                .fitCenter()
+                .transform(new Transformation[]{
                         bitmapTransformationFilterBitmap})
-                .a(imageView);
+                .into(imageView);
     }
 
     public static void loadGlideImageWithError(final Context context, String urlWithalf, ImageView imageView, int error) {
-        Glide.c(context)
-                .a(urlWithalf)
-                .d(error)
-                .d()
-                .a(imageView);
+        Glide.with(context)
+                .load(urlWithalf)
+                .placeholder(error)
+                .crossFade()
+                .into(imageView);
     }
 
     public static void loadGlideImageFitCenter(Context context, String urlWithalf, ImageView imageView,int placeholder) {
-        Glide.c(context)
-                .a(urlWithalf)
-                .f()
-                .d(placeholder)
-                .d()
-                .a(imageView);
+        Glide.with(context)
+                .load(urlWithalf)
+                .fitCenter()
+                .placeholder(placeholder)
+                .crossFade()
+                .into(imageView);
     }
 
 
     public static void loadCroppedResourceImage(Context context, int errorId, ImageView imageView, BitmapTransformation bitmapTransformation)
     {
-        Glide.c(context).a(errorId)
-                .a(
+        Glide.with(context).load(errorId)
+                .transform(
                         new CenterCrop(context), bitmapTransformation)
-                .a(imageView);
+                .into(imageView);
     }
 
     /**
@@ -328,11 +328,11 @@ public class ImageLoadingManage {
         {
             url = "http://media.example/" + url;
         }
-        Glide.c(context).a(url)
-                .f()
-                .d(defaultImgRid)
-                .d()
-                .a(imageView);
+        Glide.with(context).load(url)
+                .fitCenter()
+                .placeholder(defaultImgRid)
+                .crossFade()
+                .into(imageView);
     }
 
 
@@ -343,10 +343,10 @@ public class ImageLoadingManage {
         if (!TextUtils.isEmpty(url) && !"null".equals(url) && !url.contains("http:") && !url.contains("https:") && !url.contains("file:")){
             url = "http://media.example/"+url;
         }
-        Glide.c(context).a(url)
-                .f()
-                .e()
-                .a(imageView);
+        Glide.with(context).load(url)
+                .fitCenter()
+                .dontAnimate()
+                .into(imageView);
     }
 
 
@@ -406,10 +406,10 @@ public class ImageLoadingManage {
     public void loadImageResolved(Context context, String url, ImageView imageView, boolean isUseDefaultUrl) {
         String resolvedUrl = resolveImageUrl(url, imageView, isUseDefaultUrl);
         if (!TextUtils.isEmpty(resolvedUrl)) {
-            Glide.c(context)
-                    .a(resolvedUrl)
-                    .g()
-                    .a(imageView);
+            Glide.with(context)
+                    .load(resolvedUrl)
+                    .centerCrop()
+                    .into(imageView);
         }
     }
 
@@ -428,10 +428,10 @@ public class ImageLoadingManage {
             LogUtil.getInstance().error(LOG_TAG, "ImageView is null");
             return;
         }
-        Glide.c(context)
-                .a(url)
-                .g()
-                .a(imageView);
+        Glide.with(context)
+                .load(url)
+                .centerCrop()
+                .into(imageView);
     }
 
     /**
@@ -443,11 +443,11 @@ public class ImageLoadingManage {
         if (!TextUtils.isEmpty(url)) {
             String resolvedUrl = resolveImageUrl(url, imageView, isUseDefaultUrl);
             if (!TextUtils.isEmpty(resolvedUrl)) {
-                Glide.c(context)
-                        .a(resolvedUrl)
-                        .d()
-                        .g()
-                        .a(imageView);
+                Glide.with(context)
+                        .load(resolvedUrl)
+                        .crossFade()
+                        .centerCrop()
+                        .into(imageView);
             }
         }
     }
@@ -467,22 +467,22 @@ public class ImageLoadingManage {
             LogUtil.getInstance().error(LOG_TAG, "ImageView is null");
             return;
         }
-        Glide.c(context)
-                .a(url)
-                .d()
-                .g()
-                .a(imageView);
+        Glide.with(context)
+                .load(url)
+                .crossFade()
+                .centerCrop()
+                .into(imageView);
     }
 
     /**
      * 使用指定的Drawable加载图片
      */
     public static void loadDrawableImage(Context context, String url, ImageView imageView, Drawable drawable) {
-        Glide.c(context)
-                .a(url)
-                .a(drawable)
-                .d()
-                .a(imageView);
+        Glide.with(context)
+                .load(url)
+                .placeholder(drawable)
+                .crossFade()
+                .into(imageView);
     }
 
 }

@@ -136,7 +136,7 @@ public class RecyclerViewManage {
      */
     public RecyclerView.LayoutManager createLinearLayoutManager(int orientation) {
         LinearLayoutManager manager = new LinearLayoutManager(context);
-        manager.b(orientation);
+        manager.setOrientation(orientation);
         return manager;
     }
 
@@ -149,7 +149,7 @@ public class RecyclerViewManage {
 		// numberOfSpans must be at least 1, because GridLayoutManager rejects smaller counts. The
 		// value is typed as LinearLayoutManager since GridLayoutManager extends it.
 		LinearLayoutManager manager = new GridLayoutManager(context, numberOfSpans);
-		manager.b(orientation);
+		manager.setOrientation(orientation);
 		return manager;
 	}
 

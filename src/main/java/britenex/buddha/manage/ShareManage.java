@@ -1089,7 +1089,7 @@ public class ShareManage {
             Boolean    reCollect = false;
             try {
                 DataHandle<Boolean> dataHandle = new DataHandle<>(new Boolean(false));
-                AppCall call = AppCallPost.getMusicSheetCollection(params[0]);
+                Object[] call = AppCallPost.getMusicSheetCollection(params[0]);
                 TypeToken<Boolean> typeToken = new TypeToken<Boolean>() {
                 };
                 reCollect = dataHandle.appCallPost(call, typeToken.getType()).getResult();
@@ -1106,7 +1106,7 @@ public class ShareManage {
                 if (result == true) {
                     // Event 234 tells listeners that a sheet was collected. It is sent only on
                     // success.
-                    EventBus.getDefault().d(new EventBusMessage(234));
+                    EventBus.getDefault().post(new EventBusMessage(234));
                     if(MainApplication.instance!= null){
                         Toast.makeText(MainApplication.instance,MainApplication.instance.getString( R.string.collection_sheet_success),Toast
                                 .LENGTH_SHORT).show();
@@ -1156,7 +1156,7 @@ public class ShareManage {
             try {
                 // Event 275 with the share type is posted even when the request failed and the
                 // result is null.
-                EventBus.getDefault().d(new EventBusMessage(275, shareType));
+                EventBus.getDefault().post(new EventBusMessage(275, shareType));
             }catch (Exception e){
                 ExCatch.reportException(e);
             }

@@ -536,7 +536,7 @@ public class ShareManager {
                 // integers[0] is the share type and integers[1] is the second id; both are
                 // required. shareType is kept for the event posted afterwards.
                 shareType = integers[0];
-                AppCall ret = AppCallPost.postShareDynamic(integers[0], integers[1]);
+                Object[] ret = AppCallPost.postShareDynamic(integers[0], integers[1]);
                 DataHandle<DtoMeritResult> retDtoMeritResult = new DataHandle<>(new DtoMeritResult());
                 return retDtoMeritResult.appCallPost(ret, new TypeToken<DtoMeritResult>() {
                 }.getType()).getResult();
@@ -573,7 +573,7 @@ public class ShareManager {
             // The false default is the value handed to DataHandle. Exceptions also yield false.
             Boolean s = new Boolean(false);
             try {
-                AppCall ret = AppCallPost.getMusicSheetCollection(integers[0]);
+                Object[] ret = AppCallPost.getMusicSheetCollection(integers[0]);
                 DataHandle<Boolean> retDtoMeritResult = new DataHandle<>(s);
                 return retDtoMeritResult.appCallPost(ret, new TypeToken<Boolean>() {
                 }.getType()).getResult();

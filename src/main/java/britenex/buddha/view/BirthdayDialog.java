@@ -116,20 +116,20 @@ public class BirthdayDialog extends GCDialog {
         // The year wheel starts 100 years before the current year
         mGcdialogWv1.setOnWheelItemSelectedListener(new WheelView.OnWheelItemSelectedListener() {
             @Override
-            public void a(int position, Object o) {
+            public void onItemSelected(int position, Object o) {
                 // The day wheel is rebuilt for the new year so February gets 28 or 29 days; the
                 // month wheel index is 0-based, as Calendar expects.
-                mGcdialogWv3.a(createMonthDay(YEAR + position - 100, mGcdialogWv2.d()));
+                mGcdialogWv3.resetDataFromTop(createMonthDay(YEAR + position - 100, mGcdialogWv2.getCurrentPosition()));
                 year=(YEAR + position - 100)+"";
-                if(mGcdialogWv2.d() + 1<10){
-                    month="0"+(mGcdialogWv2.d() + 1);
+                if(mGcdialogWv2.getCurrentPosition() + 1<10){
+                    month="0"+(mGcdialogWv2.getCurrentPosition() + 1);
                 }else {
-                    month=(mGcdialogWv2.d() + 1)+"";
+                    month=(mGcdialogWv2.getCurrentPosition() + 1)+"";
                 }
-                if(mGcdialogWv3.d() + 1<10){
-                    day="0"+(mGcdialogWv3.d() + 1);
+                if(mGcdialogWv3.getCurrentPosition() + 1<10){
+                    day="0"+(mGcdialogWv3.getCurrentPosition() + 1);
                 }else {
-                    day=(mGcdialogWv3.d() + 1)+"";
+                    day=(mGcdialogWv3.getCurrentPosition() + 1)+"";
                 }
                 birth=year+"-"+month+"-"+day;
 
@@ -137,19 +137,19 @@ public class BirthdayDialog extends GCDialog {
         });
         mGcdialogWv2.setOnWheelItemSelectedListener(new WheelView.OnWheelItemSelectedListener() {
             @Override
-            public void a(int position, Object o) {
+            public void onItemSelected(int position, Object o) {
                 // Rebuilding the day list here keeps the day count in step with the chosen month.
-                mGcdialogWv3.a(createMonthDay(YEAR + mGcdialogWv1.d() - 100,position));
-                year=(YEAR + mGcdialogWv1.d() - 100)+"";
+                mGcdialogWv3.resetDataFromTop(createMonthDay(YEAR + mGcdialogWv1.getCurrentPosition() - 100,position));
+                year=(YEAR + mGcdialogWv1.getCurrentPosition() - 100)+"";
                 if(position + 1<10){
                     month="0"+(position + 1);
                 }else {
                     month=(position + 1)+"";
                 }
-                if(mGcdialogWv3.d() + 1<10){
-                    day="0"+(mGcdialogWv3.d() + 1);
+                if(mGcdialogWv3.getCurrentPosition() + 1<10){
+                    day="0"+(mGcdialogWv3.getCurrentPosition() + 1);
                 }else {
-                    day=(mGcdialogWv3.d() + 1)+"";
+                    day=(mGcdialogWv3.getCurrentPosition() + 1)+"";
                 }
                 birth=year+"-"+month+"-"+day;
 
@@ -157,17 +157,17 @@ public class BirthdayDialog extends GCDialog {
         });
         mGcdialogWv3.setOnWheelItemSelectedListener(new WheelView.OnWheelItemSelectedListener() {
             @Override
-            public void a(int position, Object o) {
-                year=(YEAR + mGcdialogWv1.d() - 100)+"";
+            public void onItemSelected(int position, Object o) {
+                year=(YEAR + mGcdialogWv1.getCurrentPosition() - 100)+"";
                 if(position + 1<10){
                     day="0"+(position + 1);
                 }else {
                     day=(position + 1)+"";
                 }
-                if(mGcdialogWv2.d() + 1<10){
-                    month="0"+(mGcdialogWv2.d() + 1);
+                if(mGcdialogWv2.getCurrentPosition() + 1<10){
+                    month="0"+(mGcdialogWv2.getCurrentPosition() + 1);
                 }else {
-                    month=(mGcdialogWv2.d() + 1)+"";
+                    month=(mGcdialogWv2.getCurrentPosition() + 1)+"";
                 }
                 birth=year+"-"+month+"-"+day;
             }
@@ -218,11 +218,11 @@ public class BirthdayDialog extends GCDialog {
         int selectColor = mActivity.getResources().getColor(R.color.color_ffc4c2be);
         int textColor = mActivity.getResources().getColor(R.color.color_42);
         int selectTextColor = mActivity.getResources().getColor(R.color.color_theme_text);
-        mStyle.f = 20;
-        mStyle.e = 15;
-        mStyle.b = selectColor;
-        mStyle.c = textColor;
-        mStyle.d = selectTextColor;
+        mStyle.selectedTextSize = 20;
+        mStyle.textSize = 15;
+        mStyle.textColor = selectColor;
+        mStyle.holoBorderColor = textColor;
+        mStyle.selectedTextColor = selectTextColor;
     }
 
 
@@ -246,7 +246,7 @@ public class BirthdayDialog extends GCDialog {
         mGcdialogWv3.setWheelSize(5);
         // Built before the initial selection is known, so the day count comes from the wheels'
         // current state, not from mY_m_d.
-        mGcdialogWv3.setWheelData(createMonthDay(YEAR - mGcdialogWv1.c(), mGcdialogWv2.c()));
+        mGcdialogWv3.setWheelData(createMonthDay(YEAR - mGcdialogWv1.getSelection(), mGcdialogWv2.getSelection()));
         mGcdialogWv3.setStyle(mStyle);
 
         // With no date given, all wheels start at their last entries: the current year, December
@@ -254,7 +254,7 @@ public class BirthdayDialog extends GCDialog {
         if(mY_m_d==null||TextUtils.isEmpty(mY_m_d)){
             initYear = mYearList.size() - 1;
             initMonth = mMonthList.size() - 1;
-            initDay = mGcdialogWv3.f() - 1;
+            initDay = mGcdialogWv3.getWheelCount() - 1;
         }else{
             String[] birthday=mY_m_d.split("-");
             // Year index = size - (YEAR - year + 1); with 101 entries, YEAR 2024 and birth 1990,
@@ -264,7 +264,7 @@ public class BirthdayDialog extends GCDialog {
             // Simplifies to month - 1, so "05" selects index 4.
             initMonth = mMonthList.size() - (12 - Integer.parseInt(birthday[1])+1);
             // Simplifies to day - 1, whatever the current day count is.
-            initDay = mGcdialogWv3.f() - (mGcdialogWv3.f() - Integer.parseInt(birthday[2])+1);
+            initDay = mGcdialogWv3.getWheelCount() - (mGcdialogWv3.getWheelCount() - Integer.parseInt(birthday[2])+1);
         }
         mGcdialogWv1.setSelection(initYear);
         mGcdialogWv2.setSelection(initMonth);

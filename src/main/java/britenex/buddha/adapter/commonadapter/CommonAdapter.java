@@ -40,7 +40,7 @@ public abstract class CommonAdapter<T> extends RecyclerView.Adapter {
         this.onItemClickListener = onItemClickListener;
     }
 
-    public ViewHolder createViewHolder(final ViewGroup parent, int viewType) {
+    public ViewHolder createCommonViewHolder(final ViewGroup parent, int viewType) {
         // No convert view is passed, so every call inflates anew; position stays -1 until bindItem
         // sets it.
         ViewHolder holder = ViewHolder.obtain(this.context, null, parent, this.layoutId, -1);
@@ -148,7 +148,7 @@ public abstract class CommonAdapter<T> extends RecyclerView.Adapter {
 
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        return createViewHolder(parent, viewType);
+        return createCommonViewHolder(parent, viewType);
     }
 
     public List<ImageView> getImageViews() {

@@ -64,7 +64,7 @@ public class TitleItemDecoration extends RecyclerView.ItemDecoration {
                 RecyclerView.LayoutParams params = (RecyclerView.LayoutParams) view.getLayoutParams();
                 // Positions are treated as one-based into groups, so h maps to groups.get(h - 1);
                 // zero and out-of-range positions draw nothing.
-                int h = params.h();
+                int h = params.getViewLayoutPosition();
                 // The bound check keeps the h - 2 lookup below within the list.
                 if (h <= 0 || h > groups.size()) continue;
                 // 绘制Header
@@ -108,7 +108,7 @@ public class TitleItemDecoration extends RecyclerView.ItemDecoration {
             LinearLayoutManager linearLayoutManager = (LinearLayoutManager) parent.getLayoutManager();
             // Only a LinearLayoutManager is supported; any other manager makes the cast throw,
             // which is reported and nothing is drawn.
-            int pos = linearLayoutManager.s();
+            int pos = linearLayoutManager.findFirstVisibleItemPosition();
             //有数据时才去绘制
             if (pos != RecyclerView.NO_POSITION && groups != null && groups.size() > 0 && pos > 0 && pos <= groups.size()) {
                 // Whether or not the view is shifted below, this title is the one that stays
@@ -149,7 +149,7 @@ public class TitleItemDecoration extends RecyclerView.ItemDecoration {
 
         try {
             RecyclerView.LayoutParams params = (RecyclerView.LayoutParams) view.getLayoutParams();
-            int pos = params.h();
+            int pos = params.getViewLayoutPosition();
             // Without a valid group no offset is set, so such items get no header gap.
             if (groups == null || groups.size() <= 0 || pos <= 0 || pos > groups.size() || groups.get(pos - 1) == null)
                 return;

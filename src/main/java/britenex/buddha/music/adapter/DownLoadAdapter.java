@@ -83,7 +83,7 @@ public class DownLoadAdapter extends SuperBaseAdapter implements IMusicSheetAddV
         public void onPending(BaseDownloadTask task, int soFarBytes, int totalBytes) {
             super.onPending(task, soFarBytes, totalBytes);
             try {
-                LogUtil.getInstance().error(TAG, "pending: "+task.r());
+                LogUtil.getInstance().error(TAG, "pending: "+task.getFilename());
                 int position = findItemPosition(task);
                 if (position != -1) {
                     sounds.get(position).setDownType(activity.getString(R.string.down_type_pending2));
@@ -112,7 +112,7 @@ public class DownLoadAdapter extends SuperBaseAdapter implements IMusicSheetAddV
         @Override
         public void onCompleted(BaseDownloadTask task) {
             try {
-                LogUtil.getInstance().error(TAG, "completed: " + task.r());
+                LogUtil.getInstance().error(TAG, "completed: " + task.getFilename());
 
                 // The row is removed from the adapter before it is dropped from the list. The
                 // URL-to-position map is not shifted, so rows below this one keep their old
@@ -133,7 +133,7 @@ public class DownLoadAdapter extends SuperBaseAdapter implements IMusicSheetAddV
         public void onError(BaseDownloadTask task, String e) {
 
             try {
-                LogUtil.getInstance().error(TAG, "error: " + task.r());
+                LogUtil.getInstance().error(TAG, "error: " + task.getFilename());
                 LogUtil.getInstance().error(TAG, "error: " + e);
                 int position = findItemPosition(task);
                 if (position != -1) {
@@ -152,7 +152,7 @@ public class DownLoadAdapter extends SuperBaseAdapter implements IMusicSheetAddV
                 if (position != -1) {
                     // The text written here contains "B/s", and bindDownloadingItem checks for
                     // that substring to switch the row into progress display.
-                    sounds.get(position).setDownType(Utils.formatNetworkSpeed(task.A()));
+                    sounds.get(position).setDownType(Utils.formatNetworkSpeed(task.getSpeed()));
                     sounds.get(position).setSoFarBytes(soFarBytes);
                     notifyItemChanged(position);
                 }
@@ -224,7 +224,7 @@ public class DownLoadAdapter extends SuperBaseAdapter implements IMusicSheetAddV
                     bindCompleteItem(holder, sound, position);
                     break;
             }
-            holder.a(R.id.download_more, view -> {
+            holder.setOnClickListener(R.id.download_more, view -> {
                 soundDao.existsByUrl(sound.getUrl());
                 MusicMenuDialog musicMenuDialog = new MusicMenuDialog(activity, false, true, false, sound.getTitle());
                 musicMenuDialog.show();
@@ -260,11 +260,11 @@ public class DownLoadAdapter extends SuperBaseAdapter implements IMusicSheetAddV
             // Only the last row shows the full-width bottom line; every other row shows the inset
             // one.
             if (position == sounds.size() - 1) {
-                holder.a(R.id.item_bottom_line_match, true);
-                holder.a(R.id.item_bottom_line, false);
+                holder.setVisible(R.id.item_bottom_line_match, true);
+                holder.setVisible(R.id.item_bottom_line, false);
             } else {
-                holder.a(R.id.item_bottom_line_match, false);
-                holder.a(R.id.item_bottom_line, true);
+                holder.setVisible(R.id.item_bottom_line_match, false);
+                holder.setVisible(R.id.item_bottom_line, true);
             }
         } catch (Exception e) {
             ExCatch.reportException(e);
@@ -295,7 +295,7 @@ public class DownLoadAdapter extends SuperBaseAdapter implements IMusicSheetAddV
                         } else {
                             Bundle bundle = new Bundle();
                             bundle.putInt("music_sheet_create_add_music", sound.getId());
-                            ActivityUtil.a(activity, CreateSheetActivity.class, bundle);
+                            ActivityUtil.startActivity(activity, CreateSheetActivity.class, bundle);
                         }
 
                     } else {
@@ -313,14 +313,14 @@ public class DownLoadAdapter extends SuperBaseAdapter implements IMusicSheetAddV
         confirmDialog.show();
         confirmDialog.setListener(new ConfirmClicklistener() {
             @Override
-            public void onConfirmResult(boolean isConfirmed) {
+            public void onClick(boolean isConfirmed) {
                 // Deletion runs when isConfirmed is false, so the rule depends on which button
                 // ConfirmDialog reports as false. The list changes without a notify call, and the
                 // EventBus message with code 50 is what others receive afterwards.
                 if (!isConfirmed) {
                     MusicDownLoadManage.getInstance(activity).deleteSound(sound);
                     sounds.remove(sound);
-                    EventBus.a().d(new EventBusMessage(50));
+                    EventBus.getDefault().post(new EventBusMessage(50));
                 }
             }
         });
@@ -335,15 +335,15 @@ public class DownLoadAdapter extends SuperBaseAdapter implements IMusicSheetAddV
 
     private void bindDownloadingItem(final BaseViewHolder holder, final DtoSanskritSound sound, final int position) {
         try {
-            holder.a(R.id.item_music_name, sound.getTitle());
-            ProgressBar pb = holder.a(R.id.download_progress);
+            holder.setText(R.id.item_music_name, sound.getTitle());
+            ProgressBar pb = holder.getView(R.id.download_progress);
             // A "B/s" speed string marks an active download, so the row shows speed, a sofar/total
             // size text and a progress bar. For any other state text the bar is hidden and the
             // state text is shown instead.
             if (!TextUtils.isEmpty(sound.getDownType()) && sound.getDownType().contains("B/s")) {
-                holder.a(R.id.tv_download_list_item_bottom, sound.getDownType());
+                holder.setText(R.id.tv_download_list_item_bottom, sound.getDownType());
                 String total = FileUtil.formatFileSize(activity, sound.getSoFarBytes()) + "/" + FileUtil.formatFileSize(activity, sound.getSize());
-                holder.a(R.id.item_music_type, total);
+                holder.setText(R.id.item_music_type, total);
                 try {
                     if (sound.getSize() != 0)
                         pb.setProgress((int) ((sound.getSoFarBytes() / (double) sound.getSize()) * 100));
@@ -352,8 +352,8 @@ public class DownLoadAdapter extends SuperBaseAdapter implements IMusicSheetAddV
                     ExCatch.reportException(e);
                 }
             } else {
-                holder.a(R.id.tv_download_list_item_bottom, " ");
-                holder.a(R.id.item_music_type, sound.getDownType());
+                holder.setText(R.id.tv_download_list_item_bottom, " ");
+                holder.setText(R.id.item_music_type, sound.getDownType());
                 pb.setVisibility(View.INVISIBLE);
             }
 
@@ -362,7 +362,7 @@ public class DownLoadAdapter extends SuperBaseAdapter implements IMusicSheetAddV
                 // row, so a stale entry is possible after the list changes.
                 mViewHolderMap.put(sound.getUrl(), position);
             }
-            holder.a(R.id.item, view -> {
+            holder.setOnClickListener(R.id.item, view -> {
                 try {
                     int state = MusicDownLoadManage.getInstance(activity).startDownload(sound);
                     // A startDownload state of 1 or 3 leads to pause; any other state re-adds the
@@ -385,8 +385,8 @@ public class DownLoadAdapter extends SuperBaseAdapter implements IMusicSheetAddV
 
     private void bindCompleteItem(BaseViewHolder holder, final DtoSanskritSound sound, final int position) {
         try {
-            holder.a(R.id.item_music_name, sound.getTitle()).a(R.id.item_music_type, TextUtils.isEmpty(sound.getSinger()) ? "" : sound.getSinger());
-            holder.a(R.id.item, new View.OnClickListener() {
+            holder.setText(R.id.item_music_name, sound.getTitle()).setText(R.id.item_music_type, TextUtils.isEmpty(sound.getSinger()) ? "" : sound.getSinger());
+            holder.setOnClickListener(R.id.item, new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     boolean checkResult = MusicAppraise.getInstance().checkPlayable(activity, sound);
@@ -411,7 +411,7 @@ public class DownLoadAdapter extends SuperBaseAdapter implements IMusicSheetAddV
     private int findItemPosition(BaseDownloadTask task) {
         try {
             if(mViewHolderMap != null && sounds != null) {
-                String url = task.m();
+                String url = task.getUrl();
                 Integer i = mViewHolderMap.get(url);
                 LogUtil.getInstance().error(TAG, "mViewHolderMap: " +i);
                 if(i != null && i < sounds.size() ) {
@@ -419,8 +419,8 @@ public class DownLoadAdapter extends SuperBaseAdapter implements IMusicSheetAddV
                     if(recyclerView.getLayoutManager() instanceof LinearLayoutManager) {
                         LinearLayoutManager layoutManager = (LinearLayoutManager) recyclerView.getLayoutManager();
 
-                        int firstItemPosition = layoutManager.s();
-                        int lastItemPosition = layoutManager.u();
+                        int firstItemPosition = layoutManager.findFirstVisibleItemPosition();
+                        int lastItemPosition = layoutManager.findLastVisibleItemPosition();
                         if (i >= firstItemPosition && i <= lastItemPosition) {
                             return i;
                         }
@@ -443,7 +443,7 @@ public class DownLoadAdapter extends SuperBaseAdapter implements IMusicSheetAddV
         try {
             if (isSuccessful) {
                 Toast.makeText(activity, activity.getString(R.string.music_add_sheet_success), Toast.LENGTH_SHORT).show();
-                EventBus.a().d(new EventBusMessage(223));
+                EventBus.getDefault().post(new EventBusMessage(223));
                 // sheetChooseDialog is non-null here only when the add came from showSheetChooser.
                 sheetChooseDialog.dismiss();
             } else {

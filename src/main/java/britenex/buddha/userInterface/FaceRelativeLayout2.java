@@ -311,6 +311,11 @@ public class FaceRelativeLayout2 extends RelativeLayout implements View.OnClickL
         }
     }
 
+    /** Shows the emoji codes typed into the edit as their pictures. */
+    public void initData(EditText editText) {
+        FaceConversionUtil.getInstance().replaceExpressions(context, "", editText.getText());
+    }
+
     public void hideFacePanel() {
         if (expressionPanel.getVisibility() == VISIBLE) {
             expressionPanel.setVisibility(View.GONE);

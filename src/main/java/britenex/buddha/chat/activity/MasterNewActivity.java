@@ -23,7 +23,7 @@ import britenex.buddha.appCenter.AppCall;
 import britenex.buddha.appCenter.MasterPost;
 import britenex.buddha.appCenter.User;
 import britenex.buddha.base.BaseActivity;
-import britenex.buddha.chat.fragment.MasterNewFragment;
+import britenex.buddha.master.fragment.MasterFragment;
 import britenex.buddha.entity.ChatMessageBean;
 import britenex.buddha.entity.EventBusMessage;
 import britenex.buddha.entity.Master;
@@ -81,8 +81,8 @@ public class MasterNewActivity extends BaseActivity {
     View mTitleView;
     private static final String TAG = "MasterActivity";
     private IndicatorViewPager indicatorViewPager;
-    private MasterNewFragment firstFragment;
-    private MasterNewFragment secondFragment;
+    private MasterFragment firstFragment;
+    private MasterFragment secondFragment;
     private String[] titles = new String[0];
     private boolean showMasterMe = false;
     private String userCode;
@@ -171,7 +171,7 @@ public class MasterNewActivity extends BaseActivity {
     }
 
     /**
-     * Each tab is a MasterNewFragment numbered from 1, so position 0 maps to page 1.
+     * Each tab is a MasterFragment numbered from 1, so position 0 maps to page 1.
      */
     private class PagerFragmentAdapter extends IndicatorViewPager.IndicatorFragmentPagerAdapter {
         public PagerFragmentAdapter(FragmentManager fragmentManager) {
@@ -199,7 +199,7 @@ public class MasterNewActivity extends BaseActivity {
         @Override
         public Fragment getFragmentForPage(int position) {
 
-            return MasterNewFragment.newInstance(position + 1);
+            return MasterFragment.newInstance(position + 1);
         }
         @Override
         public int getItemPosition(Object object) {

@@ -47,6 +47,7 @@ import britenex.buddha.entity.EventBusMessage;
 import britenex.buddha.entity.UserInfo;
 import britenex.buddha.exception.ExCatch;
 import britenex.buddha.gc.GCPermission;
+import britenex.buddha.gc.interf.GCPermissionCall;
 import britenex.buddha.gongxiu.view.GXAudioText;
 import britenex.buddha.manage.ImageLoadingManage;
 import britenex.buddha.talk.publish.AlbumActivity;
@@ -200,9 +201,9 @@ public class ChatP2PActivity extends BaseActivity {
 
     private void bindListeners() {
         try {
-            mAudio.setOnPathCallBack(new GXAudioText.SetPathCallBack() {
+            mAudio.setOnPathCallBack(new GXAudioText.PathCallBack() {
                 @Override
-                public void setPathToAPage(String path, int time) {
+                public void onPathReady(String path, int time) {
                     // Voice clips are sent as type 3. The bytes are read whole into memory and
                     // kept on the bean until the upload finishes.
                     sendFileMessage(Utils.readFileBytes(path), 3);
@@ -234,14 +235,14 @@ public class ChatP2PActivity extends BaseActivity {
                 }
             });
 
+            // The panel itself inserts a chosen face at the cursor of et_content (its reply edit).
             faceRelativeLayout2.setOnClick(new FaceRelativeLayout2.OnClick() {
                 @Override
-                public void insertToEditText(String content) {
-                    et_content.getText().insert(et_content.getSelectionStart(), content);//在光标所在位置插入表情
+                public void onReplyEditClick() {
                 }
 
                 @Override
-                public void sendMessage() {
+                public void onExpressionVisibilityChanged(int visibility) {
                 }
             });
 
@@ -324,9 +325,9 @@ public class ChatP2PActivity extends BaseActivity {
             }
 
             chatAdapter = new ChatDetailAdapter(this, message, null);
-            chatAdapter.setOnItemClickListener(new ChatDetailAdapter.ItemClickListener() {
+            chatAdapter.setOnItemClickListener(new ChatDetailAdapter.OnItemClick() {
                 @Override
-                public void onResendClick(ChatMessageBean message) {
+                public void onItemClick(ChatMessageBean message) {
                     // Type 1 is plain text and goes back through the text send. Every other type
                     // is resent as a file upload using the bytes still held on the bean.
                     if (message.MsgTypeId == 1) {
@@ -354,10 +355,10 @@ public class ChatP2PActivity extends BaseActivity {
             //加载圆形图片
             ImageLoadingManage.loadImage(faceImageCode, roundImage);
 
-            chatAdapter.setOnAudioClickListener(new ChatDetailAdapter.AudioClickListener() {
+            chatAdapter.setOnAudioClickListener(new ChatDetailAdapter.OnAudioClick() {
                 @Override
-                public void onAudioClick(int type, String path, ImageView view) {
-                    playVoice(type, path, view);
+                public void onAudioClick(int type, ChatMessageBean bean, ImageView view) {
+                    playVoice(type, bean.getLocalPath(), view);
                 }
             });
         } catch (Exception e) {
@@ -775,9 +776,12 @@ public class ChatP2PActivity extends BaseActivity {
             new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
             if (isSdCardMounted()) {
                 // 检查权限
-                GCPermission.getInstance().request(this, new GCPermission.ICallback() {
+                GCPermission.getInstance().request(this, new GCPermissionCall() {
                     @Override
-                    public void onAllow() {
+                    public void onPermissionResult(boolean isAllGranted) {
+                        if (!isAllGranted) {
+                            return;
+                        }
                         //调用系统相机
                         Intent intent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
                         // The camera writes straight to photoPath, which onActivityResult then

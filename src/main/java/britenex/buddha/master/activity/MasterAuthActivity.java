@@ -165,12 +165,18 @@ public class MasterAuthActivity extends BaseActivity {
     }
 
     private void initListeners() {
-        cityDialog.setCallBack(new MasterCityDialog.CallBack() {
+        cityDialog.setListener(new MasterCityDialog.OnClickListener() {
             @Override
-            public void cityString(int cityId, String cityName, int provinceId, String provinceName) {
+            public void onConfirm(String provinceName, String cityName, int cityId) {
 
                 MasterAuthActivity.this.cityId = cityId;
                 mCityTv.setText(provinceName + "-" + cityName);
+                cityDialog.dismiss();
+            }
+
+            @Override
+            public void onCancel() {
+                cityDialog.dismiss();
             }
         });
         mWxQqEd.setKeyListener(new NumberKeyListener() {
@@ -264,16 +270,16 @@ public class MasterAuthActivity extends BaseActivity {
 
     private void showUpdateConfirm() {
         DialogManage dialogManage = new DialogManage();
-        updateTipDialog = dialogManage.createDialog(this, "", getString(R.string.update_information_tip),
-                getString(R.string.sure), getString(R.string.cancel), 0, new DialogManage.CallBack() {
+        updateTipDialog = dialogManage.showDeleteDialog(this, "", getString(R.string.update_information_tip),
+                getString(R.string.sure), getString(R.string.cancel), 0, new DialogManage.OnBtn2Listener() {
                     @Override
-                    public void onClickRight() {
+                    public void onConfirm() {
                         editable = true;
                         lockEditFields();
                     }
 
                     @Override
-                    public void onClickLeft() {
+                    public void onCancel() {
 
                     }
                 });
@@ -415,9 +421,11 @@ public class MasterAuthActivity extends BaseActivity {
 
     private void showSexDialog() {
         DialogManage dialogManage = new DialogManage();
-        dialogManage.showSexDialog(this, new DialogManage.SexCallBack() {
+        dialogManage.showSexDialog(this, new DialogManage.OnBtnTypeListener() {
             @Override
-            public void sexCallBack(String str) {
+            public void onTypeSelected(int type) {
+                // The dialog's first choice (type 1) is male, the second (type 2) female.
+                String str = getString(type == 1 ? R.string.male : R.string.female);
                 if (!TextUtils.isEmpty(str)) {
                     if (getString(R.string.male).equals(str)) {
                         sex = 0;

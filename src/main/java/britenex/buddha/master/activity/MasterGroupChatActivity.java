@@ -55,6 +55,7 @@ import britenex.buddha.entity.EventBusMessage;
 import britenex.buddha.entity.UserInfo;
 import britenex.buddha.exception.ExCatch;
 import britenex.buddha.gc.GCPermission;
+import britenex.buddha.gc.interf.GCPermissionCall;
 import britenex.buddha.gongxiu.view.GXAudioText;
 import britenex.buddha.manage.ImageLoadingManage;
 import britenex.buddha.master.bean.NoticeBean;
@@ -189,21 +190,17 @@ public class MasterGroupChatActivity extends BaseActivity{
 	}
 
 	private void setListeners() {
-		mAudio.setOnPathCallBack(new GXAudioText.SendPathCallBack() {
+		mAudio.setOnPathCallBack(new GXAudioText.PathCallBack() {
 
 			@Override
-			public void onLength(int second) {
+			public void onPathReady(String path, int second) {
+				localFilePath = path;
 				recordSeconds = second;
 				if (!TextUtils.isEmpty(localFilePath)) {
 					sendFileMessage(Utils.readFileBytes(localFilePath), 3);
 				}
 			}
 
-			// 录音失败
-			@Override
-			public void faile() {
-
-			}
 		});
 
 		mEtContent.addTextChangedListener(new TextWatcher() {
@@ -227,16 +224,15 @@ public class MasterGroupChatActivity extends BaseActivity{
 			}
 		});
 
-		faceRelativeLayout2.setOnClick(new FaceRelativeLayout2.OnCheackListener() {
+		// The panel itself inserts a chosen face, or deletes one, at the cursor of mEtContent.
+		faceRelativeLayout2.setOnClick(new FaceRelativeLayout2.OnClick() {
 
 			@Override
-			public void onOptionChoose(int pos, int page, String faceTxt) {
-				if (faceTxt.equals("stv_delete")) {
-					KeyBoardUtils.deleteFace(mEtContent);
-				} else {
-					KeyBoardUtils.insertFace(pos, page, mEtContent);
+			public void onReplyEditClick() {
+			}
 
-				}
+			@Override
+			public void onExpressionVisibilityChanged(int visibility) {
 			}
 		});
 
@@ -370,9 +366,9 @@ public class MasterGroupChatActivity extends BaseActivity{
 			userCode = MainApplication.userInfo.getCode();
 		}
 		adapter = new MasterGroupChatAdapter(this,chatMessage,null);
-		adapter.setOnItemClickListener(new MasterGroupChatAdapter.IItemViewOnClickListener() {
+		adapter.setOnItemClickListener(new MasterGroupChatAdapter.OnItemClick() {
 			@Override
-			public void OnItemClick(View v, ChatMessageBean bean) {
+			public void onItemClick(ChatMessageBean bean) {
 			}
 		});
 		listView.setAdapter(adapter);
@@ -386,10 +382,10 @@ public class MasterGroupChatActivity extends BaseActivity{
 		imm.hideSoftInputFromWindow(mEtContent.getWindowToken(),0);
 		getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_ALWAYS_HIDDEN);
 		mEtContent.requestFocus();
-		adapter.setOnAudioClickListener(new MasterGroupChatAdapter.OnAudioClickListener() {
+		adapter.setOnAudioClickListener(new MasterGroupChatAdapter.OnAudioClick() {
 			@Override
-			public void onAudioClick(int type, String content, ImageView animationView) {
-				playAudio(type, content, animationView);
+			public void onAudioClick(int type, ChatMessageBean bean, ImageView animationView) {
+				playAudio(type, bean.getLocalPath(), animationView);
 			}
 		});
 		if (Common.isNetworkAvailable(this)) {
@@ -784,14 +780,18 @@ public class MasterGroupChatActivity extends BaseActivity{
 		// 唤醒相机
 		String strMd5 = UtilsMd5.encodeByMD5(System.currentTimeMillis()+"");
 		localFilePath = PathUtil.getChatPhotoPath()+strMd5+".jpg";
-		Intent paramIntent = new Intent("android.media.action.IMAGE_CAPTURE");
+		final Intent paramIntent = new Intent("android.media.action.IMAGE_CAPTURE");
 		// 判断SD是否可用
 		if (isSdCardMounted()) {
-			// The camera capture intent is built but never started here. The permission callback
-			// is empty.
-			GCPermission.getInstance().request(this, new GCPermission.GCPermissionCallback() {
+			// Once allowed, the camera writes to localFilePath, which onActivityResult sends under
+			// request code 1.
+			GCPermission.getInstance().request(this, new GCPermissionCall() {
 				@Override
-				public void onGCPermissionCallback(int requestCode, boolean granted) {
+				public void onPermissionResult(boolean granted) {
+					if (granted) {
+						paramIntent.putExtra(MediaStore.EXTRA_OUTPUT, Uri.fromFile(new File(localFilePath)));
+						startActivityForResult(paramIntent, 1);
+					}
 				}
 			}, Manifest.permission.CAMERA, Manifest.permission.READ_EXTERNAL_STORAGE);
 

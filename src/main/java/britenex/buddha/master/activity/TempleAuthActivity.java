@@ -173,11 +173,17 @@ public class TempleAuthActivity extends BaseActivity {
 	}
 
 	private void initListeners() {
-		cityDialog.setListener(new MasterCityDialog.MasterCityDialogListener() {
+		cityDialog.setListener(new MasterCityDialog.OnClickListener() {
 			@Override
-			public void cityName(int cityId,String province,String cityName) {
+			public void onConfirm(String province, String cityName, int cityId) {
 				templeCityId = cityId;
 				mTemplePlaceEd.setText(province+"-"+cityName);
+				cityDialog.dismiss();
+			}
+
+			@Override
+			public void onCancel() {
+				cityDialog.dismiss();
 			}
 		});
 		mWxQqEd.setKeyListener(new NumberKeyListener() {

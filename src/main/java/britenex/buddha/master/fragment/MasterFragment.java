@@ -160,7 +160,7 @@ public class MasterFragment extends BaseFragment implements SuperRecyclerView.Lo
         DialogManage dialogManage = new DialogManage();
         // The dialog is built once and hidden. onConfirm reads masterCode and followState from the
         // fields that the click handler set just before it showed the dialog.
-        dialog = dialogManage.showTitledConfirmDialog(getActivity(), getString(R.string.common_tip_title), getString(R.string.master_back_circle), getString(R.string.sure), getString(R.string.cancel), 0, new DialogManage.OnBtn2Listener() {
+        dialog = dialogManage.showDeleteDialog(getActivity(), getString(R.string.common_tip_title), getString(R.string.master_back_circle), getString(R.string.sure), getString(R.string.cancel), 0, new DialogManage.OnBtn2Listener() {
             @Override
             public void onConfirm() {
                 showLoading();

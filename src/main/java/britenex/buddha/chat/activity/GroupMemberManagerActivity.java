@@ -32,6 +32,7 @@ import britenex.buddha.utils.Common;
 import britenex.buddha.utils.KeyBoardUtils;
 import britenex.buddha.view.EmptyTipView;
 import britenex.buddha.view.SuperNestScrollView;
+import britenex.buddha.widget.dialog.ConfirmClicklistener;
 import britenex.buddha.widget.dialog.ConfirmDialog;
 
 import butterknife.Bind;
@@ -178,39 +179,39 @@ public class GroupMemberManagerActivity extends BaseActivity implements IGroupMe
             RecyclerViewManage recyclerManange = new RecyclerViewManage(this);
 
             //管理员列表
-            manageAdapter = new MasterGroupManageAdapter(GroupMemberManagerActivity.this,groupPresenter.getAdminList(),classId);
+            manageAdapter = new MasterGroupManageAdapter(GroupMemberManagerActivity.this,groupPresenter.getAdmins(),classId);
             recyclerManange.initStaticRecyclerView(mManageRecyclerview,manageAdapter, recyclerManange.createLayoutManager(1, 5));
             //成员列表
-            groupAdapter = new MasterGroupManageAdapter(GroupMemberManagerActivity.this,groupPresenter.getMemberList(),classId);
+            groupAdapter = new MasterGroupManageAdapter(GroupMemberManagerActivity.this,groupPresenter.getMembers(),classId);
             recyclerManange.initRecyclerView(mGroupRecycleview,groupAdapter,recyclerManange.createLayoutManager(1, 5));
             // 设置加载更多回调
             mGroupRecycleview.setLoadingListener(new SuperRecyclerView.LoadingListener() {
                 @Override
                 public void onRefresh() {
                     pageNum = 1;
-                    groupPresenter.loadMemberList(pageNum, pageSize);
+                    groupPresenter.reloadMembers();
                 }
 
                 @Override
                 public void onLoadMore() {
                     pageNum++;
-                    groupPresenter.loadMemberList(pageNum, pageSize);
+                    groupPresenter.loadMoreMembers();
                 }
             });
 
             //搜索界面列表
-            searchAdapter =new SearchGroupUserAdapter(GroupMemberManagerActivity.this,memberSearchPresenter.getSearchList());
+            searchAdapter =new SearchGroupUserAdapter(GroupMemberManagerActivity.this,memberSearchPresenter.getSearchResults());
             recyclerManange.initRecyclerView(mSearchRecycleview,searchAdapter,recyclerManange.createLayoutManager(1));
             // 设置搜索结果加载更多回调
             mSearchRecycleview.setLoadingListener(new SuperRecyclerView.LoadingListener() {
                 @Override
                 public void onRefresh() {
-                    memberSearchPresenter.search(searchKeyword);
+                    memberSearchPresenter.searchMembers(searchKeyword);
                 }
 
                 @Override
                 public void onLoadMore() {
-                    memberSearchPresenter.search(searchKeyword);
+                    memberSearchPresenter.loadMoreSearchMembers(searchKeyword);
                 }
             });
             
@@ -218,8 +219,8 @@ public class GroupMemberManagerActivity extends BaseActivity implements IGroupMe
             // empty.
             if (Common.isNetworkAvailable(this)) {
                 showLoading();
-                groupPresenter.loadAdminList();
-                groupPresenter.loadMemberList(1,20);
+                groupPresenter.loadAdmins(1, 20);
+                groupPresenter.reloadMembers();
             }
         } catch (Exception e) {
             ExCatch.handle(e);
@@ -235,26 +236,26 @@ public class GroupMemberManagerActivity extends BaseActivity implements IGroupMe
             // box holds a non-blank query.
             if (187 == msg.getType()) {//重新加载成员列表及搜索结果
                 showLoading();
-                groupPresenter.loadAdminList();
-                groupPresenter.loadMemberList(1, 20);
+                groupPresenter.loadAdmins(1, 20);
+                groupPresenter.reloadMembers();
                 searchKeyword = mSearchEditText.getText().toString().trim();
                 if (!TextUtils.isEmpty(searchKeyword))
-                    memberSearchPresenter.search(searchKeyword);
+                    memberSearchPresenter.searchMembers(searchKeyword);
             } else if (284 == msg.getType()) {//移除指定成员
                 // The loading indicator shown here is not dismissed in this branch, and neither
                 // adapter is notified of the removal.
                 showLoading();
                 String strCode = (String) msg.getContent();
                 if (!TextUtils.isEmpty(strCode)) {
-                    for (int i = 0; i < groupPresenter.getMemberList().size(); i++) {//群成员列表
-                        if (strCode.equals(groupPresenter.getMemberList().get(i).Code)) {
-                            groupPresenter.getMemberList().remove(i);
+                    for (int i = 0; i < groupPresenter.getMembers().size(); i++) {//群成员列表
+                        if (strCode.equals(groupPresenter.getMembers().get(i).Code)) {
+                            groupPresenter.getMembers().remove(i);
                             break;
                         }
                     }
-                    for (int j = 0; j < memberSearchPresenter.getSearchList().size(); j++) {//搜索成员列表
-                        if (strCode.equals(memberSearchPresenter.getSearchList().get(j).Code)) {
-                            memberSearchPresenter.getSearchList().remove(j);
+                    for (int j = 0; j < memberSearchPresenter.getSearchResults().size(); j++) {//搜索成员列表
+                        if (strCode.equals(memberSearchPresenter.getSearchResults().get(j).Code)) {
+                            memberSearchPresenter.getSearchResults().remove(j);
                             break;
                         }
                     }
@@ -325,21 +326,21 @@ public class GroupMemberManagerActivity extends BaseActivity implements IGroupMe
                     // results and returns false; a non-empty one clears the list before searching,
                     // so results never mix with the previous query.
                     if (actionId == EditorInfo.IME_ACTION_SEARCH) {
-                        KeyBoardUtils.closeKeyboard(mSearchEditText, GroupMemberManagerActivity.this);
+                        KeyBoardUtils.hideKeyboard(mSearchEditText, GroupMemberManagerActivity.this);
                         searchKeyword = mSearchEditText.getText().toString().trim();
 
                         if (TextUtils.isEmpty(searchKeyword)) {
                             mSearchEmptyTip.setVisibility(View.VISIBLE);
-                            memberSearchPresenter.getSearchList().clear();
+                            memberSearchPresenter.getSearchResults().clear();
                             searchAdapter.notifyDataSetChanged();
                             return false;
                         } else {
                             //开始搜索
                             if (Common.isNetworkAvailable(GroupMemberManagerActivity.this)) {
                                 showLoading();
-                                memberSearchPresenter.getSearchList().clear();
+                                memberSearchPresenter.getSearchResults().clear();
                                 searchAdapter.notifyDataSetChanged();
-                                memberSearchPresenter.search(searchKeyword);
+                                memberSearchPresenter.searchMembers(searchKeyword);
                                 mSearchEditLayout.setVisibility(View.VISIBLE);
                                 mSearchEmptyTip.setVisibility(View.VISIBLE);
                                 mSearchRecycleview.setVisibility(View.VISIBLE);
@@ -396,7 +397,7 @@ public class GroupMemberManagerActivity extends BaseActivity implements IGroupMe
                     // nothing.
                     if (scrollY > oldScrollY) {
                         //上滑
-                        KeyBoardUtils.closeKeyboard(mSearchEditText, GroupMemberManagerActivity.this);
+                        KeyBoardUtils.hideKeyboard(mSearchEditText, GroupMemberManagerActivity.this);
                     }
                 } catch (Exception e) {
                     ExCatch.handle(e);
@@ -430,9 +431,22 @@ public class GroupMemberManagerActivity extends BaseActivity implements IGroupMe
         ConfirmDialog dialog = new ConfirmDialog(this, "", getString(R.string.group_delete_group_user_tip),
                 getString(R.string.sure), getString(R.string.cancel));
         dialog.show();
-        dialog.setOnCommitClickListener(new ConfirmDialog.CommitClickListener() {
+        dialog.setListener(new ConfirmClicklistener() {
             @Override
-            public void commit() {
+            public void onClick(boolean confirmed) {
+                if (!confirmed) {
+                    return;
+                }
+                // The checked admins and members go to the server as one comma-joined list of codes.
+                StringBuilder del = new StringBuilder();
+                for (GroupBean bean : groupPresenter.getAdmins()) {
+                    if (bean.isSelect()) del.append(del.length() > 0 ? "," : "").append(bean.Code);
+                }
+                for (GroupBean bean : groupPresenter.getMembers()) {
+                    if (bean.isSelect()) del.append(del.length() > 0 ? "," : "").append(bean.Code);
+                }
+                groupPresenter.deleteMembers(del.toString());
+                exitEditMode();
             }
         });
     }
@@ -455,9 +469,9 @@ public class GroupMemberManagerActivity extends BaseActivity implements IGroupMe
                     mSearchClearBtn.setVisibility(View.GONE);
                     mSearchEditText.setText("");
                     mSearchEditText.requestFocus();
-                    memberSearchPresenter.getSearchList().clear();
+                    memberSearchPresenter.getSearchResults().clear();
                     searchAdapter.notifyDataSetChanged();
-                    KeyBoardUtils.openKeyboard(mSearchEditText, GroupMemberManagerActivity.this);
+                    KeyBoardUtils.showKeyboard(mSearchEditText, GroupMemberManagerActivity.this);
                 } catch (Exception e) {
                     ExCatch.handle(e);
                 }
@@ -482,9 +496,9 @@ public class GroupMemberManagerActivity extends BaseActivity implements IGroupMe
                 mEditDeleteBtn.setVisibility(View.VISIBLE);
 
                 // 通知adapter进入编辑模式
-                groupAdapter.setEditMode(true);
+                groupAdapter.setSelectMode(true);
                 groupAdapter.notifyDataSetChanged();
-                manageAdapter.setEditMode(true);
+                manageAdapter.setSelectMode(true);
                 manageAdapter.notifyDataSetChanged();
                 break;
             // The same steps as exitEditMode, and these must stay in step with it.
@@ -500,9 +514,9 @@ public class GroupMemberManagerActivity extends BaseActivity implements IGroupMe
                 mSearchBtn.setVisibility(View.VISIBLE);
 
                 // 通知adapter退出编辑模式
-                groupAdapter.setEditMode(false);
+                groupAdapter.setSelectMode(false);
                 groupAdapter.notifyDataSetChanged();
-                manageAdapter.setEditMode(false);
+                manageAdapter.setSelectMode(false);
                 manageAdapter.notifyDataSetChanged();
                 break;
             case R.id.title_delete:
@@ -530,9 +544,9 @@ public class GroupMemberManagerActivity extends BaseActivity implements IGroupMe
         mSearchBtn.setVisibility(View.VISIBLE);
 
         // 通知adapter退出编辑模式
-        groupAdapter.setEditMode(false);
+        groupAdapter.setSelectMode(false);
         groupAdapter.notifyDataSetChanged();
-        manageAdapter.setEditMode(false);
+        manageAdapter.setSelectMode(false);
         manageAdapter.notifyDataSetChanged();
     }
 
@@ -552,7 +566,7 @@ public class GroupMemberManagerActivity extends BaseActivity implements IGroupMe
                 mTitleName.setVisibility(View.VISIBLE);
                 updateTitleImgVisibility();
             } else {
-                KeyBoardUtils.closeKeyboard(mSearchEditText, GroupMemberManagerActivity.this);
+                KeyBoardUtils.hideKeyboard(mSearchEditText, GroupMemberManagerActivity.this);
                 finish();
             }
         } catch(Exception e) {
@@ -561,7 +575,7 @@ public class GroupMemberManagerActivity extends BaseActivity implements IGroupMe
     }
 
     @Override
-    public void onGetMembers(List<GroupBean> groupBeanList, boolean noMore, String netException, boolean isRefresh) {
+    public void showMembers(List<GroupBean> groupBeanList, boolean noMore, String netException, boolean isRefresh) {
         try {
             if (mManagerPeople !=null){
                 //更新群成员
@@ -578,7 +592,7 @@ public class GroupMemberManagerActivity extends BaseActivity implements IGroupMe
     }
 
     @Override
-    public void onGetMembersEmpty() {
+    public void showEmpty() {
         try {
             mGroupPeople.setText(getString(R.string.group_people) + "(0" + getString(R.string.dynamics_push_dian_peopel) + ")");
             mGroupRecycleview.completeLoadMore();
@@ -590,7 +604,7 @@ public class GroupMemberManagerActivity extends BaseActivity implements IGroupMe
     }
 
     @Override
-    public void onGetMembersError(String exception) {
+    public void showNetworkError(String exception) {
         try {
             mGroupPeople.setText(getString(R.string.group_people) + "(0" + getString(R.string.dynamics_push_dian_peopel) + ")");
             mGroupRecycleview.completeLoadMore();
@@ -603,7 +617,7 @@ public class GroupMemberManagerActivity extends BaseActivity implements IGroupMe
     }
 
     @Override
-    public void onGetAdmins(List<GroupBean> groupBeanList, boolean noMore, String netException, boolean isRefresh) {
+    public void showAdmins(List<GroupBean> groupBeanList, boolean noMore, String netException, boolean isRefresh) {
         try {
             if (mManagerPeople !=null){
                 // The admin count is the size of this result list, not a server total.
@@ -620,7 +634,10 @@ public class GroupMemberManagerActivity extends BaseActivity implements IGroupMe
         }
     }
 
-    @Override
+    public void showToast2(String msg) {
+        showToast(msg);
+    }
+
     public void onGetAdminsError(String netException) {
         try {
             if (mManagerPeople !=null){
@@ -640,12 +657,12 @@ public class GroupMemberManagerActivity extends BaseActivity implements IGroupMe
     }
 
     @Override
-    public void onGetSessionId(boolean state, int sessionId) {
+    public void showClassId(boolean state, int sessionId) {
 
     }
 
     @Override
-    public void onDeleteMembers(boolean state, String netException) {
+    public void showDeleteResult(boolean state, String netException) {
         try {
             manageAdapter.notifyDataSetChanged();
             groupAdapter.notifyDataSetChanged();
@@ -659,7 +676,7 @@ public class GroupMemberManagerActivity extends BaseActivity implements IGroupMe
     }
 
     @Override
-    public void onSearchMembers(List<GroupBean> groupBeanList, boolean noMore) {
+    public void showSearchResults(List<GroupBean> groupBeanList, boolean noMore) {
         try {
             searchAdapter.notifyDataSetChanged();
             mSearchRecycleview.completeLoadMore();
@@ -673,7 +690,7 @@ public class GroupMemberManagerActivity extends BaseActivity implements IGroupMe
     }
 
     @Override
-    public void onSearchMembersEmpty() {
+    public void showLoading5() {
         try {
             mSearchEmptyTip.setVisibility(View.VISIBLE);
             searchAdapter.notifyDataSetChanged();
@@ -687,7 +704,7 @@ public class GroupMemberManagerActivity extends BaseActivity implements IGroupMe
     }
 
     @Override
-    public void onSearchMembersError() {
+    public void hideLoading() {
         try {
             mSearchEmptyTip.setVisibility(View.VISIBLE);
             searchAdapter.notifyDataSetChanged();

@@ -266,7 +266,7 @@ public class RecommendGroupActivity extends BaseActivity implements IViewRecomme
     }
 
     @Override
-    public void showLoadingView() {
+    public void showLoading7() {
         showLoading();
     }
 

@@ -201,10 +201,10 @@ public class SearchUserFragment extends BaseFragment implements IUserSearchV, Su
     }
 
     @Override
-    public void showLoadFailed() {
+    public void showLoading8() {
         try {
             adapter.notifyDataSetChanged();
-            // A failed load shows the same empty tip as showNoData.
+            // A failed load shows the same empty tip as hideLoading.
             mEmptyLayout.showEmpty();
             mMusicSearchRecyclerview.completeLoadMore();
             dismissLoading();
@@ -214,7 +214,7 @@ public class SearchUserFragment extends BaseFragment implements IUserSearchV, Su
     }
 
     @Override
-    public void showNoData() {
+    public void hideLoading() {
         try {
             adapter.notifyDataSetChanged();
             mEmptyLayout.showEmpty();

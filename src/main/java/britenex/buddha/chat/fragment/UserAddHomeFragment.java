@@ -236,7 +236,7 @@ public class UserAddHomeFragment extends BaseFragment implements IUserListV, Sup
     }
 
     @Override
-    public void onLoadFailed() {
+    public void showLoading4() {
         try {
             mRecyclerView.completeRefresh();
             mRecyclerView.completeLoadMore();

@@ -99,9 +99,9 @@ public class ChatHttpService extends Service
                     {
                         // Three events are posted only when at least one message arrived; an empty
                         // or null list posts nothing.
-                        EventBus.getDefault().d(new EventBusMessage(74));
-                        EventBus.getDefault().d(new EventBusMessage(83));
-                        EventBus.getDefault().d(new EventBusMessage(93, chatMessageBeande));
+                        EventBus.getDefault().post(new EventBusMessage(74));
+                        EventBus.getDefault().post(new EventBusMessage(83));
+                        EventBus.getDefault().post(new EventBusMessage(93, chatMessageBeande));
                     }
                 }
             }

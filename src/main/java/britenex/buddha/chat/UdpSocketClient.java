@@ -387,9 +387,9 @@ public class UdpSocketClient extends Observable implements Runnable {
                     SendCommitASy sendASy = new SendCommitASy();
                     sendASy.executeOnExecutor(Executors.newCachedThreadPool());
                     // 转发观察者模式 发送消息
-                    EventBus.a().d(new EventBusMessage(74));
-                    EventBus.a().d(new EventBusMessage(83));
-                    EventBus.a().d(new EventBusMessage(93, result));
+                    EventBus.getDefault().post(new EventBusMessage(74));
+                    EventBus.getDefault().post(new EventBusMessage(83));
+                    EventBus.getDefault().post(new EventBusMessage(93, result));
 
                 }
             } catch (Exception e) {

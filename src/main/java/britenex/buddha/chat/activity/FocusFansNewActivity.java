@@ -73,7 +73,7 @@ public class FocusFansNewActivity extends BaseActivity implements IUserListV, Su
         ButterKnife.bind(this);
         // Registered here and unregistered in onDestroy, so events stop reaching the screen once
         // it is closed.
-        EventBus.a().a(this);
+        EventBus.getDefault().register(this);
         initTitle();
         initData();
         // Must run after initData, which creates the adapter used here.
@@ -84,7 +84,7 @@ public class FocusFansNewActivity extends BaseActivity implements IUserListV, Su
     protected void onDestroy() {
         super.onDestroy();
         ButterKnife.unbind(this);
-        EventBus.a().c(this);
+        EventBus.getDefault().unregister(this);
         // A cancelled AsyncTask does not call onPostExecute, so no result reaches the destroyed
         // activity.
         if (totalTask != null) {

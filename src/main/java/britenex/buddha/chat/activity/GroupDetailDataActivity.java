@@ -89,7 +89,7 @@ public class GroupDetailDataActivity extends BaseActivity {
 		loadIntentData();
 		initEvents();
 		// Registered here and unregistered in onDestroy. Both calls must stay paired.
-		EventBus.a().a(this);
+		EventBus.getDefault().register(this);
 	}
 
 	/**
@@ -190,7 +190,7 @@ public class GroupDetailDataActivity extends BaseActivity {
 	protected void onDestroy() {
 		super.onDestroy();
 		ButterKnife.unbind(this);
-		EventBus.a().c(this);
+		EventBus.getDefault().unregister(this);
 	}
 
 	@OnClick({R.id.title_back, R.id.title_name, R.id.title_img1, R.id.title_img2, R.id.title_text1, R.id.group_name_layout, R.id.group_dec_layout})
@@ -234,7 +234,7 @@ public class GroupDetailDataActivity extends BaseActivity {
 			final TextView sure = (TextView) view.findViewById(R.id.gcdialog_sure);
 			// Confirm starts grey. It is not disabled until the first text change, so a tap on it
 			// with empty input is stopped only by the isEmpty check in its click handler.
-			sure.setTextColor(ContextCompat.c(this,R.color.color_99));
+			sure.setTextColor(ContextCompat.getColor(this,R.color.color_99));
 
 			editText.setHint(getString(R.string.edit) + groupFlag);
 			editText.addTextChangedListener(new TextWatcher() {
@@ -253,7 +253,7 @@ public class GroupDetailDataActivity extends BaseActivity {
 					try {
 						String str = editText.getText().toString().trim();
 						if (TextUtils.isEmpty(str)) {
-							sure.setTextColor(ContextCompat.c(GroupDetailDataActivity.this,R.color.color_99));
+							sure.setTextColor(ContextCompat.getColor(GroupDetailDataActivity.this,R.color.color_99));
 							sure.setEnabled(false);
 						}else{
 							// The LengthFilter below stops input at edit_max_length. Reaching the
@@ -264,7 +264,7 @@ public class GroupDetailDataActivity extends BaseActivity {
 							}
 							// Confirm is enabled only when the trimmed input is non-empty, so
 							// input made only of spaces keeps it disabled.
-							sure.setTextColor(ContextCompat.c(GroupDetailDataActivity.this,R.color.color_ffccad52));
+							sure.setTextColor(ContextCompat.getColor(GroupDetailDataActivity.this,R.color.color_ffccad52));
 							sure.setEnabled(true);
 						}
 					} catch (Exception e) {
@@ -313,10 +313,10 @@ public class GroupDetailDataActivity extends BaseActivity {
 	 */
 	private void setSaveEnabled(boolean isOn) {
 		if (isOn) {
-			mTitleText1.setTextColor(ContextCompat.c(this,R.color.color_ffccad52));
+			mTitleText1.setTextColor(ContextCompat.getColor(this,R.color.color_ffccad52));
 			mTitleText1.setEnabled(true);
 		} else {
-			mTitleText1.setTextColor(ContextCompat.c(this,R.color.color_99));
+			mTitleText1.setTextColor(ContextCompat.getColor(this,R.color.color_99));
 			mTitleText1.setEnabled(false);
 		}
 	}
@@ -385,9 +385,9 @@ public class GroupDetailDataActivity extends BaseActivity {
 					list.add(String.valueOf(groupId));
 					list.add(inputText);
 					if (updateType == 100) {
-						EventBus.a().d(new EventBusMessage(287, list));
+						EventBus.getDefault().post(new EventBusMessage(287, list));
 					}else{
-						EventBus.a().d(new EventBusMessage(288, list));
+						EventBus.getDefault().post(new EventBusMessage(288, list));
 					}
 					showToast(getString(R.string.common_update_success));
 					finish();

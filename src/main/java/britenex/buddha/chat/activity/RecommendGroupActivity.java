@@ -245,7 +245,7 @@ public class RecommendGroupActivity extends BaseActivity implements IViewRecomme
                 // In select mode no group list is opened; instead an EventBusMessage with code 182
                 // is posted before this screen finishes, so subscribers elsewhere can react to the
                 // new focus.
-                EventBus.a().d(new EventBusMessage(182));
+                EventBus.getDefault().post(new EventBusMessage(182));
             }
 
             finish();

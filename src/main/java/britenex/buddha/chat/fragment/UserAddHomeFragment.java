@@ -74,7 +74,7 @@ public class UserAddHomeFragment extends BaseFragment implements IUserListV, Sup
         // the adapter and presenter exist; onDestroyView unregisters in the same order.
         View view = View.inflate(getActivity(), R.layout.fragment_contact_add_user_home, null);
         ButterKnife.bind(this, view);
-        EventBus.a().a(this);
+        EventBus.getDefault().register(this);
         initData();
         initViews();
         setListeners();
@@ -171,7 +171,7 @@ public class UserAddHomeFragment extends BaseFragment implements IUserListV, Sup
     public void onDestroyView() {
         super.onDestroyView();
         ButterKnife.unbind(this);
-        EventBus.a().c(this);
+        EventBus.getDefault().unregister(this);
     }
 
     /**

@@ -57,7 +57,7 @@ public class UserGroupListFragment extends BaseFragment implements IUserGroupLis
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
     	View view = View.inflate(getActivity(),R.layout.fragment_recyclerview_list, null);
     	ButterKnife.bind(this,view);
-        EventBus.a().a(this);
+        EventBus.getDefault().register(this);
     	initData();
     	initViews();
         setListeners();
@@ -210,7 +210,7 @@ public class UserGroupListFragment extends BaseFragment implements IUserGroupLis
                 mEmptyLayout.showEmpty();
             }
         } catch (Exception e) {
-            ThrowableExtension.b(e);
+            ThrowableExtension.printStackTrace(e);
         }
     }
 
@@ -218,7 +218,7 @@ public class UserGroupListFragment extends BaseFragment implements IUserGroupLis
     public void onDestroyView() {
         super.onDestroyView();
         ButterKnife.unbind(this);
-        EventBus.a().c(this);
+        EventBus.getDefault().unregister(this);
     }
 
 }

@@ -237,7 +237,7 @@ public class GroupManagerPresenter extends BasePresenter implements IGroupMember
                             }
                         }
                         // Tells other screens that the group's members changed.
-                        EventBus.getDefault().d(new EventBusMessage(187));
+                        EventBus.getDefault().post(new EventBusMessage(187));
                     }
                 }
                 // A null result, from an error, is reported to the view as a failure.

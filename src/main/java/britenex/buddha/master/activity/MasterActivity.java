@@ -281,7 +281,7 @@ public class MasterActivity extends BaseActivity {
         super.onStart();
         // Posts event 29 each time the screen becomes visible, including on return from chat or
         // login.
-        EventBus.getDefault().d(new EventBusMessage(29));
+        EventBus.getDefault().post(new EventBusMessage(29));
     }
 
     @Override
@@ -289,7 +289,7 @@ public class MasterActivity extends BaseActivity {
         super.onDestroy();
         // Unregisters this activity before the views are unbound and the background tasks
         // cancelled.
-        EventBus.getDefault().c(this);
+        EventBus.getDefault().unregister(this);
         ButterKnife.unbind(this);
         if (asyncTaskManage != null) {
             asyncTaskManage.cancel();

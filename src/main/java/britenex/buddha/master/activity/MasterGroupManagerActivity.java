@@ -115,7 +115,7 @@ public class MasterGroupManagerActivity extends BaseActivity implements IVMaster
         // Registration must follow view binding and adapter setup, because events of type 187
         // touch the search box and the presenter as soon as they arrive; onDestroy undoes this
         // registration.
-        EventBus.getDefault().a(this);
+        EventBus.getDefault().register(this);
     }
 
     private void initTitleBar() {
@@ -375,7 +375,7 @@ public class MasterGroupManagerActivity extends BaseActivity implements IVMaster
     protected void onDestroy() {
         super.onDestroy();
         ButterKnife.unbind(this);
-        EventBus.getDefault().c(this);
+        EventBus.getDefault().unregister(this);
         // The presenter is cancelled after unbinding, so callbacks that are already queued can
         // still find null views; the null checks in the list callbacks guard against that.
         presenter.cancel();
@@ -550,8 +550,8 @@ public class MasterGroupManagerActivity extends BaseActivity implements IVMaster
                 // 71 closes other screens that are listening, and 283 carries the group id.
                 ChatMessageDao dao = new ChatMessageDao(this);
                 dao.deleteByGroupId(groupId);
-                EventBus.getDefault().d(new EventBusMessage(71));
-                EventBus.getDefault().d(new EventBusMessage(283, groupId));
+                EventBus.getDefault().post(new EventBusMessage(71));
+                EventBus.getDefault().post(new EventBusMessage(283, groupId));
                 // The toast is shown only while views are still bound.
                 if (mGroupRecycleview != null) {
                     Toast.makeText(this, getString(R.string.master_group_quit_success),

@@ -188,7 +188,7 @@ public class NoticeModifyActivity extends BaseActivity {
                 if (result != null && result) {
                     // Posts the event before finishing, so listeners can refresh their notice
                     // list.
-                    EventBus.a().d(new EventBusMessage(181));
+                    EventBus.getDefault().post(new EventBusMessage(181));
                     finish();
                 }
             } catch (Exception e) {

@@ -69,7 +69,7 @@ public class MasterAdapter extends SuperBaseAdapter {
                         .string.gx_follow_yi));
 
                 holder.a(R.id.item_image_btn, ContextCompat
-                        .c(context,
+                        .getColor(context,
                                 R.color.color_c9c9c9));
             } else {
                 holder.e(R.id.item_image_btn,
@@ -77,7 +77,7 @@ public class MasterAdapter extends SuperBaseAdapter {
                 holder.a(R.id.item_image_btn, context.getString(R
                         .string.add_focus));
                 holder.a(R.id.item_image_btn, ContextCompat
-                        .c(context, R.color.color_theme_text));
+                        .getColor(context, R.color.color_theme_text));
             }
             // A literal "null" string is treated the same as a null value and shows nothing.
             if (item.getSignFaith() != null && !"null".equals(item.getSignFaith())) {

@@ -38,6 +38,6 @@ class MasterGroupManageAdapter$1 implements View.OnClickListener {
         // The check icon is redrawn right away, without rebinding the row.
         this.holder.c(R.id.item_recycler_group_state, this.bean.isSelect() ? R.drawable.gx_add_gou2 : R.drawable.gx_add_gou1);
         // The total posted with the event is the adapter-wide count, not one for this row.
-        EventBus.a().d(new EventBusMessage(285, this.adapter.selectedCount));
+        EventBus.getDefault().post(new EventBusMessage(285, this.adapter.selectedCount));
     }
 }

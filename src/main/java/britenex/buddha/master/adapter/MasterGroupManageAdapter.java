@@ -82,10 +82,10 @@ public class MasterGroupManageAdapter extends SuperBaseAdapter {
             // Members with class 100 are shown in red and all others in gray.
             if (bean.GroupClassId == 100) {
                 holder.a(R.id.item_recycler_master_content_text, ContextCompat
-                        .c(context, R.color.red));
+                        .getColor(context, R.color.red));
             } else {
                 holder.a(R.id.item_recycler_master_content_text, ContextCompat
-                        .c(context, R.color.dimgray));
+                        .getColor(context, R.color.dimgray));
             }
 
         }
@@ -115,7 +115,7 @@ public class MasterGroupManageAdapter extends SuperBaseAdapter {
                     holder.c(R.id.item_recycler_group_state, bean
                             .isSelect() ? R.drawable.gx_add_gou2 : R.drawable.gx_add_gou1);
                     // Posts the new count so the screen can update its selection total.
-                    EventBus.a().d(new EventBusMessage(285, selectedCount));
+                    EventBus.getDefault().post(new EventBusMessage(285, selectedCount));
                 }
             });
         } else {

@@ -141,7 +141,7 @@ public class MasterFragment extends BaseFragment implements SuperRecyclerView.Lo
      * paired.
      */
     private void initViews() {
-        EventBus.a().a(this);
+        EventBus.getDefault().register(this);
 
         masterDao = new MasterDao(getContext());
         masters = new ArrayList<>();
@@ -199,7 +199,7 @@ public class MasterFragment extends BaseFragment implements SuperRecyclerView.Lo
     public void onDestroyView() {
         super.onDestroyView();
         ButterKnife.unbind(this);
-        EventBus.a().c(this);
+        EventBus.getDefault().unregister(this);
 
         if (followTask != null) {
             followTask.cancel(true);

@@ -157,7 +157,7 @@ public class MasterGroupManagerPresenter extends BasePresenter implements IPMast
                         MasterGroupManagerPresenter$GetGroupInfoPost$1(this).getType());
                 result = data.getResult();
             } catch (Exception e) {
-                ExCatch.a(e);
+                ExCatch.reportException(e);
             }
 
             return result;
@@ -173,7 +173,7 @@ public class MasterGroupManagerPresenter extends BasePresenter implements IPMast
                     view.onGroupInfoLoaded(dto);
                 }
             } catch (Exception e) {
-                ExCatch.a(e);
+                ExCatch.reportException(e);
             }
         }
     }
@@ -194,7 +194,7 @@ public class MasterGroupManagerPresenter extends BasePresenter implements IPMast
                 result = data.getResult();
 
             } catch (Exception e) {
-                ExCatch.a(e);
+                ExCatch.reportException(e);
             }
 
             return result;
@@ -208,7 +208,7 @@ public class MasterGroupManagerPresenter extends BasePresenter implements IPMast
                     view.onSearchResultsLoaded(data);
                 }
             } catch (Exception e) {
-                ExCatch.a(e);
+                ExCatch.reportException(e);
             }
         }
     }
@@ -231,7 +231,7 @@ public class MasterGroupManagerPresenter extends BasePresenter implements IPMast
                     orgId = Integer.valueOf(org.substring(0, org.length() - 2));
                 }
             } catch (Exception e) {
-                ExCatch.a(e);
+                ExCatch.reportException(e);
             }
             return orgId;
         }
@@ -245,7 +245,7 @@ public class MasterGroupManagerPresenter extends BasePresenter implements IPMast
                     view.onGroupClassChecked(integer != null, integer != null ? integer : 0);
                 }
             } catch (Exception e) {
-                ExCatch.a(e);
+                ExCatch.reportException(e);
             }
         }
     }
@@ -271,7 +271,7 @@ public class MasterGroupManagerPresenter extends BasePresenter implements IPMast
                 // The returned JSON is not used.
                 data.getAppcallJson();
             } catch (Exception e) {
-                ExCatch.a(e);
+                ExCatch.reportException(e);
                 result = false;
             }
 
@@ -287,7 +287,7 @@ public class MasterGroupManagerPresenter extends BasePresenter implements IPMast
 
                 }
             } catch (Exception e) {
-                ExCatch.a(e);
+                ExCatch.reportException(e);
             }
         }
     }
@@ -310,7 +310,7 @@ public class MasterGroupManagerPresenter extends BasePresenter implements IPMast
                     result = false;
                 }
             } catch (Exception e) {
-                ExCatch.a(e);
+                ExCatch.reportException(e);
             }
             return result;
         }
@@ -337,7 +337,7 @@ public class MasterGroupManagerPresenter extends BasePresenter implements IPMast
             try {
                 result = groupDao.getGroupsByClassId(900);
             } catch (Exception e) {
-                ExCatch.a(e);
+                ExCatch.reportException(e);
             }
             return result;
         }
@@ -351,7 +351,7 @@ public class MasterGroupManagerPresenter extends BasePresenter implements IPMast
                     view.onCachedUsersLoaded(data);
                 }
             } catch (Exception e) {
-                ExCatch.a(e);
+                ExCatch.reportException(e);
             }
         }
     }
@@ -377,7 +377,7 @@ public class MasterGroupManagerPresenter extends BasePresenter implements IPMast
                     groupDao.insertGroups(result);
                 }
             } catch (Exception e) {
-                ExCatch.a(e);
+                ExCatch.reportException(e);
                 // A failure after the cache was written still reports null to the view.
                 result = null;
             }
@@ -394,7 +394,7 @@ public class MasterGroupManagerPresenter extends BasePresenter implements IPMast
                     view.onUserListLoaded(data);
                 }
             } catch (Exception e) {
-                ExCatch.a(e);
+                ExCatch.reportException(e);
             }
         }
     }
@@ -414,7 +414,7 @@ public class MasterGroupManagerPresenter extends BasePresenter implements IPMast
                 result.addAll(group200);
                 result.addAll(group100);
             } catch (Exception e) {
-                ExCatch.a(e);
+                ExCatch.reportException(e);
                 // If either read throws, the view gets null rather than a partial list.
                 result = null;
             }
@@ -430,7 +430,7 @@ public class MasterGroupManagerPresenter extends BasePresenter implements IPMast
                     view.onCachedManagersLoaded(data);
                 }
             } catch (Exception e) {
-                ExCatch.a(e);
+                ExCatch.reportException(e);
             }
 
         }
@@ -456,7 +456,7 @@ public class MasterGroupManagerPresenter extends BasePresenter implements IPMast
                 }
 
             } catch (Exception e) {
-                ExCatch.a(e);
+                ExCatch.reportException(e);
             }
             return result;
         }
@@ -470,7 +470,7 @@ public class MasterGroupManagerPresenter extends BasePresenter implements IPMast
                     view.onManagerListLoaded(data);
                 }
             } catch (Exception e) {
-                ExCatch.a(e);
+                ExCatch.reportException(e);
             }
         }
     }

@@ -86,7 +86,7 @@ public class MasterGroupMorePresenter extends BasePresenter implements IPMasterG
                     orgId = Integer.valueOf(org.substring(0, org.length() - 2));
                 }
             } catch (Exception e) {
-                ExCatch.a(e);
+                ExCatch.reportException(e);
             }
             return orgId;
         }
@@ -100,7 +100,7 @@ public class MasterGroupMorePresenter extends BasePresenter implements IPMasterG
                     view.onGroupClassChecked(integer != null, integer != null ? integer : 0);
                 }
             } catch (Exception e) {
-                ExCatch.a(e);
+                ExCatch.reportException(e);
             }
         }
     }
@@ -122,7 +122,7 @@ public class MasterGroupMorePresenter extends BasePresenter implements IPMasterG
                 this.errorMsg = data.getErrorToast();
                 data.getAppcallJson();
             } catch (Exception e) {
-                ExCatch.a(e);
+                ExCatch.reportException(e);
                 result = false;
             }
 
@@ -138,7 +138,7 @@ public class MasterGroupMorePresenter extends BasePresenter implements IPMasterG
 
                 }
             } catch (Exception e) {
-                ExCatch.a(e);
+                ExCatch.reportException(e);
             }
         }
     }
@@ -164,7 +164,7 @@ public class MasterGroupMorePresenter extends BasePresenter implements IPMasterG
 
                 }
             } catch (Exception e) {
-                ExCatch.a(e);
+                ExCatch.reportException(e);
             }
 
             return result;
@@ -179,7 +179,7 @@ public class MasterGroupMorePresenter extends BasePresenter implements IPMasterG
                     view.onUserListLoaded(data);
                 }
             } catch (Exception e) {
-                ExCatch.a(e);
+                ExCatch.reportException(e);
             }
         }
     }

@@ -223,7 +223,7 @@ public class GroupMemberManagerActivity extends BaseActivity implements IGroupMe
                 groupPresenter.reloadMembers();
             }
         } catch (Exception e) {
-            ExCatch.handle(e);
+            ExCatch.reportException(e);
         }
     }
 
@@ -266,7 +266,7 @@ public class GroupMemberManagerActivity extends BaseActivity implements IGroupMe
                 updateDeleteButton();
             }
         } catch (Exception e) {
-            ExCatch.handle(e);
+            ExCatch.reportException(e);
         }
     }
 
@@ -356,7 +356,7 @@ public class GroupMemberManagerActivity extends BaseActivity implements IGroupMe
 
 
                 } catch (Exception e) {
-                    ExCatch.handle(e);
+                    ExCatch.reportException(e);
                 }
                 return false;
             }
@@ -383,7 +383,7 @@ public class GroupMemberManagerActivity extends BaseActivity implements IGroupMe
                         mSearchClearBtn.setVisibility(View.VISIBLE);
                     }
                 } catch (Exception e) {
-                    ExCatch.handle(e);
+                    ExCatch.reportException(e);
                 }
             }
         });
@@ -400,7 +400,7 @@ public class GroupMemberManagerActivity extends BaseActivity implements IGroupMe
                         KeyBoardUtils.hideKeyboard(mSearchEditText, GroupMemberManagerActivity.this);
                     }
                 } catch (Exception e) {
-                    ExCatch.handle(e);
+                    ExCatch.reportException(e);
                 }
             }
         });
@@ -473,7 +473,7 @@ public class GroupMemberManagerActivity extends BaseActivity implements IGroupMe
                     searchAdapter.notifyDataSetChanged();
                     KeyBoardUtils.showKeyboard(mSearchEditText, GroupMemberManagerActivity.this);
                 } catch (Exception e) {
-                    ExCatch.handle(e);
+                    ExCatch.reportException(e);
                 }
                 break;
             case R.id.search_title_back:
@@ -570,7 +570,7 @@ public class GroupMemberManagerActivity extends BaseActivity implements IGroupMe
                 finish();
             }
         } catch(Exception e) {
-            ExCatch.handle(e);
+            ExCatch.reportException(e);
         }
     }
 
@@ -587,7 +587,7 @@ public class GroupMemberManagerActivity extends BaseActivity implements IGroupMe
                 dismissLoading();
             }
         } catch (Exception e) {
-            ExCatch.handle(e);
+            ExCatch.reportException(e);
         }
     }
 
@@ -599,7 +599,7 @@ public class GroupMemberManagerActivity extends BaseActivity implements IGroupMe
             mGroupRecycleview.completeRefresh();
             mGroupRecycleview.setNoMore(true);
         } catch (Exception e) {
-            ExCatch.handle(e);
+            ExCatch.reportException(e);
         }
     }
 
@@ -612,7 +612,7 @@ public class GroupMemberManagerActivity extends BaseActivity implements IGroupMe
             mGroupRecycleview.setNoMore(true);
             showToast(getString(R.string.no_network));
         } catch (Exception e) {
-            ExCatch.handle(e);
+            ExCatch.reportException(e);
         }
     }
 
@@ -630,7 +630,7 @@ public class GroupMemberManagerActivity extends BaseActivity implements IGroupMe
             }
 
         } catch (Exception e) {
-            ExCatch.handle(e);
+            ExCatch.reportException(e);
         }
     }
 
@@ -652,7 +652,7 @@ public class GroupMemberManagerActivity extends BaseActivity implements IGroupMe
                 mMemeberContentLayout.setVisibility(View.GONE);
             }
         } catch (Exception e) {
-            ExCatch.handle(e);
+            ExCatch.reportException(e);
         }
     }
 
@@ -670,7 +670,7 @@ public class GroupMemberManagerActivity extends BaseActivity implements IGroupMe
                 showToast(getString(R.string.group_delete_group_user));
             }
         } catch (Exception e) {
-            ExCatch.handle(e);
+            ExCatch.reportException(e);
         }
 
     }
@@ -685,7 +685,7 @@ public class GroupMemberManagerActivity extends BaseActivity implements IGroupMe
             mSearchEmptyTip.setVisibility(View.GONE);
             dismissLoading();
         } catch (Exception e) {
-            ExCatch.handle(e);
+            ExCatch.reportException(e);
         }
     }
 
@@ -699,7 +699,7 @@ public class GroupMemberManagerActivity extends BaseActivity implements IGroupMe
             mSearchRecycleview.setNoMore(true);
             dismissLoading();
         } catch (Exception e) {
-            ExCatch.handle(e);
+            ExCatch.reportException(e);
         }
     }
 
@@ -713,7 +713,7 @@ public class GroupMemberManagerActivity extends BaseActivity implements IGroupMe
             mSearchRecycleview.setNoMore(true);
             dismissLoading();
         } catch (Exception e) {
-            ExCatch.handle(e);
+            ExCatch.reportException(e);
         }
     }
 }

@@ -69,38 +69,38 @@ public class FocusFansFriendsAdapter extends SuperBaseAdapter<Fans> {
 
         if (fans.getSignFaith() != null
                 && !"null".equals(fans.getSignFaith())) {
-            holder.a(R.id.item_user_merit, fans.getSignFaith() + "");
+            holder.setText(R.id.item_user_merit, fans.getSignFaith() + "");
         } else {
-            holder.a(R.id.item_user_merit, "");
+            holder.setText(R.id.item_user_merit, "");
         }
         // An empty name leaves the text view untouched, so a recycled row can still show the
         // previous user's name.
         if (!TextUtils.isEmpty(fans.getName())) {
-            holder.a(R.id.item_user_name, fans.getName());
+            holder.setText(R.id.item_user_name, fans.getName());
         }
-        ImageView authIconView = (ImageView) holder.a(R.id.item_user_tag);
-        UserTypeUtil.setAuthIcons((ImageView) holder.a(R.id.item_user_temple_tag), authIconView, fans.getUserTypeValue());
-        holder.e(R.id.item_user_sex,SexUtil.getSexIcon(fans.getSex()));
-        ImageLoadingManage.loadDefaultImage(context, fans.getFaceImageCode(), (ImageView) holder.a(R.id.img_user_photo));
+        ImageView authIconView = (ImageView) holder.getView(R.id.item_user_tag);
+        UserTypeUtil.setAuthIcons((ImageView) holder.getView(R.id.item_user_temple_tag), authIconView, fans.getUserTypeValue());
+        holder.setBackgroundRes(R.id.item_user_sex,SexUtil.getSexIcon(fans.getSex()));
+        ImageLoadingManage.loadDefaultImage(context, fans.getFaceImageCode(), (ImageView) holder.getView(R.id.img_user_photo));
         // The button is always hidden or shown here, so a recycled row cannot keep a stale
         // visibility state.
         if (showFollowButton){
-            holder.a(R.id.item_image_btn,true);
+            holder.setVisible(R.id.item_image_btn,true);
             if (fans.isFocous()){
-                holder.e(R.id.item_image_btn,R.drawable.shape_focous_enabled);
-                holder.a(R.id.item_image_btn,context.getString(R.string.gx_follow_yi));
-                holder.a(R.id.item_image_btn, ContextCompat.getColor(context,R.color.color_c9c9c9));
+                holder.setBackgroundRes(R.id.item_image_btn,R.drawable.shape_focous_enabled);
+                holder.setText(R.id.item_image_btn,context.getString(R.string.gx_follow_yi));
+                holder.setTextColor(R.id.item_image_btn, ContextCompat.getColor(context,R.color.color_c9c9c9));
             }else {
-                holder.e(R.id.item_image_btn,R.drawable.shape_focous_normal);
-                holder.a(R.id.item_image_btn,context.getString(R.string.add_focus));
-                holder.a(R.id.item_image_btn,ContextCompat.getColor(context,R.color.color_theme_text));
+                holder.setBackgroundRes(R.id.item_image_btn,R.drawable.shape_focous_normal);
+                holder.setText(R.id.item_image_btn,context.getString(R.string.add_focus));
+                holder.setTextColor(R.id.item_image_btn,ContextCompat.getColor(context,R.color.color_theme_text));
             }
         }else {
-            holder.a(R.id.item_image_btn,false);
+            holder.setVisible(R.id.item_image_btn,false);
         }
         // The click handler is rebound on every bind and captures this row's fans object, so it
         // always acts on the current item. Already-followed users do nothing on click.
-        holder.a(R.id.item_image_btn).setOnClickListener(new View.OnClickListener() {
+        holder.getView(R.id.item_image_btn).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 if (!fans.isFocous()){

@@ -46,23 +46,23 @@ public class RecommendGroupAdapter extends SuperBaseAdapter<DtoGroupSimpleInfo> 
     }
 
     protected void convertGroup(final BaseViewHolder holder, final DtoGroupSimpleInfo group, final int position) {
-        holder.a(R.id.item_recommend_group_name, group.getGroupName());
+        holder.setText(R.id.item_recommend_group_name, group.getGroupName());
         // Group type 1000 gets its own face image; every other type uses the default one.
         if (group.getGroupTypeId() == 1000) {
-            holder.c(R.id.item_recommend_group_face, R.drawable.group_shanzhishi);
+            holder.setImageResource(R.id.item_recommend_group_face, R.drawable.group_shanzhishi);
         } else {
-            holder.c(R.id.item_recommend_group_face, R.drawable.group_gongxiu);
+            holder.setImageResource(R.id.item_recommend_group_face, R.drawable.group_gongxiu);
         }
-        holder.c(R.id.item_recommend_group_sex, SexUtil.getSexIcon(group.getSex()));
-        holder.c(R.id.item_recommend_group_state,group.getIsSelect()==1?R.drawable.gx_add_gou2:R.drawable.gx_add_gou1);
+        holder.setImageResource(R.id.item_recommend_group_sex, SexUtil.getSexIcon(group.getSex()));
+        holder.setImageResource(R.id.item_recommend_group_state,group.getIsSelect()==1?R.drawable.gx_add_gou2:R.drawable.gx_add_gou1);
 
-        holder.a(R.id.item_recommend_group_state).setOnClickListener(new View.OnClickListener() {
+        holder.getView(R.id.item_recommend_group_state).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 // This toggles between 0 and 1. Any other starting value becomes 1, so the first
                 // tap selects it.
                 groups.get(position).setIsSelect(groups.get(position).getIsSelect()==1?0:1);
-                holder.c(R.id.item_recommend_group_state, group.getIsSelect()==1?R.drawable.gx_add_gou2:R.drawable.gx_add_gou1);
+                holder.setImageResource(R.id.item_recommend_group_state, group.getIsSelect()==1?R.drawable.gx_add_gou2:R.drawable.gx_add_gou1);
                 if (listener!=null){
                     // The first argument is always true, even when the tap just cleared the
                     // selection. Listeners should read isSelect on the item at this position.

@@ -53,34 +53,34 @@ public class SystemNoticeAdapter extends SuperBaseAdapter<DtoSysMessage> {
             // Title, time and content only overwrite their views when present, so recycled rows
             // can show stale text for empty fields.
             if (!TextUtils.isEmpty(system.getTitle())) {
-                vh.a(R.id.item_notice_title,system.getTitle());
+                vh.setText(R.id.item_notice_title,system.getTitle());
             }
             if (!TextUtils.isEmpty(system.getCreateTime())) {
-                vh.a(R.id.item_notice_time, RelativeDateFormat.formatRelativeDateString(context,system.getCreateTime()));
+                vh.setText(R.id.item_notice_time, RelativeDateFormat.formatRelativeDateString(context,system.getCreateTime()));
             }
             if (!TextUtils.isEmpty(system.getContents())) {
-                vh.a(R.id.item_notice_content, Html.fromHtml(system.getContents()));
+                vh.setText(R.id.item_notice_content, Html.fromHtml(system.getContents()));
             }
             // The picture view is always set to shown or hidden, so a recycled row never keeps an
             // old image's visibility.
             if (!TextUtils.isEmpty(system.getPicUrl())) {
-                ImageLoadingManage.loadGlideImageFitCenter(context,system.getPicUrl(), (ImageView) vh.a(R.id.item_notice_bg)
+                ImageLoadingManage.loadGlideImageFitCenter(context,system.getPicUrl(), (ImageView) vh.getView(R.id.item_notice_bg)
                         ,R.drawable.sheet_default_bar_bg);
-                vh.a(R.id.item_notice_bg,true);
+                vh.setVisible(R.id.item_notice_bg,true);
             }else {
-                vh.a(R.id.item_notice_bg,false);
+                vh.setVisible(R.id.item_notice_bg,false);
             }
             // Any isRead value other than 1 counts as unread.
             if (system.getIsRead() == 1){
-                vh.a(R.id.item_notice_unread_tag,false);
+                vh.setVisible(R.id.item_notice_unread_tag,false);
             }else {
-                vh.a(R.id.item_notice_unread_tag,true);
+                vh.setVisible(R.id.item_notice_unread_tag,true);
             }
             // no detail link for type 0, or for type 1 without a target url
             if (system.getTypeId() == 0||(system.getTypeId()==1&& TextUtils.isEmpty(system.getToUrl()))){
-                vh.a(R.id.item_notice_detail_layout,false);
+                vh.setVisible(R.id.item_notice_detail_layout,false);
             }else {
-                vh.a(R.id.item_notice_detail_layout,true);
+                vh.setVisible(R.id.item_notice_detail_layout,true);
             }
         } catch (Exception e) {
             ExCatch.reportException(e);

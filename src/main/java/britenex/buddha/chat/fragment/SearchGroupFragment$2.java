@@ -58,7 +58,7 @@ class SearchGroupFragment$2
     }
     catch (Exception ex)
     {
-      ExCatch.handle(ex);
+      ExCatch.reportException(ex);
     }
   }
 }

@@ -103,7 +103,7 @@ public class SearchGroupFragment extends BaseFragment implements IGroupSearchV, 
 
             adapter.setOnItemClickListener(new SearchGroupFragment$2(this));
         } catch (Exception e) {
-            ExCatch.handle(e);
+            ExCatch.reportException(e);
         }
     }
 
@@ -148,7 +148,7 @@ public class SearchGroupFragment extends BaseFragment implements IGroupSearchV, 
 
             }
         } catch (Exception e) {
-            ExCatch.handle(e);
+            ExCatch.reportException(e);
         }
     }
 
@@ -180,7 +180,7 @@ public class SearchGroupFragment extends BaseFragment implements IGroupSearchV, 
             presenter.searchGroups(keyword);
             mEmptyLayout.setVisibility(View.GONE);
         } catch (Exception e) {
-            ExCatch.handle(e);
+            ExCatch.reportException(e);
         }
     }
 
@@ -213,7 +213,7 @@ public class SearchGroupFragment extends BaseFragment implements IGroupSearchV, 
             mRecyclerView.completeLoadMore();
             mRecyclerView.completeRefresh();
         } catch (Exception e) {
-            ExCatch.handle(e);
+            ExCatch.reportException(e);
         }
     }
 
@@ -226,7 +226,7 @@ public class SearchGroupFragment extends BaseFragment implements IGroupSearchV, 
             // A failed load shows the bad-network tip, while showNoData shows the empty tip.
             mEmptyLayout.showBadNetwork();
         } catch (Exception e) {
-            ExCatch.handle(e);
+            ExCatch.reportException(e);
         }
     }
 
@@ -238,7 +238,7 @@ public class SearchGroupFragment extends BaseFragment implements IGroupSearchV, 
             mRecyclerView.completeRefresh();
             mEmptyLayout.showEmpty();
         } catch (Exception e) {
-            ExCatch.handle(e);
+            ExCatch.reportException(e);
         }
     }
 }

@@ -91,7 +91,7 @@ public class SearchUserFragment extends BaseFragment implements IUserSearchV, Su
                 keyword = getArguments().getString(argKey, "");
             }
         } catch (Exception e) {
-            ExCatch.handle(e);
+            ExCatch.reportException(e);
         }
     }
 
@@ -101,7 +101,7 @@ public class SearchUserFragment extends BaseFragment implements IUserSearchV, Su
 
             adapter.setOnItemClickListener(new SearchUserFragment$2(this));
         } catch (Exception e) {
-            ExCatch.handle(e);
+            ExCatch.reportException(e);
         }
     }
 
@@ -118,7 +118,7 @@ public class SearchUserFragment extends BaseFragment implements IUserSearchV, Su
 
             }
         } catch (Exception e) {
-            ExCatch.handle(e);
+            ExCatch.reportException(e);
         }
     }
 
@@ -130,7 +130,7 @@ public class SearchUserFragment extends BaseFragment implements IUserSearchV, Su
             presenter.searchUsers(keyword);
             showLoading();
         } catch (Exception e) {
-            ExCatch.handle(e);
+            ExCatch.reportException(e);
         }
     }
 
@@ -155,7 +155,7 @@ public class SearchUserFragment extends BaseFragment implements IUserSearchV, Su
             }
             mEmptyLayout.setVisibility(View.GONE);
         } catch (Exception e) {
-            ExCatch.handle(e);
+            ExCatch.reportException(e);
         }
     }
 
@@ -167,7 +167,7 @@ public class SearchUserFragment extends BaseFragment implements IUserSearchV, Su
             presenter.getSearchResults().clear();
             adapter.notifyDataSetChanged();
         } catch (Exception e) {
-            ExCatch.handle(e);
+            ExCatch.reportException(e);
         }
     }
 
@@ -178,7 +178,7 @@ public class SearchUserFragment extends BaseFragment implements IUserSearchV, Su
             ButterKnife.unbind(this);
             EventBus.getDefault().unregister(this);
         } catch (Exception e) {
-            ExCatch.handle(e);
+            ExCatch.reportException(e);
         }
     }
 
@@ -196,7 +196,7 @@ public class SearchUserFragment extends BaseFragment implements IUserSearchV, Su
             mEmptyLayout.setVisibility(View.GONE);
             dismissLoading();
         } catch (Exception e) {
-            ExCatch.handle(e);
+            ExCatch.reportException(e);
         }
     }
 
@@ -209,7 +209,7 @@ public class SearchUserFragment extends BaseFragment implements IUserSearchV, Su
             mMusicSearchRecyclerview.completeLoadMore();
             dismissLoading();
         } catch (Exception e) {
-            ExCatch.handle(e);
+            ExCatch.reportException(e);
         }
     }
 
@@ -221,7 +221,7 @@ public class SearchUserFragment extends BaseFragment implements IUserSearchV, Su
             mMusicSearchRecyclerview.completeLoadMore();
             dismissLoading();
         } catch (Exception e) {
-            ExCatch.handle(e);
+            ExCatch.reportException(e);
         }
     }
 

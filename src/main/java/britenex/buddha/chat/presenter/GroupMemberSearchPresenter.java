@@ -111,7 +111,7 @@ public class GroupMemberSearchPresenter  extends BasePresenter implements IGroup
                     groupBeans = dataHandle.appCallPost(AppCallPost.SearchGroupUser(groupId,params[0],page,pageSize), new TypeToken<List<GroupBean>>() {
                     }.getType()).getResult();
                 }catch (Exception ex){
-                    ExCatch.handleException(ex);
+                    ExCatch.reportException(ex);
                 }
             return groupBeans;
         }
@@ -148,7 +148,7 @@ public class GroupMemberSearchPresenter  extends BasePresenter implements IGroup
                      }
                 }
             }catch (Exception e){
-                ExCatch.handleException(e);
+                ExCatch.reportException(e);
             }
         }
     }

@@ -107,7 +107,7 @@ public class GroupRecomendPresenter extends BasePresenter implements IGroupRecom
                 groups = dataHandle.appCallPost(AppCallPost.getRecommendGroup(page,pageSize), new TypeToken<List<DtoGroupSimpleInfo>>() {
                 }.getType()).getResult();
             }catch (Exception ex){
-                ExCatch.handleException(ex);
+                ExCatch.reportException(ex);
             }
             return groups;
         }
@@ -139,7 +139,7 @@ public class GroupRecomendPresenter extends BasePresenter implements IGroupRecom
                     }
                 }
             }catch (Exception e){
-                ExCatch.handleException(e);
+                ExCatch.reportException(e);
             }
         }
     }

@@ -107,7 +107,7 @@ public class GroupSearchPresenter extends BasePresenter implements IGroupSearchP
                     _groups = dataHandle.appCallPost(AppCallPost.searchAllGroups(params[0],page,pageSize), new TypeToken<List<DtoGroupSimpleInfo>>() {
                     }.getType()).getResult();
                 }catch (Exception ex){
-                    ExCatch.handleException(ex);
+                    ExCatch.reportException(ex);
                 }
             return _groups;
         }
@@ -143,7 +143,7 @@ public class GroupSearchPresenter extends BasePresenter implements IGroupSearchP
                      }
                 }
             }catch (Exception e){
-                ExCatch.handleException(e);
+                ExCatch.reportException(e);
             }
         }
     }

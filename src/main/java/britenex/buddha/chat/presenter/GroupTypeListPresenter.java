@@ -103,7 +103,7 @@ public class GroupTypeListPresenter  extends BasePresenter implements IUserGroup
                     _groups = dataHandle.appCallPost(AppCallPost.getGroupForType(type,page,pageSize), new TypeToken<List<DtoGroupSimpleInfo>>() {
                     }.getType()).getResult();
                 }catch (Exception ex){
-                    ExCatch.handleException(ex);
+                    ExCatch.reportException(ex);
                 }
             return _groups;
         }
@@ -137,7 +137,7 @@ public class GroupTypeListPresenter  extends BasePresenter implements IUserGroup
                      }
                 }
             }catch (Exception e){
-                ExCatch.handleException(e);
+                ExCatch.reportException(e);
             }
         }
     }

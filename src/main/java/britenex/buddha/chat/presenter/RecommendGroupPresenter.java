@@ -132,7 +132,7 @@ public class RecommendGroupPresenter extends BasePresenter implements IPresenter
                 handle.appCallPost(AppCallPost.getRecommendGroup(params[0],params[1]), new TypeToken<List<DtoGroupSimpleInfo>>() {}.getType());
                 gs = handle.getResult();
             }catch(Exception ex){
-                ExCatch.handleException(ex);
+                ExCatch.reportException(ex);
             }
             return gs;
         }
@@ -166,7 +166,7 @@ public class RecommendGroupPresenter extends BasePresenter implements IPresenter
                     }
                 }
             }catch (Exception e){
-                ExCatch.handleException(e);
+                ExCatch.reportException(e);
             }
         }
     }
@@ -206,7 +206,7 @@ public class RecommendGroupPresenter extends BasePresenter implements IPresenter
                 // false.
                 b = handle.getResult().booleanValue();
             }catch(Exception ex){
-                ExCatch.handleException(ex);
+                ExCatch.reportException(ex);
                 b = false;
             }
             return b;
@@ -220,7 +220,7 @@ public class RecommendGroupPresenter extends BasePresenter implements IPresenter
                     view.hideLoading();
                 }
             }catch (Exception e){
-                ExCatch.handleException(e);
+                ExCatch.reportException(e);
             }
         }
     }

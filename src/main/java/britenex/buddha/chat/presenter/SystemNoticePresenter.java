@@ -107,7 +107,7 @@ public class SystemNoticePresenter extends BasePresenter implements
                         .queryAll();
 
             } catch (Exception e) {
-                ExCatch.catchException(e);
+                ExCatch.reportException(e);
             }
             return result;
         }
@@ -136,7 +136,7 @@ public class SystemNoticePresenter extends BasePresenter implements
                 refreshNotices(false);
 
             } catch (Exception e) {
-                ExCatch.catchException(e);
+                ExCatch.reportException(e);
             }
         }
     }
@@ -181,7 +181,7 @@ public class SystemNoticePresenter extends BasePresenter implements
                 }
 
             } catch (Exception e) {
-                ExCatch.catchException(e);
+                ExCatch.reportException(e);
             }
             return result;
 
@@ -222,7 +222,7 @@ public class SystemNoticePresenter extends BasePresenter implements
                     }
                 }
             } catch (Exception e) {
-                ExCatch.catchException(e);
+                ExCatch.reportException(e);
             }
         }
     }

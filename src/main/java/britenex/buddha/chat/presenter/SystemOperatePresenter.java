@@ -93,7 +93,7 @@ public class SystemOperatePresenter extends BasePresenter implements ISystemOper
                 errorToast = handler.getErrorToast();
                 result = value;
             } catch (Exception e) {
-                ExCatch.catchException(e);
+                ExCatch.reportException(e);
             }
             // Null means the request threw; false means the server answered without success.
             return result;
@@ -116,7 +116,7 @@ public class SystemOperatePresenter extends BasePresenter implements ISystemOper
                 }
 
             } catch (Exception e) {
-                ExCatch.catchException(e);
+                ExCatch.reportException(e);
             }
         }
     }
@@ -139,7 +139,7 @@ public class SystemOperatePresenter extends BasePresenter implements ISystemOper
                 errorToast = handler.getErrorToast();
                 result = value;
             } catch (Exception e) {
-                ExCatch.catchException(e);
+                ExCatch.reportException(e);
             }
             return result;
 
@@ -159,7 +159,7 @@ public class SystemOperatePresenter extends BasePresenter implements ISystemOper
                     view.showHandleResult(result, errorToast);
                 }
             } catch (Exception e) {
-                ExCatch.catchException(e);
+                ExCatch.reportException(e);
             }
         }
     }

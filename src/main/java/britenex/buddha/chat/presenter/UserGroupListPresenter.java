@@ -121,7 +121,7 @@ public class UserGroupListPresenter extends BasePresenter implements IUserGroupL
                     }
                 }
             } catch (Exception e) {
-                ExCatch.catchException(e);
+                ExCatch.reportException(e);
             }
             return result;
 
@@ -172,7 +172,7 @@ public class UserGroupListPresenter extends BasePresenter implements IUserGroupL
                     addGroupsTask = new GetUserAddGroups().executeOnExecutor(Executors.newCachedThreadPool());
                 }
             } catch (Exception e) {
-                ExCatch.catchException(e);
+                ExCatch.reportException(e);
             }
         }
     }
@@ -214,7 +214,7 @@ public class UserGroupListPresenter extends BasePresenter implements IUserGroupL
                     }
                 }
             } catch (Exception e) {
-                ExCatch.catchException(e);
+                ExCatch.reportException(e);
             }
             return result;
 
@@ -250,7 +250,7 @@ public class UserGroupListPresenter extends BasePresenter implements IUserGroupL
                     }
                 }
             } catch (Exception e) {
-                ExCatch.catchException(e);
+                ExCatch.reportException(e);
             }
         }
     }

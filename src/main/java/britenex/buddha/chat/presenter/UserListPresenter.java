@@ -137,7 +137,7 @@ public class UserListPresenter extends BasePresenter implements IUserListP {
                 // On any exception this stays null, which applyResult treats as an empty page.
                 fans = (List<Fans>) handle.getResult();
             } catch (Exception e) {
-                ExCatch.handle(e);
+                ExCatch.reportException(e);
             }
             return fans;
         }
@@ -174,7 +174,7 @@ public class UserListPresenter extends BasePresenter implements IUserListP {
                     }
                 }
             } catch (Exception e) {
-                ExCatch.handle(e);
+                ExCatch.reportException(e);
             }
         }
     }

@@ -99,7 +99,7 @@ public class UserRecomendPresenter extends BasePresenter implements IUserListP {
                 // This stays null when the call throws, and null counts as an empty page below.
                 recommendMasters = (List<Fans>) handle.getResult();
             } catch (Exception e) {
-                ExCatch.handle(e);
+                ExCatch.reportException(e);
             }
             return recommendMasters;
         }
@@ -135,7 +135,7 @@ public class UserRecomendPresenter extends BasePresenter implements IUserListP {
                     }
                 }
             } catch (Exception e) {
-                ExCatch.handle(e);
+                ExCatch.reportException(e);
             }
         }
     }

@@ -99,7 +99,7 @@ public class UserSearchPresenter extends BasePresenter implements IUserSearchP {
 
                 fans = (List<Fans>) handle.getResult();
             } catch (Exception e) {
-                ExCatch.handle(e);
+                ExCatch.reportException(e);
             }
             return fans;
         }
@@ -136,7 +136,7 @@ public class UserSearchPresenter extends BasePresenter implements IUserSearchP {
                     }
                 }
             } catch (Exception e) {
-                ExCatch.handle(e);
+                ExCatch.reportException(e);
             }
         }
     }

@@ -63,46 +63,46 @@ public class MasterAdapter extends SuperBaseAdapter {
             // Only an isFollow value of 1 counts as followed. Every other value shows the add
             // button.
             if (item.getIsFollow() == 1) {
-                holder.e(R.id.item_image_btn,
+                holder.setBackgroundRes(R.id.item_image_btn,
                         R.drawable.shape_focous_enabled);
-                holder.a(R.id.item_image_btn, context.getString(R
+                holder.setText(R.id.item_image_btn, context.getString(R
                         .string.gx_follow_yi));
 
-                holder.a(R.id.item_image_btn, ContextCompat
+                holder.setTextColor(R.id.item_image_btn, ContextCompat
                         .getColor(context,
                                 R.color.color_c9c9c9));
             } else {
-                holder.e(R.id.item_image_btn,
+                holder.setBackgroundRes(R.id.item_image_btn,
                         R.drawable.shape_focous_normal);
-                holder.a(R.id.item_image_btn, context.getString(R
+                holder.setText(R.id.item_image_btn, context.getString(R
                         .string.add_focus));
-                holder.a(R.id.item_image_btn, ContextCompat
+                holder.setTextColor(R.id.item_image_btn, ContextCompat
                         .getColor(context, R.color.color_theme_text));
             }
             // A literal "null" string is treated the same as a null value and shows nothing.
             if (item.getSignFaith() != null && !"null".equals(item.getSignFaith())) {
-                holder.a(R.id.item_user_merit, item.getSignFaith() + "");
+                holder.setText(R.id.item_user_merit, item.getSignFaith() + "");
             } else {
-                holder.a(R.id.item_user_merit, "");
+                holder.setText(R.id.item_user_merit, "");
             }
 
             //姓名
             if (!TextUtils.isEmpty(item.getName())) {
-                holder.a(R.id.item_user_name, item.getName());
+                holder.setText(R.id.item_user_name, item.getName());
             }
-            ImageView tag = (ImageView) holder.a(R.id.item_user_tag);
-            ImageView templeIcon = (ImageView) holder.a(R.id.item_user_temple_tag);
+            ImageView tag = (ImageView) holder.getView(R.id.item_user_tag);
+            ImageView templeIcon = (ImageView) holder.getView(R.id.item_user_temple_tag);
             //标签
             UserTypeUtil.setAuthIcons(templeIcon, tag, item.getUserTypeValue());
 
-            holder.e(R.id.item_user_sex, SexUtil
+            holder.setBackgroundRes(R.id.item_user_sex, SexUtil
                     .getSexIcon(item.getSex()));
             ImageLoadingManage.loadDefaultImage(context,
                     item.getFaceImageCode(),
-                    (ImageView) holder.a(R.id.img_user_photo));
+                    (ImageView) holder.getView(R.id.img_user_photo));
 
             //关注
-            holder.a(R.id.item_image_btn).setOnClickListener(
+            holder.getView(R.id.item_image_btn).setOnClickListener(
                     new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {

@@ -36,7 +36,7 @@ class MasterGroupManageAdapter$1 implements View.OnClickListener {
         // The bean holds the selection state, so it survives the row being recycled.
         this.bean.setSelect(!this.bean.isSelect());
         // The check icon is redrawn right away, without rebinding the row.
-        this.holder.c(R.id.item_recycler_group_state, this.bean.isSelect() ? R.drawable.gx_add_gou2 : R.drawable.gx_add_gou1);
+        this.holder.setImageResource(R.id.item_recycler_group_state, this.bean.isSelect() ? R.drawable.gx_add_gou2 : R.drawable.gx_add_gou1);
         // The total posted with the event is the adapter-wide count, not one for this row.
         EventBus.getDefault().post(new EventBusMessage(285, this.adapter.selectedCount));
     }

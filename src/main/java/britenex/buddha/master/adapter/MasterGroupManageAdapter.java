@@ -78,28 +78,28 @@ public class MasterGroupManageAdapter extends SuperBaseAdapter {
     protected void bindItem(final BaseViewHolder holder, final GroupBean bean, int position) {
 
         if (!TextUtils.isEmpty(bean.Name)) {
-            holder.a(R.id.item_recycler_master_content_text, bean.Name);
+            holder.setText(R.id.item_recycler_master_content_text, bean.Name);
             // Members with class 100 are shown in red and all others in gray.
             if (bean.GroupClassId == 100) {
-                holder.a(R.id.item_recycler_master_content_text, ContextCompat
+                holder.setTextColor(R.id.item_recycler_master_content_text, ContextCompat
                         .getColor(context, R.color.red));
             } else {
-                holder.a(R.id.item_recycler_master_content_text, ContextCompat
+                holder.setTextColor(R.id.item_recycler_master_content_text, ContextCompat
                         .getColor(context, R.color.dimgray));
             }
 
         }
         ImageLoadingManage.loadImage(bean.FaceImageCode,
                 (ImageView) holder
-                        .a(R.id.item_recycler_master_content_img));
+                        .getView(R.id.item_recycler_master_content_img));
 
 
         // The select marker and its tap handler only apply to selectable members in select mode.
         if (selectMode && isSelectable(bean)) {
-            holder.c(R.id.item_recycler_group_state, bean
+            holder.setImageResource(R.id.item_recycler_group_state, bean
                     .isSelect() ? R.drawable.gx_add_gou2 : R.drawable.gx_add_gou1);
-            holder.a(R.id.item_recycler_group_state, true);
-            holder.a(R.id.item_recycler_master_content_img).setOnClickListener(new
+            holder.setVisible(R.id.item_recycler_group_state, true);
+            holder.getView(R.id.item_recycler_master_content_img).setOnClickListener(new
                                                                                        View
                                                                                                .OnClickListener() {
                 @Override
@@ -112,14 +112,14 @@ public class MasterGroupManageAdapter extends SuperBaseAdapter {
                         selectedCount++;
                     }
                     bean.setSelect(!bean.isSelect());
-                    holder.c(R.id.item_recycler_group_state, bean
+                    holder.setImageResource(R.id.item_recycler_group_state, bean
                             .isSelect() ? R.drawable.gx_add_gou2 : R.drawable.gx_add_gou1);
                     // Posts the new count so the screen can update its selection total.
                     EventBus.getDefault().post(new EventBusMessage(285, selectedCount));
                 }
             });
         } else {
-            holder.a(R.id.item_recycler_group_state, false);
+            holder.setVisible(R.id.item_recycler_group_state, false);
         }
     }
 

@@ -42,24 +42,24 @@ public class MyCollectionAdapter extends SuperBaseAdapter {
         // types are treated as HTML and shown as trimmed plain text.
         if (item.getTypeId() == 4) {
             if (!TextUtils.isEmpty(item.getContents())) {
-                TextViewUtil.setExpressionText((TextView) holder.a(R.id.collection_content), item.getContents(), context);
+                TextViewUtil.setExpressionText((TextView) holder.getView(R.id.collection_content), item.getContents(), context);
             } else {
-                holder.a(R.id.collection_content, context.getString(R.string.picture_or_video));
+                holder.setText(R.id.collection_content, context.getString(R.string.picture_or_video));
             }
         } else {
-            holder.a(R.id.collection_content, Html.fromHtml(item.getContents()).toString().trim());
+            holder.setText(R.id.collection_content, Html.fromHtml(item.getContents()).toString().trim());
         }
-        holder.a(R.id.collection_time, RelativeDateFormat.getRelativeTime(context, item.getCreateTime()));
+        holder.setText(R.id.collection_time, RelativeDateFormat.getRelativeTime(context, item.getCreateTime()));
         // Types 1, 2 and 3 have their own icon; every other type, 4 included, gets the dynamic
         // icon.
         if (item.getTypeId() == 2) {
-            holder.c(R.id.collection_img, R.drawable.icon_life);
+            holder.setImageResource(R.id.collection_img, R.drawable.icon_life);
         } else if (item.getTypeId() == 3) {
-            holder.c(R.id.collection_img, R.drawable.icon_news);
+            holder.setImageResource(R.id.collection_img, R.drawable.icon_news);
         } else if (item.getTypeId() == 1) {
-            holder.c(R.id.collection_img, R.drawable.icon_circle);
+            holder.setImageResource(R.id.collection_img, R.drawable.icon_circle);
         } else {
-            holder.c(R.id.collection_img, R.drawable.icon_dynamic);
+            holder.setImageResource(R.id.collection_img, R.drawable.icon_dynamic);
         }
     }
 

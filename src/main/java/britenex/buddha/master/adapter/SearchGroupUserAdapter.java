@@ -44,24 +44,24 @@ public class SearchGroupUserAdapter extends SuperBaseAdapter {
      */
     protected void bindUser(BaseViewHolder holder, GroupBean item, int position) {
         try {
-            holder.a(R.id.item_user_name, item.Name);
-            ImageView itemUserTag = (ImageView) holder.a(R.id.item_user_tag);
-            ImageView tempTag = (ImageView) holder.a(R.id.item_user_temple_tag);
+            holder.setText(R.id.item_user_name, item.Name);
+            ImageView itemUserTag = (ImageView) holder.getView(R.id.item_user_tag);
+            ImageView tempTag = (ImageView) holder.getView(R.id.item_user_temple_tag);
             UserTypeUtil.setAuthIcons(tempTag, itemUserTag, item.getUserTypeValue());
-            holder.e(R.id.item_user_sex, SexUtil.getSexIcon(item.Sex));
-            ImageLoadingManage.loadImage(item.FaceImageCode, (ImageView) holder.a(R.id.img_user_photo));
+            holder.setBackgroundRes(R.id.item_user_sex, SexUtil.getSexIcon(item.Sex));
+            ImageLoadingManage.loadImage(item.FaceImageCode, (ImageView) holder.getView(R.id.img_user_photo));
             // Class 100 and 200 show a labelled, styled type badge; any other class hides the
             // badge entirely.
             if (item.GroupClassId == 100) {
-                holder.a(R.id.item_user_type, context.getString(R.string.net_chat_group_user));
-                holder.e(R.id.item_user_type, R.drawable.group_type_gongxiu);
-                holder.a(R.id.item_user_type, true);
+                holder.setText(R.id.item_user_type, context.getString(R.string.net_chat_group_user));
+                holder.setBackgroundRes(R.id.item_user_type, R.drawable.group_type_gongxiu);
+                holder.setVisible(R.id.item_user_type, true);
             } else if (item.GroupClassId == 200) {
-                holder.a(R.id.item_user_type, context.getString(R.string.net_chat_group_admin));
-                holder.e(R.id.item_user_type, R.drawable.group_type_jushi);
-                holder.a(R.id.item_user_type, true);
+                holder.setText(R.id.item_user_type, context.getString(R.string.net_chat_group_admin));
+                holder.setBackgroundRes(R.id.item_user_type, R.drawable.group_type_jushi);
+                holder.setVisible(R.id.item_user_type, true);
             } else {
-                holder.a(R.id.item_user_type, false);
+                holder.setVisible(R.id.item_user_type, false);
             }
         } catch (Exception e) {
             // A failing field is reported and the rest of the row is left as bound so far, since

@@ -152,7 +152,7 @@ public class MasterAuthActivity extends BaseActivity {
 
     private void initData() {
         cityDialog = new MasterCityDialog(this);
-        imagePath = PathUtil.getImageDir() + "/authentication_image.jpg";
+        imagePath = PathUtil.getImagePath() + "/authentication_image.jpg";
         cityDao = CityDao.getInstance(this);
         for (int i = 0; i < cardPicUrls.length; i++) {
             cardPicUrls[i] = "";
@@ -326,9 +326,9 @@ public class MasterAuthActivity extends BaseActivity {
         if (model != null) {
             if (model.getIsAuth() <= 0) {
                 cityId = model.getCityId();
-                String city = cityDao.getCityName(model.getCityId());
+                String city = cityDao.getCityNameById(model.getCityId());
                 int parentId = cityDao.getParentId(model.getCityId());
-                String province = cityDao.getProvinceName(parentId);
+                String province = cityDao.getNameById(parentId);
                 if (!TextUtils.isEmpty(model.getMobile())) {
                     mPhoneEd.setText(model.getMobile());
                 }

@@ -71,10 +71,10 @@ public class MasterCityDialog extends Dialog {
                     // The selected city is looked up by province name, then by its index in that
                     // province's list; the two wheels must stay in step or get may go out of
                     // range.
-                    int mainPosition = mainWheel.d();
+                    int mainPosition = mainWheel.getCurrentPosition();
                     String provinceName = provinces.get(mainPosition);
-                    int subPosition = subWheel.d();
-                    String city = citiesByProvince.get(provinces.get(mainWheel.d())).get(subPosition);
+                    int subPosition = subWheel.getCurrentPosition();
+                    String city = citiesByProvince.get(provinces.get(mainWheel.getCurrentPosition())).get(subPosition);
                     // City ids come back by name, so two cities with the same name resolve to one
                     // id.
                     int cityId = cityDao.getIdByName(city);
@@ -92,12 +92,12 @@ public class MasterCityDialog extends Dialog {
         });
         mainWheel.setOnWheelItemSelectedListener(new WheelView.OnWheelItemSelectedListener() {
             @Override
-            public void a(int idx, Object data) {
+            public void onItemSelected(int idx, Object data) {
             }
         });
         subWheel.setOnWheelItemSelectedListener(new WheelView.OnWheelItemSelectedListener() {
             @Override
-            public void a(int idx, Object data) {
+            public void onItemSelected(int idx, Object data) {
             }
         });
     }
@@ -173,12 +173,12 @@ public class MasterCityDialog extends Dialog {
 
         // Both wheels share one style, so a change here affects the province and the city wheel
         // alike.
-        style.f = textSizeMainSelected;
-        style.e = textSizeMainNormal;
-        style.b = textColorMainNormal;
-        style.a = textColorMainSelected;
-        style.c = selectedColor;
-        style.d = holeColor;
+        style.selectedTextSize = textSizeMainSelected;
+        style.textSize = textSizeMainNormal;
+        style.textColor = textColorMainNormal;
+        style.selectedTextColor = textColorMainSelected;
+        style.holoBorderColor = selectedColor;
+        style.backgroundColor = holeColor;
 
         // main
         mainWheel.setWheelAdapter(new ArrayWheelAdapter(getContext()));
@@ -192,13 +192,13 @@ public class MasterCityDialog extends Dialog {
         subWheel.setSkin(WheelView.Skin.Holo);
         subWheel.setWheelSize(5);
         // Starts the city wheel on the cities of the province the main wheel currently shows.
-        subWheel.setWheelData(citiesByProvince.get(provinces.get(mainWheel.c())));
+        subWheel.setWheelData(citiesByProvince.get(provinces.get(mainWheel.getSelection())));
         subWheel.setStyle(style);
 
         // Links the city wheel and the city map to the main wheel; setWheelData has to come before
         // these calls.
-        mainWheel.a(subWheel);
-        mainWheel.a(citiesByProvince);
+        mainWheel.join(subWheel);
+        mainWheel.joinDatas(citiesByProvince);
     }
 
     /**

@@ -218,12 +218,12 @@ public class SearchGroupFragment extends BaseFragment implements IGroupSearchV, 
     }
 
     @Override
-    public void showLoadFailed() {
+    public void showLoading() {
         try {
             adapter.notifyDataSetChanged();
             mRecyclerView.completeLoadMore();
             mRecyclerView.completeRefresh();
-            // A failed load shows the bad-network tip, while showNoData shows the empty tip.
+            // A failed load shows the bad-network tip, while hideLoading shows the empty tip.
             mEmptyLayout.showBadNetwork();
         } catch (Exception e) {
             ExCatch.reportException(e);
@@ -231,7 +231,7 @@ public class SearchGroupFragment extends BaseFragment implements IGroupSearchV, 
     }
 
     @Override
-    public void showNoData() {
+    public void hideLoading() {
         try {
             adapter.notifyDataSetChanged();
             mRecyclerView.completeLoadMore();

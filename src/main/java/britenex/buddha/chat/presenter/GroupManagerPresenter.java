@@ -200,7 +200,7 @@ public class GroupManagerPresenter extends BasePresenter implements IGroupMember
                 }.getType();
                 groupIds = params[0];
                 DataHandle<Boolean> dataHandle = new DataHandle<>(false);
-                AppCall ac = AppCallPost.delGroupUsers(params[0], groupId);
+                Object[] ac = AppCallPost.delGroupUsers(params[0], groupId);
                 dataHandle.appCallPost(ac, dataType);
                 return dataHandle.getResult();
             } catch (Exception ex) {
@@ -391,7 +391,7 @@ public class GroupManagerPresenter extends BasePresenter implements IGroupMember
                 // The default is an empty list, so a call that gets no data returns [] rather than
                 // null.
                 DataHandle<List<GroupBean>> dataHandle = new DataHandle<>(new ArrayList<>());
-                AppCall ac = AppCallPost.ListAdminUser(params[0], params[1], params[2]);
+                Object[] ac = AppCallPost.ListAdminUser(params[0], params[1], params[2]);
                 dataHandle.appCallPost(ac, dataType);
                 List<GroupBean> result = dataHandle.getResult();
                 if (params[1] == 1 && result != null) {
@@ -501,7 +501,7 @@ public class GroupManagerPresenter extends BasePresenter implements IGroupMember
                 DataHandle<List<GroupBean>> dataHandle = new DataHandle<>(new ArrayList<>());
                 // Reads the pageIndex field when the task runs, so quick repeated calls may ask
                 // for the same page.
-                AppCall ac = AppCallPost.ListNormalUser(params[0], pageIndex, pageSize);
+                Object[] ac = AppCallPost.ListNormalUser(params[0], pageIndex, pageSize);
                 dataHandle.appCallPost(ac, dataType);
                 List<GroupBean> result = dataHandle.getResult();
                 // The cache is wiped and rewritten only when page 1 comes back with members. An

@@ -567,7 +567,7 @@ public class GroupMemberActivity extends BaseActivity {
 			try {
 
 				DataHandle<String> dataHandle = new DataHandle<String>("");
-				AppCallPost postCall = AppCallPost.groupForbidSpeak(groupId,
+				Object[] postCall = AppCallPost.groupForbidSpeak(groupId,
 						memberCode, params[0]);
 				Type type = new TypeToken<String>() {
 				}.getType();

@@ -189,7 +189,7 @@ public class MasterActivity extends BaseActivity {
                 // or not the dialog is completed.
                 setResult(33);
                 DialogManage dialogManage = new DialogManage();
-                dialogManage.showAuthorDialog(this);
+                dialogManage.showUserCenterMasterDialog(this);
                 break;
             case R.id.master_me:
                 if (!UserInfo.isLogin())

@@ -454,7 +454,7 @@ public class MasterGroupChatActivity extends BaseActivity{
 					// notice is assigned only when a banner is shown. A tap before any notice has
 					// loaded throws here, and the catch reports it.
 					notice.setClosed(true);
-					noticeDao.updateNotice(notice);
+					noticeDao.save(notice);
 				}catch (Exception e){
 					ExCatch.reportException(e);
 				}
@@ -591,7 +591,7 @@ public class MasterGroupChatActivity extends BaseActivity{
 	XCPullToLoadMoreListView.OnRefreshListener refreshListener = new XCPullToLoadMoreListView.OnRefreshListener() {
 
 		@Override
-		public void onMoreAsked() {
+		public void onRefresh() {
 			loadMoreData();
 		}
 	};

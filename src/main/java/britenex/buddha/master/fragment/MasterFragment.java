@@ -105,7 +105,7 @@ public class MasterFragment extends BaseFragment implements SuperRecyclerView.Lo
     }
 
     private void setListeners() {
-        adapter.setOnFollowClickListener(new MasterAdapter.OnclickListener() {
+        adapter.setOnItemClickListener(new MasterAdapter.OnclickListener() {
             @Override
             public void onFollowClick(boolean isFollowed, String masterCode) {
                 try {
@@ -253,7 +253,7 @@ public class MasterFragment extends BaseFragment implements SuperRecyclerView.Lo
                     return null;
                 }
 
-                AppCall call = AppCallPost.ListByTypeV2(masterType, pageIndex, pageSize);
+                Object[] call = AppCallPost.ListByTypeV2(masterType, pageIndex, pageSize);
 
                 DataHandle<List<Master>> handle = new DataHandle<>(new ArrayList<Master>());
 

@@ -29,6 +29,6 @@ class SearchUserFragment$2
    */
   public void openUser(View v, Fans data, int position)
   {
-    Utils.openUserProfile(this.fragment.getContext(), data.getCode());
+    Utils.startUserCenter(this.fragment.getContext(), data.getCode());
   }
 }

@@ -162,7 +162,7 @@ public class SystemNoticePresenter extends BasePresenter implements
             // The flag comes from the execute argument; only refreshNotices(true) sets it.
             saveResult = params[0];
             try {
-                DataHandle<List<DtoSysMessage>> handle = new DataHandle<>(new ArrayList<DtoSysMessage>())
+                DataHandle<List<DtoSysMessage>> handle = new DataHandle<List<DtoSysMessage>>(new ArrayList<DtoSysMessage>())
                         .appCallPost(AppCallPost.ListMessageV2(pageNo, pageSize), new TypeToken<List<DtoSysMessage>>() {
                         }.getType());
                 result = handle.getResult();

@@ -326,11 +326,11 @@ public class GroupMemberActivity extends BaseActivity {
 					speakTimer = null;
 				}
 			} else {
-				// Ticks once per second and writes the remaining time into the mute row.
+				// Ticks once per second and writes the remaining minutes, rounded up, into the mute row.
 				speakTimer = new CountDownTimer(timeLeft, 1000) {
 					@Override
 					public void onTick(long millisUntilFinished) {
-						mSpeakTimeTv.setText(DateUtil.formatRemainingTime(GroupMemberActivity.this,millisUntilFinished));
+						mSpeakTimeTv.setText(DateUtil.formatRemainingTime(GroupMemberActivity.this,(millisUntilFinished + 59999) / 60000));
 					}
 
 					@Override

@@ -107,7 +107,7 @@ public class SystemNoticePresenter extends BasePresenter implements
                         .queryAll();
 
             } catch (Exception e) {
-                ExCatch.catchException(e);
+                ExCatch.reportException(e);
             }
             return result;
         }
@@ -136,7 +136,7 @@ public class SystemNoticePresenter extends BasePresenter implements
                 refreshNotices(false);
 
             } catch (Exception e) {
-                ExCatch.catchException(e);
+                ExCatch.reportException(e);
             }
         }
     }
@@ -162,7 +162,7 @@ public class SystemNoticePresenter extends BasePresenter implements
             // The flag comes from the execute argument; only refreshNotices(true) sets it.
             saveResult = params[0];
             try {
-                DataHandle<List<DtoSysMessage>> handle = new DataHandle<>(new ArrayList<DtoSysMessage>())
+                DataHandle<List<DtoSysMessage>> handle = new DataHandle<List<DtoSysMessage>>(new ArrayList<DtoSysMessage>())
                         .appCallPost(AppCallPost.ListMessageV2(pageNo, pageSize), new TypeToken<List<DtoSysMessage>>() {
                         }.getType());
                 result = handle.getResult();
@@ -181,7 +181,7 @@ public class SystemNoticePresenter extends BasePresenter implements
                 }
 
             } catch (Exception e) {
-                ExCatch.catchException(e);
+                ExCatch.reportException(e);
             }
             return result;
 
@@ -222,7 +222,7 @@ public class SystemNoticePresenter extends BasePresenter implements
                     }
                 }
             } catch (Exception e) {
-                ExCatch.catchException(e);
+                ExCatch.reportException(e);
             }
         }
     }

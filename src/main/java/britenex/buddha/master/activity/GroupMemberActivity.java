@@ -326,11 +326,11 @@ public class GroupMemberActivity extends BaseActivity {
 					speakTimer = null;
 				}
 			} else {
-				// Ticks once per second and writes the remaining time into the mute row.
+				// Ticks once per second and writes the remaining minutes, rounded up, into the mute row.
 				speakTimer = new CountDownTimer(timeLeft, 1000) {
 					@Override
 					public void onTick(long millisUntilFinished) {
-						mSpeakTimeTv.setText(DateUtil.formatRemainingTime(GroupMemberActivity.this,millisUntilFinished));
+						mSpeakTimeTv.setText(DateUtil.formatRemainingTime(GroupMemberActivity.this,(millisUntilFinished + 59999) / 60000));
 					}
 
 					@Override
@@ -567,7 +567,7 @@ public class GroupMemberActivity extends BaseActivity {
 			try {
 
 				DataHandle<String> dataHandle = new DataHandle<String>("");
-				AppCallPost postCall = AppCallPost.groupForbidSpeak(groupId,
+				Object[] postCall = AppCallPost.groupForbidSpeak(groupId,
 						memberCode, params[0]);
 				Type type = new TypeToken<String>() {
 				}.getType();

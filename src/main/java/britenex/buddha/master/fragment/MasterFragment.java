@@ -105,7 +105,7 @@ public class MasterFragment extends BaseFragment implements SuperRecyclerView.Lo
     }
 
     private void setListeners() {
-        adapter.setOnFollowClickListener(new MasterAdapter.OnclickListener() {
+        adapter.setOnItemClickListener(new MasterAdapter.OnclickListener() {
             @Override
             public void onFollowClick(boolean isFollowed, String masterCode) {
                 try {
@@ -141,7 +141,7 @@ public class MasterFragment extends BaseFragment implements SuperRecyclerView.Lo
      * paired.
      */
     private void initViews() {
-        EventBus.a().a(this);
+        EventBus.getDefault().register(this);
 
         masterDao = new MasterDao(getContext());
         masters = new ArrayList<>();
@@ -160,7 +160,7 @@ public class MasterFragment extends BaseFragment implements SuperRecyclerView.Lo
         DialogManage dialogManage = new DialogManage();
         // The dialog is built once and hidden. onConfirm reads masterCode and followState from the
         // fields that the click handler set just before it showed the dialog.
-        dialog = dialogManage.showTitledConfirmDialog(getActivity(), getString(R.string.common_tip_title), getString(R.string.master_back_circle), getString(R.string.sure), getString(R.string.cancel), 0, new DialogManage.OnBtn2Listener() {
+        dialog = dialogManage.showDeleteDialog(getActivity(), getString(R.string.common_tip_title), getString(R.string.master_back_circle), getString(R.string.sure), getString(R.string.cancel), 0, new DialogManage.OnBtn2Listener() {
             @Override
             public void onConfirm() {
                 showLoading();
@@ -199,7 +199,7 @@ public class MasterFragment extends BaseFragment implements SuperRecyclerView.Lo
     public void onDestroyView() {
         super.onDestroyView();
         ButterKnife.unbind(this);
-        EventBus.a().c(this);
+        EventBus.getDefault().unregister(this);
 
         if (followTask != null) {
             followTask.cancel(true);
@@ -253,7 +253,7 @@ public class MasterFragment extends BaseFragment implements SuperRecyclerView.Lo
                     return null;
                 }
 
-                AppCall call = AppCallPost.ListByTypeV2(masterType, pageIndex, pageSize);
+                Object[] call = AppCallPost.ListByTypeV2(masterType, pageIndex, pageSize);
 
                 DataHandle<List<Master>> handle = new DataHandle<>(new ArrayList<Master>());
 

@@ -108,7 +108,7 @@ public class SheetChooseDialog extends Dialog implements View.OnClickListener {
         newSheetLayout = (LinearLayout) findViewById(R.id.music_menu_new_sheet);
 
         final RecyclerViewManage manage = new RecyclerViewManage(getContext());
-        manage.setupRecyclerView(sheetListView, adapter, manage.getLayoutManager(1));
+        manage.setupStatic(sheetListView, adapter, manage.createLinearLayoutManager(1));
     }
 
     public void setupWindow() {
@@ -143,12 +143,12 @@ public class SheetChooseDialog extends Dialog implements View.OnClickListener {
         @Override
         protected void convert(BaseViewHolder holder, SoundSheetModel item, final int position) {
             try {
-                holder.a(R.id.item_sheet_name, item.getTitle());
+                holder.setText(R.id.item_sheet_name, item.getTitle());
                 ImageLoadingManage.loadGlideImageWithError(SheetChooseDialog.this.getContext(), item.getBgUrl(),
-                        (ImageView) holder.a(R.id.item_sheet_bg),
+                        (ImageView) holder.getView(R.id.item_sheet_bg),
                         R.drawable.music_sheet_bg);
             } catch (Exception e) {
-                ExCatch.handle(e);
+                ExCatch.reportException(e);
             }
         }
 

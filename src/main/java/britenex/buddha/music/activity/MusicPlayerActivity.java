@@ -106,6 +106,9 @@ public class MusicPlayerActivity extends BaseActivity implements View.OnClickLis
         singerView.setText(TextUtils.isEmpty(sound.getSinger()) ? getString(R.string.not_know) : sound.getSinger());
         discLayout.setPlayerBg(MusicPlayerManage.getInstance(this).getSourceId());
         lrcLayout.setSanskritSound(sound);
+        if (TextUtils.isEmpty(sound.getSongWordsUrl())) {
+            return;
+        }
         String lrcPath = MusicDownLoadManage.getInstance(this).getLrcPath(sound);
         if (!TextUtils.isEmpty(lrcPath)) {
             onLrcDownloaded(lrcPath);

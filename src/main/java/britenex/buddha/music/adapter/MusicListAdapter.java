@@ -340,7 +340,7 @@ public class MusicListAdapter extends SuperBaseAdapter implements IMusicManagerV
                             // The download is queued from onCancel, which is wired to the button
                             // labelled "sure"; onConfirm, on the "cancel" button, does nothing.
                             manage.showTwoButtonDialog(activity, activity.getString(R.string.no_wifi),
-                                    activity.getString(R.string.sure), activity.getString(R.string.cancel),
+                                    activity.getString(R.string.cancel), activity.getString(R.string.sure),
                                     new DialogManage.OnBtn2Listener() {
                                         @Override
                                         public void onConfirm() {

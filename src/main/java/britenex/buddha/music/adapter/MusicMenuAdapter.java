@@ -89,7 +89,7 @@ public class MusicMenuAdapter extends SuperBaseAdapter {
                                 // On mobile data the download is queued from onCancel, which is
                                 // tied to the button labelled "sure". onConfirm does nothing.
                                 manage.showTwoButtonDialog(activity, activity.getString(R.string.no_wifi),
-                                        activity.getString(R.string.sure), activity.getString(R.string.cancel),
+                                        activity.getString(R.string.cancel), activity.getString(R.string.sure),
                                         new DialogManage.OnBtn2Listener() {
                                             @Override
                                             public void onConfirm() {

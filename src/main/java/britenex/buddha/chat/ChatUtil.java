@@ -13,15 +13,20 @@ import java.io.FileOutputStream;
 public class ChatUtil {
 
     /**
-     * Checksum of len bytes from offset: the sum of the bytes taken as unsigned values, kept to 16
-     * bits and written high byte first. A packet is this checksum followed by the bytes it covers.
+     * Checksum of len bytes from offset: their CRC-16 (CCITT: polynomial 0x1021, start 0xFFFF),
+     * written high byte first. A packet is this checksum followed by the bytes it covers. Unlike a
+     * plain sum, trailing zero bytes change it, so the stale, zero-padded buffer that a receive
+     * timeout leaves behind does not pass for a packet.
      */
     public static byte[] computeChecksum(byte[] data, int offset, int len) {
-        int sum = 0;
+        int crc = 0xffff;
         for (int i = offset; i < offset + len; i++) {
-            sum = (sum + (data[i] & 0xff)) & 0xffff;
+            crc ^= (data[i] & 0xff) << 8;
+            for (int bit = 0; bit < 8; bit++) {
+                crc = (crc & 0x8000) != 0 ? ((crc << 1) ^ 0x1021) & 0xffff : (crc << 1) & 0xffff;
+            }
         }
-        return new byte[]{(byte) (sum >> 8), (byte) sum};
+        return new byte[]{(byte) (crc >> 8), (byte) crc};
     }
 
     /**

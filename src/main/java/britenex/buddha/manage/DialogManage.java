@@ -2082,14 +2082,14 @@ public class DialogManage {
             dialog = (new GCDialog(activity)).loadLayout(R.layout.gcdialog_layout_cb2).setText(R.id.gcdialog_content, content).setText(R.id.gcdialog_btn1, button1).setText(R.id.gcdialog_btn2, button2).setOnClickListener(R.id.gcdialog_btn1, new View.OnClickListener() {
                 public void onClick(View v) {
                     if (btn2Listener != null) {
-                        btn2Listener.onCancel();
+                        btn2Listener.onConfirm();
                     }
                     dialog.dismiss();
                 }
             }).setOnClickListener(R.id.gcdialog_btn2, new View.OnClickListener() {
                 public void onClick(View v) {
                     if (btn2Listener != null) {
-                        btn2Listener.onConfirm();
+                        btn2Listener.onCancel();
                     }
                     dialog.dismiss();
                 }
@@ -2108,14 +2108,14 @@ public class DialogManage {
             dialog = (new GCDialog(activity)).loadLayout(R.layout.gcdialog_layout_cb2).setGCCanceledOnTouchOutside(true).setText(R.id.gcdialog_content, content).setText(R.id.gcdialog_btn1, button1).setText(R.id.gcdialog_btn2, button2).setOnClickListener(R.id.gcdialog_btn1, new View.OnClickListener() {
                 public void onClick(View v) {
                     if (btn2Listener != null) {
-                        btn2Listener.onCancel();
+                        btn2Listener.onConfirm();
                     }
                     dialog.dismiss();
                 }
             }).setOnClickListener(R.id.gcdialog_btn2, new View.OnClickListener() {
                 public void onClick(View v) {
                     if (btn2Listener != null) {
-                        btn2Listener.onConfirm();
+                        btn2Listener.onCancel();
                     }
                     dialog.dismiss();
                 }
@@ -2133,14 +2133,14 @@ public class DialogManage {
             dialog = (new GCDialog(activity)).loadLayout(R.layout.gcdialog_layout_nianfo_cancel).setGCCanceledOnTouchOutside(true).setText(R.id.gcdialog_content, content).setText(R.id.gcdialog_btn1, button1).setText(R.id.gcdialog_btn2, button2).setText(R.id.gcdialog_content_tip, tip).setOnClickListener(R.id.gcdialog_btn1, new View.OnClickListener() {
                 public void onClick(View v) {
                     if (btn2Listener != null) {
-                        btn2Listener.onCancel();
+                        btn2Listener.onConfirm();
                     }
                     dialog.dismiss();
                 }
             }).setOnClickListener(R.id.gcdialog_btn2, new View.OnClickListener() {
                 public void onClick(View v) {
                     if (btn2Listener != null) {
-                        btn2Listener.onConfirm();
+                        btn2Listener.onCancel();
                     }
                     dialog.dismiss();
                 }
@@ -2160,14 +2160,14 @@ public class DialogManage {
             dialog = (new GCDialog(activity)).loadLayout(R.layout.gcdialog_layout_tcb2).setText(R.id.gcdialog_title, title).setText(R.id.gcdialog_content, content).setText(R.id.gcdialog_btn1, button1).setText(R.id.gcdialog_btn2, button2).setOnClickListener(R.id.gcdialog_btn1, new View.OnClickListener() {
                 public void onClick(View v) {
                     if (btn2Listener != null) {
-                        btn2Listener.onCancel();
+                        btn2Listener.onConfirm();
                     }
                     dialog.dismiss();
                 }
             }).setOnClickListener(R.id.gcdialog_btn2, new View.OnClickListener() {
                 public void onClick(View v) {
                     if (btn2Listener != null) {
-                        btn2Listener.onConfirm();
+                        btn2Listener.onCancel();
                     }
                     dialog.dismiss();
                 }
@@ -2222,18 +2222,18 @@ public class DialogManage {
     public GCDialog showDeleteDialog(Activity activity, String title, String content, String button1, String button2, int iColor, OnBtn2Listener listener) {
         if (activity != null && !activity.isFinishing()) {
             btn2Listener = listener;
-            // A colour of 0 means the default grey for the cancel button.
+            // A colour of 0 means the default grey for the first button.
             dialog = (new GCDialog(activity)).loadLayout(R.layout.gcdialog_delete_show).setText(R.id.gcdialog_title, title).setText(R.id.gcdialog_content, content).setText(R.id.gcdialog_btn1, button1).setText(R.id.gcdialog_btn2, button2).setTextColor(R.id.gcdialog_btn1, iColor == 0 ? ContextCompat.getColor(activity, R.color.color_99) : iColor).setOnClickListener(R.id.gcdialog_btn1, new View.OnClickListener() {
                 public void onClick(View v) {
                     if (btn2Listener != null) {
-                        btn2Listener.onCancel();
+                        btn2Listener.onConfirm();
                     }
                     dialog.dismiss();
                 }
             }).setOnClickListener(R.id.gcdialog_btn2, new View.OnClickListener() {
                 public void onClick(View v) {
                     if (btn2Listener != null) {
-                        btn2Listener.onConfirm();
+                        btn2Listener.onCancel();
                     }
                     dialog.dismiss();
                 }
@@ -2265,12 +2265,12 @@ public class DialogManage {
                 .setTextColor(R.id.gcdialog_btn1, iColor == 0 ? ContextCompat.getColor(context, R.color.color_99) : iColor)
                 .setOnClickListener(R.id.gcdialog_btn1, view -> {
                     if (btn2Listener != null) {
-                        btn2Listener.onCancel();
+                        btn2Listener.onConfirm();
                     }
                     dialogNew.dismissDialog();
                 }).setOnClickListener(R.id.gcdialog_btn2, view -> {
                     if (btn2Listener != null) {
-                        btn2Listener.onConfirm();
+                        btn2Listener.onCancel();
                     }
                     dialogNew.dismissDialog();
                 });

@@ -37,8 +37,8 @@ public class DialogManger {
 
     public GCDialog showUnfollowDialog(Context context, DialogClick click) {
         return DialogManage.getInstance().showTwoButtonDialog((Activity) context,
-                context.getString(R.string.dialog_unfollow_tip), context.getString(R.string.cancel),
-                context.getString(R.string.confirm), click);
+                context.getString(R.string.dialog_unfollow_tip), context.getString(R.string.confirm),
+                context.getString(R.string.cancel), click);
     }
 
     /** Tells that the installed version is the latest. */

@@ -282,9 +282,9 @@ public class SettingAcitvity extends BaseActivity {
                     dialogManage.showLogoutConfirmDialog(this, new DialogManage.OnBtnTypeListener() {
                         @Override
                         public void onTypeSelected(int type) {
-                            // Logout starts only when the dialog reports type 11. Any other type,
+                            // Logout starts only when the dialog reports type 1 (confirm). Any other type,
                             // such as a cancel, does nothing.
-                            if (type == 11) {
+                            if (type == 1) {
                                 new LogOut().executeOnExecutor(java.util.concurrent.Executors.newCachedThreadPool(), "");
                             }
                         }

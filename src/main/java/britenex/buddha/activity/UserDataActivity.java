@@ -449,9 +449,9 @@ public class UserDataActivity extends BaseActivity {
                     public void onTypeSelected(int outcome) {
                         sexParams = new JSONObject();
                         try {
-                            // Outcome 10 maps to Sex "1", and every other outcome maps to "0".
+                            // Outcome 1 (male) maps to Sex "1", and outcome 2 (female) to "0".
                             // ModifyInfo treats 1 as true.
-                            if (outcome == 10) {
+                            if (outcome == 1) {
                                 sexParams.put("Sex", "1");
                             } else {
                                 sexParams.put("Sex", "0");

@@ -229,7 +229,7 @@ public class ScrollPagerAdapter extends PagerAdapter {
         });
         // Glide caches the logo on disk under DiskCacheStrategy.ALL, so banners that scroll back
         // into view reload without another download.
-        Glide.with(context).load(banners.get(position).getLogoUrl()).diskCacheStrategy(DiskCacheStrategy.ALL).d().into(banner);
+        Glide.with(context).load(banners.get(position).getLogoUrl()).diskCacheStrategy(DiskCacheStrategy.ALL).crossFade().into(banner);
         container.addView(banner);
         return banner;
 

@@ -253,9 +253,9 @@ public class MyBookPageFactory {
         return mText.length() == 0 ? 0 : m_mbBufBegin * 100f / mText.length();
     }
 
-    /** The offset at the given percentage (0-100) of the text. */
+    /** The offset at the given percentage (0-100) of the text, rounded up so it reads back as that. */
     public int getPercentPos(int progress) {
-        return (int) ((long) mText.length() * Math.max(0, Math.min(100, progress)) / 100);
+        return (int) (((long) mText.length() * Math.max(0, Math.min(100, progress)) + 99) / 100);
     }
 
     /** Shows the page that starts at the given offset. */

@@ -38,6 +38,7 @@ import britenex.buddha.dynamics.constants.DynamicsConstant;
 import britenex.buddha.entity.BookBean;
 import britenex.buddha.entity.BookDetailBean;
 import britenex.buddha.entity.DtoMeritResult;
+import britenex.buddha.entity.UserInfo;
 import britenex.buddha.exception.ExCatch;
 import britenex.buddha.gc.GCDialog;
 import britenex.buddha.manage.AsyncTaskManage;
@@ -810,9 +811,9 @@ public class ReadActivity extends BaseActivity implements IBookStoreListV {
                         mPopSpeakWindow.initPopWindowMic();
                         break;
                     case 2:
-                        // Adding to the store needs a saved user token; removing does not check
-                        // it.
-                        if (TextUtils.isEmpty(SpUtil.getString2(ReadActivity.this, Common.USER_TOKEN))) {
+                        // Adding to the store needs a logged-in user (nothing saves a user token);
+                        // removing does not check it.
+                        if (!UserInfo.isLogin()) {
                             showToast(getString(R.string.login_first));
 
                         } else {

@@ -122,7 +122,7 @@ public class WishTreeActivity extends BaseActivity {
     private  void setTagClickListener(){
         mTagCloudView.setOnTagClickListener(new TagCloudView.OnTagClickListener() {
             @Override
-            public void  a(ViewGroup parent, View view, int position) {
+            public void  onItemClick(ViewGroup parent, View view, int position) {
                 try {
                     if (UserInfo.isLogin()) {
                         //显示祝福弹窗
@@ -463,7 +463,7 @@ public class WishTreeActivity extends BaseActivity {
             try {
                 DataHandle<Boolean> dataHandle = new DataHandle<>(false);
                 // params[0] is the unlock kind, 1 for share or 2 for market rating.
-                String urlPath = AppCallPost.ModuleUnlock(Utils.getDeviceId2(), 1, params[0]);
+                Object[] urlPath = AppCallPost.ModuleUnlock(Utils.getDeviceId2(), 1, params[0]);
                 dataHandle.appCallPost(urlPath, new TypeToken<Boolean>() {
                 }.getType());
                 boolean isTrue = dataHandle.getResult();
@@ -495,7 +495,7 @@ public class WishTreeActivity extends BaseActivity {
                 // The fallback channel is used when none can be read from the package.
                 String channel = ChannelUtil.getChannel(WishTreeActivity.this, "fy100000");
                 DataHandle<DtoUnLockResult> dataHandle = new DataHandle<>(new DtoUnLockResult());
-                String urlPath = AppCallPost.GetUnlockInfo(channel);
+                Object[] urlPath = AppCallPost.GetUnlockInfo(channel);
                 dataHandle.appCallPost(urlPath, new TypeToken<DtoUnLockResult>() {
                 }.getType());
                 unlockResult = dataHandle.getResult();
@@ -600,7 +600,7 @@ public class WishTreeActivity extends BaseActivity {
                 DataHandle<List<WishBean>> dataHandle = new DataHandle<>(new ArrayList<WishBean>());
                 // The arguments 1, 1 are passed unchanged to the request builder; index 0 of the
                 // result is treated as the latest wish.
-                String urlPath = AppCallPost.getMyAllWish(1, 1);
+                Object[] urlPath = AppCallPost.getMyAllWish(1, 1);
                 dataHandle.appCallPost(urlPath, new TypeToken<List<WishBean>>() {
                 }.getType());
                 return dataHandle.getResult();
@@ -646,7 +646,7 @@ public class WishTreeActivity extends BaseActivity {
             position = params[1];
             try {
                 DataHandle<Integer> dataHandle = new DataHandle<>(0);
-                String urlPath = AppCallPost.commitWishBless(params[0], Utils.getDeviceId2(), "");
+                Object[] urlPath = AppCallPost.commitWishBless(params[0], Utils.getDeviceId2(), "");
                 dataHandle.appCallPost(urlPath, new TypeToken<Integer>() {
                 }.getType());
                 int result = dataHandle.getResult();

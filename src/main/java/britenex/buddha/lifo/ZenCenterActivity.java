@@ -138,7 +138,7 @@ public class ZenCenterActivity extends BaseActivity {
         // Starts far from zero so the banner can be swiped backwards from the first frame as well
         // as forwards.
         viewFlow.setSelection(1000); // 设置初始位置
-        viewFlow.startAutoPlay(); // 启动自动播
+        viewFlow.startAutoFlow(); // 启动自动播
     }
 
     @Override
@@ -224,7 +224,7 @@ public class ZenCenterActivity extends BaseActivity {
                         text.setTextSize(TypedValue.COMPLEX_UNIT_PX, getResources().getDimensionPixelSize(R.dimen.dimen_15_sp));
                         setViewSize(text, 36);
                     }
-                    holder.setOnClickListener(R.id.item_zen_text, new View.OnClickListener() {
+                    holder.setOnClickListener2(R.id.item_zen_text, new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
                             // Enforces one selected date: every other entry goes back to state 0
@@ -375,7 +375,7 @@ public class ZenCenterActivity extends BaseActivity {
                 List<ZenDate> date = new ArrayList<>();
                 date.addAll(dates);
                 if (!"".equals(session)) {
-                    dateAdapter.setData(date);
+                    dateAdapter.replaceItems(date);
                     if (recycle != null && dates != null) {
                         recycle.smoothScrollToPosition(dates.size());
                     }

@@ -229,7 +229,7 @@ public class DepthWebActivity extends BaseActivity {
 
                             // 分享
                             case 1:
-                                new ShareManage().showShareDialogDynamicItem(
+                                new ShareManage().showShareDialogDynamic(
                                         DepthWebActivity.this,
                                         DynamicsConstant.createShareItem(DepthWebActivity.this, newsId, titleName, 22),
                                         newsId,

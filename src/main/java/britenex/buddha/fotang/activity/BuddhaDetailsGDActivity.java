@@ -8,6 +8,7 @@ import android.support.v4.view.PagerAdapter;
 import android.support.v4.view.ViewPager;
 import android.view.LayoutInflater;
 import android.view.View;
+import android.view.animation.Animation;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -48,7 +49,7 @@ import org.greenrobot.eventbus.Subscribe;
  * plays its music while visible. Confirming the dialog installs it in the shrine, either as a
  * first request or as a replacement for sourceBuddha.
  */
-public class BuddhaDetailsGDActivity extends BaseActivity {
+public class BuddhaDetailsGDActivity extends BaseActivity implements AnimationManage.AnimationListener {
 	private static final String TAG = "BuddhaDetailsActivity";
 	private TextView titleView;
 	private ImagesPagerAdapter pagerAdapter;
@@ -144,6 +145,18 @@ public class BuddhaDetailsGDActivity extends BaseActivity {
 	private void initListeners() {
 	}
 
+	@Override
+	public void animationStarted(Animation a) {
+	}
+
+	@Override
+	public void animationEnded(Animation a) {
+	}
+
+	@Override
+	public void animationRepeated(Animation a) {
+	}
+
 	private void startPlayback() {
 		// The track is chosen by the same buddhaId index as the images, so both arrays must share
 		// that indexing.
@@ -170,7 +183,7 @@ public class BuddhaDetailsGDActivity extends BaseActivity {
 	}
 
 	private void loadIntentData() {
-		EventBus.a().a(this);
+		EventBus.getDefault().register(this);
 		buddhaDao = new GDBuddhaDao(this);
 		modifyOrderDao = new ModifyBuddhaOrderDao(this);
 		// A missing "type" extra becomes an empty label. The click handler compares this label
@@ -257,10 +270,10 @@ public class BuddhaDetailsGDActivity extends BaseActivity {
 									buddhaDao.update(currentBuddha);
 									postTask = new BuddhaDetailsPost().executeOnExecutor(Executors.newCachedThreadPool(), currentBuddha, sourceBuddha, stamp);
 								}
-								EventBus.a().d(new EventBusMessage(15));
-								EventBus.a().d(new EventBusMessage(183, intent));
-								EventBus.a().d(new EventBusMessage(15));
-								EventBus.a().d(new EventBusMessage(16));
+								EventBus.getDefault().post(new EventBusMessage(15));
+								EventBus.getDefault().post(new EventBusMessage(183, intent));
+								EventBus.getDefault().post(new EventBusMessage(15));
+								EventBus.getDefault().post(new EventBusMessage(16));
 								// The player is released before finish, so music stops at once
 								// rather than waiting for onStop.
 								releasePlayer();
@@ -354,7 +367,7 @@ public class BuddhaDetailsGDActivity extends BaseActivity {
 	protected void onDestroy() {
 		super.onDestroy();
 		ButterKnife.unbind(this);
-		EventBus.a().c(this);
+		EventBus.getDefault().unregister(this);
 		releasePlayer();
 		if (saveTask != null) {
 			saveTask.cancel(true);
@@ -400,8 +413,8 @@ public class BuddhaDetailsGDActivity extends BaseActivity {
 		protected void finishSave(Integer result) {
 			super.onPostExecute(result);
 			try {
-				EventBus.a().d(new EventBusMessage(15));
-				EventBus.a().d(new EventBusMessage(16));
+				EventBus.getDefault().post(new EventBusMessage(15));
+				EventBus.getDefault().post(new EventBusMessage(16));
 				finish();
 			} catch (Exception e) {
 				ExCatch.reportException(e);

@@ -179,7 +179,7 @@ public class FoTangCustomActivity extends BaseActivity implements IFotangCustomV
             // 1080x1920 portrait screen.
             mParyPhotoSuggestTv.setText(getString(R.string.my_pary_tip) + point.y + "x" + point.x);
         } catch (Exception e) {
-            ExCatch.handle(e);
+            ExCatch.reportException(e);
         }
     }
 
@@ -256,7 +256,7 @@ public class FoTangCustomActivity extends BaseActivity implements IFotangCustomV
                 mEditNameTv.setText(getString(R.string.my_pary_default_name));
             }
         } catch (Exception e) {
-            ExCatch.handle(e);
+            ExCatch.reportException(e);
         }
 
     }
@@ -325,7 +325,7 @@ public class FoTangCustomActivity extends BaseActivity implements IFotangCustomV
                         if (data != null) {
                             // Fixed file name, so each new background pick overwrites the previous
                             // local copy.
-                            bgPath = PathUtil.getImageDir() + "fotangBg.jpg";
+                            bgPath = PathUtil.getImagePath() + "fotangBg.jpg";
                             BitmapUtil.compressToFile(FoTangCustomActivity.this, data.getData(), bgPath, 80, Bitmap.CompressFormat.JPEG);
                             showLoading();
                             // Loading stays visible until UpImage.onUploadResult dismisses it. The
@@ -339,7 +339,7 @@ public class FoTangCustomActivity extends BaseActivity implements IFotangCustomV
                         if (data != null) {
                             // Saved as PNG under its own fixed name, separate from the background
                             // file.
-                            buddhaPath = PathUtil.getImageDir() + "customBuddha.png";
+                            buddhaPath = PathUtil.getImagePath() + "customBuddha.png";
                             BitmapUtil.compressToFile(FoTangCustomActivity.this, data.getData(), buddhaPath, 80, Bitmap.CompressFormat.PNG);
                             showLoading();
                             uploadTask = new UpImage().executeOnExecutor(
@@ -350,7 +350,7 @@ public class FoTangCustomActivity extends BaseActivity implements IFotangCustomV
             }
 
         } catch (Exception e) {
-            ExCatch.handle(e);
+            ExCatch.reportException(e);
         }
     }
 
@@ -379,7 +379,7 @@ public class FoTangCustomActivity extends BaseActivity implements IFotangCustomV
                 // Loading is dismissed in onDeleteFinished once the save result arrives.
                 showLoading();
                 if (presenter != null) {
-                    presenter.saveCustom(hallName, bgUrl, buddhaUrl, status, orders);
+                    presenter.addCustom(hallName, bgUrl, buddhaUrl, status, orders);
                 }
                 break;
             case R.id.chat_setting_voice_switch:
@@ -393,9 +393,9 @@ public class FoTangCustomActivity extends BaseActivity implements IFotangCustomV
                 try {
                     ComfirmTipDialog tipDialog = new ComfirmTipDialog(FoTangCustomActivity.this, getString(R.string.my_pary_rest_tip), getString(R.string.sure),
                             getString(R.string.cancel));
-                    tipDialog.setConfirmClickListener(new ConfirmClicklistener() {
+                    tipDialog.setListener(new ConfirmClicklistener() {
                         @Override
-                        public void onConfirmClick(boolean isView) {
+                        public void onClick(boolean isView) {
                             // Proceeds only when the callback reports isView as false.
                             if (!isView) {
                                 hallName = "";
@@ -408,7 +408,7 @@ public class FoTangCustomActivity extends BaseActivity implements IFotangCustomV
                                 if (presenter != null) {
                                     // Saves the cleared values before the views are refreshed and
                                     // the local rows are deleted.
-                                    presenter.saveCustom(hallName, bgUrl, buddhaUrl, status, orders);
+                                    presenter.addCustom(hallName, bgUrl, buddhaUrl, status, orders);
                                 }
                                 refreshBg();
                                 refreshBuddha();
@@ -422,7 +422,7 @@ public class FoTangCustomActivity extends BaseActivity implements IFotangCustomV
                     });
                     tipDialog.show();
                 } catch (Exception e) {
-                    ExCatch.handle(e);
+                    ExCatch.reportException(e);
                 }
 
                 break;
@@ -471,7 +471,7 @@ public class FoTangCustomActivity extends BaseActivity implements IFotangCustomV
             }
             dismissLoading();
         } catch (Exception e) {
-            ExCatch.handle(e);
+            ExCatch.reportException(e);
         }
     }
 
@@ -522,7 +522,7 @@ public class FoTangCustomActivity extends BaseActivity implements IFotangCustomV
                         }
 
                     } catch (Exception e) {
-                        ExCatch.handle(e);
+                        ExCatch.reportException(e);
                     }
                 }
             });
@@ -543,7 +543,7 @@ public class FoTangCustomActivity extends BaseActivity implements IFotangCustomV
                             alertDialog.dismiss();
                         }
                     } catch (Exception e) {
-                        ExCatch.handle(e);
+                        ExCatch.reportException(e);
                     }
                 }
             });
@@ -556,7 +556,7 @@ public class FoTangCustomActivity extends BaseActivity implements IFotangCustomV
 
             alertDialog.show();
         } catch (Exception e) {
-            ExCatch.handle(e);
+            ExCatch.reportException(e);
         }
     }
 
@@ -591,7 +591,7 @@ public class FoTangCustomActivity extends BaseActivity implements IFotangCustomV
                 // doInBackground returns.
                 type = (int) params[1];
                 String uplodaUrl = "http://files.example:7010/?t=17&id="
-                        + MainApplication.userId + "&f=" + format;
+                        + MainApplication.sProcessTag + "&f=" + format;
                 String json = Http.httpImgUrlConnection(uplodaUrl, data, false);
                 if (json != null) {
                     JSONObject jsonObject = new JSONObject(json);
@@ -611,7 +611,7 @@ public class FoTangCustomActivity extends BaseActivity implements IFotangCustomV
                     str = "10003";
                 }
             } catch (Exception e) {
-                ExCatch.handle(e);
+                ExCatch.reportException(e);
                 errorMsg = getString(R.string.no_data_error_service);
                 str = "10004";
             }
@@ -637,7 +637,7 @@ public class FoTangCustomActivity extends BaseActivity implements IFotangCustomV
                     showToast(getString(R.string.shangchuan_error));
                 }
             } catch (Exception e) {
-                ExCatch.handle(e);
+                ExCatch.reportException(e);
             }
         }
     }

@@ -44,7 +44,7 @@ public class SagesActivity extends BaseActivity {
 		ButterKnife.bind(this);
 		// Registration here is paired with the unregister in onDestroy so the bus drops its
 		// reference to this activity.
-		EventBus.a().a(this);
+		EventBus.getDefault().register(this);
 		hideTitleViews();
 		setupViewPager();
 		loadData();
@@ -94,7 +94,7 @@ public class SagesActivity extends BaseActivity {
 		// teardown.
 		super.onDestroy();
 		ButterKnife.unbind(this);
-		EventBus.a().c(this);
+		EventBus.getDefault().unregister(this);
 	}
 
 	/**

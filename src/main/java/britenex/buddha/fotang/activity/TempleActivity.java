@@ -208,7 +208,7 @@ public class TempleActivity extends BaseActivity implements IBuddhaOperateV, IFo
         prepareLayout();
         asyncTaskManage = new AsyncTaskManage();
         //后台同步未完成的课程
-        asyncTaskManage.startFinishLessonItem(this, MainApplication.APP_VERSION_CODE_INT);
+        asyncTaskManage.startFinishLessonItem(this, MainApplication.sVersionCode);
 
         try {
             // Records whether the app-wide player was prepared on entry, so leaving this screen
@@ -363,15 +363,15 @@ public class TempleActivity extends BaseActivity implements IBuddhaOperateV, IFo
                     }
                     break;
                 case R.id.lifo_share_layout:
-                    new ShareManage().showShareDialogWithCallback(TempleActivity.this, currentBuddha != null ? currentBuddha.getBuddhaId() : 0, new ShareManageAbstr() {
+                    new ShareManage().showSaveWallpaperDialog(TempleActivity.this, currentBuddha != null ? currentBuddha.getBuddhaId() : 0, new ShareManageAbstr() {
                     }, new ShareOnclickCallback() {
                         @Override
-                        public void onSaveAlbum() {
+                        public void onDynamicClick() {
                             setWallpaper(false);
                         }
 
                         @Override
-                        public void onSetWallpaper() {
+                        public void onExtraClick() {
                             setWallpaper(true);
                         }
                     });
@@ -483,7 +483,7 @@ public class TempleActivity extends BaseActivity implements IBuddhaOperateV, IFo
     private void resumeBackgroundMusic() {
         // Starts only when the music setting (default on) is enabled and a player exists; no
         // player is created in this method.
-        if (SpUtil.getBoolean(this, "gd_fotang_music", true) && bgMusicPlayer != null) {
+        if (SpUtil.getBoolean2(this, "gd_fotang_music", true) && bgMusicPlayer != null) {
             bgMusicPlayer.start();
             mTempleMusic.setImageResource(R.drawable.fotang_music_white);
         }
@@ -599,7 +599,7 @@ public class TempleActivity extends BaseActivity implements IBuddhaOperateV, IFo
                                 }
                                 nextMusicPlayer = createNextMusicPlayer();
 
-                                if (SpUtil.getBoolean(TempleActivity.this, "gd_fotang_music", true)) {
+                                if (SpUtil.getBoolean2(TempleActivity.this, "gd_fotang_music", true)) {
                                     nextMusicPlayer.start();
                                     mTempleMusic.setImageResource(R.drawable.fotang_music_white);
                                 }
@@ -982,7 +982,7 @@ public class TempleActivity extends BaseActivity implements IBuddhaOperateV, IFo
                 }
 
                 //保存到相册
-                String savePath = BitmapUtil.saveBitmap(bitmap, PathUtil.getImageDir(), "fotang.jpg", 80);
+                String savePath = BitmapUtil.saveBitmap(bitmap, PathUtil.getImagePath(), "fotang.jpg", 80);
                 // An empty save path leaves saveSuccess at its constructor value of true, so the
                 // album path still reports success.
                 if (!TextUtils.isEmpty(savePath)) {
@@ -1061,7 +1061,7 @@ public class TempleActivity extends BaseActivity implements IBuddhaOperateV, IFo
         try {
             // Turning off releases both players; turning on only updates the setting and icon,
             // starting no player.
-            boolean isOn = SpUtil.getBoolean(this, "gd_fotang_music", true);
+            boolean isOn = SpUtil.getBoolean2(this, "gd_fotang_music", true);
             if (isOn) {
                 SpUtil.putBoolean(this, "gd_fotang_music", false);
                 if (bgMusicPlayer != null) {
@@ -1295,9 +1295,9 @@ public class TempleActivity extends BaseActivity implements IBuddhaOperateV, IFo
                     if (UserInfo.isLogin() && MainApplication.userInfo != null) {
                         MainApplication.userInfo.setMerit(value);
                     }
-                    SpUtil.putInt(TempleActivity.this, "meritValue", value);
+                    SpUtil.putInt2(TempleActivity.this, "meritValue", value);
                 }
-                SpUtil.getInt(TempleActivity.this, "meritValue");
+                SpUtil.getInt2(TempleActivity.this, "meritValue");
             } catch (Exception e) {
                 ExCatch.reportException(e);
             }

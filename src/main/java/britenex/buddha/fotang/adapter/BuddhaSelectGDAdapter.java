@@ -23,8 +23,8 @@ public class BuddhaSelectGDAdapter extends SuperBaseAdapter<GDBuddhaBean> {
 
     @Override
     protected void convert(BaseViewHolder holder, GDBuddhaBean item, int position) {
-        holder.a(R.id.item_buddhaselect_name, item.getName());
-        holder.c(R.id.item_buddhaselect_image, FoTangConstants.buddhaImageIds[item.getBuddhaId()][0]);
+        holder.setText(R.id.item_buddhaselect_name, item.getName());
+        holder.setImageResource(R.id.item_buddhaselect_image, FoTangConstants.buddhaImageIds[item.getBuddhaId()][0]);
     }
 
     @Override

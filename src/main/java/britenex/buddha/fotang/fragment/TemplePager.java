@@ -691,7 +691,7 @@ public class TemplePager implements IFotangCustomV {
                     activity.getString(R.string.confirm));
             dialog.setListener(new ConfirmClicklistener() {
                 @Override
-                public void onConfirmClick(boolean confirmed) {
+                public void onClick(boolean confirmed) {
                     if (confirmed) {
                         // Event 308 carries this pager's position so the receiver knows which
                         // buddha was confirmed.
@@ -715,7 +715,7 @@ public class TemplePager implements IFotangCustomV {
             TributeDate tributeDate = tributeDateDao.findByTypeAndFoxiang(tributeType, buddhaBean.getName());
             if (tributeDate != null) {
                 int duration = tributeDate.getDuration();
-                if (DateUtil.isOlderThanMinutes(tributeDate.getTime(), duration)) {
+                if (!DateUtil.isOlderThanMinutes(tributeDate.getTime(), duration)) {
                     switch (tributeType) {
                         case XIANG_TYPE:
                             Utils.setFoTangImage(tributeDate.getTributeId(), xiangImage);

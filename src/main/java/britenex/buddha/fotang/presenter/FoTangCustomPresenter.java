@@ -52,7 +52,7 @@ public class FoTangCustomPresenter extends BasePresenter implements IFotangCusto
         }
         catch (Exception e)
         {
-            ExCatch.catchException(e);
+            ExCatch.reportException(e);
         }
     }
 
@@ -88,7 +88,7 @@ public class FoTangCustomPresenter extends BasePresenter implements IFotangCusto
         }
         catch (Exception e)
         {
-            ExCatch.catchException(e);
+            ExCatch.reportException(e);
         }
     }
 
@@ -181,7 +181,7 @@ public class FoTangCustomPresenter extends BasePresenter implements IFotangCusto
             }
             catch (Exception ex)
             {
-                ExCatch.catchException(ex);
+                ExCatch.reportException(ex);
             }
             return result;
         }
@@ -198,7 +198,7 @@ public class FoTangCustomPresenter extends BasePresenter implements IFotangCusto
                 // cast failure in the background step.
                 if (pkg != null && pkg > 0)
                 {
-                    view.onSaveCustomResult(true, pkg, "");
+                    view.onDeleteFinished(true, pkg, "");
                 }
                 else
                 {
@@ -206,20 +206,20 @@ public class FoTangCustomPresenter extends BasePresenter implements IFotangCusto
                     // the view shows.
                     if (!Common.isNetworkAvailable(MainApplication.instance))
                     {
-                        view.onSaveCustomResult(false, 0, mContext.getString(R.string.no_network));
+                        view.onDeleteFinished(false, 0, mContext.getString(R.string.no_network));
                     }
                     else
                     {
                         // With a network present, a failed save still reports true with the result
                         // code (0 when null) and an error message, so the view must read the
                         // message, not just the flag.
-                        view.onSaveCustomResult(true, pkg != null ? pkg : 0, mContext.getString(R.string.my_pary_not_set_error));
+                        view.onDeleteFinished(true, pkg != null ? pkg : 0, mContext.getString(R.string.my_pary_not_set_error));
                     }
                 }
             }
             catch (Exception ex)
             {
-                ExCatch.catchException(ex);
+                ExCatch.reportException(ex);
             }
         }
     }
@@ -255,7 +255,7 @@ public class FoTangCustomPresenter extends BasePresenter implements IFotangCusto
             }
             catch (Exception ex)
             {
-                ExCatch.catchException(ex);
+                ExCatch.reportException(ex);
             }
             return result;
         }
@@ -359,23 +359,23 @@ public class FoTangCustomPresenter extends BasePresenter implements IFotangCusto
 
                     //有图片需要下载时通知界面
                     if (isImageNull)
-                        view.onImageDownloadStart();
+                        view.onLoading();
 
-                    view.onLoadCustomResult(true, customBean, "");
+                    view.onSaveFinished(true, customBean, "");
                 }
                 else
                 {
                     // A null package means the request threw or returned nothing; the cached bean
                     // is still handed back so the view can show local data.
-                    view.onLoadCustomResult(false, customBean, mContext.getString(R.string.my_pary_not_set));
+                    view.onSaveFinished(false, customBean, mContext.getString(R.string.my_pary_not_set));
                 }
             }
             catch (Exception ex)
             {
-                ExCatch.catchException(ex);
+                ExCatch.reportException(ex);
                 // This call can itself throw when view was cleared after the null check or
                 // mContext is unavailable; the exception is not caught a second time.
-                view.onLoadCustomResult(false, customBean, mContext.getString(R.string.my_pary_not_set));
+                view.onSaveFinished(false, customBean, mContext.getString(R.string.my_pary_not_set));
             }
         }
     }
@@ -438,7 +438,7 @@ public class FoTangCustomPresenter extends BasePresenter implements IFotangCusto
             catch (Exception ex)
             {
                 errorMessage = mContext.getString(R.string.my_pary_init_error);
-                ExCatch.catchException(ex);
+                ExCatch.reportException(ex);
             }
             return null;
         }
@@ -462,17 +462,17 @@ public class FoTangCustomPresenter extends BasePresenter implements IFotangCusto
                     // Unlike the other callbacks this one does not check view for null, so if
                     // cancel() has run the exception is caught and logged instead of reaching the
                     // screen.
-                    view.onLoadCustomResult(true, customBean, "");
+                    view.onSaveFinished(true, customBean, "");
                 }
                 else
                 {
-                    view.onLoadCustomResult(false, customBean, errorMessage);
+                    view.onSaveFinished(false, customBean, errorMessage);
                     LogUtil.getInstance().error(TAG, ": " + failureReason);
                 }
             }
             catch (Exception ex)
             {
-                ExCatch.catchException(ex);
+                ExCatch.reportException(ex);
             }
         }
     }
@@ -507,7 +507,7 @@ public class FoTangCustomPresenter extends BasePresenter implements IFotangCusto
 
                 result = i;
             } catch (Exception ex) {
-                ExCatch.catchException(ex);
+                ExCatch.reportException(ex);
             }
             return result;
         }
@@ -521,12 +521,12 @@ public class FoTangCustomPresenter extends BasePresenter implements IFotangCusto
                 // Success is a positive server value; the orders sent are echoed to the view
                 // either way, together with any server error text.
                 if (result != null && result > 0) {
-                    view.onPositionResult(true, orders, errorToast);
+                    view.onAddFinished(true, orders, errorToast);
                 } else {
-                    view.onPositionResult(false, orders, errorToast);
+                    view.onAddFinished(false, orders, errorToast);
                 }
             } catch (Exception ex) {
-                ExCatch.catchException(ex);
+                ExCatch.reportException(ex);
             }
         }
     }

@@ -114,7 +114,7 @@ public class BlessingPresenter extends BasePresenter implements IBookStoreListP 
       try {
         this.bookBean = params[0];
         // Any exception, including a failed request, turns the result into null rather than 0.
-        String url = AppCallPost.PostAddStore(bookBean.getScriptureBookId());
+        Object[] url = AppCallPost.PostAddStore(bookBean.getScriptureBookId());
         Type type = new TypeToken<Integer>() {
         }.getType();
         DataHandle<Integer> dataHandle = new DataHandle<>(0).appCallPost(url, type);
@@ -150,7 +150,7 @@ public class BlessingPresenter extends BasePresenter implements IBookStoreListP 
           if (result != 0) {
             //添加成功
             view.addToStoreState(bookBean, true, "");
-            EventBus.a().d(new EventBusMessage(189, bookBean));
+            EventBus.getDefault().post(new EventBusMessage(189, bookBean));
           } else {
             //添加失败
             if(!Common.isNetworkAvailable(MainApplication.instance)){
@@ -291,7 +291,7 @@ public class BlessingPresenter extends BasePresenter implements IBookStoreListP 
       Boolean done = null;
       try {
         bookBean = params[0];
-        String url = AppCallPost.RemoveFromDownList(bookBean.getScriptureBookId());
+        Object[] url = AppCallPost.RemoveFromDownList(bookBean.getScriptureBookId());
         Type type = new TypeToken<Boolean>() {
         }.getType();
         DataHandle<Boolean> dataHandle = new DataHandle<>(Boolean.FALSE).appCallPost(url, type);
@@ -317,7 +317,7 @@ public class BlessingPresenter extends BasePresenter implements IBookStoreListP 
           // A null result throws on unboxing here, so the view gets no callback at all.
           if (done) {
             view.deleteState(bookBean,done,errorToast);
-            EventBus.a().d(new EventBusMessage(264, bookBean));
+            EventBus.getDefault().post(new EventBusMessage(264, bookBean));
           } else {
             //删除/撤销失败
             if(!Common.isNetworkAvailable(MainApplication.instance)){

@@ -71,7 +71,7 @@ public class LifeMoreDialog extends Dialog {
     public void adjustPosition() {
         Window window = getWindow();
         WindowManager.LayoutParams attributes = window.getAttributes();
-        attributes.y = Utils.dip2px(getContext(), 47);
+        attributes.y = Utils.dipToPx(getContext(), 47);
         window.setGravity(Gravity.RIGHT | Gravity.TOP);
         window.setAttributes(attributes);
     }

@@ -75,7 +75,7 @@ public class WishDetailDialog extends Dialog implements View.OnClickListener {
         blessIcon.setImageResource(wishBean.getIsBless() == 1 ?
             R.mipmap.bless_zhu_fu_press : R.mipmap.bless_zhu_fu_normal);
         blessCountText.setText(String.format(getContext().getString(R.string.wish_zhu_fu_other),
-            Utils.formatNumber(getContext(), wishBean.getBlessNums())));
+            Utils.formatCountWan(getContext(), wishBean.getBlessNums())));
         contentText.setText(wishBean.getContents());
         deleteButton.setVisibility(View.VISIBLE);
         // Status 2 hides the finish button for good, because the other branch never makes it
@@ -94,7 +94,7 @@ public class WishDetailDialog extends Dialog implements View.OnClickListener {
         blessIcon.setImageResource(wishTreeBean.getIsBless() == 1 ?
             R.mipmap.bless_zhu_fu_press : R.mipmap.bless_zhu_fu_normal);
         blessCountText.setText(String.format(getContext().getString(R.string.wish_zhu_fu_other),
-            Utils.formatNumber(getContext(), wishTreeBean.getBlessNum())));
+            Utils.formatCountWan(getContext(), wishTreeBean.getBlessNum())));
         contentText.setText(wishTreeBean.getContent());
         nameText.setText(wishTreeBean.getName());
         wishState.setVisibility(View.GONE);
@@ -171,7 +171,7 @@ public class WishDetailDialog extends Dialog implements View.OnClickListener {
   public void updateBlessed(boolean isBless, int blessCount) {
     try {
       blessCountText.setText(String.format(getContext().getString(R.string.wish_zhu_fu_other),
-          Utils.formatNumber(getContext(), blessCount)));
+          Utils.formatCountWan(getContext(), blessCount)));
       WishTreeBean wishTreeBean = (WishTreeBean) wish;
       wishTreeBean.setBlessNum(blessCount);
       wishTreeBean.setIsBless(1);

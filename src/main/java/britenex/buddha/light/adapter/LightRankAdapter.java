@@ -40,11 +40,11 @@ public class LightRankAdapter extends SuperBaseAdapter {
         if (position == mData.size() - 1) {
             // Every branch sets both lines because recycled holders keep the previous row's
             // visibility.
-            holder.a(R.id.item_bottom_line_match, true);
-            holder.a(R.id.item_bottom_line, false);
+            holder.setVisible(R.id.item_bottom_line_match, true);
+            holder.setVisible(R.id.item_bottom_line, false);
         } else {
-            holder.a(R.id.item_bottom_line_match, false);
-            holder.a(R.id.item_bottom_line, true);
+            holder.setVisible(R.id.item_bottom_line_match, false);
+            holder.setVisible(R.id.item_bottom_line, true);
         }
     }
 

@@ -125,7 +125,7 @@ public class DepthListActivity extends BaseActivity implements SuperRecyclerView
                     // Serializable or Parcelable for putExtra to accept it.
                     startActivity(new Intent(DepthListActivity.this, DepthActivity.class).putExtra("depth_day_push", dayPush));
                 } catch (Exception e) {
-                    ExCatch.handle(e);
+                    ExCatch.reportException(e);
                 }
             }
         });
@@ -192,7 +192,7 @@ public class DepthListActivity extends BaseActivity implements SuperRecyclerView
                     try {
                         dayPushDao.deleteAllPushes();
                     } catch (Exception e) {
-                        ExCatch.handle(e);
+                        ExCatch.reportException(e);
                     }
                     // Each insert has its own try so that one bad row does not stop the rest from
                     // being cached.
@@ -200,12 +200,12 @@ public class DepthListActivity extends BaseActivity implements SuperRecyclerView
                         try {
                             dayPushDao.addPush(list.get(i));
                         } catch (Exception e) {
-                            ExCatch.handle(e);
+                            ExCatch.reportException(e);
                         }
                     }
                 }
             } catch (Exception e) {
-                ExCatch.handle(e);
+                ExCatch.reportException(e);
             }
             return list;
         }
@@ -241,7 +241,7 @@ public class DepthListActivity extends BaseActivity implements SuperRecyclerView
                     adapter.notifyDataSetChanged();
                 }
             } catch (Exception e) {
-                ExCatch.handle(e);
+                ExCatch.reportException(e);
             }
         }
     }

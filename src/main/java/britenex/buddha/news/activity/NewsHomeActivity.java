@@ -133,7 +133,7 @@ public class NewsHomeActivity extends BaseActivity {
                 dismissLoading();
             }
         } catch (Exception e) {
-            ExCatch.handle(e);
+            ExCatch.reportException(e);
         }
     }
     @Override
@@ -185,7 +185,7 @@ public class NewsHomeActivity extends BaseActivity {
                      Log.e("test", "网咯状态:切换");
                 }
             } catch (Exception e) {
-                ExCatch.handle(e);
+                ExCatch.reportException(e);
             }
         }
     }

@@ -51,27 +51,27 @@ public class DepthListAdapter extends SuperBaseAdapter {
         try {
             // The creation time is reformatted from DateUtil.FORMAT_SECOND to a date-only
             // yyyy-MM-dd string in the device locale.
-            holder.a(R.id.tv_time, DateUtil.convertDateFormat(data.getCreateTime(), DateUtil.FORMAT_SECOND, new SimpleDateFormat("yyyy-MM-dd", Locale.getDefault())));
-            ImageView imageView = (ImageView) holder.a(R.id.image);
+            holder.setText(R.id.tv_time, DateUtil.convertDateFormat(data.getCreateTime(), DateUtil.FORMAT_SECOND, new SimpleDateFormat("yyyy-MM-dd", Locale.getDefault())));
+            ImageView imageView = (ImageView) holder.getView(R.id.image);
             // The image URL is the fixed host prefix plus getPicUrls(); default_image is what the
             // loader is given to show on error.
             ImageLoadingManage.loadGlideImageWithError(context, "http://static.example/" + data.getPicUrls(), imageView, R.drawable.default_image);
-            holder.a(R.id.tv_title, data.getTitle());
+            holder.setText(R.id.tv_title, data.getTitle());
             // The title's line count is only known after layout, so it is read just before the
             // first draw.
-            holder.a(R.id.tv_title).getViewTreeObserver().
+            holder.getView(R.id.tv_title).getViewTreeObserver().
                     addOnPreDrawListener(
                             new ViewTreeObserver.OnPreDrawListener() {
                                 @Override
                                 public boolean onPreDraw() {
-                                    int lineCount = ((TextView) holder.a(R.id.tv_title)).getLineCount();
+                                    int lineCount = ((TextView) holder.getView(R.id.tv_title)).getLineCount();
                                     if (lineCount >= 2) {
-                                        ((TextView) holder.a(R.id.tv_content)).setLines(1);
+                                        ((TextView) holder.getView(R.id.tv_content)).setLines(1);
                                     } else {
-                                        ((TextView) holder.a(R.id.tv_content)).setLines(1);
+                                        ((TextView) holder.getView(R.id.tv_content)).setLines(1);
                                     }
                                     //观察者不使用时移除监听
-                                    holder.a(R.id.tv_title).getViewTreeObserver().removeOnPreDrawListener(this);
+                                    holder.getView(R.id.tv_title).getViewTreeObserver().removeOnPreDrawListener(this);
                                     // Returning false cancels this one draw pass, so the frame is
                                     // redrawn with the content's new line count.
                                     return false;

@@ -35,13 +35,13 @@ public class DepthListWifiAdapter extends SuperBaseAdapter {
 
     protected void bindItem(BaseViewHolder holder, DayPush data, int position) {
         try {
-            holder.a(R.id.item_life_title,  data.getTitle());
+            holder.setText(R.id.item_life_title,  data.getTitle());
             // Appending an empty string turns the click total into text for the view.
-            holder.a(R.id.item_life_num, data.getTotalClick()+"");
+            holder.setText(R.id.item_life_num, data.getTotalClick()+"");
             // Converts the creation time from DateUtil.FORMAT_SECOND to a yyyy-MM-dd date in the
             // device locale.
-            holder.a(R.id.item_life_time, DateUtil.convertDateFormat(data.getCreateTime(),DateUtil.FORMAT_SECOND,  new SimpleDateFormat("yyyy-MM-dd", Locale.getDefault())));
-            ImageView imageView = (ImageView) holder.a(R.id.item_life_image);
+            holder.setText(R.id.item_life_time, DateUtil.convertDateFormat(data.getCreateTime(),DateUtil.FORMAT_SECOND,  new SimpleDateFormat("yyyy-MM-dd", Locale.getDefault())));
+            ImageView imageView = (ImageView) holder.getView(R.id.item_life_image);
             ImageLoadingManage.loadGlideImageWithError(context,  "http://static.example/" + data.getPicUrls(), imageView, R.drawable.default_image);
         } catch (Exception e) {
             // Binding errors are reported, and the row may be left half filled.

@@ -113,7 +113,7 @@ public class NewsDetailAdapter extends BaseAdapter {
             ButterKnife.bind(this,view);
             // The title color is set once when the holder is made, so it stays the same on every
             // reused row.
-            tv.setTextColor(ContextCompat.c(context,R.color.color_33));
+            tv.setTextColor(ContextCompat.getColor(context,R.color.color_33));
         }
     }
 }

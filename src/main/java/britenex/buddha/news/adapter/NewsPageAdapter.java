@@ -52,26 +52,26 @@ public class NewsPageAdapter extends SuperBaseAdapter {
         try {
             // The publish time is shown as given, with no reformatting, unlike the DayPush
             // adapters.
-            holder.a(R.id.tv_time, data.getPubTime());
-            ImageView imageView = (ImageView) holder.a(R.id.image);
+            holder.setText(R.id.tv_time, data.getPubTime());
+            ImageView imageView = (ImageView) holder.getView(R.id.image);
 
             ImageLoadingManage.loadImage(data.getLogoUrl(), imageView);
-            holder.a(R.id.tv_title, data.getTitle());
+            holder.setText(R.id.tv_title, data.getTitle());
             // The title's line count is only known after layout, so it is read in a one-time
             // pre-draw listener.
-            holder.a(R.id.tv_title).getViewTreeObserver().
+            holder.getView(R.id.tv_title).getViewTreeObserver().
                     addOnPreDrawListener(
                             new ViewTreeObserver.OnPreDrawListener() {
                                 @Override
                                 public boolean onPreDraw() {
-                                    int lineCount = ((TextView) holder.a(R.id.tv_title)).getLineCount();
+                                    int lineCount = ((TextView) holder.getView(R.id.tv_title)).getLineCount();
                                     if (lineCount >= 2) {
-                                        ((TextView) holder.a(R.id.tv_content)).setLines(1);
+                                        ((TextView) holder.getView(R.id.tv_content)).setLines(1);
                                     } else {
-                                        ((TextView) holder.a(R.id.tv_content)).setLines(1);
+                                        ((TextView) holder.getView(R.id.tv_content)).setLines(1);
                                     }
                                     //观察者不使用时移除监听
-                                    holder.a(R.id.tv_title).getViewTreeObserver().removeOnPreDrawListener(this);
+                                    holder.getView(R.id.tv_title).getViewTreeObserver().removeOnPreDrawListener(this);
                                     // Returning false skips this draw so the row is redrawn with
                                     // the content's line count applied.
                                     return false;
@@ -79,7 +79,7 @@ public class NewsPageAdapter extends SuperBaseAdapter {
                             });
             // The listener captures this row's data, and setting it on each bind keeps recycled
             // rows opening their current item.
-            holder.a(R.id.ll_bg).setOnClickListener(new View.OnClickListener() {
+            holder.getView(R.id.ll_bg).setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     try {

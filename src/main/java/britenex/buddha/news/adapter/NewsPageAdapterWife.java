@@ -51,10 +51,10 @@ public class NewsPageAdapterWife extends SuperBaseAdapter {
     protected void bindItem(BaseViewHolder holder, final NewsBean data, int position) {
 
         try {
-            holder.a(R.id.tv_time, data.getPubTime());
-            holder.a(R.id.tv_title, data.getTitle());
+            holder.setText(R.id.tv_time, data.getPubTime());
+            holder.setText(R.id.tv_title, data.getTitle());
             // The tap handler captures this row's data, so it is set again on every bind.
-            holder.a(R.id.ll_bg).setOnClickListener(new View.OnClickListener() {
+            holder.getView(R.id.ll_bg).setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     try {
@@ -70,7 +70,7 @@ public class NewsPageAdapterWife extends SuperBaseAdapter {
             });
 
             List<Media> medias = data.getMedias();
-            final LinearLayout ll_container = (LinearLayout) holder.a(R.id.ll_container);
+            final LinearLayout ll_container = (LinearLayout) holder.getView(R.id.ll_container);
             ViewGroup.LayoutParams layoutParams = ll_container.getLayoutParams();
             // Every visible image slot must be set on each bind, because a recycled row keeps the
             // visibility from its last item.
@@ -82,14 +82,14 @@ public class NewsPageAdapterWife extends SuperBaseAdapter {
                         ll_container.setLayoutParams(layoutParams);
                         ll_container.setVisibility(View.VISIBLE);
 
-                        holder.a(R.id.image1,true);
-                        ImageLoadingManage.loadImage(medias.get(0).getPicUrl(),   (ImageView)holder.a(R.id.image1));
+                        holder.setVisible(R.id.image1,true);
+                        ImageLoadingManage.loadImage(medias.get(0).getPicUrl(),   (ImageView)holder.getView(R.id.image1));
 
-                        holder.a(R.id.image2,true);
-                        ImageLoadingManage.loadImage(medias.get(1).getPicUrl(), (ImageView) holder.a(R.id.image2));
+                        holder.setVisible(R.id.image2,true);
+                        ImageLoadingManage.loadImage(medias.get(1).getPicUrl(), (ImageView) holder.getView(R.id.image2));
 
-                        holder.a(R.id.image3,true);
-                        ImageLoadingManage.loadImage(medias.get(2).getPicUrl(),  (ImageView)holder.a(R.id.image3));
+                        holder.setVisible(R.id.image3,true);
+                        ImageLoadingManage.loadImage(medias.get(2).getPicUrl(),  (ImageView)holder.getView(R.id.image3));
 
                         break;
                     // Two pictures use the 80dp strip and hide the third slot.
@@ -97,28 +97,28 @@ public class NewsPageAdapterWife extends SuperBaseAdapter {
                         layoutParams.height = Utils.dpToPx(context, 80.0f);
                         ll_container.setLayoutParams(layoutParams);
 
-                        holder.a(R.id.image1,true);
-                        ImageLoadingManage.loadImage(medias.get(0).getPicUrl(),   (ImageView)holder.a(R.id.image1));
+                        holder.setVisible(R.id.image1,true);
+                        ImageLoadingManage.loadImage(medias.get(0).getPicUrl(),   (ImageView)holder.getView(R.id.image1));
 
                         ll_container.setVisibility(View.VISIBLE);
 
-                        holder.a(R.id.image2,true);
-                        ImageLoadingManage.loadImage(medias.get(1).getPicUrl(),   (ImageView)holder.a(R.id.image2));
+                        holder.setVisible(R.id.image2,true);
+                        ImageLoadingManage.loadImage(medias.get(1).getPicUrl(),   (ImageView)holder.getView(R.id.image2));
 
-                        holder.a(R.id.image3,false);
+                        holder.setVisible(R.id.image3,false);
                         break;
                     // A single picture gets a taller 200dp area and only the first slot.
                     case 1:
                         layoutParams.height = Utils.dpToPx(context, 200.0f);
                         ll_container.setLayoutParams(layoutParams);
 
-                        holder.a(R.id.image1,true);
-                        ImageLoadingManage.loadImage(medias.get(0).getPicUrl(),   (ImageView)holder.a(R.id.image1));
+                        holder.setVisible(R.id.image1,true);
+                        ImageLoadingManage.loadImage(medias.get(0).getPicUrl(),   (ImageView)holder.getView(R.id.image1));
 
                         ll_container.setVisibility(View.VISIBLE);
 
-                        holder.a(R.id.image2,false);
-                        holder.a(R.id.image3,false);
+                        holder.setVisible(R.id.image2,false);
+                        holder.setVisible(R.id.image3,false);
                         break;
                     // With four or more pictures nothing is changed, so the row keeps the height
                     // and images of whatever item it showed before.
@@ -131,16 +131,16 @@ public class NewsPageAdapterWife extends SuperBaseAdapter {
                 layoutParams.height = Utils.dpToPx(context, 200.0f);
                 ll_container.setLayoutParams(layoutParams);
                 if (TextUtils.isEmpty(data.getLogoUrl())){
-                    holder.a(R.id.image1,false);
+                    holder.setVisible(R.id.image1,false);
                     ll_container.setVisibility(View.GONE);
                 }else {
-                    holder.a(R.id.image1,true);
-                    ImageLoadingManage.loadImage(data.getLogoUrl(),   (ImageView)holder.a(R.id.image1));
+                    holder.setVisible(R.id.image1,true);
+                    ImageLoadingManage.loadImage(data.getLogoUrl(),   (ImageView)holder.getView(R.id.image1));
 
                     ll_container.setVisibility(View.VISIBLE);
                 }
-                    holder.a(R.id.image2,false);
-                    holder.a(R.id.image3,false);
+                    holder.setVisible(R.id.image2,false);
+                    holder.setVisible(R.id.image3,false);
             }
         } catch (Exception e) {
             ExCatch.reportException(e);

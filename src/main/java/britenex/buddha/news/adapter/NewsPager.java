@@ -94,7 +94,7 @@ public class NewsPager implements SuperRecyclerView.LoadingListener {
             @Override
             public void onRefresh() {
                 recyclerView.setRefreshing(true);
-                EventBus.a().d(new EventBusMessage(190));
+                EventBus.getDefault().post(new EventBusMessage(190));
             }
         });
     }
@@ -165,7 +165,7 @@ public class NewsPager implements SuperRecyclerView.LoadingListener {
             this.listTask.cancel(true);
             this.listTask = null;
         }
-        EventBus.a().d(new EventBusMessage(191));
+        EventBus.getDefault().post(new EventBusMessage(191));
     }
     /**
      * Fills the list from the database cache, then always starts a network fetch, even when the
@@ -288,7 +288,7 @@ public class NewsPager implements SuperRecyclerView.LoadingListener {
                     }
                     // The refresh indicator is closed on every outcome, including empty results.
                     recyclerView.completeRefresh();
-                    EventBus.a().d(new EventBusMessage(191));
+                    EventBus.getDefault().post(new EventBusMessage(191));
                 } catch (Exception e) {
                     ExCatch.reportException(e);
                 }

@@ -37,13 +37,13 @@ public class NewsSearchHistoryAdapter extends SuperBaseAdapter {
     }
 
     protected void bindItem(BaseViewHolder holder, final SearchHistoryNewsBean data, final int position) {
-        holder.a(R.id.music_search_content, data.getKeyWords());
+        holder.setText(R.id.music_search_content, data.getKeyWords());
         // The delete event carries the position captured at bind time, so it can point at the
         // wrong row if items shift without a rebind.
-        holder.a(R.id.music_search_delete, new View.OnClickListener() {
+        holder.setOnClickListener(R.id.music_search_delete, new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                EventBus.a().d(new EventBusMessage(307, position));
+                EventBus.getDefault().post(new EventBusMessage(307, position));
             }
         });
     }

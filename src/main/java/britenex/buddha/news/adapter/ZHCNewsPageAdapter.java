@@ -48,24 +48,24 @@ public class ZHCNewsPageAdapter extends SuperBaseAdapter {
 
     protected void bindItem(final BaseViewHolder holder, final ZHCNewsBean data, final int position) {
         try {
-            holder.a(R.id.tv_time,data.getPubTime());
-            ImageView imageView = holder.a(R.id.image);
+            holder.setText(R.id.tv_time,data.getPubTime());
+            ImageView imageView = holder.getView(R.id.image);
             ImageLoadingManage.loadImage(data.getLogoUrl(),imageView);
-            holder.a(R.id.tv_title,data.getTitle());
+            holder.setText(R.id.tv_title,data.getTitle());
             // Runs once before the next draw, after the title is laid out, so its line count is
             // known.
-            holder.a(R.id.tv_title).getViewTreeObserver().addOnPreDrawListener(new ViewTreeObserver.OnPreDrawListener() {
+            holder.getView(R.id.tv_title).getViewTreeObserver().addOnPreDrawListener(new ViewTreeObserver.OnPreDrawListener() {
                 @Override
                 public boolean onPreDraw() {
-                    TextView view = holder.a(R.id.tv_title);
+                    TextView view = holder.getView(R.id.tv_title);
                     int line = view.getLineCount();
                     // Both branches set the summary to one line, so the title length does not
                     // change the result.
                     if(line>=2){
-                        TextView contentView = holder.a(R.id.tv_content);
+                        TextView contentView = holder.getView(R.id.tv_content);
                         contentView.setLines(1);
                     }else {
-                        TextView contentView = holder.a(R.id.tv_content);
+                        TextView contentView = holder.getView(R.id.tv_content);
                         contentView.setLines(1);
                     }
                     // Removed after the first call so it does not run on every frame; returning
@@ -74,7 +74,7 @@ public class ZHCNewsPageAdapter extends SuperBaseAdapter {
                     return false;
                 }
             });
-            holder.a(R.id.ll_bg).setOnClickListener(new View.OnClickListener() {
+            holder.getView(R.id.ll_bg).setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     try {

@@ -58,9 +58,9 @@ public class ZHCNewsPageAdapterWife extends SuperBaseAdapter {
      */
     protected void bindItem(final BaseViewHolder holder, final ZHCNewsBean data, int position) {
         try {
-            holder.a(R.id.tv_time, data.getPubTime());
-            holder.a(R.id.tv_title, data.getTitle());
-            holder.a(R.id.ll_bg).setOnClickListener(new View.OnClickListener() {
+            holder.setText(R.id.tv_time, data.getPubTime());
+            holder.setText(R.id.tv_title, data.getTitle());
+            holder.getView(R.id.ll_bg).setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     try {
@@ -75,7 +75,7 @@ public class ZHCNewsPageAdapterWife extends SuperBaseAdapter {
                 }
             });
             List<Media> medias = data.getMedias();
-            LinearLayout container = holder.a(R.id.ll_container);
+            LinearLayout container = holder.getView(R.id.ll_container);
             ViewGroup.LayoutParams params = container.getLayoutParams();
             int height = 0;
             if (medias != null && medias.size() > 0) {
@@ -88,34 +88,34 @@ public class ZHCNewsPageAdapterWife extends SuperBaseAdapter {
                         height = Utils.dpToPx(context, 200);
                         params.height = height;
                         container.setLayoutParams(params);
-                        holder.a(R.id.image1,true);
-                        ImageLoadingManage.loadImage(medias.get(0).getPicUrl(),holder.a(R.id.image1));
+                        holder.setVisible(R.id.image1,true);
+                        ImageLoadingManage.loadImage(medias.get(0).getPicUrl(),holder.getView(R.id.image1));
                         container.setVisibility(View.VISIBLE);
-                        holder.a(R.id.image2,false);
-                        holder.a(R.id.image3,false);
+                        holder.setVisible(R.id.image2,false);
+                        holder.setVisible(R.id.image3,false);
                         break;
                     case 2:
                         height = Utils.dpToPx(context, 80);
                         params.height = height;
                         container.setLayoutParams(params);
-                        holder.a(R.id.image1,true);
-                        ImageLoadingManage.loadImage(medias.get(0).getPicUrl(),holder.a(R.id.image1));
+                        holder.setVisible(R.id.image1,true);
+                        ImageLoadingManage.loadImage(medias.get(0).getPicUrl(),holder.getView(R.id.image1));
                         container.setVisibility(View.VISIBLE);
-                        holder.a(R.id.image2,true);
-                        ImageLoadingManage.loadImage(medias.get(1).getPicUrl(),holder.a(R.id.image2));
-                        holder.a(R.id.image3,false);
+                        holder.setVisible(R.id.image2,true);
+                        ImageLoadingManage.loadImage(medias.get(1).getPicUrl(),holder.getView(R.id.image2));
+                        holder.setVisible(R.id.image3,false);
                         break;
                     case 3:
                         height = Utils.dpToPx(context, 80);
                         params.height = height;
                         container.setLayoutParams(params);
                         container.setVisibility(View.VISIBLE);
-                        holder.a(R.id.image1,true);
-                        ImageLoadingManage.loadImage(medias.get(0).getPicUrl(),holder.a(R.id.image1));
-                        holder.a(R.id.image2,true);
-                        ImageLoadingManage.loadImage(medias.get(1).getPicUrl(),holder.a(R.id.image2));
-                        holder.a(R.id.image3,true);
-                        ImageLoadingManage.loadImage(medias.get(2).getPicUrl(),holder.a(R.id.image3));
+                        holder.setVisible(R.id.image1,true);
+                        ImageLoadingManage.loadImage(medias.get(0).getPicUrl(),holder.getView(R.id.image1));
+                        holder.setVisible(R.id.image2,true);
+                        ImageLoadingManage.loadImage(medias.get(1).getPicUrl(),holder.getView(R.id.image2));
+                        holder.setVisible(R.id.image3,true);
+                        ImageLoadingManage.loadImage(medias.get(2).getPicUrl(),holder.getView(R.id.image3));
                         break;
                 }
             } else {
@@ -124,15 +124,15 @@ public class ZHCNewsPageAdapterWife extends SuperBaseAdapter {
                 container.setLayoutParams(params);
                 // The picture area is hidden when there is neither media nor a logo.
                 if (TextUtils.isEmpty(data.getLogoUrl())) {
-                    holder.a(R.id.image1,false);
+                    holder.setVisible(R.id.image1,false);
                     container.setVisibility(View.GONE);
                 } else {
-                    holder.a(R.id.image1,true);
-                    ImageLoadingManage.loadImage(data.getLogoUrl(),holder.a(R.id.image1));
+                    holder.setVisible(R.id.image1,true);
+                    ImageLoadingManage.loadImage(data.getLogoUrl(),holder.getView(R.id.image1));
                     container.setVisibility(View.VISIBLE);
                 }
-                holder.a(R.id.image2,false);
-                holder.a(R.id.image3,false);
+                holder.setVisible(R.id.image2,false);
+                holder.setVisible(R.id.image3,false);
             }
         } catch (Exception e) {
             ExCatch.reportException(e);

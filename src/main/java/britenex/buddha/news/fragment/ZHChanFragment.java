@@ -111,9 +111,8 @@ public class ZHChanFragment extends BaseFragment implements IZHChanV, SuperRecyc
             recyclerManager.setupRefreshAndLoadMore(mRecyclerView, wifiAdapter,
                     recyclerManager.createLinearLayoutManager(1));
         }
-        // Starts the first load through initNews, unlike NewsTypeFragment, which loads from its
-        // cache.
-        presenter.initNews();
+        // Starts the first load from the cache, then the network, as NewsTypeFragment does.
+        presenter.loadCachedNews();
     }
 
     private void bindListeners() {
@@ -180,7 +179,7 @@ public class ZHChanFragment extends BaseFragment implements IZHChanV, SuperRecyc
     public void onRefresh() {
         // There is no null guard here, unlike NewsTypeFragment, so presenter must already be set
         // by initData.
-        presenter.refreshNews();
+        presenter.loadNews();
     }
 
     @Override

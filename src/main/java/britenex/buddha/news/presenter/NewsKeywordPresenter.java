@@ -100,7 +100,7 @@ public class NewsKeywordPresenter extends BasePresenter implements INewsKeywordP
             // The index refers to historyKeywords, which holds at most five entries; an index out
             // of range is caught and reported, and nothing is deleted.
             SearchHistoryNewsBean kw = this.historyKeywords.get(index);
-            this.historyDao.deleteHistory(kw);
+            this.historyDao.delete(kw);
             // The in-memory list is trimmed without notifying the view, so the caller must refresh
             // its own display.
             this.historyKeywords.remove(index);

@@ -143,7 +143,7 @@ public class ZHChanPresenter extends BasePresenter implements IZHChanP {
             List<ZHCNewsBean> requestedList = null;
             try {
 
-                DataHandle<List<ZHCNewsBean>> response = new DataHandle<>(new ArrayList<>()).
+                DataHandle<List<ZHCNewsBean>> response = new DataHandle<List<ZHCNewsBean>>(new ArrayList<ZHCNewsBean>()).
                         appCallPost(AppCallPost.getZHChanList(chanId, page, pageSize), new TypeToken<List<ZHCNewsBean>>() {
                         }.getType());
 

@@ -180,8 +180,7 @@ public class AlbumHelper {
 						+ ", + name:" + name + " path:" + path + " title: " + title
 						+ " size: " + size + " bucket: " + bucketName + "---");
 
-				// Buckets are keyed by folder id, and bucketMap is never cleared, so every rebuild
-				// appends the same images again and raises count again.
+				// Buckets are keyed by folder id; getBuckets clears bucketMap before its rebuild.
 				MediaBucketItem bucket = bucketMap.get(bucketId);
 				// 构建Bucket并以图片文件夹的id为关键字存入bucketMap中
 				if (bucket == null) {
@@ -307,6 +306,7 @@ public class AlbumHelper {
 			// 重新刷新获取图库中的所有ImageBucket图片信息
 			allImages.clear(); // 清空
 			buckets.clear(); // 清空
+			bucketMap.clear();
 			loadThumbnails(); // 获取缩略图信息放入thumbnailPaths中
 			buildBuckets(null); // 获取图库中所有图片文件夹中的图片
 

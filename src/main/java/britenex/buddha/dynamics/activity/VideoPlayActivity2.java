@@ -140,8 +140,13 @@ public class VideoPlayActivity2 extends BaseActivity {
             Log.e("TAG", "MediaMetadataRetriever exception " + e);
             e.printStackTrace();
         } finally {
-            // The retriever is released on every path, including after an exception.
-            retriever.release();
+            // The retriever is released on every path, including after an exception; on this SDK
+            // release() may itself throw IOException.
+            try {
+                retriever.release();
+            } catch (Exception e) {
+                ExCatch.reportException(e);
+            }
         }
 
         return rotation;

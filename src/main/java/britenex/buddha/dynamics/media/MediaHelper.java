@@ -39,9 +39,7 @@ public class MediaHelper {
     }
 
     public void init(Context context) {
-        if (contentResolver == null) {
-            contentResolver = context.getApplicationContext().getContentResolver();
-        }
+        contentResolver = context.getApplicationContext().getContentResolver();
     }
 
     public synchronized List<MediasItem> getAllMedias(boolean refresh) {

@@ -19,6 +19,7 @@ import britenex.buddha.exception.ExCatch;
 import britenex.buddha.manage.ImageLoadingManage;
 import britenex.buddha.manage.RecyclerViewManage;
 import britenex.buddha.utils.ActivityUtil;
+import britenex.buddha.utils.Utils;
 
 import com.google.gson.reflect.TypeToken;
 import com.superrecycleview.superlibrary.recycleview.SuperRecyclerView;
@@ -135,7 +136,7 @@ public class ThemeHomeActivity extends BaseActivity implements SuperRecyclerView
             }
             theme = result;
             nameView.setText("#" + result.getContents() + "#");
-            infoView.setText(getString(R.string.theme_creater) + result.getName() + "  "
+            infoView.setText(getString(R.string.theme_creater) + Utils.nullToEmpty(result.getName()) + "  "
                     + result.getTotalParticipants() + getString(R.string.theme_participants));
             ImageLoadingManage.loadGlideImageSized(ThemeHomeActivity.this, result.getBgUrl(), bgView,
                     R.drawable.default_theme_bg, R.drawable.default_theme_bg);

@@ -190,7 +190,7 @@ public class SheetDetailActivity extends BaseActivity implements IMusicMySheetV,
             if (UserInfo.isLogin() && !TextUtils.isEmpty(sheetModel.getCode())
                     && MainApplication.userInfo.getCode().equals(sheetModel.getCode())) {
                 mSheetTitleAuthor.setText(getString(R.string.music_sheet_author) + sheetModel.getName());
-                musicListAdapter.setSelectModeValue(false);
+                musicListAdapter.setSelectModeValue(true);
                 mSheetTitleIcon.setVisibility(View.VISIBLE);
                 // The blurred copy goes into the collapsing bar background. The sharp bitmap is
                 // loaded separately below so Palette can sample it.

@@ -112,7 +112,7 @@ public class HelpHomeActivity extends BaseActivity implements IQuestionListV, IQ
         recyclerViewManage = new RecyclerViewManage(this);
         mLifeRefreshView.setOnRefreshListener(this);
         questionListPresenter = new QuestionListPresenter(this, this);
-        questionListAdapter = new QusetionListAdapter(this, questionListPresenter.getQuestionList());
+        questionListAdapter = new QusetionListAdapter(this, questionListPresenter.getList());
         questionTypePresenter = new QuestionTypePresenter(this, this);
         questionTypeAdapter = new QusetionTypeAdapter(this, questionTypePresenter.getQuestionTypeList());
         // Hot questions sit in a static linear list, while the question types use a four-column
@@ -121,7 +121,7 @@ public class HelpHomeActivity extends BaseActivity implements IQuestionListV, IQ
         recyclerViewManage.setupLoadMoreOnly(mTypeRecyclerview, questionTypeAdapter, recyclerViewManage.createGridLayoutManager(1, 4));
         // Only the first five hot questions are requested; the adapter shares the presenter's
         // list, so results appear once notifyDataSetChanged is called.
-        questionListPresenter.loadQuestionList(0, 5);
+        questionListPresenter.loadQuestions(0, 5);
         questionTypePresenter.loadQuestionTypes();
     }
 
@@ -135,7 +135,7 @@ public class HelpHomeActivity extends BaseActivity implements IQuestionListV, IQ
         super.onResume();
         // The badge is re-checked on every resume, so it clears after the user reads feedback
         // elsewhere and returns; a missing key counts as zero.
-        int unreadSum = SpUtil.getInt(this, "sp_help_suggest_unread", 0);
+        int unreadSum = SpUtil.getInt3(this, "sp_help_suggest_unread", 0);
         if (unreadSum > 0) {
             mMineSuggestTip.setVisibility(View.VISIBLE);
         } else {
@@ -215,7 +215,7 @@ public class HelpHomeActivity extends BaseActivity implements IQuestionListV, IQ
     }
 
     @Override
-    public void showQuestionList(List<QuestionListBean> questionListBeans, boolean isLast) {
+    public void showQuestions(List<QuestionListBean> questionListBeans, boolean isLast) {
         try {
             // The list argument is ignored because the adapter already holds the presenter's list;
             // only a refresh is needed.
@@ -251,7 +251,7 @@ public class HelpHomeActivity extends BaseActivity implements IQuestionListV, IQ
     }
 
     @Override
-    public void showError() {
+    public void showNetworkError() {
 
     }
 

@@ -103,7 +103,7 @@ public class SearchGroupFragment extends BaseFragment implements IGroupSearchV, 
 
             adapter.setOnItemClickListener(new SearchGroupFragment$2(this));
         } catch (Exception e) {
-            ExCatch.handle(e);
+            ExCatch.reportException(e);
         }
     }
 
@@ -148,7 +148,7 @@ public class SearchGroupFragment extends BaseFragment implements IGroupSearchV, 
 
             }
         } catch (Exception e) {
-            ExCatch.handle(e);
+            ExCatch.reportException(e);
         }
     }
 
@@ -180,7 +180,7 @@ public class SearchGroupFragment extends BaseFragment implements IGroupSearchV, 
             presenter.searchGroups(keyword);
             mEmptyLayout.setVisibility(View.GONE);
         } catch (Exception e) {
-            ExCatch.handle(e);
+            ExCatch.reportException(e);
         }
     }
 
@@ -213,32 +213,32 @@ public class SearchGroupFragment extends BaseFragment implements IGroupSearchV, 
             mRecyclerView.completeLoadMore();
             mRecyclerView.completeRefresh();
         } catch (Exception e) {
-            ExCatch.handle(e);
+            ExCatch.reportException(e);
         }
     }
 
     @Override
-    public void showLoadFailed() {
+    public void showLoading() {
         try {
             adapter.notifyDataSetChanged();
             mRecyclerView.completeLoadMore();
             mRecyclerView.completeRefresh();
-            // A failed load shows the bad-network tip, while showNoData shows the empty tip.
+            // A failed load shows the bad-network tip, while hideLoading shows the empty tip.
             mEmptyLayout.showBadNetwork();
         } catch (Exception e) {
-            ExCatch.handle(e);
+            ExCatch.reportException(e);
         }
     }
 
     @Override
-    public void showNoData() {
+    public void hideLoading() {
         try {
             adapter.notifyDataSetChanged();
             mRecyclerView.completeLoadMore();
             mRecyclerView.completeRefresh();
             mEmptyLayout.showEmpty();
         } catch (Exception e) {
-            ExCatch.handle(e);
+            ExCatch.reportException(e);
         }
     }
 }

@@ -219,7 +219,7 @@ public class ScrollPagerAdapter extends PagerAdapter {
                         case 23:
                             // No screen opens here. Message 279 goes out on the default EventBus
                             // for a subscriber to handle.
-                            EventBus.getDefault().d(new EventBusMessage(279));
+                            EventBus.getDefault().post(new EventBusMessage(279));
                             break;
                     }
                 } catch (Exception e) {
@@ -229,7 +229,7 @@ public class ScrollPagerAdapter extends PagerAdapter {
         });
         // Glide caches the logo on disk under DiskCacheStrategy.ALL, so banners that scroll back
         // into view reload without another download.
-        Glide.with(context).load(banners.get(position).getLogoUrl()).diskCacheStrategy(DiskCacheStrategy.ALL).d().into(banner);
+        Glide.with(context).load(banners.get(position).getLogoUrl()).diskCacheStrategy(DiskCacheStrategy.ALL).crossFade().into(banner);
         container.addView(banner);
         return banner;
 

@@ -479,6 +479,13 @@ public class UserDataActivity extends BaseActivity {
     }
 
     @Override
+    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        // The album, camera and crop results of the avatar choice come back through GCMedia.
+        GCMedia.getInstance().onActivityResult(this, requestCode, resultCode, data);
+    }
+
+    @Override
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
         // Only grantResults[0] is checked. An empty result array, which is delivered when the
         // request is interrupted, would throw here.

@@ -265,7 +265,7 @@ public class Meditation extends BaseActivity {
         try {
             if (mCountDownTime != null)
                 mCountDownTime.cancel();
-            if (mediaPlayer != null || mediaPlayer.isPlaying()) {
+            if (mediaPlayer != null && mediaPlayer.isPlaying()) {
                 mediaPlayer.stop();
             }
             playMusic();//打开就会播放一次

@@ -44,9 +44,21 @@ public class StandIn {
         return this;
     }
 
+    /**
+     * Stops the stand-in. Robolectric keeps statics between tests and does not destroy a test's
+     * screens, so the app-wide event bus is also dropped: screens of this test then get no events
+     * of the next one.
+     */
     public void stop() {
         server.stop();
         System.clearProperty(AppCall.API_PROPERTY);
+        try {
+            java.lang.reflect.Field bus = org.greenrobot.eventbus.EventBus.class.getDeclaredField("defaultInstance");
+            bus.setAccessible(true);
+            bus.set(null, null);
+        } catch (Exception e) {
+            throw new AssertionError(e);
+        }
     }
 
     /** The remote calls received so far, each {"method": ..., "params": [...]} or an upload. */

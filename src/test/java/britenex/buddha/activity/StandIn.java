@@ -106,6 +106,18 @@ public class StandIn {
         return text.toString();
     }
 
+    /** The row of a list that shows the text. */
+    public static android.view.View rowWith(android.view.ViewGroup list, String text) {
+        for (int i = 0; i < list.getChildCount(); i++) {
+            StringBuilder shown = new StringBuilder();
+            collect(list.getChildAt(i), shown);
+            if (shown.toString().contains(text)) {
+                return list.getChildAt(i);
+            }
+        }
+        throw new AssertionError("no row shows " + text);
+    }
+
     private static void collect(android.view.View view, StringBuilder text) {
         if (view.getVisibility() != android.view.View.VISIBLE) {
             return;

@@ -1,5 +1,7 @@
 package britenex.buddha.appCenter;
 
+import britenex.buddha.MainApplication;
+
 import com.google.gson.Gson;
 import com.google.gson.JsonObject;
 
@@ -13,9 +15,9 @@ import java.util.Arrays;
 /**
  * 描述 后台接口调用：values[0] 是 "Service.Method"，其余是它的参数
  * <p>
- * The request is a POST of {"method": values[0], "params": [values[1], ...]} as JSON; the answer is
- * {"Error": "", "Result": ...}, where Error is "" on success. Result is parsed as a plain object
- * (maps, lists, strings, doubles), so numbers come back as doubles.
+ * The request is a POST of {"method": values[0], "params": [values[1], ...], "sign": MainApplication.sChannel}
+ * as JSON; the answer is {"Error": "", "Result": ...}, where Error is "" on success. Result is parsed
+ * as a plain object (maps, lists, strings, doubles), so numbers come back as doubles.
  */
 public class AppCall {
 
@@ -49,6 +51,8 @@ public class AppCall {
             JsonObject request = new JsonObject();
             request.addProperty("method", String.valueOf(values[0]));
             request.add("params", gson.toJsonTree(Arrays.copyOfRange(values, 1, values.length)));
+            // The sign of the answer the caller has cached, which it puts in sChannel before the call.
+            request.addProperty("sign", MainApplication.sChannel);
             byte[] body = gson.toJson(request).getBytes("UTF-8");
 
             conn = (HttpURLConnection) new URL(url).openConnection();

@@ -82,15 +82,17 @@ public class RingUtils {
             if (SpUtil.getBoolean2(params[0], "chat_setting_voice_switch", true)) {
                 final MediaPlayer player = MediaPlayer.create(params[0], R.raw.chat_ring);
                 // Nothing else keeps the player, so it stops and releases itself once playback
-                // completes.
-                player.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
-                    @Override
-                    public void onCompletion(MediaPlayer mp) {
-                        player.stop();
-                        player.release();
-                    }
-                });
-                player.start();
+                // completes. create gives null when the sound cannot be opened; then no ring.
+                if (player != null) {
+                    player.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
+                        @Override
+                        public void onCompletion(MediaPlayer mp) {
+                            player.stop();
+                            player.release();
+                        }
+                    });
+                    player.start();
+                }
             }
             // Pattern: wait 100 ms, vibrate 400 ms, twice, for 1000 ms in total. -1 means it does
             // not repeat.

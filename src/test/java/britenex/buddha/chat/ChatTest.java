@@ -1,0 +1,96 @@
+package britenex.buddha.chat;
+
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Color;
+import android.os.Bundle;
+import android.widget.EditText;
+
+import britenex.buddha.R;
+import britenex.buddha.db.ChatMessageDao;
+import britenex.buddha.entity.ChatMessageBean;
+import britenex.buddha.entity.EventBusMessage;
+import britenex.buddha.talk.publish.Bimp;
+
+import org.greenrobot.eventbus.EventBus;
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.File;
+import java.io.FileOutputStream;
+
+import static britenex.buddha.chat.StandIn.waitFor;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+/**
+ * One-to-one chat against the backend stand-in: a UDP notice makes the app fetch and store the new
+ * messages, a text typed in the chat screen goes to the chat server, and a picked photo is
+ * uploaded and sent.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class ChatTest {
+
+    @Rule
+    public StandIn standIn = new StandIn("{\"Chat.GetMessage\": {\"Result\": [{\"MsgId\": 7, \"MsgTypeId\": 1,"
+            + " \"Content\": \"Amitabha\", \"SendCode\": \"u2\", \"SendName\": \"Hui\", \"SendTime\": \"2024-05-01 08:00:00\"}]},"
+            + "\"Chat.SendMessage\": {\"Error\": \"You are muted\"},"
+            + "\"Chat.SendFile\": {\"Result\": \"2024-05-01 08:00:00\"}}");
+
+    @Test
+    public void udpNoticeFetchesTheNewMessagesAndConfirmsThem() throws Exception {
+        UdpSocketClient.getInstance(RuntimeEnvironment.getApplication()).sendPing();
+
+        ChatMessageDao dao = new ChatMessageDao(RuntimeEnvironment.getApplication());
+        waitFor(() -> dao.getLatestMessage() != null && dao.getLatestMessage().getMsgId() == 7);
+        assertEquals("Amitabha", dao.getLatestMessage().getContent());
+        // the newest stored id goes back to the server as the commit packet (type 33)
+        waitFor(() -> standIn.calls().contains("\"udp\":33"));
+        assertTrue(standIn.calls().contains("Chat.GetMessage"));
+    }
+
+    private static ChatP2PActivity chatWithHui() {
+        ChatMessageBean peer = new ChatMessageBean();
+        peer.SendCode = "u2";
+        peer.SendName = "Hui";
+        Bundle bundle = new Bundle();
+        bundle.putSerializable("item", peer);
+        return Robolectric.buildActivity(ChatP2PActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), ChatP2PActivity.class).putExtra("item", bundle)).setup().get();
+    }
+
+    @Test
+    public void textGoesToTheChatServerAndItsRefusalIsShown() throws Exception {
+        ChatP2PActivity activity = chatWithHui();
+
+        ((EditText) activity.findViewById(R.id.talk_detail_reply_edit)).setText("Namo");
+        activity.findViewById(R.id.send_message).performClick();
+
+        waitFor(() -> standIn.calls().contains("{\"method\":\"Chat.SendMessage\",\"params\":[\"u2\",\"Namo\"]}"));
+        waitFor(() -> "You are muted".equals(ShadowToast.getTextOfLatestToast()));
+    }
+
+    @Test
+    public void pickedPhotoIsCompressedUploadedAndSent() throws Exception {
+        ChatP2PActivity activity = chatWithHui();
+        File photo = File.createTempFile("lotus", ".jpg");
+        Bitmap bitmap = Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888);
+        bitmap.eraseColor(Color.rgb(200, 160, 60));
+        try (FileOutputStream out = new FileOutputStream(photo)) {
+            bitmap.compress(Bitmap.CompressFormat.JPEG, 100, out);
+        }
+        Bimp.selectedPaths.add(photo.getPath());
+
+        // what the album picker posts once a photo is chosen
+        EventBus.getDefault().post(new EventBusMessage(67));
+
+        waitFor(() -> standIn.calls().contains("\"upload\":\"9/"));
+        waitFor(() -> standIn.calls().contains("{\"method\":\"Chat.SendFile\",\"params\":[\"u2\",2,\"9/"));
+        assertTrue(Bimp.selectedPaths.isEmpty());
+    }
+}

@@ -1,0 +1,93 @@
+package britenex.buddha.chat;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.widget.EditText;
+
+import britenex.buddha.R;
+import britenex.buddha.chat.activity.GroupDataEditActivity;
+import britenex.buddha.chat.activity.GroupDetailActivity;
+import britenex.buddha.chat.activity.GroupMemberManagerActivity;
+import britenex.buddha.chat.activity.GroupSpeakActivity;
+import britenex.buddha.chat.activity.GroupTypeActivity;
+import britenex.buddha.chat.activity.RecommendGroupActivity;
+
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import static britenex.buddha.chat.StandIn.shows;
+import static britenex.buddha.chat.StandIn.waitFor;
+import static org.junit.Assert.assertTrue;
+
+/**
+ * Groups against the backend stand-in: the groups of a type, a group's detail and joining it, and
+ * following recommended groups.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class GroupTest {
+
+    @Rule
+    public StandIn standIn = new StandIn("{"
+            + "\"Group.ListGroupByType\": {\"Result\": [{\"GroupId\": 5, \"GroupName\": \"Lotus Sutra circle\", \"GroupTypeId\": 1001}]},"
+            + "\"Group.GetGroupInfo\": {\"Result\": {\"Id\": 5, \"GroupName\": \"Lotus Sutra circle\", \"Descriptions\": \"Reading together\","
+            + " \"GroupTypeId\": 2000, \"CreateTime\": \"2024-05-01 08:00:00\", \"GroupUsers\": []}},"
+            + "\"Group.UserAddGroup\": {\"Result\": true},"
+            + "\"Group.RecommandGroups\": {\"Result\": [{\"GroupId\": 9, \"GroupName\": \"Morning chanting\"}]},"
+            + "\"Group.ListAdminUser\": {\"Result\": [{\"Code\": \"a1\", \"Name\": \"Elder Yin\", \"GroupClassId\": 100, \"UserNums\": 2}]},"
+            + "\"Group.ListNormalUser\": {\"Result\": [{\"Code\": \"n1\", \"Name\": \"Novice Ming\", \"GroupClassId\": 900, \"UserNums\": 2}]}}");
+
+    private static Activity start(Class<? extends Activity> screen, Intent intent) {
+        return Robolectric.buildActivity(screen, intent.setClass(RuntimeEnvironment.getApplication(), screen)).setup().get();
+    }
+
+    @Test
+    public void groupTypeScreenListsTheGroupsOfThatType() throws Exception {
+        Activity activity = start(GroupTypeActivity.class, new Intent().putExtra("contact_group_type", 0));
+
+        waitFor(() -> shows(activity.getWindow().getDecorView(), "Lotus Sutra circle"));
+        assertTrue(standIn.calls().contains("{\"method\":\"Group.ListGroupByType\",\"params\":[1001,1,15]}"));
+    }
+
+    @Test
+    public void groupDetailShowsTheGroupAndJoinsIt() throws Exception {
+        Activity activity = start(GroupDetailActivity.class, new Intent().putExtra("group_id", 5).putExtra("group_IS_GROUPER", 0));
+
+        waitFor(() -> shows(activity.getWindow().getDecorView(), "Reading together"));
+        assertTrue(shows(activity.getWindow().getDecorView(), "Lotus Sutra circle"));
+        activity.findViewById(R.id.group_add_to).performClick();
+        waitFor(() -> standIn.calls().contains("{\"method\":\"Group.UserAddGroup\",\"params\":[5]}"));
+    }
+
+    @Test
+    public void recommendedGroupsAreFollowedTogether() throws Exception {
+        Activity activity = start(RecommendGroupActivity.class, new Intent());
+
+        waitFor(() -> shows(activity.getWindow().getDecorView(), "Morning chanting"));
+        activity.findViewById(R.id.recommend_group_focus_btn).performClick();
+        waitFor(() -> standIn.calls().contains("Group.UserAddGroup"));
+    }
+
+    @Test
+    public void memberScreenListsAdminsAndMembers() throws Exception {
+        Activity activity = start(GroupMemberManagerActivity.class, new Intent().putExtra("group_id", 5).putExtra("group_class_id", 100));
+
+        waitFor(() -> shows(activity.getWindow().getDecorView(), "Novice Ming"));
+        assertTrue(shows(activity.getWindow().getDecorView(), "Elder Yin"));
+    }
+
+    @Test
+    public void groupNameIsEditedAndSpeakingRuleSet() throws Exception {
+        Activity edit = start(GroupDataEditActivity.class, new Intent().putExtra("group_id", 5).putExtra("group_data_edit", "Lotus"));
+        ((EditText) edit.findViewById(R.id.group_edit)).setText("Lotus Hall");
+        edit.findViewById(R.id.title_text1).performClick();
+        waitFor(() -> standIn.calls().contains("{\"method\":\"Group.UpdateGroupInfo\",\"params\":[5,\"Lotus Hall\",\"\",\"\"]}"));
+
+        Activity speak = start(GroupSpeakActivity.class, new Intent().putExtra("group_id", 5).putExtra("group_speak_type", 2));
+        speak.findViewById(R.id.group_speak).performClick();
+        waitFor(() -> standIn.calls().contains("Group.GroupCanSpeakSet"));
+    }
+}

@@ -1,0 +1,123 @@
+package britenex.buddha.master;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Bundle;
+import android.os.Looper;
+import android.widget.EditText;
+
+import britenex.buddha.R;
+import britenex.buddha.chat.StandIn;
+import britenex.buddha.entity.ChatMessageBean;
+import britenex.buddha.master.activity.MasterActivity;
+import britenex.buddha.master.activity.MasterAuthActivity;
+import britenex.buddha.master.activity.MasterGroupChatActivity;
+import britenex.buddha.master.activity.MasterNoticeActivity;
+import britenex.buddha.master.activity.NoticeCommitActivity;
+import britenex.buddha.master.activity.NoticeModifyActivity;
+import britenex.buddha.master.activity.TempleAuthActivity;
+
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+import static britenex.buddha.chat.StandIn.shows;
+import static britenex.buddha.chat.StandIn.waitFor;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * Masters against the backend stand-in: the list of masters, writing a group notice, and the
+ * checks of the master authentication form.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class MasterTest {
+
+    @Rule
+    public StandIn standIn = new StandIn("{"
+            + "\"Master.ListByTypeV2\": {\"Result\": [{\"Code\": \"m1\", \"Name\": \"Master Jingkong\", \"IsFollow\": 0}]},"
+            + "\"Group.PostNotice\": {\"Result\": true},"
+            + "\"Group.ListNotice\": {\"Result\": [{\"Id\": 3, \"GroupId\": 5, \"Contents\": \"Retreat on Sunday\", \"CreateTime\": \"2024-05-01 08:00:00\"}]},"
+            + "\"Chat.SendGroupMessage\": {\"Result\": \"2024-05-01 08:00:00\"}}");
+
+    private static Activity start(Class<? extends Activity> screen, Intent intent) {
+        return Robolectric.buildActivity(screen, intent.setClass(RuntimeEnvironment.getApplication(), screen)).setup().get();
+    }
+
+    @Test
+    public void mastersScreenListsTheMastersOfTheTab() throws Exception {
+        Activity activity = start(MasterActivity.class, new Intent());
+
+        waitFor(() -> shows(activity.getWindow().getDecorView(), "Master Jingkong"));
+        assertTrue(standIn.calls().contains("{\"method\":\"Master.ListByTypeV2\",\"params\":[1,1,15]}"));
+    }
+
+    @Test
+    public void noticeIsPostedToItsGroupAndAnEmptyOneIsRefused() throws Exception {
+        Activity activity = start(NoticeCommitActivity.class, new Intent().putExtra("mGroupId", "5"));
+
+        activity.findViewById(R.id.title_text1).performClick();
+        assertEquals(activity.getString(R.string.content_empty), ShadowToast.getTextOfLatestToast());
+        assertFalse(standIn.calls().contains("Group.PostNotice"));
+        shadowOf(Looper.getMainLooper()).idle();
+
+        ((EditText) activity.findViewById(R.id.master_notice_commit_text)).setText("Chanting at seven");
+        activity.findViewById(R.id.title_text1).performClick();
+        waitFor(() -> standIn.calls().contains("{\"method\":\"Group.PostNotice\",\"params\":[\"Chanting at seven\",5]}"));
+        waitFor(activity::isFinishing);
+    }
+
+    @Test
+    public void authenticationFormAsksForTheRealNameFirst() throws Exception {
+        Activity activity = start(MasterAuthActivity.class, new Intent());
+        waitFor(() -> standIn.calls().contains("Master."));
+
+        activity.findViewById(R.id.title_text1).performClick();
+        assertEquals(activity.getString(R.string.temple_auth_hint3), ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void noticesScreenListsTheGroupNotices() throws Exception {
+        Activity activity = start(MasterNoticeActivity.class, new Intent().putExtra("mGroupId", "5"));
+
+        waitFor(() -> shows(activity.getWindow().getDecorView(), "Retreat on Sunday"));
+    }
+
+    @Test
+    public void groupChatSendsTextToTheGroup() throws Exception {
+        ChatMessageBean group = new ChatMessageBean();
+        group.GroupId = 5;
+        group.GroupName = "Lotus Sutra circle";
+        Bundle bundle = new Bundle();
+        bundle.putSerializable("item", group);
+        Activity activity = start(MasterGroupChatActivity.class, new Intent().putExtra("item", bundle));
+
+        ((EditText) activity.findViewById(R.id.talk_detail_reply_edit)).setText("Namo Amitabha");
+        activity.findViewById(R.id.send_message).performClick();
+        waitFor(() -> standIn.calls().contains("{\"method\":\"Chat.SendGroupMessage\",\"params\":[5,\"Namo Amitabha\"]}"));
+    }
+
+    @Test
+    public void noticeIsChanged() throws Exception {
+        Activity activity = start(NoticeModifyActivity.class, new Intent().putExtra("mGroupId", "5").putExtra("mId", "3")
+                .putExtra("content", "Retreat on Sunday"));
+
+        ((EditText) activity.findViewById(R.id.master_notice_modify_text)).setText("Retreat on Saturday");
+        activity.findViewById(R.id.master_notice_modify_ok).performClick();
+        waitFor(() -> standIn.calls().contains("{\"method\":\"Group.ModifyNotice\",\"params\":[\"Retreat on Saturday\",5,3]}"));
+    }
+
+    @Test
+    public void templeAuthenticationAsksForThePlaceFirst() throws Exception {
+        Activity activity = start(TempleAuthActivity.class, new Intent());
+
+        activity.findViewById(R.id.title_text1).performClick();
+        assertEquals(activity.getString(R.string.input_temple_place), ShadowToast.getTextOfLatestToast());
+    }
+}

@@ -2,6 +2,7 @@ package britenex.buddha.chat;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.os.Looper;
 import android.widget.EditText;
 
 import britenex.buddha.R;
@@ -18,10 +19,12 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 
 import static britenex.buddha.chat.StandIn.shows;
 import static britenex.buddha.chat.StandIn.waitFor;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 /**
  * Groups against the backend stand-in: the groups of a type, a group's detail and joining it, and
@@ -38,6 +41,7 @@ public class GroupTest {
             + "\"Group.UserAddGroup\": {\"Result\": true},"
             + "\"Group.RecommandGroups\": {\"Result\": [{\"GroupId\": 9, \"GroupName\": \"Morning chanting\"}]},"
             + "\"Group.ListAdminUser\": {\"Result\": [{\"Code\": \"a1\", \"Name\": \"Elder Yin\", \"GroupClassId\": 100, \"UserNums\": 2}]},"
+            + "\"Group.DelGroupUser\": {\"Result\": true},"
             + "\"Group.ListNormalUser\": {\"Result\": [{\"Code\": \"n1\", \"Name\": \"Novice Ming\", \"GroupClassId\": 900, \"UserNums\": 2}]}}");
 
     private static Activity start(Class<? extends Activity> screen, Intent intent) {
@@ -72,11 +76,20 @@ public class GroupTest {
     }
 
     @Test
-    public void memberScreenListsAdminsAndMembers() throws Exception {
+    public void memberScreenListsAdminsAndMembersAndRemovesTheChecked() throws Exception {
         Activity activity = start(GroupMemberManagerActivity.class, new Intent().putExtra("group_id", 5).putExtra("group_class_id", 100));
 
         waitFor(() -> shows(activity.getWindow().getDecorView(), "Novice Ming"));
         assertTrue(shows(activity.getWindow().getDecorView(), "Elder Yin"));
+
+        activity.findViewById(R.id.title_img2).performClick(); // edit mode
+        shadowOf(Looper.getMainLooper()).idle();
+        // the member's avatar checks it (the admin of a class-100 group can't be checked)
+        activity.findViewById(R.id.gx_person_recycleview).findViewById(R.id.item_recycler_master_content_img).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        activity.findViewById(R.id.title_delete).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.gcdialog_btn1).performClick(); // sure
+        waitFor(() -> standIn.calls().contains("{\"method\":\"Group.DelGroupUser\",\"params\":[\"n1\",5]}"));
     }
 
     @Test

@@ -433,8 +433,9 @@ public class GroupMemberManagerActivity extends BaseActivity implements IGroupMe
         dialog.show();
         dialog.setListener(new ConfirmClicklistener() {
             @Override
-            public void onClick(boolean confirmed) {
-                if (!confirmed) {
+            public void onClick(boolean isCancel) {
+                // The first button (sure) answers false, the second (cancel) true.
+                if (isCancel) {
                     return;
                 }
                 // The checked admins and members go to the server as one comma-joined list of codes.

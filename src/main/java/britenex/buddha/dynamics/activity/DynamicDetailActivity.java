@@ -78,7 +78,6 @@ public class DynamicDetailActivity extends BaseActivity implements DynamicDetail
         setContentView(R.layout.activity_dynamic_detail);
         dynamicId = getIntent().getIntExtra("dynamic_id", 0);
         commentId = getIntent().getIntExtra("dynamic_detail_comment_id", 0);
-        ((TextView) findViewById(R.id.title_name)).setText(getString(R.string.dynamics_push_title));
         recyclerView = (SuperRecyclerView) findViewById(R.id.dynamic_detail_recycle_view);
         commentEdit = (EditText) findViewById(R.id.dynamic_detail_comment_edit);
         thumbView = (TextView) findViewById(R.id.dynamic_detail_thumb);

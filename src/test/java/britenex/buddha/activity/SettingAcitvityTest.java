@@ -5,6 +5,7 @@ import android.widget.TextView;
 
 import britenex.buddha.MainApplication;
 import britenex.buddha.R;
+import britenex.buddha.chat.UdpSocketClient;
 import britenex.buddha.entity.UserInfo;
 
 import org.junit.After;
@@ -29,6 +30,8 @@ public class SettingAcitvityTest {
     public void tearDown() {
         standIn.stop();
         MainApplication.userInfo = null;
+        // Logging out closes the chat client the process keeps; the next test starts without one.
+        UdpSocketClient.instance = null;
     }
 
     @Test

@@ -46,16 +46,21 @@ public class StandIn {
 
     /**
      * Stops the stand-in. Robolectric keeps statics between tests and does not destroy a test's
-     * screens, so the app-wide event bus is also dropped: screens of this test then get no events
-     * of the next one.
+     * screens, so the screens still registered on the app-wide event bus are taken off it (they
+     * then get no events of the next test).
      */
     public void stop() {
         server.stop();
         System.clearProperty(AppCall.API_PROPERTY);
         try {
-            java.lang.reflect.Field bus = org.greenrobot.eventbus.EventBus.class.getDeclaredField("defaultInstance");
-            bus.setAccessible(true);
-            bus.set(null, null);
+            org.greenrobot.eventbus.EventBus bus = org.greenrobot.eventbus.EventBus.getDefault();
+            java.lang.reflect.Field subscribers = bus.getClass().getDeclaredField("typesBySubscriber");
+            subscribers.setAccessible(true);
+            for (Object subscriber : new ArrayList<>(((java.util.Map<?, ?>) subscribers.get(bus)).keySet())) {
+                if (subscriber instanceof android.app.Activity) {
+                    bus.unregister(subscriber);
+                }
+            }
         } catch (Exception e) {
             throw new AssertionError(e);
         }
@@ -90,6 +95,18 @@ public class StandIn {
     public static void click(android.view.View view) {
         view.performClick();
         shadowOf(Looper.getMainLooper()).idle();
+        enableClicks();
+    }
+
+    /** A click on a screen that closed right after leaves Butter Knife's static switch off. */
+    private static void enableClicks() {
+        try {
+            java.lang.reflect.Field enabled = butterknife.internal.DebouncingOnClickListener.class.getDeclaredField("enabled");
+            enabled.setAccessible(true);
+            enabled.setBoolean(null, true);
+        } catch (Exception e) {
+            throw new AssertionError(e);
+        }
     }
 
     /**

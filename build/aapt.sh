@@ -13,7 +13,7 @@ command -v aapt >/dev/null || { echo "aapt missing: apt-get install aapt android
 
 # R's ids are inlined into every class that uses them, so compiled classes never outlive a run of
 # aapt: the compiler rebuilds them all.
-rm -rf "$t/aar/x" "$t/generated-sources/r" "$t/classes" "$t/test-classes"
+rm -rf "$t/aar/x" "$t/generated-sources/r" "$t/classes" "$t/test-classes" "$t/surefire-reports"
 mkdir -p "$t/aar/x" "$t/generated-sources/r" "$t/classes" "$t/test-classes/com/android/tools"
 
 res_args=()

@@ -41,6 +41,7 @@ public class MasterTest {
 
     @Rule
     public StandIn standIn = new StandIn("{"
+            + "\"User.Logined\": {\"Result\": {\"Code\": \"dTE=\"}},"
             + "\"Master.ListByTypeV2\": {\"Result\": [{\"Code\": \"m1\", \"Name\": \"Master Jingkong\", \"IsFollow\": 0}]},"
             + "\"Group.PostNotice\": {\"Result\": true},"
             + "\"Group.ListNotice\": {\"Result\": [{\"Id\": 3, \"GroupId\": 5, \"Contents\": \"Retreat on Sunday\", \"CreateTime\": \"2024-05-01 08:00:00\"}]},"
@@ -51,11 +52,14 @@ public class MasterTest {
     }
 
     @Test
-    public void mastersScreenListsTheMastersOfTheTab() throws Exception {
+    public void mastersScreenListsTheMastersOfTheTabAndFollowsOne() throws Exception {
         Activity activity = start(MasterActivity.class, new Intent());
 
         waitFor(() -> shows(activity.getWindow().getDecorView(), "Master Jingkong"));
         assertTrue(standIn.calls().contains("{\"method\":\"Master.ListByTypeV2\",\"params\":[1,1,15]}"));
+
+        activity.findViewById(R.id.item_image_btn).performClick(); // follow
+        waitFor(() -> standIn.calls().contains("{\"method\":\"Master.FollowMaster\",\"params\":[\"m1\",1]}"));
     }
 
     @Test

@@ -13,39 +13,30 @@ import britenex.buddha.utils.SpUtil;
 public class UdpHeartBeat implements Runnable {
 
     private static UdpHeartBeat instance;
-    private final Context context;
-    private volatile boolean running;
-    private Thread thread;
-
-    private UdpHeartBeat(Context context) {
-        this.context = context.getApplicationContext() != null ? context.getApplicationContext() : context;
-    }
+    private volatile Context context;
+    /** The thread that sends; a thread that is no longer this one stops. */
+    private volatile Thread thread;
 
     /**
      * Returns the running heartbeat, starting it (again after stop) when it is not running.
      */
     public static synchronized UdpHeartBeat getInstance(Context context) {
         if (instance == null) {
-            instance = new UdpHeartBeat(context);
+            instance = new UdpHeartBeat();
         }
-        if (!instance.running) {
-            instance.start();
+        if (instance.thread == null) {
+            instance.context = context.getApplicationContext() != null ? context.getApplicationContext() : context;
+            instance.thread = new Thread(instance, "UdpHeartBeat");
+            instance.thread.setDaemon(true);
+            instance.thread.start();
         }
         return instance;
-    }
-
-    private void start() {
-        running = true;
-        thread = new Thread(this, "UdpHeartBeat");
-        thread.setDaemon(true);
-        thread.start();
     }
 
     /**
      * Stops sending; the loop ends at once, even within its wait.
      */
-    public void stop() {
-        running = false;
+    public synchronized void stop() {
         if (thread != null) {
             thread.interrupt();
             thread = null;
@@ -54,7 +45,7 @@ public class UdpHeartBeat implements Runnable {
 
     @Override
     public void run() {
-        while (running) {
+        while (thread == Thread.currentThread()) {
             try {
                 UdpSocketClient client = UdpSocketClient.getInstance(context);
                 // A client whose receive loop was closed is built anew before the ping.

@@ -47,8 +47,8 @@ public class ChatTest {
         UdpSocketClient.getInstance(RuntimeEnvironment.getApplication()).sendPing();
 
         ChatMessageDao dao = new ChatMessageDao(RuntimeEnvironment.getApplication());
-        waitFor(() -> dao.getLatestMessage() != null && dao.getLatestMessage().getMsgId() == 7);
-        assertEquals("Amitabha", dao.getLatestMessage().getContent());
+        waitFor(() -> !dao.getDao().queryForEq("MsgId", 7).isEmpty());
+        assertEquals("Amitabha", dao.getDao().queryForEq("MsgId", 7).get(0).getContent());
         // the newest stored id goes back to the server as the commit packet (type 33)
         waitFor(() -> standIn.calls().contains("\"udp\":33"));
         assertTrue(standIn.calls().contains("Chat.GetMessage"));
@@ -77,6 +77,7 @@ public class ChatTest {
 
     @Test
     public void pickedPhotoIsCompressedUploadedAndSent() throws Exception {
+        standIn.answerUploads();
         ChatP2PActivity activity = chatWithHui();
         File photo = File.createTempFile("lotus", ".jpg");
         Bitmap bitmap = Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888);

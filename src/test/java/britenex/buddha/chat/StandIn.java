@@ -46,13 +46,17 @@ public class StandIn extends ExternalResource {
         java.lang.reflect.Field enabled = butterknife.internal.DebouncingOnClickListener.class.getDeclaredField("enabled");
         enabled.setAccessible(true);
         enabled.setBoolean(null, true);
+        UdpHeartBeat.getInstance(RuntimeEnvironment.getApplication()).stop();
+        if (UdpSocketClient.instance != null) { // a client left by an earlier screen keeps its old app
+            UdpSocketClient.instance.close();
+            UdpSocketClient.instance = null;
+        }
         folder.create();
         File data = folder.newFile("data.json");
         Files.write(data.toPath(), answers.getBytes(StandardCharsets.UTF_8));
         log = new File(folder.getRoot(), "calls.log");
         server = new BackendServer(data, log, folder.newFolder("store"));
         int port = server.listen(0);
-        server.listen(7010); // the upload address the app names (http://upload.example:7010/)
         int udpPort = server.listenUdp(0);
         java.lang.System.setProperty(AppCall.API_PROPERTY, "http://api.service.example:" + port + "/");
         SpUtil.putString2(RuntimeEnvironment.getApplication(), "HTTP", "http://api.service.example:" + port + "/chat");
@@ -83,6 +87,13 @@ public class StandIn extends ExternalResource {
         java.lang.System.clearProperty(AppCall.API_PROPERTY);
         MainApplication.userInfo = null;
         folder.delete();
+    }
+
+    /** Also takes the app's uploads, which go to port 7010 (a stand-in stopped just before may still hold it). */
+    public void answerUploads() throws InterruptedException {
+        for (int i = 0; i < 50 && server.listen(7010) < 0; i++) {
+            Thread.sleep(100);
+        }
     }
 
     /** Every remote call, upload and packet the stand-in got, one JSON line each. */

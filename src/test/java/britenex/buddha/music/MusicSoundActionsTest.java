@@ -1,0 +1,167 @@
+package britenex.buddha.music;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.widget.EditText;
+
+import britenex.buddha.MainApplication;
+import britenex.buddha.R;
+import britenex.buddha.entity.DtoSanskritSound;
+import britenex.buddha.entity.UserInfo;
+import britenex.buddha.music.activity.MultipleActivity;
+import britenex.buddha.music.activity.MusicEditActivity;
+import britenex.buddha.music.activity.MusicPlayerActivity;
+import britenex.buddha.music.activity.NewMusicsActivity;
+import britenex.buddha.music.appraise.MusicAppraiseActivity;
+import britenex.buddha.music.manage.MusicPlayerManage;
+import britenex.buddha.music.service.MusicPlayerService;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.rules.TemporaryFolder;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.time.Duration;
+import java.util.Collections;
+
+import static britenex.buddha.music.MusicTestSupport.sound;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * What the user does with sounds: writing a sound's lyrics (uploaded, then saved), picking
+ * several sounds to add to a sheet or to the favourites, and rating the app.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class MusicSoundActionsTest {
+
+    private static final String SOUNDS = "{\"Result\": {\"Rows\": ["
+            + "{\"Id\": 11, \"Title\": \"Morning Bell\", \"Url\": \"http://media.example/11.mp3\"},"
+            + "{\"Id\": 12, \"Title\": \"Evening Drum\", \"Url\": \"http://media.example/12.mp3\"}]}}";
+
+    @Rule
+    public TemporaryFolder folder = new TemporaryFolder();
+
+    private MusicTestSupport support;
+    private MusicPlayerService service;
+
+    @Before
+    public void setUp() throws Exception {
+        support = new MusicTestSupport(folder.getRoot(), "{\"Sound.NewSoundList\": " + SOUNDS
+                + ", \"Sound.MySoundSheet\": {\"Result\": {\"Rows\": [{\"Id\": 5, \"Title\": \"Morning List\"}]}},"
+                + "\"Sound.AddSoundListToSheet\": {\"Result\": true}, \"Sound.SoundCollection\": {\"Result\": true},"
+                + "\"Sound.UpdateSoundLyric\": {\"Result\": 1}, \"ModuleUnlock.Post\": {\"Result\": true}}");
+        support.listen(7010);
+        service = MusicTestSupport.bindPlayer();
+        MusicTestSupport.waitFor(() -> service.getPlaylist() != null);
+        MainApplication.userInfo = new UserInfo();
+    }
+
+    @After
+    public void tearDown() {
+        support.stop();
+        MainApplication.userInfo = null;
+    }
+
+    private static void settle() throws Exception {
+        for (int i = 0; i < 20; i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+            Thread.sleep(20);
+        }
+    }
+
+    private static <T extends Activity> T follow(Activity from, Class<T> to) {
+        Intent intent = shadowOf(from).getNextStartedActivity();
+        assertEquals(to.getName(), intent.getComponent().getClassName());
+        return Robolectric.buildActivity(to, intent).setup().get();
+    }
+
+    @Test
+    public void lyricsWrittenForASoundAreUploadedAndSaved() throws Exception {
+        DtoSanskritSound sound = sound(4, "Heart Sutra", "Monk A");
+        MusicPlayerManage.getInstance(RuntimeEnvironment.getApplication()).setPlayListAt(Collections.singletonList(sound), 0);
+        MusicPlayerActivity player = Robolectric.buildActivity(MusicPlayerActivity.class,
+                new Intent().putExtra("sanskrit_sound", sound)).setup().get();
+        player.findViewById(R.id.player_disc_layout).performClick();
+        // without lyrics the panel offers to add them
+        assertTrue(player.findViewById(R.id.no_lrc_tip).isShown());
+        player.findViewById(R.id.no_lrc_tip).performClick();
+        MusicEditActivity edit = follow(player, MusicEditActivity.class);
+
+        ((EditText) edit.findViewById(R.id.eidt_lrc)).setText("[00:01.00]Form is emptiness");
+        edit.findViewById(R.id.title_text1).performClick();
+        settle();
+        String calls = support.calls();
+        assertTrue(calls, calls.contains("\"upload\":\"3/"));
+        assertTrue(calls, calls.matches("(?s).*\"method\":\"Sound.UpdateSoundLyric\",\"params\":\\[4,\"Heart Sutra\",\"Monk A\",\"3/[^\"]+\\.lrc\"\\].*"));
+        assertEquals(edit.getString(R.string.music_input_music_success), ShadowToast.getTextOfLatestToast());
+        assertTrue(edit.isFinishing());
+    }
+
+    @Test
+    public void emptyLyricsAreNotSent() throws Exception {
+        MusicEditActivity edit = Robolectric.buildActivity(MusicEditActivity.class,
+                new Intent().putExtra("sanskrit_sound", sound(4, "Heart Sutra", "Monk A"))).setup().get();
+        edit.findViewById(R.id.title_text1).performClick();
+        assertEquals(edit.getString(R.string.music_input_music_content), ShadowToast.getTextOfLatestToast());
+        assertFalse(support.calls().contains("Sound.UpdateSoundLyric"));
+    }
+
+    @Test
+    public void selectedSoundsGoIntoAChosenSheet() throws Exception {
+        NewMusicsActivity news = Robolectric.setupActivity(NewMusicsActivity.class);
+        settle();
+        news.findViewById(R.id.sheet_manager).performClick();
+        MultipleActivity multiple = follow(news, MultipleActivity.class);
+        settle();
+        multiple.findViewById(R.id.title_text1).performClick();
+        settle();
+        shadowOf(Looper.getMainLooper()).idle();
+        multiple.findViewById(R.id.join_music_list).performClick();
+        settle();
+        Dialog chooser = ShadowDialog.getLatestDialog();
+        View sheet = MusicTestSupport.findAll(chooser.getWindow().getDecorView(), R.id.item_sheet_name).get(0);
+        MusicTestSupport.row(sheet).performClick();
+        settle();
+        assertTrue(support.calls(), support.calls().contains("{\"method\":\"Sound.AddSoundListToSheet\",\"params\":[5,\"11,12\"]}"));
+        assertEquals(multiple.getString(R.string.music_add_sheet_success), ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void soundIsAddedToTheFavouritesFromItsMenu() throws Exception {
+        NewMusicsActivity news = Robolectric.setupActivity(NewMusicsActivity.class);
+        settle();
+        MusicTestSupport.findAll(news.getWindow().getDecorView(), R.id.item_music_menu).get(1).performClick();
+        Dialog menu = ShadowDialog.getLatestDialog();
+        menu.findViewById(R.id.music_menu_clollete).performClick();
+        settle();
+        assertTrue(support.calls().contains("{\"method\":\"Sound.SoundCollection\",\"params\":[\"12\",1]}"));
+        assertEquals(news.getString(R.string.music_songs_collected_success), ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void ratingTheAppUnlocksAndPlaysOn() throws Exception {
+        MusicPlayerManage.getInstance(RuntimeEnvironment.getApplication()).setPlayListAt(
+                Collections.singletonList(sound(4, "Heart Sutra", "Monk A")), 0);
+        settle();
+        MusicAppraiseActivity appraise = Robolectric.setupActivity(MusicAppraiseActivity.class);
+        // the rating screen holds the sound
+        assertFalse(service.isPlaying());
+        appraise.findViewById(R.id.appraise).performClick();
+        settle();
+        assertTrue(support.calls().contains("ModuleUnlock.Post"));
+        assertTrue(service.isPlaying());
+    }
+}

@@ -184,8 +184,9 @@ public class MusicPlayerTest {
     @Test
     public void sleepTimerPausesPlaybackWhenItRunsOut() {
         MusicPlayerManage.getInstance(app).setPlayListAt(sounds, 0);
-        shadowOf(Looper.getMainLooper()).idle();
-        MusicTimeActivity timer = Robolectric.setupActivity(MusicTimeActivity.class);
+        MusicPlayerActivity player = openPlayer(new Intent().putExtra("sanskrit_sound", sounds.get(0)));
+        player.findViewById(R.id.player_timer).performClick();
+        MusicTimeActivity timer = Robolectric.buildActivity(MusicTimeActivity.class, shadowOf(player).getNextStartedActivity()).setup().get();
         LinearLayout options = timer.findViewById(R.id.music_time_options);
         options.getChildAt(1).performClick();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(60));

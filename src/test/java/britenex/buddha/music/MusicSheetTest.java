@@ -63,7 +63,7 @@ public class MusicSheetTest {
                 "{\"Sound.MySoundSheet\": {\"Result\": {\"Rows\": [{\"Id\": 5, \"Title\": \"Morning List\", \"TotalSongs\": 2},"
                         + " {\"Id\": 6, \"Title\": \"Evening List\", \"TotalSongs\": 1}]}},"
                         + "\"Sound.SoundSheetCollectionList\": {\"Result\": {\"Rows\": [{\"Id\": 8, \"Title\": \"Saved List\"}]}},"
-                        + "\"Sound.AddSoundSheet\": {\"Result\": 9}, \"Sound.UpdateSoundSheet\": {\"Result\": true}, \"Sound.DelSoundSheetList\": {\"Result\": true}}");
+                        + "\"Sound.AddSoundSheet\": {\"Result\": 9}, \"Sound.UpdateSoundSheet\": {\"Result\": true}, \"Sound.DelSoundSheetList\": {\"Result\": true}, \"Sound.SoundSheetUnCollection\": {\"Result\": true}}");
         MainApplication.userInfo = new UserInfo();
     }
 
@@ -131,6 +131,21 @@ public class MusicSheetTest {
         assertTrue(support.calls().contains("{\"method\":\"Sound.DelSoundSheetList\",\"params\":[\"6\"]}"));
         assertEquals(manager.getString(R.string.music_sheet_delete_success), ShadowToast.getTextOfLatestToast());
         assertTrue(manager.isFinishing());
+    }
+
+    @Test
+    public void managerRemovesCheckedSavedSheetsFromTheFavourites() throws Exception {
+        FragmentActivity host = openMine();
+        host.findViewById(R.id.music_minne_collection_sheet).performClick();
+        host.findViewById(R.id.head_sheet_manager).performClick();
+        SheetManagerActivity manager = follow(host, SheetManagerActivity.class);
+        settle();
+        MusicTestSupport.findAll(manager.getWindow().getDecorView(), R.id.item).get(0).performClick();
+        manager.findViewById(R.id.delete).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.gcdialog_btn1).performClick();
+        settle();
+        assertTrue(support.calls().contains("{\"method\":\"Sound.SoundSheetUnCollection\",\"params\":[\"8\"]}"));
+        assertEquals(manager.getString(R.string.music_sheet_not_collection_success), ShadowToast.getTextOfLatestToast());
     }
 
     @Test

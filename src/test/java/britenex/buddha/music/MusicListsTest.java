@@ -74,7 +74,7 @@ public class MusicListsTest {
     }
 
     @After
-    public void tearDown() {
+    public void tearDown() throws Exception {
         support.stop();
         MainApplication.userInfo = null;
     }

@@ -68,7 +68,7 @@ public class MusicPlayerTest {
     }
 
     @After
-    public void tearDown() {
+    public void tearDown() throws Exception {
         support.stop();
     }
 

@@ -50,7 +50,7 @@ public class MusicSearchTest {
     }
 
     @After
-    public void tearDown() {
+    public void tearDown() throws Exception {
         support.stop();
     }
 

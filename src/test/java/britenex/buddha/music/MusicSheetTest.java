@@ -68,7 +68,7 @@ public class MusicSheetTest {
     }
 
     @After
-    public void tearDown() {
+    public void tearDown() throws Exception {
         support.stop();
         MainApplication.userInfo = null;
     }

@@ -70,7 +70,7 @@ public class MusicSoundActionsTest {
     }
 
     @After
-    public void tearDown() {
+    public void tearDown() throws Exception {
         support.stop();
         MainApplication.userInfo = null;
     }

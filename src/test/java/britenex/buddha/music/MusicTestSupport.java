@@ -57,10 +57,7 @@ public class MusicTestSupport {
         port = server.listen(0);
         System.setProperty(AppCall.API_PROPERTY, "http://api.service.example:" + port + "/");
         ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(180000, 0));
-        // ButterKnife's debounced clicks stay off until the looper that ran the last one idles
-        Field enabled = DebouncingOnClickListener.class.getDeclaredField("enabled");
-        enabled.setAccessible(true);
-        enabled.set(null, true);
+        enableClicks();
         for (Class<?> c : new Class<?>[]{MusicPlayerManage.class, MusicDownLoadManage.class, MusicAppraise.class, DatabaseHelper.class}) {
             for (Field f : c.getDeclaredFields()) {
                 if (f.getType() == c && Modifier.isStatic(f.getModifiers())) {
@@ -81,9 +78,20 @@ public class MusicTestSupport {
         return log.exists() ? new String(Files.readAllBytes(log.toPath()), StandardCharsets.UTF_8) : "";
     }
 
-    public void stop() {
+    public void stop() throws Exception {
         server.stop();
         System.clearProperty(AppCall.API_PROPERTY);
+        enableClicks();
+    }
+
+    /**
+     * ButterKnife's debounced clicks stay off after one until a post on its view runs, which never
+     * comes when the screen closed; so they are turned on again between tests.
+     */
+    private static void enableClicks() throws Exception {
+        Field enabled = DebouncingOnClickListener.class.getDeclaredField("enabled");
+        enabled.setAccessible(true);
+        enabled.set(null, true);
     }
 
     /**

@@ -9,6 +9,7 @@ import android.widget.EditText;
 
 import britenex.buddha.MainApplication;
 import britenex.buddha.R;
+import britenex.buddha.db.DtoSanskritSoundDao;
 import britenex.buddha.entity.DtoSanskritSound;
 import britenex.buddha.entity.UserInfo;
 import britenex.buddha.music.activity.MultipleActivity;
@@ -16,6 +17,7 @@ import britenex.buddha.music.activity.MusicEditActivity;
 import britenex.buddha.music.activity.MusicPlayerActivity;
 import britenex.buddha.music.activity.NewMusicsActivity;
 import britenex.buddha.music.appraise.MusicAppraiseActivity;
+import britenex.buddha.music.manage.MusicDownLoadManage;
 import britenex.buddha.music.manage.MusicPlayerManage;
 import britenex.buddha.music.service.MusicPlayerService;
 
@@ -33,6 +35,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
 import java.util.Collections;
+import java.util.List;
 
 import static britenex.buddha.music.MusicTestSupport.sound;
 import static org.junit.Assert.assertEquals;
@@ -62,7 +65,7 @@ public class MusicSoundActionsTest {
         support = new MusicTestSupport(folder.getRoot(), "{\"Sound.NewSoundList\": " + SOUNDS
                 + ", \"Sound.MySoundSheet\": {\"Result\": {\"Rows\": [{\"Id\": 5, \"Title\": \"Morning List\"}]}},"
                 + "\"Sound.AddSoundListToSheet\": {\"Result\": true}, \"Sound.SoundCollection\": {\"Result\": true},"
-                + "\"Sound.UpdateSoundLyric\": {\"Result\": 1}, \"ModuleUnlock.Post\": {\"Result\": true}}");
+                + "\"Sound.UpdateSoundLyric\": {\"Result\": 1}, \"ModuleUnlock.Post\": {\"Result\": true}, \"Sound.PostForDown\": {\"Result\": 1}}");
         support.listen(7010);
         service = MusicTestSupport.bindPlayer();
         MusicTestSupport.waitFor(() -> service.getPlaylist() != null);
@@ -137,6 +140,26 @@ public class MusicSoundActionsTest {
         settle();
         assertTrue(support.calls(), support.calls().contains("{\"method\":\"Sound.AddSoundListToSheet\",\"params\":[5,\"11,12\"]}"));
         assertEquals(multiple.getString(R.string.music_add_sheet_success), ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void selectedSoundsAreQueuedForDownload() throws Exception {
+        MusicDownLoadManage.getInstance(RuntimeEnvironment.getApplication()).init();
+        NewMusicsActivity news = Robolectric.setupActivity(NewMusicsActivity.class);
+        settle();
+        news.findViewById(R.id.sheet_manager).performClick();
+        MultipleActivity multiple = follow(news, MultipleActivity.class);
+        settle();
+        MusicTestSupport.findAll(multiple.getWindow().getDecorView(), R.id.item).get(1).performClick();
+        multiple.findViewById(R.id.download).performClick();
+        // off Wi-Fi the user is asked first; "sure" downloads
+        ShadowDialog.getLatestDialog().findViewById(R.id.gcdialog_btn2).performClick();
+        settle();
+        assertEquals(multiple.getString(R.string.downloading), ShadowToast.getTextOfLatestToast());
+        List<DtoSanskritSound> queued = new DtoSanskritSoundDao(multiple).queryByDownloadComplete(false);
+        assertEquals(1, queued.size());
+        assertEquals("Evening Drum", queued.get(0).getTitle());
+        assertTrue(support.calls().contains("{\"method\":\"Sound.PostForDown\",\"params\":[0,12,"));
     }
 
     @Test

@@ -46,6 +46,7 @@ public class MusicTestSupport {
     private final BackendServer server;
     private final File log;
     public final int port;
+    private final String api;
 
     public MusicTestSupport(File dir, String answers) throws Exception {
         File data = new File(dir, "data.json");
@@ -55,7 +56,7 @@ public class MusicTestSupport {
         store.mkdirs();
         server = new BackendServer(data, log, store);
         port = server.listen(0);
-        System.setProperty(AppCall.API_PROPERTY, "http://api.service.example:" + port + "/");
+        api = System.setProperty(AppCall.API_PROPERTY, "http://api.service.example:" + port + "/");
         ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(180000, 0));
         enableClicks();
         for (Class<?> c : new Class<?>[]{MusicPlayerManage.class, MusicDownLoadManage.class, MusicAppraise.class, DatabaseHelper.class}) {
@@ -80,7 +81,11 @@ public class MusicTestSupport {
 
     public void stop() throws Exception {
         server.stop();
-        System.clearProperty(AppCall.API_PROPERTY);
+        if (api == null) {
+            System.clearProperty(AppCall.API_PROPERTY);
+        } else {
+            System.setProperty(AppCall.API_PROPERTY, api);
+        }
         enableClicks();
     }
 

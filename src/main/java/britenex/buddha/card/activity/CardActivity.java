@@ -55,7 +55,8 @@ public class CardActivity extends BaseActivity {
     GongXiuViewPager mCardViewPager;
 
     /**
-     * Never assigned here, so every page fragment receives the field's default of 0.
+     * The card kind the screen was started for (extra "groupId": 3 repentance, 4 vow, 5
+     * dedication), handed to every page.
      */
     private int cardType;
     private IndicatorViewPager indicatorViewPager;
@@ -79,7 +80,7 @@ public class CardActivity extends BaseActivity {
     }
 
     private void initData() {
-
+        cardType = getIntent().getIntExtra("groupId", 0);
     }
 
     private void initIndicator() {

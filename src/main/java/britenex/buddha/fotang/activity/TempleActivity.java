@@ -390,7 +390,13 @@ public class TempleActivity extends BaseActivity implements IBuddhaOperateV, IFo
     private void prepareLayout() {
     }
 
+    /**
+     * Event 308 from a pager whose buddha is to be sent off: the choice of its replacement opens,
+     * showing the buddhas not yet in the temple.
+     */
     private void handleCommand(int command) {
+        startActivity(new Intent(this, BuddhaSelectGDActivity.class).putExtra("fo_tang_buddha_bean", buddhaList.get(command))
+                .putExtra("fo_tang_buddha_list", getBuddhaIds()));
     }
 
     /**
@@ -1389,7 +1395,14 @@ public class TempleActivity extends BaseActivity implements IBuddhaOperateV, IFo
 
     }
 
+    /**
+     * On the first visit the temple gets its default buddhas, all of them invited.
+     */
     public void initPreload() {
+        GDBuddhaDao dao = new GDBuddhaDao(this);
+        if (dao.count() == 0) {
+            dao.initDefaultBuddhas(this);
+        }
     }
 
     @Override

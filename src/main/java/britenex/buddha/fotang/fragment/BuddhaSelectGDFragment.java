@@ -136,9 +136,9 @@ public class BuddhaSelectGDFragment extends BaseFragment  {
      */
     private void filterBuddhas() {
         try {
-            String[] buddhaId = new String[0];
-            String[] buddhaName = new String[0];
-            String[] buddhaIntroduce = new String[0];
+            String[] buddhaId = getResources().getStringArray(R.array.xiuxing_fo_name);
+            String[] buddhaName = getResources().getStringArray(R.array.xiuxing_fo_name);
+            String[] buddhaIntroduce = getResources().getStringArray(R.array.xiuxing_fo_name);
             GDBuddhaBean gdBuddhaBean = null;
             switch (position) {
                 case 0:

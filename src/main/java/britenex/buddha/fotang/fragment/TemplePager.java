@@ -197,6 +197,10 @@ public class TemplePager implements IFotangCustomV {
                         }
                     }
                     break;
+                // Tapping the buddha offers to send it off, so that another can take its place.
+                case R.id.fo_tang_foxiang:
+                    showConfirmDialog();
+                    break;
                 // Tapping the background empties the list and hides the recycler.
                 case R.id.fo_tang_root_layout:
                     tributeAdapter.setTributes(new ArrayList<>());

@@ -13,7 +13,6 @@ import org.junit.Before;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -51,7 +50,7 @@ public class TempleActivityTest {
         incense.setTributeTypeId(1);
         incense.setDuration(30);
         new TributeBeanDao(MainApplication.instance).insertBean(incense);
-        activity = Robolectric.buildActivity(TempleActivity.class).setup().get();
+        activity = backend.start(TempleActivity.class);
         TempleBackend.waitFor(new BooleanSupplier() {
             @Override
             public boolean getAsBoolean() {

@@ -3,12 +3,23 @@ package britenex.buddha.fotang;
 import org.junit.rules.ExternalResource;
 import org.junit.rules.TemporaryFolder;
 
+import android.app.Activity;
+import android.content.Intent;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
 import org.json.JSONObject;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.io.File;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
+import java.util.ArrayList;
+import java.util.List;
 import java.util.function.BooleanSupplier;
 
 import britenex.buddha.appCenter.AppCall;
@@ -24,6 +35,7 @@ public class TempleBackend extends ExternalResource {
     private BackendServer server;
     private File log;
     public int port;
+    private final List<ActivityController<?>> screens = new ArrayList<>();
 
     public TempleBackend(String data) {
         this.data = data;
@@ -42,6 +54,16 @@ public class TempleBackend extends ExternalResource {
 
     @Override
     protected void after() {
+        // Runs what the screens left queued, among it ButterKnife re-enabling clicks after one;
+        // the screens end, so none stays subscribed to the app-wide EventBus for the next test.
+        ShadowLooper.idleMainLooper();
+        for (ActivityController<?> screen : screens) {
+            try {
+                screen.pause().stop().destroy();
+            } catch (RuntimeException alreadyGone) {
+                // finished by the test itself
+            }
+        }
         server.stop();
         System.clearProperty(AppCall.API_PROPERTY);
         folder.delete();
@@ -60,6 +82,48 @@ public class TempleBackend extends ExternalResource {
             Thread.sleep(50);
         }
         throw new AssertionError("timed out");
+    }
+
+    /** Starts the screen as the app does (created, started, resumed, shown). */
+    public <T extends Activity> T start(Class<T> screen, Intent intent) {
+        ActivityController<T> controller = Robolectric.buildActivity(screen, intent).setup();
+        screens.add(controller);
+        return controller.get();
+    }
+
+    public <T extends Activity> T start(Class<T> screen) {
+        return start(screen, null);
+    }
+
+    /** Lays the view out on a 1080 x 1920 screen, so lists make their rows. */
+    public static void layout(View view) {
+        view.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        view.layout(0, 0, 1080, 1920);
+    }
+
+    /** The shown TextView under root whose text is the given one, or null. */
+    public static TextView findText(View root, String text) {
+        if (root instanceof TextView && text.equals(((TextView) root).getText().toString())) {
+            return (TextView) root;
+        }
+        if (root instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
+                TextView found = findText(((ViewGroup) root).getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    /** The row of a list (the RecyclerView's child) that holds the view. */
+    public static View rowOf(View view) {
+        while (!(view.getParent() instanceof RecyclerView)) {
+            view = (View) view.getParent();
+        }
+        return view;
     }
 
     /** Waits until the stand-in got a call of the method (Service.Method) and returns that call. */

@@ -14,6 +14,8 @@ import org.json.JSONObject;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.util.DataSource;
 
 import java.io.File;
 import java.nio.charset.StandardCharsets;
@@ -50,6 +52,14 @@ public class TempleBackend extends ExternalResource {
         server = new BackendServer(dataFile, log, folder.newFolder("store"));
         port = server.listen(0);
         System.setProperty(AppCall.API_PROPERTY, "http://api.service.example:" + port + "/");
+        // The app's sounds (res/raw) play as on a device: Robolectric's player knows no media of
+        // its own, so each one is given a one-second length.
+        ShadowMediaPlayer.setMediaInfoProvider(new ShadowMediaPlayer.MediaInfoProvider() {
+            @Override
+            public ShadowMediaPlayer.MediaInfo get(DataSource source) {
+                return new ShadowMediaPlayer.MediaInfo(1000, 0);
+            }
+        });
     }
 
     @Override

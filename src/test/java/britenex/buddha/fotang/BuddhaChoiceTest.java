@@ -1,0 +1,92 @@
+package britenex.buddha.fotang;
+
+import android.content.Intent;
+import android.view.View;
+import android.widget.TextView;
+
+import org.json.JSONArray;
+import org.junit.Before;
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.function.BooleanSupplier;
+
+import britenex.buddha.MainApplication;
+import britenex.buddha.R;
+import britenex.buddha.db.GDBuddhaDao;
+import britenex.buddha.entity.GDBuddhaBean;
+import britenex.buddha.fotang.activity.BuddhaDetailsGDActivity;
+import britenex.buddha.fotang.activity.BuddhaSelectGDActivity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** Choosing a buddha to take the place of one sent off, its details, the replacement. */
+@RunWith(RobolectricTestRunner.class)
+public class BuddhaChoiceTest {
+    @Rule
+    public TempleBackend backend = new TempleBackend("{}");
+
+    private GDBuddhaDao dao;
+
+    @Before
+    public void setUp() {
+        dao = new GDBuddhaDao(MainApplication.instance);
+        dao.initDefaultBuddhas(MainApplication.instance);
+        GDBuddhaBean mencius = dao.findById(3);
+        mencius.setSelected(false);
+        mencius.setPosition(-1);
+        dao.update(mencius);
+    }
+
+    @Test
+    public void theChoiceListsTheBuddhasNotInTheTempleAndOpensTheirDetails() throws Exception {
+        Intent start = new Intent().putExtra("fo_tang_buddha_bean", dao.findById(1))
+                .putExtra("fo_tang_buddha_list", new ArrayList<>(Arrays.asList(1, 2)));
+        final BuddhaSelectGDActivity choice = backend.start(BuddhaSelectGDActivity.class, start);
+        final View pages = choice.findViewById(R.id.buddhaselect_viewPager);
+        TempleBackend.waitFor(new BooleanSupplier() {
+            @Override
+            public boolean getAsBoolean() {
+                TempleBackend.layout(pages);
+                return TempleBackend.findText(pages, "Mencius") != null;
+            }
+        });
+        assertNull(TempleBackend.findText(pages, "Laozi"));
+
+        TempleBackend.rowOf(TempleBackend.findText(pages, "Mencius")).performClick();
+
+        Intent details = shadowOf(choice).getNextStartedActivity();
+        assertEquals(BuddhaDetailsGDActivity.class.getName(), details.getComponent().getClassName());
+        assertEquals(3, ((GDBuddhaBean) details.getSerializableExtra("buddha_details")).getBuddhaId());
+        assertEquals(1, ((GDBuddhaBean) details.getSerializableExtra("fo_tang_buddha_bean")).getBuddhaId());
+    }
+
+    @Test
+    public void confirmingTheDetailsReplacesTheBuddha() throws Exception {
+        Intent start = new Intent().putExtra("type", MainApplication.instance.getString(R.string.lifo_gongqing))
+                .putExtra("buddha_details", dao.findById(3)).putExtra("fo_tang_buddha_bean", dao.findById(1));
+        BuddhaDetailsGDActivity details = backend.start(BuddhaDetailsGDActivity.class, start);
+        assertEquals("Mencius", ((TextView) details.findViewById(R.id.title_name)).getText().toString());
+
+        details.findViewById(R.id.buddhadetails_replace).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.gcdialog_btn2).performClick();
+
+        JSONArray params = backend.awaitCall("MyBuddha.Replace").getJSONArray("params");
+        assertEquals(1, params.getInt(0));
+        assertEquals(3, params.getInt(1));
+        assertTrue(details.isFinishing());
+        assertTrue(dao.findById(3).isSelected());
+        assertFalse(dao.findById(1).isSelected());
+        assertNotNull(dao.findById(3).getCreateTime());
+    }
+}

@@ -51,6 +51,8 @@ public class TempleBackend extends ExternalResource {
         log = new File(folder.getRoot(), "calls.log");
         server = new BackendServer(dataFile, log, folder.newFolder("store"));
         port = server.listen(0);
+        // The app sends its uploads to port 7010 of its file hosts.
+        server.listen(7010);
         System.setProperty(AppCall.API_PROPERTY, "http://api.service.example:" + port + "/");
         // The app's sounds (res/raw) play as on a device: Robolectric's player knows no media of
         // its own, so each one is given a one-second length.
@@ -137,21 +139,30 @@ public class TempleBackend extends ExternalResource {
     }
 
     /** Waits until the stand-in got a call of the method (Service.Method) and returns that call. */
-    public JSONObject awaitCall(final String method) throws Exception {
+    public JSONObject awaitCall(String method) throws Exception {
+        return awaitLine("\"method\":\"" + method + "\"");
+    }
+
+    /** Waits until the stand-in took an upload of the kind (the t= of its address) and returns it. */
+    public JSONObject awaitUpload(int kind) throws Exception {
+        return awaitLine("\"upload\":\"" + kind + "/");
+    }
+
+    private JSONObject awaitLine(final String part) throws Exception {
         waitFor(new BooleanSupplier() {
             @Override
             public boolean getAsBoolean() {
-                return call(method) != null;
+                return line(part) != null;
             }
         });
-        return call(method);
+        return new JSONObject(line(part));
     }
 
-    private JSONObject call(String method) {
+    private String line(String part) {
         try {
             for (String line : calls().split("\n")) {
-                if (line.contains("\"method\":\"" + method + "\"")) {
-                    return new JSONObject(line);
+                if (line.contains(part)) {
+                    return line;
                 }
             }
             return null;

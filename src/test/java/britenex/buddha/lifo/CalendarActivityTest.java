@@ -1,0 +1,54 @@
+package britenex.buddha.lifo;
+
+import android.content.Intent;
+import android.view.View;
+import android.widget.TextView;
+
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import java.util.Calendar;
+
+import britenex.buddha.R;
+import britenex.buddha.fotang.TempleBackend;
+import britenex.buddha.view.KCalendar;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** The calendar: a day picked in the month shows its solar and lunar date; reminders open. */
+@RunWith(RobolectricTestRunner.class)
+public class CalendarActivityTest {
+    @Rule
+    public TempleBackend backend = new TempleBackend("{}");
+
+    @Test
+    public void aPickedDayShowsItsSolarAndLunarDate() {
+        CalendarActivity activity = backend.start(CalendarActivity.class);
+        KCalendar calendar = (KCalendar) activity.findViewById(R.id.calendar);
+
+        // The day's number sits in its cell, which takes the tap.
+        ((View) TempleBackend.findText(calendar.getCurrentView(), "15").getParent()).performClick();
+
+        Calendar today = Calendar.getInstance();
+        int month = today.get(Calendar.MONTH) + 1;
+        String solar = today.get(Calendar.YEAR) + "y" + (month < 10 ? "0" : "") + month + "M15d";
+        assertEquals(solar, ((TextView) activity.findViewById(R.id.title_name)).getText().toString());
+        String lunar = ((TextView) activity.findViewById(R.id.calendar_month)).getText().toString();
+        assertTrue(lunar, lunar.endsWith("(" + solar + ")"));
+        assertFalse(((TextView) activity.findViewById(R.id.calendar_day)).getText().toString().isEmpty());
+    }
+
+    @Test
+    public void theRemindButtonOpensTheReminders() {
+        CalendarActivity activity = backend.start(CalendarActivity.class);
+        activity.findViewById(R.id.title_img1).performClick();
+
+        Intent next = shadowOf(activity).getNextStartedActivity();
+        assertEquals(BuddhaFestivalRemindSet.class.getName(), next.getComponent().getClassName());
+    }
+}

@@ -364,7 +364,7 @@ public class ZenCenterActivity extends BaseActivity {
 
         /**
          * Runs on the main thread. The adapter gets a copy of dates, so later changes to dates do
-         * not show until setData is called again. Any non-empty result, including "10003",
+         * not show until replaceItems is called again. Any non-empty result, including "10003",
          * refreshes the list.
          */
         protected void handleResult(String session) {

@@ -45,6 +45,8 @@ public class TempleBackend extends ExternalResource {
 
     @Override
     protected void before() throws Throwable {
+        // Each test starts signed out; the ones about a user sign in themselves.
+        britenex.buddha.MainApplication.userInfo = null;
         folder.create();
         File dataFile = folder.newFile("data.json");
         Files.write(dataFile.toPath(), data.getBytes(StandardCharsets.UTF_8));

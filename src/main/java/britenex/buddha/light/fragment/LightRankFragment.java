@@ -86,12 +86,27 @@ public class LightRankFragment extends Fragment implements ILightRankV {
         presenter = new LightRankPresenter(getContext(), this, type);
         RecyclerViewManage recyclerViewManage = new RecyclerViewManage(getContext());
         adapter = new LightRankAdapter(getContext(), presenter.getList());
-        // The loading callbacks reach the presenter through this helper.
+        // The list is set up here; its loading callbacks reach the presenter in initEvents.
         recyclerViewManage.setupRefreshAndLoadMore(mSuperView, adapter, recyclerViewManage.createLinearLayoutManager(1));
 
     }
 
+    /**
+     * The list's pull and scroll reach the presenter, and the first page loads at once.
+     */
     private void initEvents() {
+        mSuperView.setLoadingListener(new SuperRecyclerView.LoadingListener() {
+            @Override
+            public void onRefresh() {
+                presenter.refresh();
+            }
+
+            @Override
+            public void onLoadMore() {
+                presenter.loadMore();
+            }
+        });
+        presenter.refresh();
     }
 
 

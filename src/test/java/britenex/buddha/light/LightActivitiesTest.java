@@ -1,0 +1,88 @@
+package britenex.buddha.light;
+
+import android.content.Intent;
+import android.support.v4.view.ViewPager;
+import android.support.v7.widget.RecyclerView;
+import android.widget.TextView;
+
+import org.json.JSONArray;
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import java.util.function.BooleanSupplier;
+
+import britenex.buddha.MainApplication;
+import britenex.buddha.R;
+import britenex.buddha.base.WebCommonActivity;
+import britenex.buddha.entity.UserInfo;
+import britenex.buddha.fotang.TempleBackend;
+import britenex.buddha.light.activity.LightHomeActivity;
+import britenex.buddha.light.activity.LightRankActivity;
+import britenex.buddha.login.activity.LoginActivity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** Lighting lamps: the lamp hall's notices, lighting a lamp (after a login), the lamp rank. */
+@RunWith(RobolectricTestRunner.class)
+public class LightActivitiesTest {
+    @Rule
+    public TempleBackend backend = new TempleBackend("{"
+            + "\"Light.ListMarquee\": {\"Result\": [{\"MsgTypeId\": 2, \"Title\": \"Ananda\", \"Contents\": \"Peace for all\"}]},"
+            + "\"Sound.RndSoundList\": {\"Result\": [{}, {}]}}");
+
+    @Test
+    public void theLampHallScrollsTheNewestLampWishes() throws Exception {
+        final LightHomeActivity hall = backend.start(LightHomeActivity.class);
+        final TextView notices = (TextView) hall.findViewById(R.id.home_ad_tv);
+        TempleBackend.waitFor(new BooleanSupplier() {
+            @Override
+            public boolean getAsBoolean() {
+                return notices.getText().toString().contains("Lamp wish: Peace for all");
+            }
+        });
+    }
+
+    @Test
+    public void lightingALampOpensTheLampPageForTheUser() {
+        UserInfo me = new UserInfo();
+        me.setCode("u1");
+        MainApplication.userInfo = me;
+        LightHomeActivity hall = backend.start(LightHomeActivity.class);
+        hall.findViewById(R.id.light_home_go_to_light).performClick();
+
+        Intent page = shadowOf(hall).getNextStartedActivity();
+        assertEquals(WebCommonActivity.class.getName(), page.getComponent().getClassName());
+        String url = page.getStringExtra(WebCommonActivity.EXTRA_URL);
+        assertTrue(url, url.startsWith("https://www.light-service.example/temple/light.html?p=") && url.endsWith("&id=u1"));
+    }
+
+    @Test
+    public void lightingALampFirstAsksForALogin() {
+        LightHomeActivity hall = backend.start(LightHomeActivity.class);
+        hall.findViewById(R.id.light_home_go_to_light).performClick();
+
+        assertEquals(LoginActivity.class.getName(), shadowOf(hall).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void theDailyRankAsksForItsRowsAndListsThem() throws Exception {
+        LightRankActivity rank = backend.start(LightRankActivity.class);
+        final ViewPager pages = (ViewPager) rank.findViewById(R.id.view_pager);
+        assertEquals(2, pages.getAdapter().getCount());
+
+        JSONArray params = backend.awaitCall("Sound.RndSoundList").getJSONArray("params");
+        assertEquals(0, params.getInt(0));
+        assertEquals(1, params.getInt(1));
+        TempleBackend.waitFor(new BooleanSupplier() {
+            @Override
+            public boolean getAsBoolean() {
+                RecyclerView list = (RecyclerView) pages.getChildAt(0).findViewById(R.id.super_view);
+                return list.getAdapter() != null && list.getAdapter().getItemCount() >= 2;
+            }
+        });
+    }
+}

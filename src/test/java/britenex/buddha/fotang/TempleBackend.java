@@ -145,6 +145,11 @@ public class TempleBackend extends ExternalResource {
         return awaitLine("\"method\":\"" + method + "\"");
     }
 
+    /** Same, for the call of the method whose parameters start as given (JSON, e.g. "100,1"). */
+    public JSONObject awaitCall(String method, String firstParams) throws Exception {
+        return awaitLine("\"method\":\"" + method + "\",\"params\":[" + firstParams);
+    }
+
     /** Waits until the stand-in took an upload of the kind (the t= of its address) and returns it. */
     public JSONObject awaitUpload(int kind) throws Exception {
         return awaitLine("\"upload\":\"" + kind + "/");

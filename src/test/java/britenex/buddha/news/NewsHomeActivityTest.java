@@ -1,0 +1,56 @@
+package britenex.buddha.news;
+
+import android.content.Intent;
+import android.view.View;
+
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import java.util.function.BooleanSupplier;
+
+import britenex.buddha.R;
+import britenex.buddha.fotang.TempleBackend;
+import britenex.buddha.news.activity.NewsHomeActivity;
+import britenex.buddha.news.activity.NewsSearchActivity;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+/** The news home: the news of the first type, a news item opening, the search. */
+@RunWith(RobolectricTestRunner.class)
+public class NewsHomeActivityTest {
+    @Rule
+    public TempleBackend backend = new TempleBackend("{\"News.ListByType\": {\"Result\": [{\"Id\": 5, \"NewsTypeId\": 100,"
+            + " \"Title\": \"Vesak at the temple\", \"Contents\": \"Lanterns\", \"PubTime\": \"2026-12-01\", \"LogoUrl\": \"\"}]}}");
+
+    @Test
+    public void theFirstTypesNewsOpenInTheDetail() throws Exception {
+        NewsHomeActivity home = backend.start(NewsHomeActivity.class);
+        final View pages = home.findViewById(R.id.viewpager);
+
+        // Every type's page asks for its first page; the first type's is shown.
+        backend.awaitCall("News.ListByType", "100,1,");
+        TempleBackend.waitFor(new BooleanSupplier() {
+            @Override
+            public boolean getAsBoolean() {
+                TempleBackend.layout(pages);
+                return TempleBackend.findText(pages, "Vesak at the temple") != null;
+            }
+        });
+        TempleBackend.rowOf(TempleBackend.findText(pages, "Vesak at the temple")).findViewById(R.id.ll_bg).performClick();
+
+        Intent detail = shadowOf(home).getNextStartedActivity();
+        assertEquals(NewsDetail.class.getName(), detail.getComponent().getClassName());
+        assertEquals(5, detail.getIntExtra("sanskritSoundTypeId1", 0));
+    }
+
+    @Test
+    public void theSearchButtonOpensTheSearch() {
+        NewsHomeActivity home = backend.start(NewsHomeActivity.class);
+        home.findViewById(R.id.title_img1).performClick();
+
+        assertEquals(NewsSearchActivity.class.getName(), shadowOf(home).getNextStartedActivity().getComponent().getClassName());
+    }
+}

@@ -1,0 +1,91 @@
+package britenex.buddha.news;
+
+import android.view.View;
+import android.view.inputmethod.EditorInfo;
+import android.widget.EditText;
+
+import org.json.JSONArray;
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.function.BooleanSupplier;
+
+import britenex.buddha.MainApplication;
+import britenex.buddha.R;
+import britenex.buddha.db.SearchHistoryNewsDao;
+import britenex.buddha.fotang.TempleBackend;
+import britenex.buddha.news.activity.NewsSearchActivity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+
+/** News search: a search and its results, the hot keywords, the history and its deleting. */
+@RunWith(RobolectricTestRunner.class)
+public class NewsSearchActivityTest {
+    @Rule
+    public TempleBackend backend = new TempleBackend("{"
+            + "\"News.ListHotKeyWords\": {\"Result\": [{\"KeyWords\": \"Lotus\"}]},"
+            + "\"News.Search\": {\"Result\": [{\"Id\": 6, \"NewsTypeId\": 100, \"Title\": \"Lotus lanterns\", \"PubTime\": \"2026-12-02\"}]}}");
+
+    private NewsSearchActivity search;
+
+    private void awaitText(final String text, final boolean shown) throws InterruptedException {
+        TempleBackend.waitFor(new BooleanSupplier() {
+            @Override
+            public boolean getAsBoolean() {
+                View root = search.getWindow().getDecorView();
+                TempleBackend.layout(root);
+                return (TempleBackend.findText(root, text) != null
+                        && TempleBackend.findText(root, text).isShown()) == shown;
+            }
+        });
+    }
+
+    @Test
+    public void aSearchShowsTheFoundNewsAndIsKeptInTheHistory() throws Exception {
+        search = backend.start(NewsSearchActivity.class);
+        EditText box = (EditText) search.findViewById(R.id.search_edit);
+        box.setText("Vesak");
+        box.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+
+        JSONArray params = backend.awaitCall("News.Search").getJSONArray("params");
+        assertEquals("Vesak", params.getString(0));
+        assertEquals(1, params.getInt(1));
+        awaitText("Lotus lanterns", true);
+        assertEquals("Vesak", new SearchHistoryNewsDao(MainApplication.instance).getHistory().get(0).getKeyWords());
+    }
+
+    @Test
+    public void aHotKeywordSearchesWhenTapped() throws Exception {
+        search = backend.start(NewsSearchActivity.class);
+        awaitText("Lotus", true);
+        TempleBackend.findText(search.getWindow().getDecorView(), "Lotus").performClick();
+
+        assertEquals("Lotus", backend.awaitCall("News.Search").getJSONArray("params").getString(0));
+    }
+
+    @Test
+    public void aDeletedHistoryKeywordLeaves() throws Exception {
+        new SearchHistoryNewsDao(MainApplication.instance).addHistory("Zen");
+        search = backend.start(NewsSearchActivity.class);
+        awaitText("Zen", true);
+
+        TempleBackend.rowOf(TempleBackend.findText(search.getWindow().getDecorView(), "Zen")).findViewById(R.id.music_search_delete).performClick();
+
+        awaitText("Zen", false);
+        awaitText(search.getString(R.string.book_label_no_history), true);
+        assertEquals(0, new SearchHistoryNewsDao(MainApplication.instance).getHistory().size());
+    }
+
+    @Test
+    public void anEmptySearchIsNotSent() throws Exception {
+        search = backend.start(NewsSearchActivity.class);
+        ((EditText) search.findViewById(R.id.search_edit)).onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+
+        assertEquals(search.getString(R.string.search_hint), ShadowToast.getTextOfLatestToast());
+        assertFalse(backend.calls().contains("News.Search"));
+    }
+}

@@ -69,9 +69,14 @@ public class MusicTestSupport {
         }
     }
 
-    /** Also answers on this port (the app's upload host has a fixed one). */
-    public void listen(int port) {
-        server.listen(port);
+    /**
+     * Also answers on this port (the app's upload host has a fixed one); waits while another
+     * test's stand-in holds it.
+     */
+    public void listen(int port) throws Exception {
+        for (int i = 0; i < 300 && server.listen(port) < 0; i++) {
+            Thread.sleep(200);
+        }
     }
 
     /** Every call the stand-in got, one JSON line each. */

@@ -97,8 +97,8 @@ public class MusicSearchActivity extends BaseActivity implements IMusicKeywordV,
         sheetFragment = SearchSheetFragment.newInstance("");
         sheetFragment.setActivity(this);
         getSupportFragmentManager().beginTransaction()
-                .add(R.id.music_search_content, musicFragment)
-                .add(R.id.music_search_content, sheetFragment)
+                .add(R.id.music_search_results, musicFragment)
+                .add(R.id.music_search_results, sheetFragment)
                 .hide(sheetFragment)
                 .commitNow();
         musicTab.setSelected(true);

@@ -45,6 +45,7 @@ public class DynamicPulishActivityTest {
     @Test
     public void publishesTextPhotoPlaceAndTheme() throws Exception {
         standIn.start("{\"Dynamics.PostDynamicV2\": {\"Result\": {\"Status\": true, \"OpId\": 5}}}");
+        standIn.answerUploads();
         DynamicPulishActivity activity = Robolectric.buildActivity(DynamicPulishActivity.class).setup().get();
 
         ((EditText) activity.findViewById(R.id.talk_edit)).setText("Rain at the temple");
@@ -68,6 +69,7 @@ public class DynamicPulishActivityTest {
     @Test
     public void aVideoGoesUpWithItsCoverBeforeThePost() throws Exception {
         standIn.start("{\"Dynamics.PostDynamicV2\": {\"Result\": {\"Status\": true, \"OpId\": 6}}}");
+        standIn.answerUploads();
         DynamicPulishActivity activity = Robolectric.buildActivity(DynamicPulishActivity.class).setup().get();
         MediasItem video = new MediasItem();
         video.mediaType = 2;

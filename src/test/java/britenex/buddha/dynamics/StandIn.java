@@ -27,8 +27,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 /**
  * The backend stand-in (stubs/server) for the dynamics, album and gongxiu tests: answers from the
- * JSON a test gives (method name to {"Result": ...} or {"Error": ...}), on a free API port and on
- * the upload port the app names; the *.example hosts reach it through surefire's hosts file. As a
+ * JSON a test gives (method name to {"Result": ...} or {"Error": ...}) on a free API port, and
+ * takes uploads when asked; the *.example hosts reach it through surefire's hosts file. As a
  * rule it also clears, after each test, what that test's screens left on the app's EventBus.
  */
 public class StandIn extends ExternalResource {
@@ -43,8 +43,17 @@ public class StandIn extends ExternalResource {
         log = new File(folder.getRoot(), "calls.log");
         server = new BackendServer(data, log, folder.newFolder("store"));
         int port = server.listen(0);
-        server.listen(7010);
         System.setProperty(AppCall.API_PROPERTY, "http://api.service.example:" + port + "/");
+    }
+
+    /**
+     * Also takes the app's uploads, which go to the port the app names (http://upload.example:7010/);
+     * a stand-in of a test running beside this one may hold it a while.
+     */
+    public void answerUploads() throws InterruptedException {
+        for (int i = 0; i < 100 && server.listen(7010) < 0; i++) {
+            Thread.sleep(100);
+        }
     }
 
     /** The calls and uploads the stand-in got, one JSON line each. */

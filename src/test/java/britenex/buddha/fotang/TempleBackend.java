@@ -68,19 +68,21 @@ public class TempleBackend extends ExternalResource {
 
     @Override
     protected void after() {
-        // Runs what the screens left queued, among it ButterKnife re-enabling clicks after one;
-        // the screens end, so none stays subscribed to the app-wide EventBus for the next test.
-        ShadowLooper.idleMainLooper();
-        for (ActivityController<?> screen : screens) {
-            try {
+        try {
+            // Runs what the screens left queued, among it ButterKnife re-enabling taps after
+            // one; the screens end, so none stays subscribed to the app-wide EventBus.
+            ShadowLooper.idleMainLooper();
+            for (ActivityController<?> screen : screens) {
                 screen.pause().stop().destroy();
-            } catch (RuntimeException alreadyGone) {
-                // finished by the test itself
             }
+        } finally {
+            // The ports (7010 among them) are free again and no user stays signed in for the
+            // tests that come next.
+            server.stop();
+            System.clearProperty(AppCall.API_PROPERTY);
+            britenex.buddha.MainApplication.userInfo = null;
+            folder.delete();
         }
-        server.stop();
-        System.clearProperty(AppCall.API_PROPERTY);
-        folder.delete();
     }
 
     /**

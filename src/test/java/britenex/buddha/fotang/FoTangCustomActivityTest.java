@@ -34,7 +34,7 @@ import static org.robolectric.Shadows.shadowOf;
 @RunWith(RobolectricTestRunner.class)
 public class FoTangCustomActivityTest {
     @Rule
-    public TempleBackend backend = new TempleBackend("{\"MyPray.SetMyPrayHall_V2\": {\"Result\": 12}}");
+    public TempleBackend backend = new TempleBackend("{\"MyPray.SetMyPrayHall_V2\": {\"Result\": 12}}").withUploads();
     @Rule
     public TemporaryFolder gallery = new TemporaryFolder();
 

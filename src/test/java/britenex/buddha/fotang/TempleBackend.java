@@ -39,8 +39,16 @@ public class TempleBackend extends ExternalResource {
     public int port;
     private final List<ActivityController<?>> screens = new ArrayList<>();
 
+    private boolean uploads;
+
     public TempleBackend(String data) {
         this.data = data;
+    }
+
+    /** Also takes the app's uploads, which go to port 7010 of its file hosts. */
+    public TempleBackend withUploads() {
+        uploads = true;
+        return this;
     }
 
     @Override
@@ -53,8 +61,10 @@ public class TempleBackend extends ExternalResource {
         log = new File(folder.getRoot(), "calls.log");
         server = new BackendServer(dataFile, log, folder.newFolder("store"));
         port = server.listen(0);
-        // The app sends its uploads to port 7010 of its file hosts.
-        server.listen(7010);
+        // Another run on this machine may hold the upload port for a while: wait for it.
+        for (int i = 0; uploads && server.listen(7010) < 0 && i < 60; i++) {
+            Thread.sleep(500);
+        }
         System.setProperty(AppCall.API_PROPERTY, "http://api.service.example:" + port + "/");
         // The app's sounds (res/raw) play as on a device: Robolectric's player knows no media of
         // its own, so each one is given a one-second length.

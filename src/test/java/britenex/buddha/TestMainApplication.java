@@ -3,20 +3,28 @@ package britenex.buddha;
 import android.content.ComponentName;
 import android.content.Intent;
 
+import britenex.buddha.db.DatabaseHelper;
 import britenex.buddha.music.service.MusicPlayerService;
+import butterknife.internal.DebouncingOnClickListener;
 
 import org.robolectric.Robolectric;
 import org.robolectric.Shadows;
+import org.robolectric.util.ReflectionHelpers;
 
 /**
  * Robolectric runs this class in place of MainApplication (its name is "Test" and the app's).
  * Robolectric does not start a service that the app binds, so this does what Android does first:
  * it creates MusicPlayerService and hands its binder to the binding that MainApplication makes.
+ * The tests of one class share a JVM, so the singletons that outlive a test (the database helper,
+ * ButterKnife's click switch) start afresh with each test's application.
  */
 public class TestMainApplication extends MainApplication {
 
     @Override
     public void onCreate() {
+        instance = sInstance = context = appContext = this;
+        ReflectionHelpers.setStaticField(DatabaseHelper.class, "instance", null);
+        ReflectionHelpers.setStaticField(DebouncingOnClickListener.class, "enabled", true);
         MusicPlayerService service = Robolectric.setupService(MusicPlayerService.class);
         Shadows.shadowOf(this).setComponentNameAndServiceForBindService(new ComponentName(this, MusicPlayerService.class),
                 service.onBind(new Intent(this, MusicPlayerService.class)));

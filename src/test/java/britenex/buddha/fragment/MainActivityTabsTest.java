@@ -1,0 +1,101 @@
+package britenex.buddha.fragment;
+
+import android.support.v4.app.Fragment;
+import android.view.View;
+import android.widget.Gallery;
+import android.widget.TextView;
+
+import com.lorentzos.flingswipe.SwipeFlingAdapterView;
+
+import org.junit.Before;
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowLooper;
+
+import java.text.SimpleDateFormat;
+import java.util.Date;
+import java.util.Locale;
+
+import britenex.buddha.MainActivity;
+import britenex.buddha.R;
+import britenex.buddha.activity.Meditation;
+import britenex.buddha.entity.NewsBean;
+import britenex.buddha.fotang.TempleBackend;
+import britenex.buddha.news.activity.NewsSearchActivity;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+/** The home's tabs besides the first: the day's meditation, the news columns, the excerpt cards. */
+@RunWith(RobolectricTestRunner.class)
+public class MainActivityTabsTest {
+    private static final String TODAY = new SimpleDateFormat("yyyy-MM-dd", Locale.getDefault()).format(new Date());
+
+    @Rule
+    public TempleBackend backend = new TempleBackend("{"
+            + "\"SitInMeditation.List\": {\"Result\": {\"Rows\": [{\"CreateTime\": \"" + TODAY + " 06:30:00\", \"Times\": 2,"
+            + " \"TotalMinutes\": 45, \"TotalDuration\": 2700}]}},"
+            + "\"News.ListByType\": {\"Result\": [{\"Id\": 5, \"NewsTypeId\": 100, \"Title\": \"Vesak at the temple\","
+            + " \"Contents\": \"Lanterns on the water\", \"Author\": \"Master Xuyun\", \"PubTime\": \"2026-12-01\", \"LogoUrl\": \"\"}]}}");
+
+    private MainActivity home;
+
+    @Before
+    public void setUp() {
+        home = backend.start(MainActivity.class);
+    }
+
+    private View tab(int tabId, Class<? extends Fragment> type) {
+        home.findViewById(tabId).performClick();
+        ShadowLooper.idleMainLooper();
+        for (Fragment fragment : home.getSupportFragmentManager().getFragments()) {
+            if (type.isInstance(fragment) && fragment.isVisible()) {
+                return fragment.getView();
+            }
+        }
+        throw new AssertionError(type.getSimpleName() + " is not shown");
+    }
+
+    @Test
+    public void theZenTabShowsTodaysSessionsAndStartsAMeditation() throws Exception {
+        View zen = tab(R.id.main_tab_zen, ZenFragment.class);
+        backend.awaitCall("SitInMeditation.List", "1,10");
+        final Gallery days = (Gallery) zen.findViewById(R.id.zen_gallery_date);
+        final TextView count = (TextView) zen.findViewById(R.id.zen_count);
+        TempleBackend.waitFor(() -> {
+            // Choosing today (index 6 of the ten days) as the gallery reports it.
+            days.getOnItemSelectedListener().onItemSelected(days, null, 6, 6);
+            return "2 sessions".equals(count.getText().toString());
+        });
+
+        assertEquals("Meditated 45 minutes", ((TextView) zen.findViewById(R.id.zen_date_text)).getText().toString());
+        assertEquals(View.INVISIBLE, zen.findViewById(R.id.my_account).getVisibility());
+        zen.findViewById(R.id.zen_start_zen).performClick();
+        assertEquals(Meditation.class.getName(), shadowOf(home).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void theNewsTabShowsTheFirstColumnAndSearches() throws Exception {
+        final View news = tab(R.id.main_tab_news, NewsHomeFragment.class);
+        TempleBackend.waitFor(() -> {
+            TempleBackend.layout(news);
+            return TempleBackend.findText(news, "Vesak at the temple") != null;
+        });
+
+        news.findViewById(R.id.title_img2).performClick();
+        assertEquals(NewsSearchActivity.class.getName(), shadowOf(home).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void theExtractTabDealsTheExcerptsAsCards() throws Exception {
+        View extract = tab(R.id.main_tab_extract, ExtractFragment.class);
+        backend.awaitCall("News.ListByType", "700,1,");
+        final SwipeFlingAdapterView cards = (SwipeFlingAdapterView) extract.findViewById(R.id.swipe_view);
+        TempleBackend.waitFor(() -> cards.getAdapter().getCount() == 1);
+
+        assertEquals("Master Xuyun", ((NewsBean) cards.getAdapter().getItem(0)).getAuthor());
+        assertEquals(View.VISIBLE, extract.findViewById(R.id.title_img1).getVisibility());
+    }
+}

@@ -91,8 +91,6 @@ public class PathUtil {
      * @return 图片地址 /chat_file/photo/
      */
     public static String getChatPhotoPath() {
-        // Returns the photo folder, but only the parent CHAT_FILE_DIR is created here, so the
-        // photo subfolder may not exist yet.
         String chatPhotoPath;
         // getExternalFilesDir returns null when external storage is unavailable, which is why it
         // is checked before use.
@@ -107,7 +105,7 @@ public class PathUtil {
             }
         }
 
-        File file = new File(chatPhotoPath + CHAT_FILE_DIR);
+        File file = new File(chatPhotoPath + CHAT_PHOTO_DIR);
         if (!file.exists()) {
             // The mkdirs result is ignored, so the returned path may not exist if creation failed.
             file.mkdirs();

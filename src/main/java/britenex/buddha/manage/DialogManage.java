@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Context;
 import android.content.DialogInterface;
+import android.os.Bundle;
 import android.support.v4.content.ContextCompat;
 import android.text.TextUtils;
 import android.util.DisplayMetrics;
@@ -16,6 +17,7 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
+import britenex.buddha.MainApplication;
 import britenex.buddha.R;
 import britenex.buddha.entity.DtoGetGifts;
 import britenex.buddha.exception.ExCatch;
@@ -24,7 +26,11 @@ import britenex.buddha.gc.GCDialogNew;
 import britenex.buddha.gc.interf.GCDialogInterf;
 import britenex.buddha.interf.ShareDialogInterNew;
 import britenex.buddha.interf.ShareDialogInterf;
+import britenex.buddha.login.activity.AuthenticationActivity;
+import britenex.buddha.master.activity.MasterAuthActivity;
+import britenex.buddha.master.activity.TempleAuthActivity;
 import britenex.buddha.master.db.CityDao;
+import britenex.buddha.utils.ActivityUtil;
 import britenex.buddha.utils.DateUtil;
 import britenex.buddha.utils.SpUtil;
 import britenex.buddha.view.loading.ChasingDots;
@@ -2475,18 +2481,32 @@ public class DialogManage {
             shanzhishi.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
+                    // A spiritual friend needs 10 fans, then 200 merit, before applying.
+                    int fansNum = MainApplication.userInfo.getFansCount();
+                    int merit = MainApplication.userInfo.getMerit();
+                    if (fansNum < 10) {
+                        showNoticeDialog(activity, String.format(activity.getString(R.string.shanzhishi_author), 10 - fansNum));
+                    } else if (merit < 200) {
+                        showNoticeDialog(activity, String.format(activity.getString(R.string.shanzhishi_author_gongde), 200 - merit));
+                    } else {
+                        ActivityUtil.startActivity(activity, MasterAuthActivity.class);
+                    }
                     dialog.dismiss();
                 }
             });
             master.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
+                    Bundle bundle = new Bundle();
+                    bundle.putString("userType", "1");
+                    ActivityUtil.startActivity(activity, AuthenticationActivity.class, bundle);
                     dialog.dismiss();
                 }
             });
             temple.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
+                    ActivityUtil.startActivity(activity, TempleAuthActivity.class);
                     dialog.dismiss();
                 }
             });

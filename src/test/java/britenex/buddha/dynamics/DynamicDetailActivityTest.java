@@ -91,6 +91,21 @@ public class DynamicDetailActivityTest {
         StandIn.idleUntil(() -> standIn.calls().contains("{\"method\":\"Dynamics.DelCommentOrReply\",\"params\":[11]}"));
     }
 
+    @Test
+    public void tappingACommentRowRepliesToThatComment() throws Exception {
+        standIn.start(DATA);
+        MainApplication.userInfo = new UserInfo();
+        MainApplication.userInfo.setCode("u1");
+        final DynamicDetailActivity activity = open();
+        StandIn.idleUntil(() -> hasText(activity.getWindow().getDecorView(), "Well done"));
+
+        activity.findViewById(R.id.item_dynamic_comment_list_layout).performClick();
+        ((EditText) activity.findViewById(R.id.dynamic_detail_comment_edit)).setText("Rejoice");
+        activity.findViewById(R.id.dynamic_detail_send).performClick();
+
+        StandIn.idleUntil(() -> standIn.calls().contains("\"Dynamics.PostReply\",\"params\":[11,\"Rejoice\"]"));
+    }
+
     static boolean hasText(View view, String text) {
         if (view instanceof TextView && ((TextView) view).getText().toString().contains(text)) {
             return true;

@@ -119,13 +119,17 @@ public abstract class SuperBaseAdapter<T> extends RecyclerView.Adapter<BaseViewH
         final int dataPosition = position - headerCount();
         final T item = mData.get(dataPosition);
         convert(holder, item, dataPosition);
-        holder.itemView.setOnClickListener(new View.OnClickListener() {
-            @Override
-            public void onClick(View v) {
-                if (onItemClickListener != null) onItemClickListener.onItemClick(v, item, dataPosition);
-                if (onRowClickListener != null) onRowClickListener.onItemClick(v, dataPosition);
-            }
-        });
+        // Only an item click listener on the adapter takes the row's click; otherwise a listener
+        // convert set on the row's root stays.
+        if (onItemClickListener != null || onRowClickListener != null) {
+            holder.itemView.setOnClickListener(new View.OnClickListener() {
+                @Override
+                public void onClick(View v) {
+                    if (onItemClickListener != null) onItemClickListener.onItemClick(v, item, dataPosition);
+                    if (onRowClickListener != null) onRowClickListener.onItemClick(v, dataPosition);
+                }
+            });
+        }
         if (onItemLongClickListener != null) {
             holder.itemView.setOnLongClickListener(new View.OnLongClickListener() {
                 @Override

@@ -59,13 +59,19 @@ public class MusicTestSupport {
         api = System.setProperty(AppCall.API_PROPERTY, "http://api.service.example:" + port + "/");
         ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(180000, 0));
         enableClicks();
-        for (Class<?> c : new Class<?>[]{MusicPlayerManage.class, MusicDownLoadManage.class, MusicAppraise.class, DatabaseHelper.class}) {
-            for (Field f : c.getDeclaredFields()) {
-                if (f.getType() == c && Modifier.isStatic(f.getModifiers())) {
-                    f.setAccessible(true);
-                    f.set(null, null);
+        // Threads of earlier tests' applications (InitData's base data load keeps the first one's
+        // context) ask for the database helper at any time; made again under its lock, it is this
+        // application's database, not theirs with their play history.
+        synchronized (DatabaseHelper.class) {
+            for (Class<?> c : new Class<?>[]{MusicPlayerManage.class, MusicDownLoadManage.class, MusicAppraise.class, DatabaseHelper.class}) {
+                for (Field f : c.getDeclaredFields()) {
+                    if (f.getType() == c && Modifier.isStatic(f.getModifiers())) {
+                        f.setAccessible(true);
+                        f.set(null, null);
+                    }
                 }
             }
+            DatabaseHelper.getInstance(RuntimeEnvironment.getApplication());
         }
     }
 

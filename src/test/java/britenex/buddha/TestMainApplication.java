@@ -4,6 +4,7 @@ import android.content.ComponentName;
 import android.content.Intent;
 
 import britenex.buddha.db.DatabaseHelper;
+import britenex.buddha.init.InitData;
 import britenex.buddha.music.service.MusicPlayerService;
 import butterknife.internal.DebouncingOnClickListener;
 
@@ -23,7 +24,12 @@ public class TestMainApplication extends MainApplication {
     @Override
     public void onCreate() {
         instance = sInstance = context = appContext = this;
-        ReflectionHelpers.setStaticField(DatabaseHelper.class, "instance", null);
+        // InitData keeps the context it was first made with, and its threads ask for the helper
+        synchronized (DatabaseHelper.class) {
+            ReflectionHelpers.setStaticField(InitData.class, "instance", null);
+            ReflectionHelpers.setStaticField(DatabaseHelper.class, "instance", null);
+            DatabaseHelper.getInstance(this);
+        }
         ReflectionHelpers.setStaticField(DebouncingOnClickListener.class, "enabled", true);
         MusicPlayerService service = Robolectric.setupService(MusicPlayerService.class);
         Shadows.shadowOf(this).setComponentNameAndServiceForBindService(new ComponentName(this, MusicPlayerService.class),

@@ -1,5 +1,6 @@
 package britenex.buddha;
 
+import android.app.Application;
 import android.content.ComponentName;
 import android.content.Intent;
 
@@ -31,9 +32,15 @@ public class TestMainApplication extends MainApplication {
             DatabaseHelper.getInstance(this);
         }
         ReflectionHelpers.setStaticField(DebouncingOnClickListener.class, "enabled", true);
-        MusicPlayerService service = Robolectric.setupService(MusicPlayerService.class);
-        Shadows.shadowOf(this).setComponentNameAndServiceForBindService(new ComponentName(this, MusicPlayerService.class),
-                service.onBind(new Intent(this, MusicPlayerService.class)));
+        bindPlayer(this);
         super.onCreate();
+    }
+
+    /** Creates MusicPlayerService and hands its binder to the app's binding of it. */
+    static MusicPlayerService bindPlayer(Application app) {
+        MusicPlayerService service = Robolectric.setupService(MusicPlayerService.class);
+        Shadows.shadowOf(app).setComponentNameAndServiceForBindService(new ComponentName(app, MusicPlayerService.class),
+                service.onBind(new Intent(app, MusicPlayerService.class)));
+        return service;
     }
 }

@@ -4,11 +4,12 @@ import android.app.Dialog;
 
 import britenex.buddha.MainApplication;
 import britenex.buddha.R;
+import britenex.buddha.StandIn;
 import britenex.buddha.entity.UserInfo;
 import britenex.buddha.login.activity.LoginActivity;
 
 import org.json.JSONArray;
-import org.junit.After;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -28,16 +29,11 @@ import static org.robolectric.Shadows.shadowOf;
 public class DepthActivityTest {
     private static final String DAY_PUSH = "{\"LifeRecord.GetDayPush\": {\"Result\": {\"Id\": 8, \"Title\": \"Right speech\", "
             + "\"Contents\": \"Speak kindly.\", \"AudioTitle\": \"\"}}}";
-    private StandIn standIn;
-
-    @After
-    public void tearDown() {
-        standIn.stop();
-        MainApplication.userInfo = null;
-    }
+    @Rule
+    public StandIn standIn = new StandIn();
 
     private DepthActivity open() throws Exception {
-        standIn = new StandIn(DAY_PUSH);
+        standIn.start(DAY_PUSH);
         final DepthActivity activity = Robolectric.setupActivity(DepthActivity.class);
         StandIn.waitFor(() -> StandIn.screenText(activity).contains("Right speech"));
         return activity;

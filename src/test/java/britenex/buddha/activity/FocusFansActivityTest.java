@@ -4,9 +4,10 @@ import android.content.Intent;
 
 import britenex.buddha.MainApplication;
 import britenex.buddha.R;
+import britenex.buddha.StandIn;
 import britenex.buddha.entity.UserInfo;
 
-import org.junit.After;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -20,18 +21,13 @@ import static org.junit.Assert.assertEquals;
  */
 @RunWith(RobolectricTestRunner.class)
 public class FocusFansActivityTest {
-    private StandIn standIn;
-
-    @After
-    public void tearDown() {
-        standIn.stop();
-        MainApplication.userInfo = null;
-    }
+    @Rule
+    public StandIn standIn = new StandIn();
 
     @Test
     public void showsTheTotalsAndTheFansOfTheUser() throws Exception {
         MainApplication.userInfo = new UserInfo();
-        standIn = new StandIn("{\"UserRelation.GetUserFollowTotal\": {\"Result\": 12}, \"UserRelation.GetUserFansTotal\": {\"Result\": 3},"
+        standIn.start("{\"UserRelation.GetUserFollowTotal\": {\"Result\": 12}, \"UserRelation.GetUserFansTotal\": {\"Result\": 3},"
                 + "\"UserRelation.GetUserFansList\": {\"Result\": {\"Rows\": [{\"Code\": \"f1\", \"Name\": \"Bodhi\"}]}}}");
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), FocusFansActivity.class).putExtra("user_code", "u9").putExtra("Type", 1);
         final FocusFansActivity activity = Robolectric.buildActivity(FocusFansActivity.class, intent).setup().get();
@@ -46,7 +42,7 @@ public class FocusFansActivityTest {
 
     @Test
     public void withoutTotalsTheTabsKeepTheirPlainTitles() throws Exception {
-        standIn = new StandIn("{\"UserRelation.GetUserFollowTotal\": {\"Error\": \"busy\"}}");
+        standIn.start("{\"UserRelation.GetUserFollowTotal\": {\"Error\": \"busy\"}}");
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), FocusFansActivity.class).putExtra("user_code", "u9");
         final FocusFansActivity activity = Robolectric.buildActivity(FocusFansActivity.class, intent).setup().get();
         StandIn.waitFor(() -> standIn.paramsOf("UserRelation.GetUserFansTotal") != null);

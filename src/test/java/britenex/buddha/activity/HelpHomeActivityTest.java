@@ -3,10 +3,11 @@ package britenex.buddha.activity;
 import android.content.Intent;
 
 import britenex.buddha.R;
+import britenex.buddha.StandIn;
 
 import com.superrecycleview.superlibrary.recycleview.SuperRecyclerView;
 
-import org.junit.After;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -22,16 +23,12 @@ import static org.robolectric.Shadows.shadowOf;
  */
 @RunWith(RobolectricTestRunner.class)
 public class HelpHomeActivityTest {
-    private StandIn standIn;
-
-    @After
-    public void tearDown() {
-        standIn.stop();
-    }
+    @Rule
+    public StandIn standIn = new StandIn();
 
     @Test
     public void showsQuestionsAndTypesAndOpensATypesList() throws Exception {
-        standIn = new StandIn("{\"Question.ListQuestionLib\": {\"Result\": [{\"Id\": 12, \"Title\": \"How do I light a lamp?\"}]},"
+        standIn.start("{\"Question.ListQuestionLib\": {\"Result\": [{\"Id\": 12, \"Title\": \"How do I light a lamp?\"}]},"
                 + "\"Question.ListQuestionLibType\": {\"Result\": [{\"Id\": 3, \"Name\": \"Lamps\"}]}}");
         final HelpHomeActivity home = Robolectric.setupActivity(HelpHomeActivity.class);
         StandIn.waitFor(() -> StandIn.screenText(home).contains("How do I light a lamp?") && StandIn.screenText(home).contains("Lamps"));
@@ -55,7 +52,7 @@ public class HelpHomeActivityTest {
 
     @Test
     public void anEmptyTypeShowsTheEmptyTip() throws Exception {
-        standIn = new StandIn("{}");
+        standIn.start("{}");
         final QuestionListActivity list = Robolectric.buildActivity(QuestionListActivity.class,
                 new Intent().putExtra("question_type_id", 3)).setup().get();
         StandIn.waitFor(() -> list.findViewById(R.id.empty_layout).getVisibility() == android.view.View.VISIBLE);

@@ -5,10 +5,11 @@ import android.widget.EditText;
 
 import britenex.buddha.MainApplication;
 import britenex.buddha.R;
+import britenex.buddha.StandIn;
 import britenex.buddha.entity.UserInfo;
 
 import org.json.JSONArray;
-import org.junit.After;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -23,18 +24,13 @@ import static org.robolectric.Shadows.shadowOf;
  */
 @RunWith(RobolectricTestRunner.class)
 public class ModifyPwdActivityTest {
-    private StandIn standIn;
-
-    @After
-    public void tearDown() {
-        standIn.stop();
-        MainApplication.userInfo = null;
-    }
+    @Rule
+    public StandIn standIn = new StandIn();
 
     @Test
     public void changesThePasswordFromTheSettings() throws Exception {
         MainApplication.userInfo = new UserInfo();
-        standIn = new StandIn("{}");
+        standIn.start("{}");
         SettingAcitvity settings = Robolectric.setupActivity(SettingAcitvity.class);
         StandIn.click(settings.findViewById(R.id.update_password_about));
         Intent modify = shadowOf(settings).getNextStartedActivity();

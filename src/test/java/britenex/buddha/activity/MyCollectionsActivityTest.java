@@ -5,12 +5,13 @@ import android.view.View;
 
 import britenex.buddha.MainApplication;
 import britenex.buddha.R;
+import britenex.buddha.StandIn;
 import britenex.buddha.entity.UserInfo;
 
 import com.superrecycleview.superlibrary.recycleview.SuperRecyclerView;
 
-import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -25,22 +26,17 @@ import static org.robolectric.Shadows.shadowOf;
  */
 @RunWith(RobolectricTestRunner.class)
 public class MyCollectionsActivityTest {
-    private StandIn standIn;
+    @Rule
+    public StandIn standIn = new StandIn();
 
     @Before
     public void setUp() {
         MainApplication.userInfo = new UserInfo();
     }
 
-    @After
-    public void tearDown() {
-        standIn.stop();
-        MainApplication.userInfo = null;
-    }
-
     @Test
     public void showsTheCollectionsAndOpensACollectedRecord() throws Exception {
-        standIn = new StandIn("{\"MyCollection.GetMyCollection\": {\"Result\": [{\"Id\": 1, \"TypeId\": 2, \"OtherId\": 5, "
+        standIn.start("{\"MyCollection.GetMyCollection\": {\"Result\": [{\"Id\": 1, \"TypeId\": 2, \"OtherId\": 5, "
                 + "\"Contents\": \"Letting go\", \"CreateTime\": \"2020-01-02 03:04:05\"}]},"
                 + "\"LifeRecord.GetPost\": {\"Result\": {\"Id\": 5, \"Title\": \"On letting go\", \"Contents\": \"Hold nothing tight.\"}}}");
         final MyCollectionsActivity collections = Robolectric.setupActivity(MyCollectionsActivity.class);
@@ -60,7 +56,7 @@ public class MyCollectionsActivityTest {
 
     @Test
     public void noCollectionsShowsTheNoDataView() throws Exception {
-        standIn = new StandIn("{\"MyCollection.GetMyCollection\": {\"Result\": []}}");
+        standIn.start("{\"MyCollection.GetMyCollection\": {\"Result\": []}}");
         final MyCollectionsActivity collections = Robolectric.setupActivity(MyCollectionsActivity.class);
         StandIn.waitFor(() -> collections.findViewById(R.id.no_data).getVisibility() == View.VISIBLE);
     }

@@ -4,13 +4,14 @@ import android.widget.EditText;
 
 import britenex.buddha.MainApplication;
 import britenex.buddha.R;
+import britenex.buddha.StandIn;
 import britenex.buddha.entity.UserInfo;
 
 import com.superrecycleview.superlibrary.recycleview.SuperRecyclerView;
 
 import org.json.JSONArray;
-import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -27,22 +28,17 @@ import static org.junit.Assert.assertTrue;
  */
 @RunWith(RobolectricTestRunner.class)
 public class MyFeedbackActivityTest {
-    private StandIn standIn;
+    @Rule
+    public StandIn standIn = new StandIn();
 
     @Before
     public void setUp() {
         MainApplication.userInfo = new UserInfo();
     }
 
-    @After
-    public void tearDown() {
-        standIn.stop();
-        MainApplication.userInfo = null;
-    }
-
     @Test
     public void sendsASuggestionAndShowsTheListToReplyIn() throws Exception {
-        standIn = new StandIn("{\"Question.GetMySuggest\": {\"Result\": {\"Rows\": [{\"Id\": 7, \"UserName\": \"Miao\", "
+        standIn.start("{\"Question.GetMySuggest\": {\"Result\": {\"Rows\": [{\"Id\": 7, \"UserName\": \"Miao\", "
                 + "\"Contents\": \"The lamp page is slow\", \"ReplyList\": [], \"PicUrlList\": []}]}}}");
         final SuggestActivity suggest = Robolectric.setupActivity(SuggestActivity.class);
         StandIn.click(suggest.findViewById(R.id.suggest_type_other));
@@ -66,7 +62,7 @@ public class MyFeedbackActivityTest {
 
     @Test
     public void anEmptySuggestionIsRefusedBeforeAnyCall() throws Exception {
-        standIn = new StandIn("{}");
+        standIn.start("{}");
         SuggestActivity suggest = Robolectric.setupActivity(SuggestActivity.class);
         StandIn.click(suggest.findViewById(R.id.title_text1));
 

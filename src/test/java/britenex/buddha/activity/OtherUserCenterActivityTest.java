@@ -4,13 +4,14 @@ import android.content.Intent;
 
 import britenex.buddha.MainApplication;
 import britenex.buddha.R;
+import britenex.buddha.StandIn;
 import britenex.buddha.entity.UserInfo;
 import britenex.buddha.login.activity.LoginActivity;
 
 import com.google.gson.Gson;
 
 import org.json.JSONArray;
-import org.junit.After;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -29,16 +30,11 @@ public class OtherUserCenterActivityTest {
             + "\"BlessNums\": 4, \"GiftNums\": 7, \"DynamicCount\": 2, \"Groups\": [{\"GroupName\": \"Lotus group\"}], "
             + "\"Lessons\": [{\"LessonName\": \"Heart Sutra\"}], \"Meditations\": [{\"Title\": \"Morning sit\", \"FollowUsers\": 9}], "
             + "\"TalkDatas\": [{\"Content\": \"Peace to all\"}]}}, \"UserRelation.PostFollow\": {\"Result\": true}}";
-    private StandIn standIn;
-
-    @After
-    public void tearDown() {
-        standIn.stop();
-        MainApplication.userInfo = null;
-    }
+    @Rule
+    public StandIn standIn = new StandIn();
 
     private OtherUserCenterActivity open() throws Exception {
-        standIn = new StandIn(DETAIL);
+        standIn.start(DETAIL);
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), OtherUserCenterActivity.class)
                 .putExtra("user_code", "u9").putExtra("user_name", "Bodhi");
         final OtherUserCenterActivity activity = Robolectric.buildActivity(OtherUserCenterActivity.class, intent).setup().get();

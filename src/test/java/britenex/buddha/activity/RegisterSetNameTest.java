@@ -5,9 +5,10 @@ import android.widget.EditText;
 import britenex.buddha.MainActivity;
 import britenex.buddha.MainApplication;
 import britenex.buddha.R;
+import britenex.buddha.StandIn;
 
 import org.json.JSONArray;
-import org.junit.After;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -20,16 +21,11 @@ import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
 public class RegisterSetNameTest {
-    private StandIn standIn;
-
-    @After
-    public void tearDown() {
-        standIn.stop();
-        MainApplication.userInfo = null;
-    }
+    @Rule
+    public StandIn standIn = new StandIn();
 
     private RegisterSetName fill(String name, String password1, String password2) throws Exception {
-        standIn = new StandIn("{\"User.MobileRegist\": {\"Result\": {\"Code\": \"u2\", \"Name\": \"Lotus\"}}}");
+        standIn.start("{\"User.MobileRegist\": {\"Result\": {\"Code\": \"u2\", \"Name\": \"Lotus\"}}}");
         RegisterSetName activity = Robolectric.setupActivity(RegisterSetName.class);
         ((EditText) activity.findViewById(R.id.edit_userName)).setText(name);
         ((EditText) activity.findViewById(R.id.edit_password1)).setText(password1);

@@ -5,9 +5,10 @@ import android.widget.EditText;
 
 import britenex.buddha.MainApplication;
 import britenex.buddha.R;
+import britenex.buddha.StandIn;
 import britenex.buddha.entity.UserInfo;
 
-import org.junit.After;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -23,17 +24,12 @@ import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
 public class ResetNickNameActivityTest {
-    private StandIn standIn;
-
-    @After
-    public void tearDown() {
-        standIn.stop();
-        MainApplication.userInfo = null;
-    }
+    @Rule
+    public StandIn standIn = new StandIn();
 
     private ResetNickNameActivity open(String answers) throws Exception {
         MainApplication.userInfo = new UserInfo();
-        standIn = new StandIn(answers);
+        standIn.start(answers);
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), ResetNickNameActivity.class).putExtra("UserData_ResetNickName", "Miao");
         return Robolectric.buildActivity(ResetNickNameActivity.class, intent).setup().get();
     }

@@ -5,10 +5,12 @@ import android.widget.TextView;
 
 import britenex.buddha.MainApplication;
 import britenex.buddha.R;
+import britenex.buddha.StandIn;
 import britenex.buddha.chat.UdpSocketClient;
 import britenex.buddha.entity.UserInfo;
 
 import org.junit.After;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -24,12 +26,11 @@ import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
 public class SettingAcitvityTest {
-    private StandIn standIn;
+    @Rule
+    public StandIn standIn = new StandIn();
 
     @After
     public void tearDown() {
-        standIn.stop();
-        MainApplication.userInfo = null;
         // Logging out closes the chat client the process keeps; the next test starts without one.
         UdpSocketClient.instance = null;
     }
@@ -37,7 +38,7 @@ public class SettingAcitvityTest {
     @Test
     public void showsTheSettingsAndLogsOutAfterTheConfirmation() throws Exception {
         MainApplication.userInfo = new UserInfo();
-        standIn = new StandIn("{}");
+        standIn.start("{}");
         final SettingAcitvity activity = Robolectric.setupActivity(SettingAcitvity.class);
         assertEquals(activity.getString(R.string.readseting), ((TextView) activity.findViewById(R.id.title_name)).getText().toString());
         assertTrue(((TextView) activity.findViewById(R.id.tv_cache_size)).getText().toString().endsWith("MB"));
@@ -55,7 +56,7 @@ public class SettingAcitvityTest {
     @Test
     public void aRefusedLogoutKeepsTheUser() throws Exception {
         MainApplication.userInfo = new UserInfo();
-        standIn = new StandIn("{\"User.LogOut\": {\"Error\": \"try later\"}}");
+        standIn.start("{\"User.LogOut\": {\"Error\": \"try later\"}}");
         SettingAcitvity activity = Robolectric.setupActivity(SettingAcitvity.class);
         StandIn.click(activity.findViewById(R.id.setting_quit));
         StandIn.click(ShadowDialog.getLatestDialog().findViewById(R.id.gcdialog_btn2));
@@ -66,7 +67,7 @@ public class SettingAcitvityTest {
 
     @Test
     public void loggedOutTheQuitRowIsHiddenAndSuggestionsNeedALogin() throws Exception {
-        standIn = new StandIn("{}");
+        standIn.start("{}");
         SettingAcitvity activity = Robolectric.setupActivity(SettingAcitvity.class);
         assertEquals(View.GONE, activity.findViewById(R.id.setting_quit).getVisibility());
 

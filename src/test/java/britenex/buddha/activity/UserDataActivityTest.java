@@ -4,6 +4,7 @@ import android.widget.TextView;
 
 import britenex.buddha.MainApplication;
 import britenex.buddha.R;
+import britenex.buddha.StandIn;
 import britenex.buddha.entity.UserInfo;
 import britenex.buddha.login.activity.BindMobileActivity;
 import britenex.buddha.view.BirthdayDialog;
@@ -13,8 +14,8 @@ import com.wx.wheelview.widget.WheelView;
 import com.google.gson.Gson;
 
 import org.json.JSONObject;
-import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -35,21 +36,16 @@ import static org.robolectric.Shadows.shadowOf;
  */
 @RunWith(RobolectricTestRunner.class)
 public class UserDataActivityTest {
-    private StandIn standIn;
+    @Rule
+    public StandIn standIn = new StandIn();
     private UserDataActivity activity;
 
     @Before
     public void setUp() throws Exception {
         MainApplication.userInfo = new Gson().fromJson("{\"Code\": \"u1\", \"Name\": \"Miao\", \"Sex\": false, "
                 + "\"Birthday\": \"1990-05-01\", \"SignFaith\": \"Namo Amituofo\", \"OpenTypeId\": 1}", UserInfo.class);
-        standIn = new StandIn("{}").withUploads();
+        standIn.start("{}").uploads();
         activity = Robolectric.setupActivity(UserDataActivity.class);
-    }
-
-    @After
-    public void tearDown() {
-        standIn.stop();
-        MainApplication.userInfo = null;
     }
 
     private String text(int id) {
@@ -100,8 +96,7 @@ public class UserDataActivityTest {
 
     @Test
     public void aRefusedChangeIsShownAndNotKept() throws Exception {
-        standIn.stop();
-        standIn = new StandIn("{\"User.ModifyInfo\": {\"Error\": \"not allowed\"}}");
+        standIn.start("{\"User.ModifyInfo\": {\"Error\": \"not allowed\"}}");
         StandIn.click(activity.findViewById(R.id.ll_user_sex));
         StandIn.click(ShadowDialog.getLatestDialog().findViewById(R.id.gcdialog_btn2));
         StandIn.waitFor(() -> "not allowed".equals(ShadowToast.getTextOfLatestToast()));

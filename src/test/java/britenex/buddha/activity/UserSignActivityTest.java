@@ -5,10 +5,11 @@ import android.widget.EditText;
 
 import britenex.buddha.MainApplication;
 import britenex.buddha.R;
+import britenex.buddha.StandIn;
 import britenex.buddha.entity.UserInfo;
 
 import org.json.JSONObject;
-import org.junit.After;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -20,18 +21,13 @@ import static org.junit.Assert.assertTrue;
 
 @RunWith(RobolectricTestRunner.class)
 public class UserSignActivityTest {
-    private StandIn standIn;
-
-    @After
-    public void tearDown() {
-        standIn.stop();
-        MainApplication.userInfo = null;
-    }
+    @Rule
+    public StandIn standIn = new StandIn();
 
     @Test
     public void editsTheSignatureItWasGiven() throws Exception {
         MainApplication.userInfo = new UserInfo();
-        standIn = new StandIn("{}");
+        standIn.start("{}");
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), UserSignActivity.class).putExtra("UserData_Usersign", "Namo");
         final UserSignActivity activity = Robolectric.buildActivity(UserSignActivity.class, intent).setup().get();
         EditText edit = (EditText) activity.findViewById(R.id.user_sign_edit);

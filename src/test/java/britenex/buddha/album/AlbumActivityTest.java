@@ -8,11 +8,11 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import britenex.buddha.R;
+import britenex.buddha.StandIn;
 import britenex.buddha.album.activity.AlbumActivity;
 import britenex.buddha.album.activity.AlbumChildActivity;
 import britenex.buddha.album.helper.AlbumHelper;
 import britenex.buddha.dynamics.FakeMediaStore;
-import britenex.buddha.dynamics.StandIn;
 
 import org.junit.Before;
 import org.junit.Rule;
@@ -62,7 +62,7 @@ public class AlbumActivityTest {
     }
 
     private void scanUntil(Callable<Boolean> condition) throws Exception {
-        StandIn.idleUntil(() -> {
+        StandIn.waitFor(() -> {
             while (!scans.isEmpty()) {
                 scans.remove(0).run();
             }

@@ -15,14 +15,13 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
-import java.util.function.BooleanSupplier;
 
 import britenex.buddha.MainApplication;
 import britenex.buddha.R;
+import britenex.buddha.StandIn;
 import britenex.buddha.card.activity.CardActivity;
 import britenex.buddha.card.activity.EditCardActivity;
 import britenex.buddha.entity.UserInfo;
-import britenex.buddha.fotang.TempleBackend;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -33,7 +32,7 @@ import static org.robolectric.Shadows.shadowOf;
 @RunWith(RobolectricTestRunner.class)
 public class CardActivitiesTest {
     @Rule
-    public TempleBackend backend = new TempleBackend("{"
+    public StandIn backend = new StandIn("{"
             + "\"MyPray.ListPublicCard\": {\"Result\": [{\"Id\": 4, \"Contents\": \"May all beings be free\", \"ToName\": \"Ananda\","
             + " \"CityName\": \"Lumbini\", \"CreateTime\": \"2026-12-01 09:00:00\"}]},"
             + "\"MyPray.PostCard\": {\"Result\": 1}}");
@@ -41,21 +40,18 @@ public class CardActivitiesTest {
     @Test
     public void theWallShowsThePublicCardsOfItsKind() throws Exception {
         MainApplication.userInfo = new UserInfo();
-        CardActivity wall = backend.start(CardActivity.class, new Intent()
+        CardActivity wall = backend.open(CardActivity.class, new Intent()
                 .putExtra("card_title", "Repentance wall").putExtra("groupId", 3));
         final ViewPager pages = (ViewPager) wall.findViewById(R.id.card_viewPager);
 
         JSONArray params = backend.awaitCall("MyPray.ListPublicCard").getJSONArray("params");
         assertEquals(3, params.getInt(0));
         assertEquals(1, params.getInt(1));
-        TempleBackend.waitFor(new BooleanSupplier() {
-            @Override
-            public boolean getAsBoolean() {
-                TempleBackend.layout(pages);
-                return TempleBackend.findText(pages, "May all beings be free") != null;
-            }
+        StandIn.waitFor(() -> {
+            StandIn.layout(pages);
+            return StandIn.findText(pages, "May all beings be free") != null;
         });
-        assertTrue(TempleBackend.findText(pages, "Ananda  Lumbini") != null);
+        assertTrue(StandIn.findText(pages, "Ananda  Lumbini") != null);
 
         wall.findViewById(R.id.title_img1).performClick();
         Intent edit = shadowOf(wall).getNextStartedActivity();
@@ -65,7 +61,7 @@ public class CardActivitiesTest {
     @Test
     public void aWrittenDedicationIsPostedWithItsKindAndPlace() throws Exception {
         MainApplication.userInfo = new UserInfo();
-        EditCardActivity editor = backend.start(EditCardActivity.class, new Intent()
+        EditCardActivity editor = backend.open(EditCardActivity.class, new Intent()
                 .putExtra("edit_card_title", MainApplication.instance.getString(R.string.huixiang)));
         ((EditText) editor.findViewById(R.id.editcard_name)).setText("Ananda");
         ((EditText) editor.findViewById(R.id.eidtcard_city)).setText("Lumbini");
@@ -81,18 +77,13 @@ public class CardActivitiesTest {
         assertEquals(0, params.getInt(5));
         assertEquals(5, params.getInt(6));
         assertEquals("Lumbini", params.getString(7));
-        TempleBackend.waitFor(new BooleanSupplier() {
-            @Override
-            public boolean getAsBoolean() {
-                return ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing();
-            }
-        });
+        StandIn.waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
     }
 
     @Test
     public void aCardWithoutPlaceOfOriginIsNotPosted() throws Exception {
         MainApplication.userInfo = new UserInfo();
-        EditCardActivity editor = backend.start(EditCardActivity.class);
+        EditCardActivity editor = backend.open(EditCardActivity.class);
         ((EditText) editor.findViewById(R.id.editcard_name)).setText("Ananda");
         ((EditText) editor.findViewById(R.id.editcard_text1)).setText("to all beings");
         editor.findViewById(R.id.title_text1).performClick();

@@ -7,6 +7,7 @@ import android.os.Bundle;
 import android.widget.EditText;
 
 import britenex.buddha.R;
+import britenex.buddha.StandIn;
 import britenex.buddha.db.ChatMessageDao;
 import britenex.buddha.entity.ChatMessageBean;
 import britenex.buddha.entity.EventBusMessage;
@@ -24,7 +25,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.io.File;
 import java.io.FileOutputStream;
 
-import static britenex.buddha.chat.StandIn.waitFor;
+import static britenex.buddha.StandIn.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
@@ -40,7 +41,7 @@ public class ChatTest {
     public StandIn standIn = new StandIn("{\"Chat.GetMessage\": {\"Result\": [{\"MsgId\": 7, \"MsgTypeId\": 1,"
             + " \"Content\": \"Amitabha\", \"SendCode\": \"u2\", \"SendName\": \"Hui\", \"SendTime\": \"2024-05-01 08:00:00\"}]},"
             + "\"Chat.SendMessage\": {\"Error\": \"You are muted\"},"
-            + "\"Chat.SendFile\": {\"Result\": \"2024-05-01 08:00:00\"}}");
+            + "\"Chat.SendFile\": {\"Result\": \"2024-05-01 08:00:00\"}}").chat();
 
     @Test
     public void udpNoticeFetchesTheNewMessagesAndConfirmsThem() throws Exception {
@@ -77,7 +78,7 @@ public class ChatTest {
 
     @Test
     public void pickedPhotoIsCompressedUploadedAndSent() throws Exception {
-        standIn.answerUploads();
+        standIn.uploads();
         ChatP2PActivity activity = chatWithHui();
         File photo = File.createTempFile("lotus", ".jpg");
         Bitmap bitmap = Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888);

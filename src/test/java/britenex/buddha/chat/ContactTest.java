@@ -6,6 +6,7 @@ import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 
 import britenex.buddha.R;
+import britenex.buddha.StandIn;
 import britenex.buddha.chat.activity.ContactHomeActivity;
 import britenex.buddha.chat.activity.ContactSearchActivity;
 
@@ -16,8 +17,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-import static britenex.buddha.chat.StandIn.shows;
-import static britenex.buddha.chat.StandIn.waitFor;
+import static britenex.buddha.StandIn.shows;
+import static britenex.buddha.StandIn.waitFor;
 import static org.junit.Assert.assertTrue;
 
 /**
@@ -31,7 +32,7 @@ public class ContactTest {
     public StandIn standIn = new StandIn("{"
             + "\"UserRelation.GetUserFollowList\": {\"Result\": [{\"Code\": \"u2\", \"Name\": \"Hui Neng\"}]},"
             + "\"UserRelation.SearchAllUser\": {\"Result\": [{\"Code\": \"u3\", \"Name\": \"Lotus Seeker\"}]},"
-            + "\"Group.SearchGroups\": {\"Result\": [{\"GroupId\": 4, \"GroupName\": \"Lotus Pond\"}]}}");
+            + "\"Group.SearchGroups\": {\"Result\": [{\"GroupId\": 4, \"GroupName\": \"Lotus Pond\"}]}}").chat();
 
     @Test
     public void contactsScreenListsTheUsersOneFollows() throws Exception {

@@ -6,6 +6,7 @@ import android.os.Looper;
 import android.widget.EditText;
 
 import britenex.buddha.R;
+import britenex.buddha.StandIn;
 import britenex.buddha.chat.activity.GroupDataEditActivity;
 import britenex.buddha.chat.activity.GroupDetailActivity;
 import britenex.buddha.chat.activity.GroupMemberManagerActivity;
@@ -16,13 +17,11 @@ import britenex.buddha.chat.activity.RecommendGroupActivity;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
-import static britenex.buddha.chat.StandIn.shows;
-import static britenex.buddha.chat.StandIn.waitFor;
+import static britenex.buddha.StandIn.shows;
+import static britenex.buddha.StandIn.waitFor;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -42,15 +41,11 @@ public class GroupTest {
             + "\"Group.RecommandGroups\": {\"Result\": [{\"GroupId\": 9, \"GroupName\": \"Morning chanting\"}]},"
             + "\"Group.ListAdminUser\": {\"Result\": [{\"Code\": \"a1\", \"Name\": \"Elder Yin\", \"GroupClassId\": 100, \"UserNums\": 2}]},"
             + "\"Group.DelGroupUser\": {\"Result\": true},"
-            + "\"Group.ListNormalUser\": {\"Result\": [{\"Code\": \"n1\", \"Name\": \"Novice Ming\", \"GroupClassId\": 900, \"UserNums\": 2}]}}");
-
-    private static Activity start(Class<? extends Activity> screen, Intent intent) {
-        return Robolectric.buildActivity(screen, intent.setClass(RuntimeEnvironment.getApplication(), screen)).setup().get();
-    }
+            + "\"Group.ListNormalUser\": {\"Result\": [{\"Code\": \"n1\", \"Name\": \"Novice Ming\", \"GroupClassId\": 900, \"UserNums\": 2}]}}").chat();
 
     @Test
     public void groupTypeScreenListsTheGroupsOfThatType() throws Exception {
-        Activity activity = start(GroupTypeActivity.class, new Intent().putExtra("contact_group_type", 0));
+        Activity activity = standIn.open(GroupTypeActivity.class, new Intent().putExtra("contact_group_type", 0));
 
         waitFor(() -> shows(activity.getWindow().getDecorView(), "Lotus Sutra circle"));
         assertTrue(standIn.calls().contains("{\"method\":\"Group.ListGroupByType\",\"params\":[1001,1,15]}"));
@@ -58,7 +53,7 @@ public class GroupTest {
 
     @Test
     public void groupDetailShowsTheGroupAndJoinsIt() throws Exception {
-        Activity activity = start(GroupDetailActivity.class, new Intent().putExtra("group_id", 5).putExtra("group_IS_GROUPER", 0));
+        Activity activity = standIn.open(GroupDetailActivity.class, new Intent().putExtra("group_id", 5).putExtra("group_IS_GROUPER", 0));
 
         waitFor(() -> shows(activity.getWindow().getDecorView(), "Reading together"));
         assertTrue(shows(activity.getWindow().getDecorView(), "Lotus Sutra circle"));
@@ -68,7 +63,7 @@ public class GroupTest {
 
     @Test
     public void recommendedGroupsAreFollowedTogether() throws Exception {
-        Activity activity = start(RecommendGroupActivity.class, new Intent());
+        Activity activity = standIn.open(RecommendGroupActivity.class, new Intent());
 
         waitFor(() -> shows(activity.getWindow().getDecorView(), "Morning chanting"));
         activity.findViewById(R.id.recommend_group_focus_btn).performClick();
@@ -77,7 +72,7 @@ public class GroupTest {
 
     @Test
     public void memberScreenListsAdminsAndMembersAndRemovesTheChecked() throws Exception {
-        Activity activity = start(GroupMemberManagerActivity.class, new Intent().putExtra("group_id", 5).putExtra("group_class_id", 100));
+        Activity activity = standIn.open(GroupMemberManagerActivity.class, new Intent().putExtra("group_id", 5).putExtra("group_class_id", 100));
 
         waitFor(() -> shows(activity.getWindow().getDecorView(), "Novice Ming"));
         assertTrue(shows(activity.getWindow().getDecorView(), "Elder Yin"));
@@ -94,12 +89,12 @@ public class GroupTest {
 
     @Test
     public void groupNameIsEditedAndSpeakingRuleSet() throws Exception {
-        Activity edit = start(GroupDataEditActivity.class, new Intent().putExtra("group_id", 5).putExtra("group_data_edit", "Lotus"));
+        Activity edit = standIn.open(GroupDataEditActivity.class, new Intent().putExtra("group_id", 5).putExtra("group_data_edit", "Lotus"));
         ((EditText) edit.findViewById(R.id.group_edit)).setText("Lotus Hall");
         edit.findViewById(R.id.title_text1).performClick();
         waitFor(() -> standIn.calls().contains("{\"method\":\"Group.UpdateGroupInfo\",\"params\":[5,\"Lotus Hall\",\"\",\"\"]}"));
 
-        Activity speak = start(GroupSpeakActivity.class, new Intent().putExtra("group_id", 5).putExtra("group_speak_type", 2));
+        Activity speak = standIn.open(GroupSpeakActivity.class, new Intent().putExtra("group_id", 5).putExtra("group_speak_type", 2));
         speak.findViewById(R.id.group_speak).performClick();
         waitFor(() -> standIn.calls().contains("Group.GroupCanSpeakSet"));
     }

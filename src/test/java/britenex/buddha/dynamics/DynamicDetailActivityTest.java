@@ -1,17 +1,15 @@
 package britenex.buddha.dynamics;
 
 import android.content.Intent;
-import android.view.View;
-import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
 import britenex.buddha.MainApplication;
 import britenex.buddha.R;
+import britenex.buddha.StandIn;
 import britenex.buddha.dynamics.activity.DynamicDetailActivity;
 import britenex.buddha.entity.UserInfo;
 
-import org.junit.After;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -40,11 +38,6 @@ public class DynamicDetailActivityTest {
     @Rule
     public StandIn standIn = new StandIn();
 
-    @After
-    public void logout() {
-        MainApplication.userInfo = null;
-    }
-
     private DynamicDetailActivity open() {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), DynamicDetailActivity.class).putExtra("dynamic_id", 7);
         ActivityController<DynamicDetailActivity> controller = Robolectric.buildActivity(DynamicDetailActivity.class, intent);
@@ -56,10 +49,10 @@ public class DynamicDetailActivityTest {
         standIn.start(DATA);
         final DynamicDetailActivity activity = open();
 
-        StandIn.idleUntil(() -> hasText(activity.getWindow().getDecorView(), "Thanks"));
+        StandIn.waitFor(() -> StandIn.findPart(activity.getWindow().getDecorView(), "Thanks") != null);
         TextView content = activity.findViewById(R.id.item_dynamic_publish_content);
         assertEquals("Morning practice", content.getText().toString());
-        assertTrue(hasText(activity.getWindow().getDecorView(), "Well done"));
+        assertTrue(StandIn.findPart(activity.getWindow().getDecorView(), "Well done") != null);
         assertEquals("3", ((TextView) activity.findViewById(R.id.dynamic_detail_thumb)).getText().toString());
     }
 
@@ -69,12 +62,12 @@ public class DynamicDetailActivityTest {
         MainApplication.userInfo = new UserInfo();
         MainApplication.userInfo.setCode("u1");
         final DynamicDetailActivity activity = open();
-        StandIn.idleUntil(() -> hasText(activity.getWindow().getDecorView(), "Well done"));
+        StandIn.waitFor(() -> StandIn.findPart(activity.getWindow().getDecorView(), "Well done") != null);
 
         ((EditText) activity.findViewById(R.id.dynamic_detail_comment_edit)).setText("Rejoice");
         activity.findViewById(R.id.dynamic_detail_send).performClick();
 
-        StandIn.idleUntil(() -> standIn.calls().contains("\"Dynamics.PostComment\",\"params\":[7,\"Rejoice\"]"));
+        StandIn.waitFor(() -> standIn.calls().contains("\"Dynamics.PostComment\",\"params\":[7,\"Rejoice\"]"));
     }
 
     @Test
@@ -83,12 +76,12 @@ public class DynamicDetailActivityTest {
         MainApplication.userInfo = new UserInfo();
         MainApplication.userInfo.setCode("u1");
         final DynamicDetailActivity activity = open();
-        StandIn.idleUntil(() -> hasText(activity.getWindow().getDecorView(), "Well done"));
+        StandIn.waitFor(() -> StandIn.findPart(activity.getWindow().getDecorView(), "Well done") != null);
 
         activity.findViewById(R.id.item_dynamic_comment_delete).performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.gcdialog_btn1).performClick();
 
-        StandIn.idleUntil(() -> standIn.calls().contains("{\"method\":\"Dynamics.DelCommentOrReply\",\"params\":[11]}"));
+        StandIn.waitFor(() -> standIn.calls().contains("{\"method\":\"Dynamics.DelCommentOrReply\",\"params\":[11]}"));
     }
 
     @Test
@@ -97,26 +90,12 @@ public class DynamicDetailActivityTest {
         MainApplication.userInfo = new UserInfo();
         MainApplication.userInfo.setCode("u1");
         final DynamicDetailActivity activity = open();
-        StandIn.idleUntil(() -> hasText(activity.getWindow().getDecorView(), "Well done"));
+        StandIn.waitFor(() -> StandIn.findPart(activity.getWindow().getDecorView(), "Well done") != null);
 
         activity.findViewById(R.id.item_dynamic_comment_list_layout).performClick();
         ((EditText) activity.findViewById(R.id.dynamic_detail_comment_edit)).setText("Rejoice");
         activity.findViewById(R.id.dynamic_detail_send).performClick();
 
-        StandIn.idleUntil(() -> standIn.calls().contains("\"Dynamics.PostReply\",\"params\":[11,\"Rejoice\"]"));
-    }
-
-    static boolean hasText(View view, String text) {
-        if (view instanceof TextView && ((TextView) view).getText().toString().contains(text)) {
-            return true;
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                if (hasText(((ViewGroup) view).getChildAt(i), text)) {
-                    return true;
-                }
-            }
-        }
-        return false;
+        StandIn.waitFor(() -> standIn.calls().contains("\"Dynamics.PostReply\",\"params\":[11,\"Rejoice\"]"));
     }
 }

@@ -2,15 +2,14 @@ package britenex.buddha.dynamics;
 
 import android.support.v4.app.FragmentActivity;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.TextView;
 
 import britenex.buddha.MainApplication;
 import britenex.buddha.R;
+import britenex.buddha.StandIn;
 import britenex.buddha.dynamics.fragment.DynamicFocusListFragment;
 import britenex.buddha.entity.UserInfo;
 
-import org.junit.After;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -32,11 +31,6 @@ public class DynamicFocusListFragmentTest {
     @Rule
     public StandIn standIn = new StandIn();
 
-    @After
-    public void logout() {
-        MainApplication.userInfo = null;
-    }
-
     private View show() {
         FragmentActivity activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
         DynamicFocusListFragment fragment = DynamicFocusListFragment.newInstance(2);
@@ -49,7 +43,7 @@ public class DynamicFocusListFragmentTest {
         standIn.start(FEED);
         View view = show();
 
-        StandIn.idleUntil(() -> findText(view, "Sitting quietly") != null);
+        StandIn.waitFor(() -> StandIn.findPart(view, "Sitting quietly") != null);
         assertEquals("Miao", ((TextView) view.findViewById(R.id.item_dynamic_publish_name)).getText().toString());
     }
 
@@ -59,7 +53,7 @@ public class DynamicFocusListFragmentTest {
         View view = show();
 
         TextView tip = view.findViewById(R.id.no_data_tip);
-        StandIn.idleUntil(() -> view.findViewById(R.id.dynamic_list_tip_layout).getVisibility() == View.VISIBLE);
+        StandIn.waitFor(() -> view.findViewById(R.id.dynamic_list_tip_layout).getVisibility() == View.VISIBLE);
         assertEquals(view.getContext().getString(R.string.dynamic_focus_login_tip), tip.getText().toString());
     }
 
@@ -68,26 +62,11 @@ public class DynamicFocusListFragmentTest {
         standIn.start(FEED);
         MainApplication.userInfo = new UserInfo();
         View view = show();
-        StandIn.idleUntil(() -> findText(view, "Sitting quietly") != null);
+        StandIn.waitFor(() -> StandIn.findPart(view, "Sitting quietly") != null);
 
         StandIn.click(view.findViewById(R.id.item_dynamic_list_thumb_layout));
 
-        StandIn.idleUntil(() -> "5".equals(((TextView) view.findViewById(R.id.item_dynamic_list_thumb)).getText().toString()));
+        StandIn.waitFor(() -> "5".equals(((TextView) view.findViewById(R.id.item_dynamic_list_thumb)).getText().toString()));
         assertEquals(true, standIn.calls().contains("{\"method\":\"Dynamics.PostThumbForDynamic\",\"params\":[1,1]}"));
-    }
-
-    static View findText(View view, String text) {
-        if (view instanceof TextView && ((TextView) view).getText().toString().contains(text)) {
-            return view;
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                View found = findText(((ViewGroup) view).getChildAt(i), text);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
     }
 }

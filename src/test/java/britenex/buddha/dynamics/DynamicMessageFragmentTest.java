@@ -4,6 +4,7 @@ import android.content.Intent;
 import android.support.v4.app.FragmentActivity;
 import android.view.View;
 
+import britenex.buddha.StandIn;
 import britenex.buddha.dynamics.activity.DynamicDetailActivity;
 import britenex.buddha.dynamics.fragment.DynamicMessageFragment;
 
@@ -34,8 +35,8 @@ public class DynamicMessageFragmentTest {
         DynamicMessageFragment fragment = DynamicMessageFragment.newInstance(1);
         activity.getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment).commitNow();
 
-        StandIn.idleUntil(() -> DynamicFocusListFragmentTest.findText(fragment.getView(), "Beautiful words") != null);
-        View message = DynamicFocusListFragmentTest.findText(fragment.getView(), "Beautiful words");
+        StandIn.waitFor(() -> StandIn.findPart(fragment.getView(), "Beautiful words") != null);
+        View message = StandIn.findPart(fragment.getView(), "Beautiful words");
         message.performClick();
 
         Intent next = shadowOf(activity).getNextStartedActivity();

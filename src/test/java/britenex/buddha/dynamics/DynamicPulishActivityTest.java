@@ -6,6 +6,7 @@ import android.widget.GridView;
 import android.widget.TextView;
 
 import britenex.buddha.R;
+import britenex.buddha.StandIn;
 import britenex.buddha.dynamics.activity.DynamicPulishActivity;
 import britenex.buddha.dynamics.media.model.MediasItem;
 import britenex.buddha.entity.EventBusMessage;
@@ -45,7 +46,7 @@ public class DynamicPulishActivityTest {
     @Test
     public void publishesTextPhotoPlaceAndTheme() throws Exception {
         standIn.start("{\"Dynamics.PostDynamicV2\": {\"Result\": {\"Status\": true, \"OpId\": 5}}}");
-        standIn.answerUploads();
+        standIn.uploads();
         DynamicPulishActivity activity = Robolectric.buildActivity(DynamicPulishActivity.class).setup().get();
 
         ((EditText) activity.findViewById(R.id.talk_edit)).setText("Rain at the temple");
@@ -61,7 +62,7 @@ public class DynamicPulishActivityTest {
 
         StandIn.click(activity.findViewById(R.id.title_text1));
 
-        StandIn.idleUntil(() -> activity.isFinishing());
+        StandIn.waitFor(() -> activity.isFinishing());
         String calls = standIn.calls();
         assertTrue(calls, calls.contains("\"method\":\"Dynamics.PostDynamicV2\",\"params\":[3,\"Dawn\",\"Rain at the temple\",\"120.1\",\"30.25\",\"Lingyin\",\"15/"));
     }
@@ -69,7 +70,7 @@ public class DynamicPulishActivityTest {
     @Test
     public void aVideoGoesUpWithItsCoverBeforeThePost() throws Exception {
         standIn.start("{\"Dynamics.PostDynamicV2\": {\"Result\": {\"Status\": true, \"OpId\": 6}}}");
-        standIn.answerUploads();
+        standIn.uploads();
         DynamicPulishActivity activity = Robolectric.buildActivity(DynamicPulishActivity.class).setup().get();
         MediasItem video = new MediasItem();
         video.mediaType = 2;
@@ -80,7 +81,7 @@ public class DynamicPulishActivityTest {
 
         StandIn.click(activity.findViewById(R.id.title_text1));
 
-        StandIn.idleUntil(() -> activity.isFinishing());
+        StandIn.waitFor(() -> activity.isFinishing());
         String calls = standIn.calls();
         // the post names the uploaded video with its size, then its uploaded cover
         assertTrue(calls, calls.matches("(?s).*\"Dynamics.PostDynamicV2\".*\"15/[^\"]*\\.mp4\",2048,\"15/[^\"]*\\.jpg\",1\\].*"));
@@ -105,7 +106,7 @@ public class DynamicPulishActivityTest {
 
         StandIn.click(activity.findViewById(R.id.title_text1));
 
-        StandIn.idleUntil(() -> "Posting too often".equals(ShadowToast.getTextOfLatestToast()));
+        StandIn.waitFor(() -> "Posting too often".equals(ShadowToast.getTextOfLatestToast()));
         assertFalse(activity.isFinishing());
     }
 

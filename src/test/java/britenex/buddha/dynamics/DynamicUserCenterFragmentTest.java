@@ -5,10 +5,10 @@ import android.view.View;
 
 import britenex.buddha.MainApplication;
 import britenex.buddha.R;
+import britenex.buddha.StandIn;
 import britenex.buddha.dynamics.fragment.DynamicUserCenterFragment;
 import britenex.buddha.entity.UserInfo;
 
-import org.junit.After;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -28,11 +28,6 @@ public class DynamicUserCenterFragmentTest {
     @Rule
     public StandIn standIn = new StandIn();
 
-    @After
-    public void logout() {
-        MainApplication.userInfo = null;
-    }
-
     @Test
     public void aConfirmedDeleteRemovesTheDynamic() throws Exception {
         standIn.start("{\"Dynamics.ListMyDynamic\": {\"Result\": [{\"Id\": 4, \"Name\": \"Me\", \"Contents\": \"Quiet evening\","
@@ -43,12 +38,12 @@ public class DynamicUserCenterFragmentTest {
         DynamicUserCenterFragment fragment = DynamicUserCenterFragment.newInstance(0);
         activity.getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment).commitNow();
         View view = fragment.getView();
-        StandIn.idleUntil(() -> DynamicFocusListFragmentTest.findText(view, "Quiet evening") != null);
+        StandIn.waitFor(() -> StandIn.findPart(view, "Quiet evening") != null);
 
         view.findViewById(R.id.item_dynamic_list_delete).performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.gcdialog_btn1).performClick();
 
-        StandIn.idleUntil(() -> DynamicFocusListFragmentTest.findText(view, "Quiet evening") == null);
+        StandIn.waitFor(() -> StandIn.findPart(view, "Quiet evening") == null);
         assertTrue(standIn.calls().contains("{\"method\":\"Dynamics.DelDynamic\",\"params\":[4]}"));
     }
 }

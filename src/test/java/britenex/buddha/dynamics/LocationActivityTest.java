@@ -5,6 +5,7 @@ import android.content.Intent;
 import android.widget.TextView;
 
 import britenex.buddha.R;
+import britenex.buddha.StandIn;
 import britenex.buddha.dynamics.activity.DynamicPulishActivity;
 import britenex.buddha.dynamics.activity.LocationActivity;
 
@@ -44,8 +45,8 @@ public class LocationActivityTest {
         Intent next = shadowOf(publish).getNextStartedActivity();
         LocationActivity places = Robolectric.buildActivity(LocationActivity.class, next).setup().get();
 
-        StandIn.idleUntil(() -> DynamicFocusListFragmentTest.findText(places.getWindow().getDecorView(), "Lingyin Temple") != null);
-        ((android.view.View) DynamicFocusListFragmentTest.findText(places.getWindow().getDecorView(), "Lingyin Temple").getParent()).performClick();
+        StandIn.waitFor(() -> StandIn.findPart(places.getWindow().getDecorView(), "Lingyin Temple") != null);
+        ((android.view.View) StandIn.findPart(places.getWindow().getDecorView(), "Lingyin Temple").getParent()).performClick();
 
         assertEquals("Lingyin Temple", ((TextView) publish.findViewById(R.id.dynamic_write_place)).getText().toString());
     }

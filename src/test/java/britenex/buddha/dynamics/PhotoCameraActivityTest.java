@@ -6,6 +6,7 @@ import android.support.v7.widget.RecyclerView;
 import android.widget.GridView;
 
 import britenex.buddha.R;
+import britenex.buddha.StandIn;
 import britenex.buddha.dynamics.activity.DynamicPulishActivity;
 import britenex.buddha.dynamics.activity.PhotoCameraActivity;
 import britenex.buddha.dynamics.fragment.DynamicCameraFragment;

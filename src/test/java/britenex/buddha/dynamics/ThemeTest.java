@@ -6,6 +6,7 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import britenex.buddha.R;
+import britenex.buddha.StandIn;
 import britenex.buddha.dynamics.activity.DynamicPulishActivity;
 import britenex.buddha.dynamics.activity.ThemeActivity;
 import britenex.buddha.dynamics.activity.ThemeHomeActivity;
@@ -44,7 +45,7 @@ public class ThemeTest {
 
         ((EditText) chooser.findViewById(R.id.search_edit)).setText("Da");
         StandIn.click(chooser.findViewById(R.id.title_text1));
-        StandIn.idleUntil(() -> DynamicFocusListFragmentTest.findText(chooser.findViewById(R.id.theme_recycle_view), "#Dawn#") != null);
+        StandIn.waitFor(() -> StandIn.findPart(chooser.findViewById(R.id.theme_recycle_view), "#Dawn#") != null);
         RecyclerView list = chooser.findViewById(R.id.theme_recycle_view);
         // row 0 is the list's refresh header
         list.findViewHolderForAdapterPosition(1).itemView.performClick();
@@ -74,7 +75,7 @@ public class ThemeTest {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), ThemeHomeActivity.class).putExtra("theme_id", 3);
         ThemeHomeActivity activity = Robolectric.buildActivity(ThemeHomeActivity.class, intent).setup().get();
 
-        StandIn.idleUntil(() -> DynamicFocusListFragmentTest.findText(activity.getWindow().getDecorView(), "First light") != null);
-        StandIn.idleUntil(() -> "#Dawn#".equals(((TextView) activity.findViewById(R.id.title_name)).getText().toString()));
+        StandIn.waitFor(() -> StandIn.findPart(activity.getWindow().getDecorView(), "First light") != null);
+        StandIn.waitFor(() -> "#Dawn#".equals(((TextView) activity.findViewById(R.id.title_name)).getText().toString()));
     }
 }

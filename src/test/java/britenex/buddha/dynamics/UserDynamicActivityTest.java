@@ -4,6 +4,7 @@ import android.content.Intent;
 import android.widget.TextView;
 
 import britenex.buddha.R;
+import britenex.buddha.StandIn;
 import britenex.buddha.dynamics.activity.UserDynamicActivity;
 
 import org.junit.Rule;
@@ -33,7 +34,7 @@ public class UserDynamicActivityTest {
                 .putExtra("user_code", "u2").putExtra("user_name", "Miao").putExtra("user_face_image", "f2");
         UserDynamicActivity activity = Robolectric.buildActivity(UserDynamicActivity.class, intent).setup().get();
 
-        StandIn.idleUntil(() -> DynamicFocusListFragmentTest.findText(activity.getWindow().getDecorView(), "Walking meditation") != null);
+        StandIn.waitFor(() -> StandIn.findPart(activity.getWindow().getDecorView(), "Walking meditation") != null);
         assertEquals("Miao", ((TextView) activity.findViewById(R.id.user_dynamic_name)).getText().toString());
         assertTrue(standIn.calls().contains("{\"method\":\"Dynamics.ListUserDynamic\",\"params\":[\"u2\",1,10]}"));
     }

@@ -5,6 +5,7 @@ import android.content.Intent;
 import android.view.View;
 
 import britenex.buddha.R;
+import britenex.buddha.StandIn;
 import britenex.buddha.dynamics.activity.VideoPlayActivity2;
 import britenex.buddha.dynamics.media.model.MediasItem;
 

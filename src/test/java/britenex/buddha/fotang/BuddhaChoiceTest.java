@@ -14,10 +14,10 @@ import org.robolectric.shadows.ShadowDialog;
 
 import java.util.ArrayList;
 import java.util.Arrays;
-import java.util.function.BooleanSupplier;
 
 import britenex.buddha.MainApplication;
 import britenex.buddha.R;
+import britenex.buddha.StandIn;
 import britenex.buddha.db.GDBuddhaDao;
 import britenex.buddha.entity.GDBuddhaBean;
 import britenex.buddha.fotang.activity.BuddhaDetailsGDActivity;
@@ -34,7 +34,7 @@ import static org.robolectric.Shadows.shadowOf;
 @RunWith(RobolectricTestRunner.class)
 public class BuddhaChoiceTest {
     @Rule
-    public TempleBackend backend = new TempleBackend("{}");
+    public StandIn backend = new StandIn("{}");
 
     private GDBuddhaDao dao;
 
@@ -52,18 +52,15 @@ public class BuddhaChoiceTest {
     public void theChoiceListsTheBuddhasNotInTheTempleAndOpensTheirDetails() throws Exception {
         Intent start = new Intent().putExtra("fo_tang_buddha_bean", dao.findById(1))
                 .putExtra("fo_tang_buddha_list", new ArrayList<>(Arrays.asList(1, 2)));
-        final BuddhaSelectGDActivity choice = backend.start(BuddhaSelectGDActivity.class, start);
+        final BuddhaSelectGDActivity choice = backend.open(BuddhaSelectGDActivity.class, start);
         final View pages = choice.findViewById(R.id.buddhaselect_viewPager);
-        TempleBackend.waitFor(new BooleanSupplier() {
-            @Override
-            public boolean getAsBoolean() {
-                TempleBackend.layout(pages);
-                return TempleBackend.findText(pages, "Mencius") != null;
-            }
+        StandIn.waitFor(() -> {
+            StandIn.layout(pages);
+            return StandIn.findText(pages, "Mencius") != null;
         });
-        assertNull(TempleBackend.findText(pages, "Laozi"));
+        assertNull(StandIn.findText(pages, "Laozi"));
 
-        TempleBackend.rowOf(TempleBackend.findText(pages, "Mencius")).performClick();
+        StandIn.rowOf(StandIn.findText(pages, "Mencius")).performClick();
 
         Intent details = shadowOf(choice).getNextStartedActivity();
         assertEquals(BuddhaDetailsGDActivity.class.getName(), details.getComponent().getClassName());
@@ -75,7 +72,7 @@ public class BuddhaChoiceTest {
     public void confirmingTheDetailsReplacesTheBuddha() throws Exception {
         Intent start = new Intent().putExtra("type", MainApplication.instance.getString(R.string.lifo_gongqing))
                 .putExtra("buddha_details", dao.findById(3)).putExtra("fo_tang_buddha_bean", dao.findById(1));
-        BuddhaDetailsGDActivity details = backend.start(BuddhaDetailsGDActivity.class, start);
+        BuddhaDetailsGDActivity details = backend.open(BuddhaDetailsGDActivity.class, start);
         assertEquals("Mencius", ((TextView) details.findViewById(R.id.title_name)).getText().toString());
 
         details.findViewById(R.id.buddhadetails_replace).performClick();

@@ -19,10 +19,10 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.FileOutputStream;
-import java.util.function.BooleanSupplier;
 
 import britenex.buddha.MainApplication;
 import britenex.buddha.R;
+import britenex.buddha.StandIn;
 import britenex.buddha.db.BuddhaCustomDao;
 import britenex.buddha.entity.BuddhaCustomBean;
 import britenex.buddha.fotang.activity.FoTangCustomActivity;
@@ -34,13 +34,13 @@ import static org.robolectric.Shadows.shadowOf;
 @RunWith(RobolectricTestRunner.class)
 public class FoTangCustomActivityTest {
     @Rule
-    public TempleBackend backend = new TempleBackend("{\"MyPray.SetMyPrayHall_V2\": {\"Result\": 12}}").withUploads();
+    public StandIn backend = new StandIn("{\"MyPray.SetMyPrayHall_V2\": {\"Result\": 12}}").uploads();
     @Rule
     public TemporaryFolder gallery = new TemporaryFolder();
 
     @Test
     public void anUploadedBackgroundIsSavedWithTheHall() throws Exception {
-        final FoTangCustomActivity activity = backend.start(FoTangCustomActivity.class);
+        final FoTangCustomActivity activity = backend.open(FoTangCustomActivity.class);
         File picture = gallery.newFile("lotus.png");
         try (FileOutputStream out = new FileOutputStream(picture)) {
             Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
@@ -53,23 +53,13 @@ public class FoTangCustomActivityTest {
 
         JSONObject upload = backend.awaitUpload(17);
         final View preview = activity.findViewById(R.id.fotang_custom_bg);
-        TempleBackend.waitFor(new BooleanSupplier() {
-            @Override
-            public boolean getAsBoolean() {
-                return preview.getBackground() instanceof BitmapDrawable;
-            }
-        });
+        StandIn.waitFor(() -> preview.getBackground() instanceof BitmapDrawable);
         activity.findViewById(R.id.fotang_custom_save).performClick();
 
         JSONArray params = backend.awaitCall("MyPray.SetMyPrayHall_V2").getJSONArray("params");
         assertEquals(activity.getString(R.string.my_pary_default_name), params.getString(0));
         assertEquals(upload.getString("upload"), params.getString(1));
-        TempleBackend.waitFor(new BooleanSupplier() {
-            @Override
-            public boolean getAsBoolean() {
-                return activity.getString(R.string.common_save_success).equals(ShadowToast.getTextOfLatestToast());
-            }
-        });
+        StandIn.waitFor(() -> activity.getString(R.string.common_save_success).equals(ShadowToast.getTextOfLatestToast()));
         BuddhaCustomBean saved = new BuddhaCustomDao(MainApplication.instance).queryAll().get(0);
         assertEquals(12, saved.getId());
         assertEquals(upload.getString("upload"), saved.getBgUrl());

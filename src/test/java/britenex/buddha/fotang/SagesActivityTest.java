@@ -9,9 +9,9 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-import java.util.function.BooleanSupplier;
 
 import britenex.buddha.R;
+import britenex.buddha.StandIn;
 import britenex.buddha.fotang.activity.SagesActivity;
 
 import static org.junit.Assert.assertEquals;
@@ -20,19 +20,14 @@ import static org.junit.Assert.assertEquals;
 @RunWith(RobolectricTestRunner.class)
 public class SagesActivityTest {
     @Rule
-    public TempleBackend backend = new TempleBackend("{\"MyPray.PostPray\": {\"Result\": 1}}");
+    public StandIn backend = new StandIn("{\"MyPray.PostPray\": {\"Result\": 1}}");
 
     @Test
     public void worshippingTheSageShownSendsIt() throws Exception {
-        SagesActivity activity = backend.start(SagesActivity.class);
+        SagesActivity activity = backend.open(SagesActivity.class);
         final ViewPager pages = (ViewPager) activity.findViewById(R.id.viewpager);
         assertEquals(3, pages.getAdapter().getCount());
-        TempleBackend.waitFor(new BooleanSupplier() {
-            @Override
-            public boolean getAsBoolean() {
-                return TempleBackend.findText(pages, "Confucius") != null;
-            }
-        });
+        StandIn.waitFor(() -> StandIn.findText(pages, "Confucius") != null);
         View page = pages.getChildAt(0);
 
         page.findViewById(R.id.sage_fragment_start).performClick();

@@ -18,10 +18,10 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
-import java.util.function.BooleanSupplier;
 
 import britenex.buddha.MainApplication;
 import britenex.buddha.R;
+import britenex.buddha.StandIn;
 import britenex.buddha.db.TributeBeanDao;
 import britenex.buddha.entity.GDBuddhaBean;
 import britenex.buddha.entity.TributeBean;
@@ -37,7 +37,7 @@ import static org.robolectric.Shadows.shadowOf;
 @RunWith(RobolectricTestRunner.class)
 public class TempleActivityTest {
     @Rule
-    public TempleBackend backend = new TempleBackend("{\"MyPray.PostTribute\": {\"Result\": {\"MeritValue\": 5}}}");
+    public StandIn backend = new StandIn("{\"MyPray.PostTribute\": {\"Result\": {\"MeritValue\": 5}}}");
 
     private TempleActivity activity;
 
@@ -50,13 +50,8 @@ public class TempleActivityTest {
         incense.setTributeTypeId(1);
         incense.setDuration(30);
         new TributeBeanDao(MainApplication.instance).insertBean(incense);
-        activity = backend.start(TempleActivity.class);
-        TempleBackend.waitFor(new BooleanSupplier() {
-            @Override
-            public boolean getAsBoolean() {
-                return activity.buddhaList != null && ((ViewPager) activity.findViewById(R.id.temple_viewPager)).getChildCount() > 0;
-            }
-        });
+        activity = backend.open(TempleActivity.class);
+        StandIn.waitFor(() -> activity.buddhaList != null && ((ViewPager) activity.findViewById(R.id.temple_viewPager)).getChildCount() > 0);
     }
 
     @Test
@@ -70,13 +65,10 @@ public class TempleActivityTest {
     public void offeringIncenseSendsItAndShowsTheMeritGained() throws Exception {
         activity.findViewById(R.id.fo_tang_xiang).performClick();
         final RecyclerView strip = (RecyclerView) ((ViewGroup) activity.findViewById(R.id.recycler_view)).getChildAt(0);
-        TempleBackend.waitFor(new BooleanSupplier() {
-            @Override
-            public boolean getAsBoolean() {
-                strip.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(300, View.MeasureSpec.EXACTLY));
-                strip.layout(0, 0, 1080, 300);
-                return strip.getChildCount() > 0;
-            }
+        StandIn.waitFor(() -> {
+            strip.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(300, View.MeasureSpec.EXACTLY));
+            strip.layout(0, 0, 1080, 300);
+            return strip.getChildCount() > 0;
         });
         assertEquals("Peace incense", ((TextView) strip.getChildAt(0).findViewById(R.id.tribute_name)).getText().toString());
 
@@ -85,12 +77,7 @@ public class TempleActivityTest {
         JSONArray params = backend.awaitCall("MyPray.PostTribute").getJSONArray("params");
         assertEquals(1, params.getInt(0));
         assertEquals(2, params.getInt(1));
-        TempleBackend.waitFor(new BooleanSupplier() {
-            @Override
-            public boolean getAsBoolean() {
-                return ShadowToast.getTextOfLatestToast() != null;
-            }
-        });
+        StandIn.waitFor(() -> ShadowToast.getTextOfLatestToast() != null);
         assertTrue(ShadowToast.getTextOfLatestToast(), ShadowToast.getTextOfLatestToast().endsWith(":5"));
     }
 

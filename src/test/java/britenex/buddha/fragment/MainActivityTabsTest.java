@@ -20,9 +20,9 @@ import java.util.Locale;
 
 import britenex.buddha.MainActivity;
 import britenex.buddha.R;
+import britenex.buddha.StandIn;
 import britenex.buddha.activity.Meditation;
 import britenex.buddha.entity.NewsBean;
-import britenex.buddha.fotang.TempleBackend;
 import britenex.buddha.news.activity.NewsSearchActivity;
 
 import static org.junit.Assert.assertEquals;
@@ -34,7 +34,7 @@ public class MainActivityTabsTest {
     private static final String TODAY = new SimpleDateFormat("yyyy-MM-dd", Locale.getDefault()).format(new Date());
 
     @Rule
-    public TempleBackend backend = new TempleBackend("{"
+    public StandIn backend = new StandIn("{"
             + "\"SitInMeditation.List\": {\"Result\": {\"Rows\": [{\"CreateTime\": \"" + TODAY + " 06:30:00\", \"Times\": 2,"
             + " \"TotalMinutes\": 45, \"TotalDuration\": 2700}]}},"
             + "\"News.ListByType\": {\"Result\": [{\"Id\": 5, \"NewsTypeId\": 100, \"Title\": \"Vesak at the temple\","
@@ -44,7 +44,7 @@ public class MainActivityTabsTest {
 
     @Before
     public void setUp() {
-        home = backend.start(MainActivity.class);
+        home = backend.open(MainActivity.class);
     }
 
     private View tab(int tabId, Class<? extends Fragment> type) {
@@ -64,7 +64,7 @@ public class MainActivityTabsTest {
         backend.awaitCall("SitInMeditation.List", "1,10");
         final Gallery days = (Gallery) zen.findViewById(R.id.zen_gallery_date);
         final TextView count = (TextView) zen.findViewById(R.id.zen_count);
-        TempleBackend.waitFor(() -> {
+        StandIn.waitFor(() -> {
             // Choosing today (index 6 of the ten days) as the gallery reports it.
             days.getOnItemSelectedListener().onItemSelected(days, null, 6, 6);
             return "2 sessions".equals(count.getText().toString());
@@ -79,9 +79,9 @@ public class MainActivityTabsTest {
     @Test
     public void theNewsTabShowsTheFirstColumnAndSearches() throws Exception {
         final View news = tab(R.id.main_tab_news, NewsHomeFragment.class);
-        TempleBackend.waitFor(() -> {
-            TempleBackend.layout(news);
-            return TempleBackend.findText(news, "Vesak at the temple") != null;
+        StandIn.waitFor(() -> {
+            StandIn.layout(news);
+            return StandIn.findText(news, "Vesak at the temple") != null;
         });
 
         news.findViewById(R.id.title_img2).performClick();
@@ -93,7 +93,7 @@ public class MainActivityTabsTest {
         View extract = tab(R.id.main_tab_extract, ExtractFragment.class);
         backend.awaitCall("News.ListByType", "700,1,");
         final SwipeFlingAdapterView cards = (SwipeFlingAdapterView) extract.findViewById(R.id.swipe_view);
-        TempleBackend.waitFor(() -> cards.getAdapter().getCount() == 1);
+        StandIn.waitFor(() -> cards.getAdapter().getCount() == 1);
 
         assertEquals("Master Xuyun", ((NewsBean) cards.getAdapter().getItem(0)).getAuthor());
         assertEquals(View.VISIBLE, extract.findViewById(R.id.title_img1).getVisibility());

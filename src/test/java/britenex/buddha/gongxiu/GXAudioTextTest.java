@@ -4,7 +4,7 @@ import android.app.Activity;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 
-import britenex.buddha.dynamics.StandIn;
+import britenex.buddha.StandIn;
 import britenex.buddha.gongxiu.view.GXAudioText;
 
 import org.junit.Rule;

@@ -5,7 +5,7 @@ import android.content.Intent;
 import android.widget.EditText;
 
 import britenex.buddha.R;
-import britenex.buddha.dynamics.StandIn;
+import britenex.buddha.StandIn;
 import britenex.buddha.gongxiu.activity.ReportUserActivity;
 
 import com.wx.wheelview.widget.WheelView;
@@ -49,7 +49,7 @@ public class ReportUserActivityTest {
         ((EditText) activity.findViewById(R.id.report_user_content)).setText("Spam links");
         activity.findViewById(R.id.report_user_submit).performClick();
 
-        StandIn.idleUntil(activity::isFinishing);
+        StandIn.waitFor(activity::isFinishing);
         String type = activity.getString(R.string.dynamics_push_title);
         assertTrue(standIn.calls().contains("{\"method\":\"User.ReportUserV2\",\"params\":[\"u2\",\"" + type + "\",\"Spam links\"]}"));
     }

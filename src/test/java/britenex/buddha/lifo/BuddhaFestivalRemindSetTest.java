@@ -13,7 +13,7 @@ import org.robolectric.shadows.ShadowAlarmManager;
 
 import britenex.buddha.MainApplication;
 import britenex.buddha.R;
-import britenex.buddha.fotang.TempleBackend;
+import britenex.buddha.StandIn;
 import britenex.buddha.utils.SpUtil;
 
 import static org.junit.Assert.assertEquals;
@@ -26,22 +26,22 @@ import static org.robolectric.Shadows.shadowOf;
 @RunWith(RobolectricTestRunner.class)
 public class BuddhaFestivalRemindSetTest {
     @Rule
-    public TempleBackend backend = new TempleBackend("{}");
+    public StandIn backend = new StandIn("{}");
 
     @Test
     public void aFestivalReminderSwitchedOnStaysOn() {
-        BuddhaFestivalRemindSet screen = backend.start(BuddhaFestivalRemindSet.class);
+        BuddhaFestivalRemindSet screen = backend.open(BuddhaFestivalRemindSet.class);
         assertFalse(screen.findViewById(R.id.iv_buddha_festival_remind).isSelected());
         screen.findViewById(R.id.iv_buddha_festival_remind).performClick();
 
-        BuddhaFestivalRemindSet again = backend.start(BuddhaFestivalRemindSet.class);
+        BuddhaFestivalRemindSet again = backend.open(BuddhaFestivalRemindSet.class);
         assertTrue(again.findViewById(R.id.iv_buddha_festival_remind).isSelected());
         assertFalse(again.findViewById(R.id.iv_feast_day_remind).isSelected());
     }
 
     @Test
     public void theDailyReminderShowsItsTimeAndSetsADailyAlarm() {
-        BuddhaFestivalRemindSet screen = backend.start(BuddhaFestivalRemindSet.class);
+        BuddhaFestivalRemindSet screen = backend.open(BuddhaFestivalRemindSet.class);
         assertEquals(View.GONE, screen.findViewById(R.id.remind_ll_set).getVisibility());
         screen.findViewById(R.id.everyday_lifo_buddha_remind).performClick();
 
@@ -56,7 +56,7 @@ public class BuddhaFestivalRemindSetTest {
     public void aStoredTimeShowsWithTwoDigitMinutes() {
         SpUtil.putBoolean(MainApplication.instance, "everydayLifoBuddhaRemind", true);
         SpUtil.putString2(MainApplication.instance, "everydayLifoBuddhaRemindTime", "7:5");
-        BuddhaFestivalRemindSet screen = backend.start(BuddhaFestivalRemindSet.class);
+        BuddhaFestivalRemindSet screen = backend.open(BuddhaFestivalRemindSet.class);
 
         assertEquals("7:05", ((TextView) screen.findViewById(R.id.remind_set_text)).getText().toString());
     }

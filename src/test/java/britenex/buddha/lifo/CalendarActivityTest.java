@@ -12,7 +12,7 @@ import org.robolectric.RobolectricTestRunner;
 import java.util.Calendar;
 
 import britenex.buddha.R;
-import britenex.buddha.fotang.TempleBackend;
+import britenex.buddha.StandIn;
 import britenex.buddha.view.KCalendar;
 
 import static org.junit.Assert.assertEquals;
@@ -24,15 +24,15 @@ import static org.robolectric.Shadows.shadowOf;
 @RunWith(RobolectricTestRunner.class)
 public class CalendarActivityTest {
     @Rule
-    public TempleBackend backend = new TempleBackend("{}");
+    public StandIn backend = new StandIn("{}");
 
     @Test
     public void aPickedDayShowsItsSolarAndLunarDate() {
-        CalendarActivity activity = backend.start(CalendarActivity.class);
+        CalendarActivity activity = backend.open(CalendarActivity.class);
         KCalendar calendar = (KCalendar) activity.findViewById(R.id.calendar);
 
         // The day's number sits in its cell, which takes the tap.
-        ((View) TempleBackend.findText(calendar.getCurrentView(), "15").getParent()).performClick();
+        ((View) StandIn.findText(calendar.getCurrentView(), "15").getParent()).performClick();
 
         Calendar today = Calendar.getInstance();
         int month = today.get(Calendar.MONTH) + 1;
@@ -45,7 +45,7 @@ public class CalendarActivityTest {
 
     @Test
     public void theRemindButtonOpensTheReminders() {
-        CalendarActivity activity = backend.start(CalendarActivity.class);
+        CalendarActivity activity = backend.open(CalendarActivity.class);
         activity.findViewById(R.id.title_img1).performClick();
 
         Intent next = shadowOf(activity).getNextStartedActivity();

@@ -11,8 +11,8 @@ import org.robolectric.RobolectricTestRunner;
 
 import britenex.buddha.MainApplication;
 import britenex.buddha.R;
+import britenex.buddha.StandIn;
 import britenex.buddha.entity.UserInfo;
-import britenex.buddha.fotang.TempleBackend;
 import britenex.buddha.fragment.MeritFragment;
 
 import static org.junit.Assert.assertEquals;
@@ -22,7 +22,7 @@ import static org.junit.Assert.assertNotNull;
 @RunWith(RobolectricTestRunner.class)
 public class MeritCenterActivityTest {
     @Rule
-    public TempleBackend backend = new TempleBackend("{"
+    public StandIn backend = new StandIn("{"
             + "\"MeritDetail.ListUserFollow\": {\"Result\": {\"PageCount\": 1, \"Rows\": [{\"MeritValue\": 120, \"Sex\": 0,"
             + " \"Name\": \"Jingxin\", \"FaceImageCode\": \"\", \"Code\": \"u3\"}]}},"
             + "\"MeritDetail.ListAll\": {\"Result\": {\"PageCount\": 1, \"Rows\": [{\"MeritValue\": 980, \"Sex\": 1,"
@@ -36,19 +36,19 @@ public class MeritCenterActivityTest {
         user.setMeritOrder(3);
         user.setMerit(1200);
         MainApplication.userInfo = user;
-        MeritCenterActivity activity = backend.start(MeritCenterActivity.class);
+        MeritCenterActivity activity = backend.open(MeritCenterActivity.class);
 
         backend.awaitCall("MeritDetail.ListUserFollow", "\"u1\",1,15");
         backend.awaitCall("MeritDetail.ListAll", "1,15");
         final View followed = page(activity, 0).getView();
         final View ranking = page(activity, 1).getView();
-        TempleBackend.waitFor(() -> {
-            TempleBackend.layout(followed);
-            TempleBackend.layout(ranking);
-            return TempleBackend.findText(followed, "Jingxin") != null && TempleBackend.findText(ranking, "Miaoyin") != null;
+        StandIn.waitFor(() -> {
+            StandIn.layout(followed);
+            StandIn.layout(ranking);
+            return StandIn.findText(followed, "Jingxin") != null && StandIn.findText(ranking, "Miaoyin") != null;
         });
 
-        assertNotNull(TempleBackend.findText(ranking, "980"));
+        assertNotNull(StandIn.findText(ranking, "980"));
         assertEquals("Your merit rank: 3", ((TextView) ranking.findViewById(R.id.merit_bottom_user_tip)).getText().toString());
         assertEquals("1200", ((TextView) ranking.findViewById(R.id.merit_bottom_user_value)).getText().toString());
         assertEquals(View.VISIBLE, ranking.findViewById(R.id.merit_bottom_layout).getVisibility());

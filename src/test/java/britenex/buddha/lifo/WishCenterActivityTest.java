@@ -12,10 +12,9 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
-import java.util.function.BooleanSupplier;
 
 import britenex.buddha.R;
-import britenex.buddha.fotang.TempleBackend;
+import britenex.buddha.StandIn;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -25,7 +24,7 @@ import static org.junit.Assert.assertNull;
 @RunWith(RobolectricTestRunner.class)
 public class WishCenterActivityTest {
     @Rule
-    public TempleBackend backend = new TempleBackend("{\"Wish.ListMy\": {\"Result\": ["
+    public StandIn backend = new StandIn("{\"Wish.ListMy\": {\"Result\": ["
             + "{\"Id\": 9, \"Contents\": \"Health for my mother\", \"CreateTime\": \"2026-12-02 08:00:00\", \"Status\": 1},"
             + "{\"Id\": 8, \"Contents\": \"A good harvest\", \"CreateTime\": \"2026-11-30 08:00:00\", \"Status\": 2}]}}");
 
@@ -34,21 +33,18 @@ public class WishCenterActivityTest {
 
     @Before
     public void setUp() throws Exception {
-        activity = backend.start(WishCenterActivity.class);
+        activity = backend.open(WishCenterActivity.class);
         list = activity.findViewById(R.id.wish_center_list);
-        TempleBackend.waitFor(new BooleanSupplier() {
-            @Override
-            public boolean getAsBoolean() {
-                TempleBackend.layout(list);
-                return TempleBackend.findText(list, "A good harvest") != null;
-            }
+        StandIn.waitFor(() -> {
+            StandIn.layout(list);
+            return StandIn.findText(list, "A good harvest") != null;
         });
         assertEquals(1, backend.awaitCall("Wish.ListMy").getJSONArray("params").getInt(0));
     }
 
     @Test
     public void aWishMarkedFulfilledIsSentAndShownSo() throws Exception {
-        View row = TempleBackend.rowOf(TempleBackend.findText(list, "Health for my mother"));
+        View row = StandIn.rowOf(StandIn.findText(list, "Health for my mother"));
         assertEquals(View.GONE, row.findViewById(R.id.wish_center_state).getVisibility());
         row.performClick();
         final Dialog detail = ShadowDialog.getLatestDialog();
@@ -57,20 +53,15 @@ public class WishCenterActivityTest {
         JSONArray params = backend.awaitCall("Wish.UpdateCardStatus").getJSONArray("params");
         assertEquals(9, params.getInt(0));
         assertEquals(2, params.getInt(1));
-        TempleBackend.waitFor(new BooleanSupplier() {
-            @Override
-            public boolean getAsBoolean() {
-                return detail.findViewById(R.id.wish_state).getVisibility() == View.VISIBLE;
-            }
-        });
-        TempleBackend.layout(list);
-        assertEquals(View.VISIBLE, TempleBackend.rowOf(TempleBackend.findText(list, "Health for my mother"))
+        StandIn.waitFor(() -> detail.findViewById(R.id.wish_state).getVisibility() == View.VISIBLE);
+        StandIn.layout(list);
+        assertEquals(View.VISIBLE, StandIn.rowOf(StandIn.findText(list, "Health for my mother"))
                 .findViewById(R.id.wish_center_state).getVisibility());
     }
 
     @Test
     public void closingTheDetailChangesNothing() throws Exception {
-        TempleBackend.rowOf(TempleBackend.findText(list, "Health for my mother")).performClick();
+        StandIn.rowOf(StandIn.findText(list, "Health for my mother")).performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.wish_center_tag).performClick();
         ShadowLooper.idleMainLooper();
         assertFalse(backend.calls().contains("Wish.UpdateCardStatus"));
@@ -78,17 +69,14 @@ public class WishCenterActivityTest {
 
     @Test
     public void aDeletedWishLeavesTheList() throws Exception {
-        TempleBackend.rowOf(TempleBackend.findText(list, "A good harvest")).performClick();
+        StandIn.rowOf(StandIn.findText(list, "A good harvest")).performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.wish_delete_btn).performClick();
 
         assertEquals(8, backend.awaitCall("Wish.DelCard").getJSONArray("params").getInt(0));
-        TempleBackend.waitFor(new BooleanSupplier() {
-            @Override
-            public boolean getAsBoolean() {
-                TempleBackend.layout(list);
-                return TempleBackend.findText(list, "A good harvest") == null;
-            }
+        StandIn.waitFor(() -> {
+            StandIn.layout(list);
+            return StandIn.findText(list, "A good harvest") == null;
         });
-        assertNull(TempleBackend.findText(list, "A good harvest"));
+        assertNull(StandIn.findText(list, "A good harvest"));
     }
 }

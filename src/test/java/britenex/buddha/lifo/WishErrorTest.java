@@ -10,12 +10,11 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import java.util.function.BooleanSupplier;
 
 import britenex.buddha.MainApplication;
 import britenex.buddha.R;
+import britenex.buddha.StandIn;
 import britenex.buddha.entity.UserInfo;
-import britenex.buddha.fotang.TempleBackend;
 
 import static org.junit.Assert.assertTrue;
 
@@ -23,24 +22,19 @@ import static org.junit.Assert.assertTrue;
 @RunWith(RobolectricTestRunner.class)
 public class WishErrorTest {
     @Rule
-    public TempleBackend backend = new TempleBackend("{\"Wish.Post\": {\"Error\": \"Three wishes a day at most\"}}");
+    public StandIn backend = new StandIn("{\"Wish.Post\": {\"Error\": \"Three wishes a day at most\"}}");
 
     @Test
     public void aRefusedWishShowsWhyAndStays() throws Exception {
         MainApplication.userInfo = new UserInfo();
-        WishTreeActivity tree = backend.start(WishTreeActivity.class);
+        WishTreeActivity tree = backend.open(WishTreeActivity.class);
         tree.findViewById(R.id.go_to_wish).performClick();
         final Dialog form = ShadowDialog.getLatestDialog();
         ((EditText) form.findViewById(R.id.blessing_edit)).setText("A calm mind");
         form.findViewById(R.id.blessing_submit).performClick();
 
         backend.awaitCall("Wish.Post");
-        TempleBackend.waitFor(new BooleanSupplier() {
-            @Override
-            public boolean getAsBoolean() {
-                return "Three wishes a day at most".equals(ShadowToast.getTextOfLatestToast());
-            }
-        });
+        StandIn.waitFor(() -> "Three wishes a day at most".equals(ShadowToast.getTextOfLatestToast()));
         assertTrue(form.isShowing());
     }
 }

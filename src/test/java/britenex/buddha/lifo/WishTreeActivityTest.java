@@ -13,12 +13,11 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import java.util.function.BooleanSupplier;
 
 import britenex.buddha.MainApplication;
 import britenex.buddha.R;
+import britenex.buddha.StandIn;
 import britenex.buddha.entity.UserInfo;
-import britenex.buddha.fotang.TempleBackend;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -28,7 +27,7 @@ import static org.junit.Assert.assertTrue;
 @RunWith(RobolectricTestRunner.class)
 public class WishTreeActivityTest {
     @Rule
-    public TempleBackend backend = new TempleBackend("{"
+    public StandIn backend = new StandIn("{"
             + "\"Wish.ListLast\": {\"Result\": {\"Data\": [{\"Id\": 7, \"Name\": \"Ananda\", \"Contents\": \"Peace for all\","
             + " \"CreateTime\": \"2026-12-01 10:00:00\", \"BlessNum\": 2, \"IsBless\": 0, \"Status\": 1}]}},"
             + "\"Wish.ListMy\": {\"Result\": [{\"Id\": 9, \"Contents\": \"Health for my mother\", \"CreateTime\": \"2026-12-02 08:00:00\"}]},"
@@ -40,14 +39,9 @@ public class WishTreeActivityTest {
     @Before
     public void setUp() throws Exception {
         MainApplication.userInfo = new UserInfo();
-        activity = backend.start(WishTreeActivity.class);
-        TempleBackend.waitFor(new BooleanSupplier() {
-            @Override
-            public boolean getAsBoolean() {
-                return ((ViewGroup) activity.findViewById(R.id.tag_cloudview)).getChildCount() == 1
-                        && "Health for my mother".equals(((TextView) activity.findViewById(R.id.user_last_bless_tv)).getText().toString());
-            }
-        });
+        activity = backend.open(WishTreeActivity.class);
+        StandIn.waitFor(() -> ((ViewGroup) activity.findViewById(R.id.tag_cloudview)).getChildCount() == 1
+                && "Health for my mother".equals(((TextView) activity.findViewById(R.id.user_last_bless_tv)).getText().toString()));
     }
 
     @Test
@@ -60,12 +54,7 @@ public class WishTreeActivityTest {
         detail.findViewById(R.id.wish_zhufu_layout).performClick();
 
         assertEquals(7, backend.awaitCall("Wish.PostWishBless").getJSONArray("params").getInt(0));
-        TempleBackend.waitFor(new BooleanSupplier() {
-            @Override
-            public boolean getAsBoolean() {
-                return "3 blessings".equals(((TextView) detail.findViewById(R.id.dialog_tv_zhufu)).getText().toString());
-            }
-        });
+        StandIn.waitFor(() -> "3 blessings".equals(((TextView) detail.findViewById(R.id.dialog_tv_zhufu)).getText().toString()));
         assertEquals(activity.getString(R.string.wish_zhufu_success), ShadowToast.getTextOfLatestToast());
     }
 
@@ -77,12 +66,7 @@ public class WishTreeActivityTest {
         form.findViewById(R.id.blessing_submit).performClick();
 
         assertEquals("A calm mind", backend.awaitCall("Wish.Post").getJSONArray("params").getString(0));
-        TempleBackend.waitFor(new BooleanSupplier() {
-            @Override
-            public boolean getAsBoolean() {
-                return !form.isShowing();
-            }
-        });
+        StandIn.waitFor(() -> !form.isShowing());
     }
 
     @Test

@@ -13,7 +13,7 @@ import java.util.Date;
 import java.util.Locale;
 
 import britenex.buddha.R;
-import britenex.buddha.fotang.TempleBackend;
+import britenex.buddha.StandIn;
 
 import static org.junit.Assert.assertEquals;
 
@@ -23,22 +23,19 @@ public class ZenCenterActivityTest {
     private static final String TODAY = new SimpleDateFormat("yyyy-MM-dd", Locale.getDefault()).format(new Date());
 
     @Rule
-    public TempleBackend backend = new TempleBackend("{\"SitInMeditation.List\": {\"Result\": {\"Rows\": ["
+    public StandIn backend = new StandIn("{\"SitInMeditation.List\": {\"Result\": {\"Rows\": ["
             + "{\"CreateTime\": \"" + TODAY + " 06:30:00\", \"Times\": 2, \"TotalMinutes\": 45, \"TotalDuration\": 2700}]}}}");
 
     @Test
     public void todaysSessionsShowForToday() throws Exception {
-        ZenCenterActivity activity = backend.start(ZenCenterActivity.class);
+        ZenCenterActivity activity = backend.open(ZenCenterActivity.class);
         backend.awaitCall("SitInMeditation.List");
         final Gallery days = (Gallery) activity.findViewById(R.id.zen_gallery_date);
         final TextView count = (TextView) activity.findViewById(R.id.zen_count);
-        TempleBackend.waitFor(new java.util.function.BooleanSupplier() {
-            @Override
-            public boolean getAsBoolean() {
-                // Choosing today (index 6 of the ten days) as the gallery reports it.
-                days.getOnItemSelectedListener().onItemSelected(days, null, 6, 6);
-                return "2 sessions".equals(count.getText().toString());
-            }
+        StandIn.waitFor(() -> {
+            // Choosing today (index 6 of the ten days) as the gallery reports it.
+            days.getOnItemSelectedListener().onItemSelected(days, null, 6, 6);
+            return "2 sessions".equals(count.getText().toString());
         });
 
         assertEquals("45 minutes in total", ((TextView) activity.findViewById(R.id.zen_total_times)).getText().toString());

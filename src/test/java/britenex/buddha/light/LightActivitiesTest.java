@@ -11,13 +11,12 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-import java.util.function.BooleanSupplier;
 
 import britenex.buddha.MainApplication;
 import britenex.buddha.R;
+import britenex.buddha.StandIn;
 import britenex.buddha.base.WebCommonActivity;
 import britenex.buddha.entity.UserInfo;
-import britenex.buddha.fotang.TempleBackend;
 import britenex.buddha.light.activity.LightHomeActivity;
 import britenex.buddha.light.activity.LightRankActivity;
 import britenex.buddha.login.activity.LoginActivity;
@@ -30,20 +29,15 @@ import static org.robolectric.Shadows.shadowOf;
 @RunWith(RobolectricTestRunner.class)
 public class LightActivitiesTest {
     @Rule
-    public TempleBackend backend = new TempleBackend("{"
+    public StandIn backend = new StandIn("{"
             + "\"Light.ListMarquee\": {\"Result\": [{\"MsgTypeId\": 2, \"Title\": \"Ananda\", \"Contents\": \"Peace for all\"}]},"
             + "\"Sound.RndSoundList\": {\"Result\": [{}, {}]}}");
 
     @Test
     public void theLampHallScrollsTheNewestLampWishes() throws Exception {
-        final LightHomeActivity hall = backend.start(LightHomeActivity.class);
+        final LightHomeActivity hall = backend.open(LightHomeActivity.class);
         final TextView notices = (TextView) hall.findViewById(R.id.home_ad_tv);
-        TempleBackend.waitFor(new BooleanSupplier() {
-            @Override
-            public boolean getAsBoolean() {
-                return notices.getText().toString().contains("Lamp wish: Peace for all");
-            }
-        });
+        StandIn.waitFor(() -> notices.getText().toString().contains("Lamp wish: Peace for all"));
     }
 
     @Test
@@ -51,7 +45,7 @@ public class LightActivitiesTest {
         UserInfo me = new UserInfo();
         me.setCode("u1");
         MainApplication.userInfo = me;
-        LightHomeActivity hall = backend.start(LightHomeActivity.class);
+        LightHomeActivity hall = backend.open(LightHomeActivity.class);
         hall.findViewById(R.id.light_home_go_to_light).performClick();
 
         Intent page = shadowOf(hall).getNextStartedActivity();
@@ -62,7 +56,7 @@ public class LightActivitiesTest {
 
     @Test
     public void lightingALampFirstAsksForALogin() {
-        LightHomeActivity hall = backend.start(LightHomeActivity.class);
+        LightHomeActivity hall = backend.open(LightHomeActivity.class);
         hall.findViewById(R.id.light_home_go_to_light).performClick();
 
         assertEquals(LoginActivity.class.getName(), shadowOf(hall).getNextStartedActivity().getComponent().getClassName());
@@ -70,19 +64,16 @@ public class LightActivitiesTest {
 
     @Test
     public void theDailyRankAsksForItsRowsAndListsThem() throws Exception {
-        LightRankActivity rank = backend.start(LightRankActivity.class);
+        LightRankActivity rank = backend.open(LightRankActivity.class);
         final ViewPager pages = (ViewPager) rank.findViewById(R.id.view_pager);
         assertEquals(2, pages.getAdapter().getCount());
 
         JSONArray params = backend.awaitCall("Sound.RndSoundList").getJSONArray("params");
         assertEquals(0, params.getInt(0));
         assertEquals(1, params.getInt(1));
-        TempleBackend.waitFor(new BooleanSupplier() {
-            @Override
-            public boolean getAsBoolean() {
-                RecyclerView list = (RecyclerView) pages.getChildAt(0).findViewById(R.id.super_view);
-                return list.getAdapter() != null && list.getAdapter().getItemCount() >= 2;
-            }
+        StandIn.waitFor(() -> {
+            RecyclerView list = (RecyclerView) pages.getChildAt(0).findViewById(R.id.super_view);
+            return list.getAdapter() != null && list.getAdapter().getItemCount() >= 2;
         });
     }
 }

@@ -11,9 +11,9 @@ import org.robolectric.RobolectricTestRunner;
 
 import britenex.buddha.MainApplication;
 import britenex.buddha.R;
+import britenex.buddha.StandIn;
 import britenex.buddha.activity.SettingAcitvity;
 import britenex.buddha.entity.UserInfo;
-import britenex.buddha.fotang.TempleBackend;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -23,17 +23,17 @@ import static org.robolectric.Shadows.shadowOf;
 @RunWith(RobolectricTestRunner.class)
 public class Live800ActivityTest {
     @Rule
-    public TempleBackend backend = new TempleBackend("{}");
+    public StandIn backend = new StandIn("{}");
 
     @Test
     public void theSettingsOpenTheChatPage() {
         MainApplication.userInfo = new UserInfo();
-        SettingAcitvity settings = backend.start(SettingAcitvity.class);
+        SettingAcitvity settings = backend.open(SettingAcitvity.class);
         settings.findViewById(R.id.setting_kefu).performClick();
         Intent opened = shadowOf(settings).getNextStartedActivity();
         assertEquals(Live800Activity.class.getName(), opened.getComponent().getClassName());
 
-        Live800Activity chat = backend.start(Live800Activity.class, opened);
+        Live800Activity chat = backend.open(Live800Activity.class, opened);
         WebView page = (WebView) chat.findViewById(R.id.web_about);
         assertEquals(chat.getString(R.string.live800_chat_url), shadowOf(page).getLastLoadedUrl());
         assertTrue(shadowOf(page).getJavascriptInterface("ExchangeData") instanceof ExchangeDataObj);

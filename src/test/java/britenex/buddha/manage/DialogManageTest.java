@@ -15,14 +15,14 @@ import org.robolectric.shadows.ShadowLooper;
 import britenex.buddha.MainActivity;
 import britenex.buddha.MainApplication;
 import britenex.buddha.R;
-import britenex.buddha.chat.StandIn;
+import britenex.buddha.StandIn;
 import britenex.buddha.login.activity.AuthenticationActivity;
 import britenex.buddha.master.activity.MasterActivity;
 import britenex.buddha.master.activity.MasterAuthActivity;
 import britenex.buddha.master.activity.TempleAuthActivity;
 
-import static britenex.buddha.chat.StandIn.shows;
-import static britenex.buddha.chat.StandIn.waitFor;
+import static britenex.buddha.StandIn.shows;
+import static britenex.buddha.StandIn.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -32,7 +32,7 @@ import static org.robolectric.Shadows.shadowOf;
 @RunWith(RobolectricTestRunner.class)
 public class DialogManageTest {
     @Rule
-    public StandIn standIn = new StandIn("{\"User.Logined\": {\"Result\": {\"Code\": \"dTE=\", \"FansCount\": 12, \"Merit\": 50}}}");
+    public StandIn standIn = new StandIn("{\"User.Logined\": {\"Result\": {\"Code\": \"dTE=\", \"FansCount\": 12, \"Merit\": 50}}}").chat();
 
     @Test
     public void theBackKeyAsksAndLeavesTheHome() {

@@ -7,7 +7,7 @@ import android.os.Looper;
 import android.widget.EditText;
 
 import britenex.buddha.R;
-import britenex.buddha.chat.StandIn;
+import britenex.buddha.StandIn;
 import britenex.buddha.entity.ChatMessageBean;
 import britenex.buddha.master.activity.MasterActivity;
 import britenex.buddha.master.activity.MasterAuthActivity;
@@ -20,13 +20,11 @@ import britenex.buddha.master.activity.TempleAuthActivity;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-import static britenex.buddha.chat.StandIn.shows;
-import static britenex.buddha.chat.StandIn.waitFor;
+import static britenex.buddha.StandIn.shows;
+import static britenex.buddha.StandIn.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -45,15 +43,11 @@ public class MasterTest {
             + "\"Master.ListByTypeV2\": {\"Result\": [{\"Code\": \"m1\", \"Name\": \"Master Jingkong\", \"IsFollow\": 0}]},"
             + "\"Group.PostNotice\": {\"Result\": true},"
             + "\"Group.ListNotice\": {\"Result\": [{\"Id\": 3, \"GroupId\": 5, \"Contents\": \"Retreat on Sunday\", \"CreateTime\": \"2024-05-01 08:00:00\"}]},"
-            + "\"Chat.SendGroupMessage\": {\"Result\": \"2024-05-01 08:00:00\"}}");
-
-    private static Activity start(Class<? extends Activity> screen, Intent intent) {
-        return Robolectric.buildActivity(screen, intent.setClass(RuntimeEnvironment.getApplication(), screen)).setup().get();
-    }
+            + "\"Chat.SendGroupMessage\": {\"Result\": \"2024-05-01 08:00:00\"}}").chat();
 
     @Test
     public void mastersScreenListsTheMastersOfTheTabAndFollowsOne() throws Exception {
-        Activity activity = start(MasterActivity.class, new Intent());
+        Activity activity = standIn.open(MasterActivity.class, new Intent());
 
         waitFor(() -> shows(activity.getWindow().getDecorView(), "Master Jingkong"));
         assertTrue(standIn.calls().contains("{\"method\":\"Master.ListByTypeV2\",\"params\":[1,1,15]}"));
@@ -64,7 +58,7 @@ public class MasterTest {
 
     @Test
     public void noticeIsPostedToItsGroupAndAnEmptyOneIsRefused() throws Exception {
-        Activity activity = start(NoticeCommitActivity.class, new Intent().putExtra("mGroupId", "5"));
+        Activity activity = standIn.open(NoticeCommitActivity.class, new Intent().putExtra("mGroupId", "5"));
 
         activity.findViewById(R.id.title_text1).performClick();
         assertEquals(activity.getString(R.string.content_empty), ShadowToast.getTextOfLatestToast());
@@ -79,7 +73,7 @@ public class MasterTest {
 
     @Test
     public void authenticationFormAsksForTheRealNameFirst() throws Exception {
-        Activity activity = start(MasterAuthActivity.class, new Intent());
+        Activity activity = standIn.open(MasterAuthActivity.class, new Intent());
         waitFor(() -> standIn.calls().contains("Master."));
 
         activity.findViewById(R.id.title_text1).performClick();
@@ -88,7 +82,7 @@ public class MasterTest {
 
     @Test
     public void noticesScreenListsTheGroupNotices() throws Exception {
-        Activity activity = start(MasterNoticeActivity.class, new Intent().putExtra("mGroupId", "5"));
+        Activity activity = standIn.open(MasterNoticeActivity.class, new Intent().putExtra("mGroupId", "5"));
 
         waitFor(() -> shows(activity.getWindow().getDecorView(), "Retreat on Sunday"));
     }
@@ -100,7 +94,7 @@ public class MasterTest {
         group.GroupName = "Lotus Sutra circle";
         Bundle bundle = new Bundle();
         bundle.putSerializable("item", group);
-        Activity activity = start(MasterGroupChatActivity.class, new Intent().putExtra("item", bundle));
+        Activity activity = standIn.open(MasterGroupChatActivity.class, new Intent().putExtra("item", bundle));
 
         ((EditText) activity.findViewById(R.id.talk_detail_reply_edit)).setText("Namo Amitabha");
         activity.findViewById(R.id.send_message).performClick();
@@ -109,7 +103,7 @@ public class MasterTest {
 
     @Test
     public void noticeIsChanged() throws Exception {
-        Activity activity = start(NoticeModifyActivity.class, new Intent().putExtra("mGroupId", "5").putExtra("mId", "3")
+        Activity activity = standIn.open(NoticeModifyActivity.class, new Intent().putExtra("mGroupId", "5").putExtra("mId", "3")
                 .putExtra("content", "Retreat on Sunday"));
 
         ((EditText) activity.findViewById(R.id.master_notice_modify_text)).setText("Retreat on Saturday");
@@ -119,7 +113,7 @@ public class MasterTest {
 
     @Test
     public void templeAuthenticationAsksForThePlaceFirst() throws Exception {
-        Activity activity = start(TempleAuthActivity.class, new Intent());
+        Activity activity = standIn.open(TempleAuthActivity.class, new Intent());
 
         activity.findViewById(R.id.title_text1).performClick();
         assertEquals(activity.getString(R.string.input_temple_place), ShadowToast.getTextOfLatestToast());

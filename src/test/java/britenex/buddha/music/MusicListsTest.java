@@ -1,6 +1,5 @@
 package britenex.buddha.music;
 
-import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
 import android.os.Looper;
@@ -9,6 +8,7 @@ import android.widget.TextView;
 
 import britenex.buddha.MainApplication;
 import britenex.buddha.R;
+import britenex.buddha.StandIn;
 import britenex.buddha.entity.SoundSheetModel;
 import britenex.buddha.entity.UserInfo;
 import britenex.buddha.login.activity.LoginActivity;
@@ -23,21 +23,19 @@ import britenex.buddha.music.activity.SheetDetailActivity;
 import britenex.buddha.music.manage.MusicPlayerManage;
 import britenex.buddha.music.service.MusicPlayerService;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Rule;
 import org.junit.Test;
-import org.junit.rules.TemporaryFolder;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-import java.time.Duration;
-import java.util.ArrayList;
 import java.util.List;
 
-import static britenex.buddha.music.MusicTestSupport.sound;
+import static britenex.buddha.StandIn.settle;
+import static britenex.buddha.StandIn.sound;
+import static britenex.buddha.StandIn.texts;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -55,46 +53,20 @@ public class MusicListsTest {
     private static final String SHEETS = "{\"Result\": {\"Rows\": [{\"Id\": 5, \"Title\": \"Calm List\", \"TotalSongs\": 2}], \"RowCount\": 1}}";
 
     @Rule
-    public TemporaryFolder folder = new TemporaryFolder();
-
-    private MusicTestSupport support;
+    public StandIn support = new StandIn().music();
     private MusicPlayerService service;
     private Application app;
 
     @Before
     public void setUp() throws Exception {
-        support = new MusicTestSupport(folder.getRoot(), "{\"Sound.ListAllByType\": " + SOUNDS
+        support.start("{\"Sound.ListAllByType\": " + SOUNDS
                 + ", \"Sound.NewSoundList\": " + SOUNDS + ", \"Sound.TopSoundList\": " + SOUNDS
                 + ", \"Sound.IndexSountSheetRecommand\": " + SHEETS + ", \"Sound.SoundListInSheet\": " + SOUNDS
                 + ", \"Sound.SoundCollectionList\": " + SOUNDS + ", \"Sound.SoundSheetRecommandList\": " + SHEETS
                 + ", \"Sound.TypeSoundSheetList\": {\"Result\": {\"Rows\": [{\"Id\": 7, \"Title\": \"Mantra List\"}]}}}");
         app = RuntimeEnvironment.getApplication();
-        service = MusicTestSupport.bindPlayer();
-        MusicTestSupport.waitFor(() -> service.getPlaylist() != null);
-    }
-
-    @After
-    public void tearDown() throws Exception {
-        support.stop();
-        MainApplication.userInfo = null;
-    }
-
-    /** Runs the main looper, with frames, until the background loads have posted back. */
-    private static void settle() throws Exception {
-        for (int i = 0; i < 20; i++) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
-            Thread.sleep(20);
-        }
-    }
-
-    private static List<String> texts(Activity activity, int id) {
-        List<String> texts = new ArrayList<>();
-        for (View view : MusicTestSupport.findAll(activity.getWindow().getDecorView(), id)) {
-            if (view.isShown()) {
-                texts.add(((TextView) view).getText().toString());
-            }
-        }
-        return texts;
+        service = StandIn.bindPlayer();
+        StandIn.waitFor(() -> service.getPlaylist() != null);
     }
 
     @Test
@@ -104,7 +76,7 @@ public class MusicListsTest {
         assertEquals("[Morning Bell, Evening Drum]", texts(home, R.id.item_music_name).toString());
         assertTrue(support.calls().contains("{\"method\":\"Sound.ListAllByType\",\"params\":[1,1,15]}"));
 
-        MusicTestSupport.row(MusicTestSupport.findAll(home.getWindow().getDecorView(), R.id.item_music_name).get(1)).performClick();
+        StandIn.rowOf(StandIn.findAll(home.getWindow().getDecorView(), R.id.item_music_name).get(1)).performClick();
         Intent player = shadowOf(home).getNextStartedActivity();
         assertEquals(MusicPlayerActivity.class.getName(), player.getComponent().getClassName());
         settle();

@@ -11,17 +11,16 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import britenex.buddha.R;
+import britenex.buddha.StandIn;
 import britenex.buddha.entity.DtoSanskritSound;
 import britenex.buddha.music.activity.MusicPlayerActivity;
 import britenex.buddha.music.activity.MusicTimeActivity;
 import britenex.buddha.music.manage.MusicPlayerManage;
 import britenex.buddha.music.service.MusicPlayerService;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Rule;
 import org.junit.Test;
-import org.junit.rules.TemporaryFolder;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
@@ -33,8 +32,8 @@ import java.time.Duration;
 import java.util.Arrays;
 import java.util.List;
 
-import static britenex.buddha.music.MusicTestSupport.sound;
-import static britenex.buddha.music.MusicTestSupport.waitFor;
+import static britenex.buddha.StandIn.sound;
+import static britenex.buddha.StandIn.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -49,9 +48,7 @@ import static org.robolectric.Shadows.shadowOf;
 public class MusicPlayerTest {
 
     @Rule
-    public TemporaryFolder folder = new TemporaryFolder();
-
-    private MusicTestSupport support;
+    public StandIn support = new StandIn().music();
     private MusicPlayerService service;
     private Application app;
     private final List<DtoSanskritSound> sounds = Arrays.asList(
@@ -59,17 +56,11 @@ public class MusicPlayerTest {
 
     @Before
     public void setUp() throws Exception {
-        support = new MusicTestSupport(folder.getRoot(),
-                "{\"Sound.RndSoundList\": {\"Result\": [{\"Id\": 7, \"Title\": \"Random Chant\", \"Url\": \"http://media.example/7.mp3\"}]}}");
+        support.start("{\"Sound.RndSoundList\": {\"Result\": [{\"Id\": 7, \"Title\": \"Random Chant\", \"Url\": \"http://media.example/7.mp3\"}]}}");
         app = RuntimeEnvironment.getApplication();
-        service = MusicTestSupport.bindPlayer();
+        service = StandIn.bindPlayer();
         // the service loads the last play list from the database in the background first
         waitFor(() -> service.getPlaylist() != null);
-    }
-
-    @After
-    public void tearDown() throws Exception {
-        support.stop();
     }
 
     private MusicPlayerActivity openPlayer(Intent intent) {
@@ -137,7 +128,7 @@ public class MusicPlayerTest {
         assertEquals(app.getString(R.string.total_music_numbs, 3),
                 ((TextView) queue.findViewById(R.id.play_total_numbers)).getText().toString());
 
-        List<View> deletes = MusicTestSupport.findAll(queue.getWindow().getDecorView(), R.id.item_play_queue_music_delete);
+        List<View> deletes = StandIn.findAll(queue.getWindow().getDecorView(), R.id.item_play_queue_music_delete);
         assertEquals(3, deletes.size());
         deletes.get(2).performClick();
         assertEquals(2, service.getPlaylist().size());

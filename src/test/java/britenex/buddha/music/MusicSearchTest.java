@@ -1,31 +1,28 @@
 package britenex.buddha.music;
 
-import android.app.Activity;
 import android.os.Looper;
-import android.view.View;
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import britenex.buddha.R;
+import britenex.buddha.StandIn;
 import britenex.buddha.music.activity.MusicSearchActivity;
 import britenex.buddha.music.activity.SheetDetailActivity;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Rule;
 import org.junit.Test;
-import org.junit.rules.TemporaryFolder;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
-import java.time.Duration;
-import java.util.ArrayList;
 import java.util.List;
 
+import static britenex.buddha.StandIn.settle;
+import static britenex.buddha.StandIn.texts;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -38,37 +35,13 @@ import static org.robolectric.Shadows.shadowOf;
 public class MusicSearchTest {
 
     @Rule
-    public TemporaryFolder folder = new TemporaryFolder();
-
-    private MusicTestSupport support;
+    public StandIn support = new StandIn().music();
 
     @Before
     public void setUp() throws Exception {
-        support = new MusicTestSupport(folder.getRoot(), "{\"Sound.ListSoundHotKeyWords\": {\"Result\": [{\"KeyWords\": \"Heart\"}, {\"KeyWords\": \"Bell\"}]},"
+        support.start("{\"Sound.ListSoundHotKeyWords\": {\"Result\": [{\"KeyWords\": \"Heart\"}, {\"KeyWords\": \"Bell\"}]},"
                 + "\"Sound.SearchSound\": {\"Result\": {\"Rows\": [{\"Id\": 1, \"Title\": \"Heart Sutra\", \"Url\": \"http://media.example/1.mp3\"}]}},"
                 + "\"Sound.SearchSoundSheet\": {\"Result\": {\"Rows\": [{\"Id\": 5, \"Title\": \"Heart List\", \"TotalSongs\": 3}]}}}");
-    }
-
-    @After
-    public void tearDown() throws Exception {
-        support.stop();
-    }
-
-    private static void settle() throws Exception {
-        for (int i = 0; i < 20; i++) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
-            Thread.sleep(20);
-        }
-    }
-
-    private static List<String> texts(Activity activity, int id) {
-        List<String> texts = new ArrayList<>();
-        for (View view : MusicTestSupport.findAll(activity.getWindow().getDecorView(), id)) {
-            if (view.isShown()) {
-                texts.add(((TextView) view).getText().toString());
-            }
-        }
-        return texts;
     }
 
     @Test
@@ -86,7 +59,7 @@ public class MusicSearchTest {
         search.findViewById(R.id.music_search_tab_sheet).performClick();
         settle();
         assertEquals("[Heart List]", texts(search, R.id.item_sheet_title).toString());
-        MusicTestSupport.row(MusicTestSupport.findAll(search.getWindow().getDecorView(), R.id.item_sheet_title).get(0)).performClick();
+        StandIn.rowOf(StandIn.findAll(search.getWindow().getDecorView(), R.id.item_sheet_title).get(0)).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(SheetDetailActivity.class.getName(), shadowOf(search).getNextStartedActivity().getComponent().getClassName());
 
@@ -122,7 +95,7 @@ public class MusicSearchTest {
         settle();
         assertEquals("[Bell]", texts(search, R.id.music_search_content).toString());
 
-        MusicTestSupport.findAll(search.getWindow().getDecorView(), R.id.music_search_delete).get(0).performClick();
+        StandIn.findAll(search.getWindow().getDecorView(), R.id.music_search_delete).get(0).performClick();
         settle();
         assertEquals("[]", texts(search, R.id.music_search_content).toString());
         assertTrue(search.findViewById(R.id.book_hot_search_no_history).isShown());

@@ -1,6 +1,5 @@
 package britenex.buddha.music;
 
-import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
@@ -11,6 +10,7 @@ import android.widget.TextView;
 
 import britenex.buddha.MainApplication;
 import britenex.buddha.R;
+import britenex.buddha.StandIn;
 import britenex.buddha.db.DtoSanskritSoundDao;
 import britenex.buddha.entity.DtoSanskritSound;
 import britenex.buddha.entity.SoundSheetModel;
@@ -24,11 +24,9 @@ import britenex.buddha.music.activity.SheetManagerActivity;
 import britenex.buddha.music.fragment.MusicMineFJYYFragment;
 import britenex.buddha.music.manage.MusicPlayerManage;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Rule;
 import org.junit.Test;
-import org.junit.rules.TemporaryFolder;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
@@ -36,11 +34,12 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import java.time.Duration;
-import java.util.ArrayList;
 import java.util.List;
 
-import static britenex.buddha.music.MusicTestSupport.sound;
+import static britenex.buddha.StandIn.follow;
+import static britenex.buddha.StandIn.settle;
+import static britenex.buddha.StandIn.sound;
+import static britenex.buddha.StandIn.texts;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -53,41 +52,15 @@ import static org.robolectric.Shadows.shadowOf;
 public class MusicSheetTest {
 
     @Rule
-    public TemporaryFolder folder = new TemporaryFolder();
-
-    private MusicTestSupport support;
+    public StandIn support = new StandIn().music();
 
     @Before
     public void setUp() throws Exception {
-        support = new MusicTestSupport(folder.getRoot(),
-                "{\"Sound.MySoundSheet\": {\"Result\": {\"Rows\": [{\"Id\": 5, \"Title\": \"Morning List\", \"TotalSongs\": 2},"
-                        + " {\"Id\": 6, \"Title\": \"Evening List\", \"TotalSongs\": 1}]}},"
-                        + "\"Sound.SoundSheetCollectionList\": {\"Result\": {\"Rows\": [{\"Id\": 8, \"Title\": \"Saved List\"}]}},"
-                        + "\"Sound.AddSoundSheet\": {\"Result\": 9}, \"Sound.UpdateSoundSheet\": {\"Result\": true}, \"Sound.DelSoundSheetList\": {\"Result\": true}, \"Sound.SoundSheetUnCollection\": {\"Result\": true}}");
+        support.start("{\"Sound.MySoundSheet\": {\"Result\": {\"Rows\": [{\"Id\": 5, \"Title\": \"Morning List\", \"TotalSongs\": 2},"
+                + " {\"Id\": 6, \"Title\": \"Evening List\", \"TotalSongs\": 1}]}},"
+                + "\"Sound.SoundSheetCollectionList\": {\"Result\": {\"Rows\": [{\"Id\": 8, \"Title\": \"Saved List\"}]}},"
+                + "\"Sound.AddSoundSheet\": {\"Result\": 9}, \"Sound.UpdateSoundSheet\": {\"Result\": true}, \"Sound.DelSoundSheetList\": {\"Result\": true}, \"Sound.SoundSheetUnCollection\": {\"Result\": true}}");
         MainApplication.userInfo = new UserInfo();
-    }
-
-    @After
-    public void tearDown() throws Exception {
-        support.stop();
-        MainApplication.userInfo = null;
-    }
-
-    private static void settle() throws Exception {
-        for (int i = 0; i < 20; i++) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
-            Thread.sleep(20);
-        }
-    }
-
-    private static List<String> texts(View root, int id) {
-        List<String> texts = new ArrayList<>();
-        for (View view : MusicTestSupport.findAll(root, id)) {
-            if (view.isShown()) {
-                texts.add(((TextView) view).getText().toString());
-            }
-        }
-        return texts;
     }
 
     /** The mine page in the activity that hosts it. */
@@ -96,12 +69,6 @@ public class MusicSheetTest {
         host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, MusicMineFJYYFragment.newInstance()).commitNow();
         settle();
         return host;
-    }
-
-    private static <T extends Activity> T follow(Activity from, Class<T> to) {
-        Intent intent = shadowOf(from).getNextStartedActivity();
-        assertEquals(to.getName(), intent.getComponent().getClassName());
-        return Robolectric.buildActivity(to, intent).setup().get();
     }
 
     @Test
@@ -120,7 +87,7 @@ public class MusicSheetTest {
         host.findViewById(R.id.head_sheet_manager).performClick();
         SheetManagerActivity manager = follow(host, SheetManagerActivity.class);
         settle();
-        MusicTestSupport.findAll(manager.getWindow().getDecorView(), R.id.item).get(1).performClick();
+        StandIn.findAll(manager.getWindow().getDecorView(), R.id.item).get(1).performClick();
         settle();
         assertEquals(manager.getString(R.string.already_choose, 1), ((TextView) manager.findViewById(R.id.title_name)).getText().toString());
 
@@ -140,7 +107,7 @@ public class MusicSheetTest {
         host.findViewById(R.id.head_sheet_manager).performClick();
         SheetManagerActivity manager = follow(host, SheetManagerActivity.class);
         settle();
-        MusicTestSupport.findAll(manager.getWindow().getDecorView(), R.id.item).get(0).performClick();
+        StandIn.findAll(manager.getWindow().getDecorView(), R.id.item).get(0).performClick();
         manager.findViewById(R.id.delete).performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.gcdialog_btn1).performClick();
         settle();
@@ -220,7 +187,7 @@ public class MusicSheetTest {
 
     @Test
     public void recentlyPlayedListsThePlayHistory() throws Exception {
-        MusicTestSupport.bindPlayer();
+        StandIn.bindPlayer();
         MusicPlayerManage.getInstance(RuntimeEnvironment.getApplication()).playSoundNow(sound(3, "Amitabha", "Monk C"));
         settle();
         FragmentActivity host = openMine();

@@ -1,6 +1,5 @@
 package britenex.buddha.music;
 
-import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
@@ -9,6 +8,7 @@ import android.widget.EditText;
 
 import britenex.buddha.MainApplication;
 import britenex.buddha.R;
+import britenex.buddha.StandIn;
 import britenex.buddha.db.DtoSanskritSoundDao;
 import britenex.buddha.entity.DtoSanskritSound;
 import britenex.buddha.entity.UserInfo;
@@ -21,11 +21,9 @@ import britenex.buddha.music.manage.MusicDownLoadManage;
 import britenex.buddha.music.manage.MusicPlayerManage;
 import britenex.buddha.music.service.MusicPlayerService;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Rule;
 import org.junit.Test;
-import org.junit.rules.TemporaryFolder;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
@@ -33,11 +31,12 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import java.time.Duration;
 import java.util.Collections;
 import java.util.List;
 
-import static britenex.buddha.music.MusicTestSupport.sound;
+import static britenex.buddha.StandIn.follow;
+import static britenex.buddha.StandIn.settle;
+import static britenex.buddha.StandIn.sound;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -55,40 +54,19 @@ public class MusicSoundActionsTest {
             + "{\"Id\": 12, \"Title\": \"Evening Drum\", \"Url\": \"http://media.example/12.mp3\"}]}}";
 
     @Rule
-    public TemporaryFolder folder = new TemporaryFolder();
-
-    private MusicTestSupport support;
+    public StandIn support = new StandIn().music();
     private MusicPlayerService service;
 
     @Before
     public void setUp() throws Exception {
-        support = new MusicTestSupport(folder.getRoot(), "{\"Sound.NewSoundList\": " + SOUNDS
+        support.start("{\"Sound.NewSoundList\": " + SOUNDS
                 + ", \"Sound.MySoundSheet\": {\"Result\": {\"Rows\": [{\"Id\": 5, \"Title\": \"Morning List\"}]}},"
                 + "\"Sound.AddSoundListToSheet\": {\"Result\": true}, \"Sound.SoundCollection\": {\"Result\": true},"
                 + "\"Sound.UpdateSoundLyric\": {\"Result\": 1}, \"ModuleUnlock.Post\": {\"Result\": true}, \"Sound.PostForDown\": {\"Result\": 1}}");
-        support.listen(7010);
-        service = MusicTestSupport.bindPlayer();
-        MusicTestSupport.waitFor(() -> service.getPlaylist() != null);
+        support.uploads();
+        service = StandIn.bindPlayer();
+        StandIn.waitFor(() -> service.getPlaylist() != null);
         MainApplication.userInfo = new UserInfo();
-    }
-
-    @After
-    public void tearDown() throws Exception {
-        support.stop();
-        MainApplication.userInfo = null;
-    }
-
-    private static void settle() throws Exception {
-        for (int i = 0; i < 20; i++) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
-            Thread.sleep(20);
-        }
-    }
-
-    private static <T extends Activity> T follow(Activity from, Class<T> to) {
-        Intent intent = shadowOf(from).getNextStartedActivity();
-        assertEquals(to.getName(), intent.getComponent().getClassName());
-        return Robolectric.buildActivity(to, intent).setup().get();
     }
 
     @Test
@@ -135,8 +113,8 @@ public class MusicSoundActionsTest {
         multiple.findViewById(R.id.join_music_list).performClick();
         settle();
         Dialog chooser = ShadowDialog.getLatestDialog();
-        View sheet = MusicTestSupport.findAll(chooser.getWindow().getDecorView(), R.id.item_sheet_name).get(0);
-        MusicTestSupport.row(sheet).performClick();
+        View sheet = StandIn.findAll(chooser.getWindow().getDecorView(), R.id.item_sheet_name).get(0);
+        StandIn.rowOf(sheet).performClick();
         settle();
         assertTrue(support.calls(), support.calls().contains("{\"method\":\"Sound.AddSoundListToSheet\",\"params\":[5,\"11,12\"]}"));
         assertEquals(multiple.getString(R.string.music_add_sheet_success), ShadowToast.getTextOfLatestToast());
@@ -150,7 +128,7 @@ public class MusicSoundActionsTest {
         news.findViewById(R.id.sheet_manager).performClick();
         MultipleActivity multiple = follow(news, MultipleActivity.class);
         settle();
-        MusicTestSupport.findAll(multiple.getWindow().getDecorView(), R.id.item).get(1).performClick();
+        StandIn.findAll(multiple.getWindow().getDecorView(), R.id.item).get(1).performClick();
         multiple.findViewById(R.id.download).performClick();
         // off Wi-Fi the user is asked first; "sure" downloads
         ShadowDialog.getLatestDialog().findViewById(R.id.gcdialog_btn2).performClick();
@@ -166,7 +144,7 @@ public class MusicSoundActionsTest {
     public void soundIsAddedToTheFavouritesFromItsMenu() throws Exception {
         NewMusicsActivity news = Robolectric.setupActivity(NewMusicsActivity.class);
         settle();
-        MusicTestSupport.findAll(news.getWindow().getDecorView(), R.id.item_music_menu).get(1).performClick();
+        StandIn.findAll(news.getWindow().getDecorView(), R.id.item_music_menu).get(1).performClick();
         Dialog menu = ShadowDialog.getLatestDialog();
         menu.findViewById(R.id.music_menu_clollete).performClick();
         settle();

@@ -11,12 +11,11 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-import java.util.function.BooleanSupplier;
 
 import britenex.buddha.MainApplication;
 import britenex.buddha.R;
+import britenex.buddha.StandIn;
 import britenex.buddha.entity.UserInfo;
-import britenex.buddha.fotang.TempleBackend;
 import britenex.buddha.login.activity.LoginActivity;
 
 import static org.junit.Assert.assertEquals;
@@ -26,17 +25,17 @@ import static org.robolectric.Shadows.shadowOf;
 @RunWith(RobolectricTestRunner.class)
 public class NewsDetailTest {
     @Rule
-    public TempleBackend backend = new TempleBackend("{}");
+    public StandIn backend = new StandIn("{}");
 
     private NewsDetail open() {
-        return backend.start(NewsDetail.class, new Intent().putExtra("sanskritSoundTypeId1", 5)
+        return backend.open(NewsDetail.class, new Intent().putExtra("sanskritSoundTypeId1", 5)
                 .putExtra("sanskritSoundTypeId2", 100).putExtra("name", "Vesak at the temple"));
     }
 
     private void chooseFromMore(NewsDetail detail, String item) {
         detail.findViewById(R.id.title_img2).performClick();
         PopupWindow menu = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
-        TempleBackend.findText(menu.getContentView(), item).performClick();
+        StandIn.findText(menu.getContentView(), item).performClick();
     }
 
     @Test
@@ -49,12 +48,7 @@ public class NewsDetailTest {
         chooseFromMore(detail, "Save to favourites");
 
         assertEquals(5, backend.awaitCall("MyCollection.CollectNews").getJSONArray("params").getInt(0));
-        TempleBackend.waitFor(new BooleanSupplier() {
-            @Override
-            public boolean getAsBoolean() {
-                return detail.getString(R.string.collection_success).equals(ShadowToast.getTextOfLatestToast());
-            }
-        });
+        StandIn.waitFor(() -> detail.getString(R.string.collection_success).equals(ShadowToast.getTextOfLatestToast()));
     }
 
     @Test

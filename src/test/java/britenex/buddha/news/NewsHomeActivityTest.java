@@ -8,10 +8,9 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-import java.util.function.BooleanSupplier;
 
 import britenex.buddha.R;
-import britenex.buddha.fotang.TempleBackend;
+import britenex.buddha.StandIn;
 import britenex.buddha.news.activity.NewsHomeActivity;
 import britenex.buddha.news.activity.NewsSearchActivity;
 
@@ -22,24 +21,21 @@ import static org.robolectric.Shadows.shadowOf;
 @RunWith(RobolectricTestRunner.class)
 public class NewsHomeActivityTest {
     @Rule
-    public TempleBackend backend = new TempleBackend("{\"News.ListByType\": {\"Result\": [{\"Id\": 5, \"NewsTypeId\": 100,"
+    public StandIn backend = new StandIn("{\"News.ListByType\": {\"Result\": [{\"Id\": 5, \"NewsTypeId\": 100,"
             + " \"Title\": \"Vesak at the temple\", \"Contents\": \"Lanterns\", \"PubTime\": \"2026-12-01\", \"LogoUrl\": \"\"}]}}");
 
     @Test
     public void theFirstTypesNewsOpenInTheDetail() throws Exception {
-        NewsHomeActivity home = backend.start(NewsHomeActivity.class);
+        NewsHomeActivity home = backend.open(NewsHomeActivity.class);
         final View pages = home.findViewById(R.id.viewpager);
 
         // Every type's page asks for its first page; the first type's is shown.
         backend.awaitCall("News.ListByType", "100,1,");
-        TempleBackend.waitFor(new BooleanSupplier() {
-            @Override
-            public boolean getAsBoolean() {
-                TempleBackend.layout(pages);
-                return TempleBackend.findText(pages, "Vesak at the temple") != null;
-            }
+        StandIn.waitFor(() -> {
+            StandIn.layout(pages);
+            return StandIn.findText(pages, "Vesak at the temple") != null;
         });
-        TempleBackend.rowOf(TempleBackend.findText(pages, "Vesak at the temple")).findViewById(R.id.ll_bg).performClick();
+        StandIn.rowOf(StandIn.findText(pages, "Vesak at the temple")).findViewById(R.id.ll_bg).performClick();
 
         Intent detail = shadowOf(home).getNextStartedActivity();
         assertEquals(NewsDetail.class.getName(), detail.getComponent().getClassName());
@@ -48,7 +44,7 @@ public class NewsHomeActivityTest {
 
     @Test
     public void theSearchButtonOpensTheSearch() {
-        NewsHomeActivity home = backend.start(NewsHomeActivity.class);
+        NewsHomeActivity home = backend.open(NewsHomeActivity.class);
         home.findViewById(R.id.title_img1).performClick();
 
         assertEquals(NewsSearchActivity.class.getName(), shadowOf(home).getNextStartedActivity().getComponent().getClassName());

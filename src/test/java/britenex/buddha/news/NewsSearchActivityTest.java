@@ -11,12 +11,11 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
-import java.util.function.BooleanSupplier;
 
 import britenex.buddha.MainApplication;
 import britenex.buddha.R;
+import britenex.buddha.StandIn;
 import britenex.buddha.db.SearchHistoryNewsDao;
-import britenex.buddha.fotang.TempleBackend;
 import britenex.buddha.news.activity.NewsSearchActivity;
 
 import static org.junit.Assert.assertEquals;
@@ -26,27 +25,24 @@ import static org.junit.Assert.assertFalse;
 @RunWith(RobolectricTestRunner.class)
 public class NewsSearchActivityTest {
     @Rule
-    public TempleBackend backend = new TempleBackend("{"
+    public StandIn backend = new StandIn("{"
             + "\"News.ListHotKeyWords\": {\"Result\": [{\"KeyWords\": \"Lotus\"}]},"
             + "\"News.Search\": {\"Result\": [{\"Id\": 6, \"NewsTypeId\": 100, \"Title\": \"Lotus lanterns\", \"PubTime\": \"2026-12-02\"}]}}");
 
     private NewsSearchActivity search;
 
-    private void awaitText(final String text, final boolean shown) throws InterruptedException {
-        TempleBackend.waitFor(new BooleanSupplier() {
-            @Override
-            public boolean getAsBoolean() {
-                View root = search.getWindow().getDecorView();
-                TempleBackend.layout(root);
-                return (TempleBackend.findText(root, text) != null
-                        && TempleBackend.findText(root, text).isShown()) == shown;
-            }
+    private void awaitText(final String text, final boolean shown) throws Exception {
+        StandIn.waitFor(() -> {
+            View root = search.getWindow().getDecorView();
+            StandIn.layout(root);
+            return (StandIn.findText(root, text) != null
+                    && StandIn.findText(root, text).isShown()) == shown;
         });
     }
 
     @Test
     public void aSearchShowsTheFoundNewsAndIsKeptInTheHistory() throws Exception {
-        search = backend.start(NewsSearchActivity.class);
+        search = backend.open(NewsSearchActivity.class);
         EditText box = (EditText) search.findViewById(R.id.search_edit);
         box.setText("Vesak");
         box.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
@@ -60,9 +56,9 @@ public class NewsSearchActivityTest {
 
     @Test
     public void aHotKeywordSearchesWhenTapped() throws Exception {
-        search = backend.start(NewsSearchActivity.class);
+        search = backend.open(NewsSearchActivity.class);
         awaitText("Lotus", true);
-        TempleBackend.findText(search.getWindow().getDecorView(), "Lotus").performClick();
+        StandIn.findText(search.getWindow().getDecorView(), "Lotus").performClick();
 
         assertEquals("Lotus", backend.awaitCall("News.Search").getJSONArray("params").getString(0));
     }
@@ -70,10 +66,10 @@ public class NewsSearchActivityTest {
     @Test
     public void aDeletedHistoryKeywordLeaves() throws Exception {
         new SearchHistoryNewsDao(MainApplication.instance).addHistory("Zen");
-        search = backend.start(NewsSearchActivity.class);
+        search = backend.open(NewsSearchActivity.class);
         awaitText("Zen", true);
 
-        TempleBackend.rowOf(TempleBackend.findText(search.getWindow().getDecorView(), "Zen")).findViewById(R.id.music_search_delete).performClick();
+        StandIn.rowOf(StandIn.findText(search.getWindow().getDecorView(), "Zen")).findViewById(R.id.music_search_delete).performClick();
 
         awaitText("Zen", false);
         awaitText(search.getString(R.string.book_label_no_history), true);
@@ -82,7 +78,7 @@ public class NewsSearchActivityTest {
 
     @Test
     public void anEmptySearchIsNotSent() throws Exception {
-        search = backend.start(NewsSearchActivity.class);
+        search = backend.open(NewsSearchActivity.class);
         ((EditText) search.findViewById(R.id.search_edit)).onEditorAction(EditorInfo.IME_ACTION_SEARCH);
 
         assertEquals(search.getString(R.string.search_hint), ShadowToast.getTextOfLatestToast());

@@ -14,11 +14,10 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowNetworkInfo;
 
-import java.util.function.BooleanSupplier;
 
 import britenex.buddha.MainActivity;
 import britenex.buddha.R;
-import britenex.buddha.fotang.TempleBackend;
+import britenex.buddha.StandIn;
 import britenex.buddha.fragment.NewsHomeFragment;
 import britenex.buddha.news.activity.NewsSearchActivity;
 
@@ -32,18 +31,18 @@ import static org.robolectric.Shadows.shadowOf;
 @RunWith(RobolectricTestRunner.class)
 public class NewsTabTest {
     @Rule
-    public TempleBackend backend = new TempleBackend("{\"News.ListByType\": {\"Result\": [{\"Id\": 7, \"NewsTypeId\": 100,"
+    public StandIn backend = new StandIn("{\"News.ListByType\": {\"Result\": [{\"Id\": 7, \"NewsTypeId\": 100,"
             + " \"Title\": \"Kathina robes offered\", \"PubTime\": \"2026-11-20\", \"LogoUrl\": \"\"}]}}");
 
     @Test
     public void theNewsTabShowsTheNewsOpensOneAndSearches() throws Exception {
-        MainActivity home = backend.start(MainActivity.class);
+        MainActivity home = backend.open(MainActivity.class);
         ((RadioGroup) home.findViewById(R.id.main_tabs)).check(R.id.main_tab_news);
         final View tab = newsTab(home).getView();
 
         backend.awaitCall("News.ListByType", "100,1,");
         awaitRow(tab, R.id.ll_bg);
-        TempleBackend.rowOf(TempleBackend.findText(tab, "Kathina robes offered")).findViewById(R.id.ll_bg).performClick();
+        StandIn.rowOf(StandIn.findText(tab, "Kathina robes offered")).findViewById(R.id.ll_bg).performClick();
 
         Intent detail = shadowOf(home).getNextStartedActivity();
         assertEquals(NewsDetail.class.getName(), detail.getComponent().getClassName());
@@ -56,7 +55,7 @@ public class NewsTabTest {
 
     @Test
     public void onWifiTheNewsTurnToTheirPictureRows() throws Exception {
-        MainActivity home = backend.start(MainActivity.class);
+        MainActivity home = backend.open(MainActivity.class);
         ((RadioGroup) home.findViewById(R.id.main_tabs)).check(R.id.main_tab_news);
         final View tab = newsTab(home).getView();
         awaitRow(tab, R.id.tv_content);
@@ -69,14 +68,11 @@ public class NewsTabTest {
     }
 
     /** Waits until the news row shows, in the layout that holds the given view. */
-    private static void awaitRow(final View tab, final int part) throws InterruptedException {
-        TempleBackend.waitFor(new BooleanSupplier() {
-            @Override
-            public boolean getAsBoolean() {
-                TempleBackend.layout(tab);
-                View title = TempleBackend.findText(tab, "Kathina robes offered");
-                return title != null && TempleBackend.rowOf(title).findViewById(part) != null;
-            }
+    private static void awaitRow(final View tab, final int part) throws Exception {
+        StandIn.waitFor(() -> {
+            StandIn.layout(tab);
+            View title = StandIn.findText(tab, "Kathina robes offered");
+            return title != null && StandIn.rowOf(title).findViewById(part) != null;
         });
     }
 

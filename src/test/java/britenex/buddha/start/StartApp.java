@@ -30,8 +30,8 @@ import java.util.concurrent.TimeUnit;
 import java.util.function.Consumer;
 
 import britenex.buddha.R;
+import britenex.buddha.StandIn;
 import britenex.buddha.WelcomeActivity;
-import britenex.buddha.fotang.TempleBackend;
 
 import static org.robolectric.Shadows.shadowOf;
 
@@ -48,15 +48,15 @@ public class StartApp {
     static final File SCREENS = new File("target/screens");
 
     @Rule
-    public TempleBackend backend = standIn();
+    public StandIn backend = standIn();
 
     private int screens;
     private final StringBuilder texts = new StringBuilder();
 
     /** The stand-in answering from stubs/server/start.json. */
-    static TempleBackend standIn() {
+    static StandIn standIn() {
         try {
-            return new TempleBackend(new String(Files.readAllBytes(Paths.get("stubs/server/start.json")), StandardCharsets.UTF_8));
+            return new StandIn(new String(Files.readAllBytes(Paths.get("stubs/server/start.json")), StandardCharsets.UTF_8));
         } catch (IOException e) {
             throw new UncheckedIOException(e);
         }
@@ -66,17 +66,17 @@ public class StartApp {
      * Starts the welcome screen with its permissions granted as a user would, follows it to the
      * screen it opens and waits there for the home's news and banners; each screen goes to shown.
      */
-    static Activity openHome(TempleBackend backend, Consumer<Activity> shown) throws Exception {
+    static Activity openHome(StandIn backend, Consumer<Activity> shown) throws Exception {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE,
                 Manifest.permission.READ_PHONE_STATE, Manifest.permission.RECORD_AUDIO);
-        Activity welcome = backend.start(WelcomeActivity.class);
+        Activity welcome = backend.open(WelcomeActivity.class);
         shown.accept(welcome);
         ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
         Intent next = shadowOf(welcome).getNextStartedActivity();
-        final Activity home = backend.start(Class.forName(next.getComponent().getClassName()).asSubclass(Activity.class), next);
+        final Activity home = backend.open(Class.forName(next.getComponent().getClassName()).asSubclass(Activity.class), next);
         final View decor = home.getWindow().getDecorView();
-        TempleBackend.waitFor(() -> {
-            TempleBackend.layout(decor);
+        StandIn.waitFor(() -> {
+            StandIn.layout(decor);
             ViewGroup dots = (ViewGroup) decor.findViewById(R.id.circleLayout);
             return decor.findViewById(R.id.news_title) != null && dots != null && dots.getChildCount() > 0;
         });
@@ -100,7 +100,7 @@ public class StartApp {
 
     private void save(Activity screen) throws IOException {
         View decor = screen.getWindow().getDecorView();
-        TempleBackend.layout(decor);
+        StandIn.layout(decor);
         Bitmap bitmap = Bitmap.createBitmap(decor.getWidth(), decor.getHeight(), Bitmap.Config.ARGB_8888);
         decor.draw(new Canvas(bitmap));
         String name = String.format("%02d-%s.png", ++screens, screen.getClass().getSimpleName());

@@ -8,7 +8,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 import britenex.buddha.MainActivity;
-import britenex.buddha.fotang.TempleBackend;
+import britenex.buddha.StandIn;
 
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
@@ -20,14 +20,14 @@ import static org.junit.Assert.assertTrue;
 public class StartTest {
 
     @Rule
-    public TempleBackend backend = StartApp.standIn();
+    public StandIn backend = StartApp.standIn();
 
     @Test
     public void welcomeLeadsToTheHomeWithTheBackendsNews() throws Exception {
         Activity home = StartApp.openHome(backend, screen -> { });
 
         assertTrue(home instanceof MainActivity);
-        assertNotNull(TempleBackend.findText(home.getWindow().getDecorView(), "Lotus pond restored at Lingyin"));
-        assertNotNull(TempleBackend.findText(home.getWindow().getDecorView(), "Temples"));
+        assertNotNull(StandIn.findText(home.getWindow().getDecorView(), "Lotus pond restored at Lingyin"));
+        assertNotNull(StandIn.findText(home.getWindow().getDecorView(), "Temples"));
     }
 }

@@ -4,15 +4,12 @@ import android.content.Intent;
 import android.os.Looper;
 import android.widget.TextView;
 
-import org.junit.After;
 import org.junit.Rule;
 import org.junit.Test;
-import org.junit.rules.TemporaryFolder;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
@@ -20,8 +17,7 @@ import java.nio.charset.StandardCharsets;
 
 import britenex.buddha.MainApplication;
 import britenex.buddha.R;
-import britenex.buddha.book.Backend;
-import britenex.buddha.book.BookTestApp;
+import britenex.buddha.StandIn;
 import britenex.buddha.book.gcreadbook.activity.ReadActivity;
 import britenex.buddha.db.BookDao;
 import britenex.buddha.entity.BookBean;
@@ -39,21 +35,13 @@ import static org.robolectric.Shadows.shadowOf;
  * bookshelf, and reading it (downloaded from the backend first, then opened in the reader).
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = BookTestApp.class)
 public class BookDetailActivityTest {
     @Rule
-    public TemporaryFolder folder = new TemporaryFolder();
-    private Backend backend;
-
-    @After
-    public void tearDown() {
-        backend.stop();
-        MainApplication.userInfo = null;
-    }
+    public StandIn backend = new StandIn();
 
     @Test
     public void addsTheBookToTheShelfAndReadsItAfterDownloading() throws Exception {
-        backend = new Backend(folder.getRoot(), "{\"Book.AddToBookShelf\": {\"Result\": 1},"
+        backend.start("{\"Book.AddToBookShelf\": {\"Result\": 1},"
                 + "\"Book.ListRelationBooks\": {\"Result\": [{\"ScriptureBookId\": 9, \"Title\": \"Heart Sutra\"}]},"
                 + "\"Book.PostForReadV2\": {\"Result\": 1}}");
         final BookBean book = new BookBean();
@@ -68,7 +56,7 @@ public class BookDetailActivityTest {
         assertEquals("Diamond Sutra", ((TextView) detail.findViewById(R.id.book_detail_title)).getText().toString());
         assertEquals("Kumarajiva", ((TextView) detail.findViewById(R.id.book_detail_author)).getText().toString());
         final SuperBaseAdapter related = (SuperBaseAdapter) detail.mRecyclerView.getAdapter();
-        Backend.waitUntil(() -> related.mData.size() == 1);
+        StandIn.waitFor(() -> related.mData.size() == 1);
         assertEquals("Heart Sutra", ((BookBean) related.mData.get(0)).getTitle());
 
         detail.findViewById(R.id.title_img1).performClick();
@@ -77,16 +65,16 @@ public class BookDetailActivityTest {
         shadowOf(Looper.getMainLooper()).idle();
 
         detail.findViewById(R.id.book_detail_add_store_btn).performClick();
-        Backend.waitUntil(() -> detail.getString(R.string.already_on).equals(detail.mBookDetailAddStoreBtn.getText().toString()));
+        StandIn.waitFor(() -> detail.getString(R.string.already_on).equals(detail.mBookDetailAddStoreBtn.getText().toString()));
         assertTrue(backend.calls().contains("{\"method\":\"Book.AddToBookShelf\",\"params\":[7]}"));
 
         detail.findViewById(R.id.book_detail_read_btn).performClick();
         final File file = new File(PathUtil.getBookPath() + "diamond.txt");
-        Backend.waitUntil(() -> file.exists() && shadowOf(detail).peekNextStartedActivity() != null);
+        StandIn.waitFor(() -> file.exists() && shadowOf(detail).peekNextStartedActivity() != null);
         Intent reader = shadowOf(detail).getNextStartedActivity();
         assertEquals(ReadActivity.class.getName(), reader.getComponent().getClassName());
         assertEquals(7, ((BookBean) reader.getSerializableExtra("book_bean")).getScriptureBookId());
-        Backend.waitUntil(() -> backend.calls().contains("Book.PostForReadV2"));
+        StandIn.waitFor(() -> backend.calls().contains("Book.PostForReadV2"));
         // kept as read recently
         assertEquals("Diamond Sutra", new BookDao(detail).queryByType(200).get(0).getTitle());
     }

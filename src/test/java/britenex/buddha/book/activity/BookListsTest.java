@@ -4,18 +4,14 @@ import android.content.Intent;
 import android.os.Looper;
 import android.support.v4.app.Fragment;
 
-import org.junit.After;
 import org.junit.Rule;
 import org.junit.Test;
-import org.junit.rules.TemporaryFolder;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 
 import britenex.buddha.R;
-import britenex.buddha.book.Backend;
-import britenex.buddha.book.BookTestApp;
+import britenex.buddha.StandIn;
 import britenex.buddha.entity.BookBean;
 import britenex.buddha.entity.BookSheetBean;
 
@@ -28,25 +24,18 @@ import static org.robolectric.Shadows.shadowOf;
  * lists (sheets) and one sheet's books; each book opens its detail.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = BookTestApp.class)
 public class BookListsTest {
     @Rule
-    public TemporaryFolder folder = new TemporaryFolder();
-    private Backend backend;
-
-    @After
-    public void tearDown() {
-        backend.stop();
-    }
+    public StandIn backend = new StandIn();
 
     private static final String BOOKS = "{\"Result\": [{\"ScriptureBookId\": 1, \"Title\": \"Amitabha Sutra\"},"
             + " {\"ScriptureBookId\": 2, \"Title\": \"Heart Sutra\"}]}";
 
     @Test
     public void categoriesAndTheBooksOfOne() throws Exception {
-        backend = new Backend(folder.getRoot(), "{\"Book.ListAllByType\": " + BOOKS + "}");
+        backend.start("{\"Book.ListAllByType\": " + BOOKS + "}");
         final BookTypeNewActivity types = Robolectric.buildActivity(BookTypeNewActivity.class).setup().get();
-        Backend.waitUntil(() -> types.mBookPresenterShuJin.getList().size() == 2 && types.mBookPresenterYiXue.getList().size() == 2
+        StandIn.waitFor(() -> types.mBookPresenterShuJin.getList().size() == 2 && types.mBookPresenterYiXue.getList().size() == 2
                 && types.mBookPresenterLiShi.getList().size() == 2);
         assertTrue(backend.calls().contains("{\"method\":\"Book.ListAllByType\",\"params\":[3,1,"));
 
@@ -54,15 +43,15 @@ public class BookListsTest {
         Intent intent = shadowOf(types).getNextStartedActivity();
         assertEquals(2, intent.getIntExtra("book_type_id", 0));
         final BookTypeDetailActivity detail = Robolectric.buildActivity(BookTypeDetailActivity.class, intent).setup().get();
-        Backend.waitUntil(() -> detail.mBookTypePresenter.getList().size() == 2);
+        StandIn.waitFor(() -> detail.mBookTypePresenter.getList().size() == 2);
         assertEquals(detail.getString(R.string.shu_yixue), detail.mTitleName.getText().toString());
     }
 
     @Test
     public void newBooksOpenTheirDetail() throws Exception {
-        backend = new Backend(folder.getRoot(), "{\"Book.ListAllByType\": " + BOOKS + "}");
+        backend.start("{\"Book.ListAllByType\": " + BOOKS + "}");
         final BookNewsActivity news = Robolectric.buildActivity(BookNewsActivity.class).setup().get();
-        Backend.waitUntil(() -> news.mBookNewsPresenter.getList().size() == 2);
+        StandIn.waitFor(() -> news.mBookNewsPresenter.getList().size() == 2);
         news.mRecyclerView.measure(0, 0);
         news.mRecyclerView.layout(0, 0, 480, 2000);
         news.mRecyclerView.findViewHolderForAdapterPosition(2).itemView.performClick();
@@ -73,28 +62,28 @@ public class BookListsTest {
 
     @Test
     public void bookListsAndTheBooksOfOne() throws Exception {
-        backend = new Backend(folder.getRoot(), "{\"Book.ListBookSheet\": {\"Result\": [{\"Id\": 4, \"Title\": \"For beginners\", \"TotalRead\": 12}]},"
+        backend.start("{\"Book.ListBookSheet\": {\"Result\": [{\"Id\": 4, \"Title\": \"For beginners\", \"TotalRead\": 12}]},"
                 + "\"Book.ListBookSheetData\": " + BOOKS + "}");
         final BookSheetActivity sheets = Robolectric.buildActivity(BookSheetActivity.class).setup().get();
-        Backend.waitUntil(() -> sheets.mBookSheetPresenter.getList().size() == 1);
+        StandIn.waitFor(() -> sheets.mBookSheetPresenter.getList().size() == 1);
         BookSheetBean sheet = sheets.mBookSheetPresenter.getList().get(0);
         assertEquals("For beginners", sheet.getTitle());
 
         Intent intent = new Intent(sheets, BookSheetDetailActivity.class).putExtra("book_sheet_bean", sheet);
         final BookSheetDetailActivity detail = Robolectric.buildActivity(BookSheetDetailActivity.class, intent).setup().get();
-        Backend.waitUntil(() -> detail.mBookSheetDetailPresenter.getList().size() == 2);
+        StandIn.waitFor(() -> detail.mBookSheetDetailPresenter.getList().size() == 2);
         assertEquals("For beginners", detail.mSheetTitle.getText().toString());
         assertTrue(backend.calls().contains("{\"method\":\"Book.ListBookSheetData\",\"params\":[4,1,"));
     }
 
     @Test
     public void theRankTabs() throws Exception {
-        backend = new Backend(folder.getRoot(), "{\"Book.TopBookList\": " + BOOKS + "}");
+        backend.start("{\"Book.TopBookList\": " + BOOKS + "}");
         final BookRankActivity rank = Robolectric.buildActivity(BookRankActivity.class).setup().get();
         shadowOf(Looper.getMainLooper()).idle();
-        Backend.waitUntil(() -> backend.calls().contains("{\"method\":\"Book.TopBookList\",\"params\":[1,1,"));
+        StandIn.waitFor(() -> backend.calls().contains("{\"method\":\"Book.TopBookList\",\"params\":[1,1,"));
         Fragment first = rank.getSupportFragmentManager().getFragments().get(0);
-        Backend.waitUntil(() -> first.getView().findViewById(R.id.empty_layout).getVisibility() != android.view.View.VISIBLE
+        StandIn.waitFor(() -> first.getView().findViewById(R.id.empty_layout).getVisibility() != android.view.View.VISIBLE
                 && ((com.superrecycleview.superlibrary.adapter.SuperBaseAdapter) ((android.support.v7.widget.RecyclerView)
                 first.getView().findViewById(R.id.recycler_view)).getAdapter()).mData.size() == 2);
     }

@@ -4,19 +4,15 @@ import android.view.View;
 import android.view.inputmethod.EditorInfo;
 import android.widget.TextView;
 
-import org.junit.After;
 import org.junit.Rule;
 import org.junit.Test;
-import org.junit.rules.TemporaryFolder;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
 import britenex.buddha.R;
-import britenex.buddha.book.Backend;
-import britenex.buddha.book.BookTestApp;
+import britenex.buddha.StandIn;
 import britenex.buddha.db.SearchBookHistoryDao;
 
 import static org.junit.Assert.assertEquals;
@@ -27,41 +23,34 @@ import static org.junit.Assert.assertTrue;
  * its results and the search history kept on the device; an empty keyword and an error answer.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = BookTestApp.class)
 public class BookSearchNewActivityTest {
     @Rule
-    public TemporaryFolder folder = new TemporaryFolder();
-    private Backend backend;
-
-    @After
-    public void tearDown() {
-        backend.stop();
-    }
+    public StandIn backend = new StandIn();
 
     @Test
     public void searchesByHotOrTypedKeywordAndKeepsTheHistory() throws Exception {
-        backend = new Backend(folder.getRoot(), "{\"Book.ListHotKeyWords\": {\"Result\": [{\"KeyWords\": \"Heart Sutra\"}, {\"KeyWords\": \"Lotus\"}]},"
+        backend.start("{\"Book.ListHotKeyWords\": {\"Result\": [{\"KeyWords\": \"Heart Sutra\"}, {\"KeyWords\": \"Lotus\"}]},"
                 + "\"Book.Search\": {\"Result\": [{\"ScriptureBookId\": 3, \"Title\": \"Heart Sutra\"}]}}");
         final BookSearchNewActivity search = Robolectric.buildActivity(BookSearchNewActivity.class).setup().get();
-        Backend.waitUntil(() -> search.mHotStreamLayout.getChildCount() == 2);
+        StandIn.waitFor(() -> search.mHotStreamLayout.getChildCount() == 2);
         assertEquals("Lotus", ((TextView) search.mHotStreamLayout.getChildAt(1)).getText().toString());
 
         search.mHotStreamLayout.getChildAt(0).performClick();
-        Backend.waitUntil(() -> search.mBookSearchPresenter.getList().size() == 1);
+        StandIn.waitFor(() -> search.mBookSearchPresenter.getList().size() == 1);
         assertEquals("Heart Sutra", search.mBookSearchPresenter.getList().get(0).getTitle());
         assertTrue(backend.calls().contains("{\"method\":\"Book.Search\",\"params\":[\"Heart Sutra\",1,"));
 
         search.mSearchEdit.setText("Lotus");
         search.mSearchEdit.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
-        Backend.waitUntil(() -> backend.calls().contains("{\"method\":\"Book.Search\",\"params\":[\"Lotus\",1,"));
-        Backend.waitUntil(() -> search.mKeywordPresenter.getHistoryList().size() == 2);
+        StandIn.waitFor(() -> backend.calls().contains("{\"method\":\"Book.Search\",\"params\":[\"Lotus\",1,"));
+        StandIn.waitFor(() -> search.mKeywordPresenter.getHistoryList().size() == 2);
         assertEquals(2, new SearchBookHistoryDao(search).getHistory().size());
         assertEquals(View.GONE, search.mNestedscrollview.getVisibility());
     }
 
     @Test
     public void anEmptyKeywordIsNotSearchedAndAnErrorShowsTheEmptyTip() throws Exception {
-        backend = new Backend(folder.getRoot(), "{\"Book.Search\": {\"Error\": \"service busy\"}}");
+        backend.start("{\"Book.Search\": {\"Error\": \"service busy\"}}");
         final BookSearchNewActivity search = Robolectric.buildActivity(BookSearchNewActivity.class).setup().get();
         search.mSearchEdit.setText("   ");
         search.mSearchEdit.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
@@ -69,7 +58,7 @@ public class BookSearchNewActivityTest {
 
         search.mSearchEdit.setText("Lotus");
         search.mSearchEdit.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
-        Backend.waitUntil(() -> search.mEmptyLayout.getVisibility() == View.VISIBLE);
+        StandIn.waitFor(() -> search.mEmptyLayout.getVisibility() == View.VISIBLE);
         assertEquals(0, search.mBookSearchPresenter.getList().size());
         assertEquals(1, backend.calls().split("Book.Search").length - 1);
     }

@@ -2,22 +2,18 @@ package britenex.buddha.book.activity;
 
 import android.view.View;
 
-import org.junit.After;
 import org.junit.Rule;
 import org.junit.Test;
-import org.junit.rules.TemporaryFolder;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 
 import java.io.File;
 import java.nio.file.Files;
 
 import britenex.buddha.R;
-import britenex.buddha.book.Backend;
-import britenex.buddha.book.BookTestApp;
+import britenex.buddha.StandIn;
 import britenex.buddha.db.BookDao;
 import britenex.buddha.entity.BookBean;
 import britenex.buddha.utils.PathUtil;
@@ -30,16 +26,9 @@ import static org.junit.Assert.assertTrue;
  * when it is empty), and the books read recently, which can be cleared.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = BookTestApp.class)
 public class BookShelfTest {
     @Rule
-    public TemporaryFolder folder = new TemporaryFolder();
-    private Backend backend;
-
-    @After
-    public void tearDown() {
-        backend.stop();
-    }
+    public StandIn backend = new StandIn();
 
     private static BookBean kept(int id, String title, int inShelf) throws Exception {
         BookBean book = new BookBean();
@@ -56,20 +45,20 @@ public class BookShelfTest {
 
     @Test
     public void theShelfShowsTheBooksKeptOnTheDevice() throws Exception {
-        backend = new Backend(folder.getRoot(), "{}");
+        backend.start("{}");
         kept(1, "Amitabha Sutra", 1);
         kept(2, "Heart Sutra", 0);
         final BookHomeNewActivity home = Robolectric.buildActivity(BookHomeNewActivity.class).setup().get();
-        Backend.waitUntil(() -> home.mBookMyPresenter.getList().size() == 1);
+        StandIn.waitFor(() -> home.mBookMyPresenter.getList().size() == 1);
         assertEquals("Amitabha Sutra", home.mBookMyPresenter.getList().get(0).getTitle());
         assertEquals(View.GONE, home.mBookRecommendLayout.getVisibility());
     }
 
     @Test
     public void anEmptyShelfShowsRecommendations() throws Exception {
-        backend = new Backend(folder.getRoot(), "{\"Book.ListAllByType\": {\"Result\": [{\"ScriptureBookId\": 3, \"Title\": \"Lotus Sutra\"}]}}");
+        backend.start("{\"Book.ListAllByType\": {\"Result\": [{\"ScriptureBookId\": 3, \"Title\": \"Lotus Sutra\"}]}}");
         final BookHomeNewActivity home = Robolectric.buildActivity(BookHomeNewActivity.class).setup().get();
-        Backend.waitUntil(() -> home.mBookRecommendList.size() == 1);
+        StandIn.waitFor(() -> home.mBookRecommendList.size() == 1);
         assertEquals(View.VISIBLE, home.mBookRecommendLayout.getVisibility());
         assertEquals(View.VISIBLE, home.mEmptyLayout.getVisibility());
         assertTrue(backend.calls().contains("{\"method\":\"Book.ListAllByType\",\"params\":[0,1,3]}"));
@@ -77,11 +66,11 @@ public class BookShelfTest {
 
     @Test
     public void recentlyReadBooksAndClearingThem() throws Exception {
-        backend = new Backend(folder.getRoot(), "{}");
+        backend.start("{}");
         kept(1, "Amitabha Sutra", 1);
         kept(2, "Heart Sutra", 0);
         final BookRecentlyActivity recent = Robolectric.buildActivity(BookRecentlyActivity.class).setup().get();
-        Backend.waitUntil(() -> recent.mRecentlyNumTv.getVisibility() == View.VISIBLE);
+        StandIn.waitFor(() -> recent.mRecentlyNumTv.getVisibility() == View.VISIBLE);
         assertEquals(recent.getString(R.string.book_recently_read_history, 2), recent.mRecentlyNumTv.getText().toString());
 
         recent.mTitleText1.performClick();

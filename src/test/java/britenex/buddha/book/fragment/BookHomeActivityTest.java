@@ -5,18 +5,14 @@ import android.os.Looper;
 import android.support.v4.app.Fragment;
 import android.widget.TextView;
 
-import org.junit.After;
 import org.junit.Rule;
 import org.junit.Test;
-import org.junit.rules.TemporaryFolder;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 
 import britenex.buddha.R;
-import britenex.buddha.book.Backend;
-import britenex.buddha.book.BookTestApp;
+import britenex.buddha.StandIn;
 import britenex.buddha.book.activity.BookHomeActivity;
 import britenex.buddha.book.activity.BookRankActivity;
 import britenex.buddha.book.activity.BookRecentlyActivity;
@@ -32,16 +28,9 @@ import static org.robolectric.Shadows.shadowOf;
  * ranking and the other lists; the user's tab with the books read recently (kept on the device).
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = BookTestApp.class)
 public class BookHomeActivityTest {
     @Rule
-    public TemporaryFolder folder = new TemporaryFolder();
-    private Backend backend;
-
-    @After
-    public void tearDown() {
-        backend.stop();
-    }
+    public StandIn backend = new StandIn();
 
     private static <T extends Fragment> T fragment(BookHomeActivity home, Class<T> type) {
         for (Fragment f : home.getSupportFragmentManager().getFragments()) {
@@ -54,7 +43,7 @@ public class BookHomeActivityTest {
 
     @Test
     public void showsRecommendedAndNewBooksAndTheUsersTab() throws Exception {
-        backend = new Backend(folder.getRoot(), "{\"Book.ListAllByType\": {\"Result\": ["
+        backend.start("{\"Book.ListAllByType\": {\"Result\": ["
                 + "{\"ScriptureBookId\": 1, \"Title\": \"Amitabha Sutra\"}, {\"ScriptureBookId\": 2, \"Title\": \"Heart Sutra\"}]}}");
         BookBean read = new BookBean();
         read.setScriptureBookId(5);
@@ -67,7 +56,7 @@ public class BookHomeActivityTest {
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(((TextView) home.findViewById(R.id.read_history_content)).getText().toString().contains("Lotus S..."));
         final BookHomeFragment recommend = fragment(home, BookHomeFragment.class);
-        Backend.waitUntil(() -> recommend.mBookRecomPresenter.getList().size() == 2 && recommend.mBookNewPresenter.getList().size() == 2);
+        StandIn.waitFor(() -> recommend.mBookRecomPresenter.getList().size() == 2 && recommend.mBookNewPresenter.getList().size() == 2);
         assertEquals("Amitabha Sutra", recommend.mBookRecomPresenter.getList().get(0).getTitle());
         assertTrue(backend.calls().contains("{\"method\":\"Book.ListAllByType\",\"params\":[0,1,6]}"));
 
@@ -78,7 +67,7 @@ public class BookHomeActivityTest {
         ((android.support.v4.view.ViewPager) home.findViewById(R.id.view_pager)).setCurrentItem(1);
         shadowOf(Looper.getMainLooper()).idle();
         final BookUserHomeFragment mine = fragment(home, BookUserHomeFragment.class);
-        Backend.waitUntil(() -> mine.mBookReadNumberTv.getText().toString().contains("1"));
+        StandIn.waitFor(() -> mine.mBookReadNumberTv.getText().toString().contains("1"));
         mine.mBookRecentlyLayout.performClick();
         assertEquals(BookRecentlyActivity.class.getName(), shadowOf(home).getNextStartedActivity().getComponent().getClassName());
     }

@@ -7,16 +7,16 @@ import android.widget.EditText;
 
 import britenex.buddha.MainApplication;
 import britenex.buddha.R;
+import britenex.buddha.StandIn;
 import britenex.buddha.activity.CommonWebActivity;
-import britenex.buddha.activity.StandIn;
 import britenex.buddha.entity.UserInfo;
 
 import com.google.gson.Gson;
 import com.superrecycleview.superlibrary.recycleview.SuperRecyclerView;
 
 import org.json.JSONArray;
-import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -40,17 +40,12 @@ import static org.robolectric.Shadows.shadowOf;
 public class DonateHomeWebActivityTest {
     private static final String ITEMS = "\"PayItemInfo.ListPayItemInfo\": {\"Result\": [{\"Title\": \"Lamp oil\", \"Price\": 1000, \"ConsumeTypeId\": 4}]},"
             + "\"System.GetPaySetInfo\": {\"Result\": {\"IsOpenPay\": 1}}";
-    private StandIn standIn;
+    @Rule
+    public StandIn standIn = new StandIn();
 
     @Before
     public void setUp() {
         MainApplication.userInfo = new Gson().fromJson("{\"Code\": \"u1\"}", UserInfo.class);
-    }
-
-    @After
-    public void tearDown() {
-        standIn.stop();
-        MainApplication.userInfo = null;
     }
 
     /** Chooses the first item in the donation dialog of the home and answers with the next screen. */
@@ -77,7 +72,7 @@ public class DonateHomeWebActivityTest {
 
     @Test
     public void donatesAnItemAndShowsItsCertificate() throws Exception {
-        standIn = new StandIn("{" + ITEMS + ", \"UserCapital.GetMyCapital\": {\"Result\": {\"AvailableMoney\": 12300, \"CreateTime\": \"2020\"}},"
+        standIn.start("{" + ITEMS + ", \"UserCapital.GetMyCapital\": {\"Result\": {\"AvailableMoney\": 12300, \"CreateTime\": \"2020\"}},"
                 + "\"UserCapital.PostUserConsume\": {\"Result\": {\"ResultCode\": 0, \"ConsumeId\": 77, \"ConsumeTypeId\": 4}}}");
         Intent edit = chooseTheItem("12300");
         assertEquals(DonateEditActivity.class.getName(), edit.getComponent().getClassName());
@@ -101,7 +96,7 @@ public class DonateHomeWebActivityTest {
 
     @Test
     public void anUnpaidDonationLeadsNowhere() throws Exception {
-        standIn = new StandIn("{" + ITEMS + ", \"UserCapital.GetMyCapital\": {\"Result\": {\"AvailableMoney\": 12300, \"CreateTime\": \"2020\"}}}");
+        standIn.start("{" + ITEMS + ", \"UserCapital.GetMyCapital\": {\"Result\": {\"AvailableMoney\": 12300, \"CreateTime\": \"2020\"}}}");
         final DonateEditActivity donate = fill(chooseTheItem("12300"));
         StandIn.waitFor(() -> standIn.paramsOf("UserCapital.PostUserConsume") != null);
         ShadowLooper.idleMainLooper();
@@ -112,7 +107,7 @@ public class DonateHomeWebActivityTest {
 
     @Test
     public void aBalanceBelowThePriceLeadsToRecharging() throws Exception {
-        standIn = new StandIn("{" + ITEMS + ", \"UserCapital.GetMyCapital\": {\"Result\": {\"AvailableMoney\": 500, \"CreateTime\": \"2020\"}}}");
+        standIn.start("{" + ITEMS + ", \"UserCapital.GetMyCapital\": {\"Result\": {\"AvailableMoney\": 500, \"CreateTime\": \"2020\"}}}");
         Intent next = chooseTheItem("500");
 
         assertEquals(RechargeHomeActivity.class.getName(), next.getComponent().getClassName());
@@ -120,7 +115,7 @@ public class DonateHomeWebActivityTest {
 
     @Test
     public void theHistoryListsTheDonationsWithTheirCertificates() throws Exception {
-        standIn = new StandIn("{\"UserCapital.ListMyShanyuan\": {\"Result\": [{\"Id\": 77, \"ConsumeTypeId\": 4, "
+        standIn.start("{\"UserCapital.ListMyShanyuan\": {\"Result\": [{\"Id\": 77, \"ConsumeTypeId\": 4, "
                 + "\"ConsumeItemInfo\": \"Lamp oil\", \"ConsumeMoney\": 1000, \"WishContent\": \"Peace\", \"CreateTime\": \"2020-02-02 10:00:00\"}]}}");
         final DonateHistoryActivity history = Robolectric.setupActivity(DonateHistoryActivity.class);
         StandIn.waitFor(() -> StandIn.screenText(history).contains("Lamp oil"));

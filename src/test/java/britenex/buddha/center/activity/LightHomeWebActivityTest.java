@@ -5,6 +5,7 @@ import android.webkit.WebView;
 
 import britenex.buddha.MainApplication;
 import britenex.buddha.R;
+import britenex.buddha.StandIn;
 import britenex.buddha.base.WebCommonActivity;
 import britenex.buddha.entity.UserInfo;
 import britenex.buddha.login.activity.LoginActivity;
@@ -39,7 +40,7 @@ public class LightHomeWebActivityTest {
         String url = shadowOf((WebView) activity.findViewById(R.id.donate_home_webview)).getLastLoadedUrl();
         assertTrue(url, url.endsWith("id=u1"));
 
-        britenex.buddha.activity.StandIn.click(activity.findViewById(R.id.light_home_btn));
+        StandIn.click(activity.findViewById(R.id.light_home_btn));
         Intent light = shadowOf(activity).getNextStartedActivity();
         assertEquals(WebCommonActivity.class.getName(), light.getComponent().getClassName());
         assertTrue(light.getStringExtra(WebCommonActivity.EXTRA_URL).endsWith("id=u1"));
@@ -48,7 +49,7 @@ public class LightHomeWebActivityTest {
     @Test
     public void lightingALampNeedsALogin() {
         LightHomeWebActivity activity = Robolectric.setupActivity(LightHomeWebActivity.class);
-        britenex.buddha.activity.StandIn.click(activity.findViewById(R.id.light_home_btn));
+        StandIn.click(activity.findViewById(R.id.light_home_btn));
 
         assertEquals(LoginActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
     }

@@ -4,10 +4,10 @@ import android.content.Intent;
 import android.webkit.WebView;
 
 import britenex.buddha.R;
-import britenex.buddha.activity.StandIn;
+import britenex.buddha.StandIn;
 
-import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -27,18 +27,14 @@ import static org.robolectric.Shadows.shadowOf;
  */
 @RunWith(RobolectricTestRunner.class)
 public class RechargeHomeActivityTest {
-    private StandIn standIn;
+    @Rule
+    public StandIn standIn = new StandIn();
     private RechargeHomeActivity recharge;
 
     @Before
     public void setUp() throws Exception {
-        standIn = new StandIn("{}");
+        standIn.start("{}");
         recharge = Robolectric.setupActivity(RechargeHomeActivity.class);
-    }
-
-    @After
-    public void tearDown() {
-        standIn.stop();
     }
 
     @Test

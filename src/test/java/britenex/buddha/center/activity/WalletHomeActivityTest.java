@@ -5,12 +5,12 @@ import android.view.View;
 
 import britenex.buddha.MainApplication;
 import britenex.buddha.R;
-import britenex.buddha.activity.StandIn;
+import britenex.buddha.StandIn;
 import britenex.buddha.entity.CapitalUserBean;
 import britenex.buddha.entity.UserInfo;
 
-import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -28,22 +28,17 @@ public class WalletHomeActivityTest {
     private static final String CAPITAL = "\"UserCapital.GetMyCapital\": {\"Result\": {\"AvailableMoney\": 12300, \"CanDistillMoney\": 5000, "
             + "\"CreateTime\": \"2020-01-01 00:00:00\"}}, \"UserCapital.ListMyConsume\": {\"Result\": [{\"ConsumeItemInfo\": \"Lamp offering\", "
             + "\"ConsumeTypeId\": 3, \"ConsumeMoney\": 500, \"CreateTime\": \"2020-02-02 10:00:00\"}]}";
-    private StandIn standIn;
+    @Rule
+    public StandIn standIn = new StandIn();
 
     @Before
     public void setUp() {
         MainApplication.userInfo = new UserInfo();
     }
 
-    @After
-    public void tearDown() {
-        standIn.stop();
-        MainApplication.userInfo = null;
-    }
-
     @Test
     public void showsTheBalanceAndRecordsAndLeadsToWithdrawing() throws Exception {
-        standIn = new StandIn("{" + CAPITAL + ", \"System.GetPaySetInfo\": {\"Result\": {\"IsOpenPay\": 1, \"IsOpenDistill\": 1}}}");
+        standIn.start("{" + CAPITAL + ", \"System.GetPaySetInfo\": {\"Result\": {\"IsOpenPay\": 1, \"IsOpenDistill\": 1}}}");
         final WalletHomeActivity wallet = Robolectric.setupActivity(WalletHomeActivity.class);
         StandIn.waitFor(() -> StandIn.screenText(wallet).contains("Lamp offering") && StandIn.screenText(wallet).contains("123\n")
                 && wallet.findViewById(R.id.title_img2).getVisibility() == View.VISIBLE);
@@ -60,7 +55,7 @@ public class WalletHomeActivityTest {
 
     @Test
     public void withdrawingStaysHiddenWhileTheBackendHasItClosed() throws Exception {
-        standIn = new StandIn("{" + CAPITAL + ", \"System.GetPaySetInfo\": {\"Result\": {\"IsOpenPay\": 1, \"IsOpenDistill\": 0}}}");
+        standIn.start("{" + CAPITAL + ", \"System.GetPaySetInfo\": {\"Result\": {\"IsOpenPay\": 1, \"IsOpenDistill\": 0}}}");
         final WalletHomeActivity wallet = Robolectric.setupActivity(WalletHomeActivity.class);
         StandIn.waitFor(() -> standIn.paramsOf("System.GetPaySetInfo") != null && StandIn.screenText(wallet).contains("Lamp offering"));
 

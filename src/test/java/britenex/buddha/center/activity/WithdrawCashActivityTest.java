@@ -7,7 +7,7 @@ import android.widget.TextView;
 
 import britenex.buddha.MainApplication;
 import britenex.buddha.R;
-import britenex.buddha.activity.StandIn;
+import britenex.buddha.StandIn;
 import britenex.buddha.entity.BankCardBean;
 import britenex.buddha.entity.CapitalUserBean;
 import britenex.buddha.entity.UserInfo;
@@ -16,8 +16,8 @@ import com.google.gson.Gson;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
-import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -38,21 +38,16 @@ import static org.robolectric.Shadows.shadowOf;
 public class WithdrawCashActivityTest {
     private static final String CARD = "{\"UserName\": \"Li Hua\", \"BankName\": \"Lotus Bank\", \"BranchBank\": \"East\", "
             + "\"BankAccount\": \"6222020200112233445\", \"BankCity\": 1100}";
-    private StandIn standIn;
+    @Rule
+    public StandIn standIn = new StandIn();
 
     @Before
     public void setUp() {
         MainApplication.userInfo = new UserInfo();
     }
 
-    @After
-    public void tearDown() {
-        standIn.stop();
-        MainApplication.userInfo = null;
-    }
-
     private WithdrawCashActivity open(String answers) throws Exception {
-        standIn = new StandIn(answers);
+        standIn.start(answers);
         CapitalUserBean capital = new Gson().fromJson("{\"AvailableMoney\": 12300, \"CanDistillMoney\": 5000}", CapitalUserBean.class);
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), WithdrawCashActivity.class).putExtra("capital_data", capital);
         final WithdrawCashActivity activity = Robolectric.buildActivity(WithdrawCashActivity.class, intent).setup().get();
@@ -115,7 +110,7 @@ public class WithdrawCashActivityTest {
 
     @Test
     public void aShortCardNumberIsRefusedBeforeAnyCall() throws Exception {
-        standIn = new StandIn("{}");
+        standIn.start("{}");
         Intent edit = new Intent(RuntimeEnvironment.getApplication(), AddBankCardActivity.class)
                 .putExtra("bank_card_data", new Gson().fromJson(CARD, BankCardBean.class));
         AddBankCardActivity card = Robolectric.buildActivity(AddBankCardActivity.class, edit).setup().get();

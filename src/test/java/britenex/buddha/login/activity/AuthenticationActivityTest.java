@@ -6,11 +6,11 @@ import android.widget.TextView;
 
 import britenex.buddha.MainApplication;
 import britenex.buddha.R;
-import britenex.buddha.activity.StandIn;
+import britenex.buddha.StandIn;
 import britenex.buddha.entity.UserInfo;
 
-import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -28,21 +28,16 @@ import static org.junit.Assert.assertNull;
  */
 @RunWith(RobolectricTestRunner.class)
 public class AuthenticationActivityTest {
-    private StandIn standIn;
+    @Rule
+    public StandIn standIn = new StandIn();
 
     @Before
     public void setUp() {
         MainApplication.userInfo = new UserInfo();
     }
 
-    @After
-    public void tearDown() {
-        standIn.stop();
-        MainApplication.userInfo = null;
-    }
-
     private AuthenticationActivity open(String answers) throws Exception {
-        standIn = new StandIn(answers);
+        standIn.start(answers);
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), AuthenticationActivity.class).putExtra("userType", "1");
         return Robolectric.buildActivity(AuthenticationActivity.class, intent).setup().get();
     }

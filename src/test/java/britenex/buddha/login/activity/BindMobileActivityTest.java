@@ -4,12 +4,12 @@ import android.widget.EditText;
 
 import britenex.buddha.MainApplication;
 import britenex.buddha.R;
-import britenex.buddha.activity.StandIn;
+import britenex.buddha.StandIn;
 import britenex.buddha.entity.UserInfo;
 
 import org.json.JSONArray;
-import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -21,21 +21,16 @@ import static org.junit.Assert.assertNull;
 
 @RunWith(RobolectricTestRunner.class)
 public class BindMobileActivityTest {
-    private StandIn standIn;
+    @Rule
+    public StandIn standIn = new StandIn();
     private BindMobileActivity activity;
 
     @Before
     public void setUp() throws Exception {
         MainApplication.userInfo = new UserInfo();
-        standIn = new StandIn("{}");
+        standIn.start("{}");
         activity = Robolectric.setupActivity(BindMobileActivity.class);
         ((EditText) activity.findViewById(R.id.bind_mobile_phone)).setText("13800138000");
-    }
-
-    @After
-    public void tearDown() {
-        standIn.stop();
-        MainApplication.userInfo = null;
     }
 
     @Test

@@ -5,13 +5,13 @@ import android.widget.EditText;
 
 import britenex.buddha.MainApplication;
 import britenex.buddha.R;
+import britenex.buddha.StandIn;
 import britenex.buddha.activity.RegisterSetName;
-import britenex.buddha.activity.StandIn;
 import britenex.buddha.utils.PreferencesUtils;
 
 import org.json.JSONArray;
-import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -26,21 +26,16 @@ import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
 public class LoginActivityTest {
-    private StandIn standIn;
+    @Rule
+    public StandIn standIn = new StandIn();
 
     @Before
     public void setUp() {
         MainApplication.userInfo = null;
     }
 
-    @After
-    public void tearDown() {
-        standIn.stop();
-        MainApplication.userInfo = null;
-    }
-
     private LoginActivity typeAndLogIn(String answers, String account, String password) throws Exception {
-        standIn = new StandIn(answers);
+        standIn.start(answers);
         LoginActivity activity = Robolectric.setupActivity(LoginActivity.class);
         ((EditText) activity.findViewById(R.id.login_account)).setText(account);
         ((EditText) activity.findViewById(R.id.login_password)).setText(password);
@@ -80,7 +75,7 @@ public class LoginActivityTest {
 
     @Test
     public void registerAndForgottenPasswordLeadToTheirScreens() throws Exception {
-        standIn = new StandIn("{}");
+        standIn.start("{}");
         LoginActivity activity = Robolectric.setupActivity(LoginActivity.class);
         StandIn.click(activity.findViewById(R.id.login_register));
         Intent next = shadowOf(activity).getNextStartedActivity();

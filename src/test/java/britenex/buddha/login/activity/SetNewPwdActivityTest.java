@@ -4,11 +4,11 @@ import android.content.Intent;
 import android.widget.EditText;
 
 import britenex.buddha.R;
+import britenex.buddha.StandIn;
 import britenex.buddha.activity.RetrievePwd;
-import britenex.buddha.activity.StandIn;
 
 import org.json.JSONArray;
-import org.junit.After;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -29,12 +29,8 @@ import static org.robolectric.Shadows.shadowOf;
  */
 @RunWith(RobolectricTestRunner.class)
 public class SetNewPwdActivityTest {
-    private StandIn standIn;
-
-    @After
-    public void tearDown() {
-        standIn.stop();
-    }
+    @Rule
+    public StandIn standIn = new StandIn();
 
     private SetNewPwdActivity fromThePhoneStep(String phone) throws Exception {
         RetrievePwd retrieve = Robolectric.setupActivity(RetrievePwd.class);
@@ -51,7 +47,7 @@ public class SetNewPwdActivityTest {
 
     @Test
     public void sendsACodeAndSetsTheNewPassword() throws Exception {
-        standIn = new StandIn("{}");
+        standIn.start("{}");
         final SetNewPwdActivity activity = fromThePhoneStep("13800138000");
         assertEquals("13800138000", ((EditText) activity.findViewById(R.id.new_pwd_phone)).getText().toString());
 
@@ -74,7 +70,7 @@ public class SetNewPwdActivityTest {
 
     @Test
     public void aShortPhoneIsRefusedOnTheFirstStep() throws Exception {
-        standIn = new StandIn("{}");
+        standIn.start("{}");
         RetrievePwd retrieve = Robolectric.setupActivity(RetrievePwd.class);
         ((EditText) retrieve.findViewById(R.id.edit_input_regPhone)).setText("1380");
         StandIn.click(retrieve.findViewById(R.id.text_next));
@@ -85,7 +81,7 @@ public class SetNewPwdActivityTest {
 
     @Test
     public void aRefusedCodeIsShownAndTheScreenStays() throws Exception {
-        standIn = new StandIn("{\"User.ResetPassword\": {\"Error\": \"code expired\"}}");
+        standIn.start("{\"User.ResetPassword\": {\"Error\": \"code expired\"}}");
         final SetNewPwdActivity activity = fromThePhoneStep("13800138000");
         type(activity, R.id.new_pwd_code, "4321");
         type(activity, R.id.new_pwd_password1, "newpass");
@@ -99,7 +95,7 @@ public class SetNewPwdActivityTest {
 
     @Test
     public void differentPasswordsAreRefusedBeforeAnyCall() throws Exception {
-        standIn = new StandIn("{}");
+        standIn.start("{}");
         SetNewPwdActivity activity = fromThePhoneStep("13800138000");
         type(activity, R.id.new_pwd_code, "4321");
         type(activity, R.id.new_pwd_password1, "newpass");

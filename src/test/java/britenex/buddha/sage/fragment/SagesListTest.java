@@ -4,19 +4,15 @@ import android.os.Looper;
 import android.support.v4.app.Fragment;
 import android.view.View;
 
-import org.junit.After;
 import org.junit.Rule;
 import org.junit.Test;
-import org.junit.rules.TemporaryFolder;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 
 import java.util.concurrent.TimeUnit;
 
-import britenex.buddha.book.Backend;
-import britenex.buddha.book.BookTestApp;
+import britenex.buddha.StandIn;
 import britenex.buddha.sage.activity.SagesListActivity;
 
 import static org.junit.Assert.assertEquals;
@@ -28,20 +24,13 @@ import static org.robolectric.Shadows.shadowOf;
  * to the backend.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = BookTestApp.class)
 public class SagesListTest {
     @Rule
-    public TemporaryFolder folder = new TemporaryFolder();
-    private Backend backend;
-
-    @After
-    public void tearDown() {
-        backend.stop();
-    }
+    public StandIn backend = new StandIn();
 
     @Test
     public void prayingToASage() throws Exception {
-        backend = new Backend(folder.getRoot(), "{\"MyPray.PostPray\": {\"Result\": 1}}");
+        backend.start("{\"MyPray.PostPray\": {\"Result\": 1}}");
         SagesListActivity sages = Robolectric.buildActivity(SagesListActivity.class).setup().get();
         shadowOf(Looper.getMainLooper()).idle();
         SagesFragment first = null;
@@ -55,7 +44,7 @@ public class SagesListTest {
         first.mSageStartBtn.performClick();
         assertEquals(View.VISIBLE, first.mAnimationView.getVisibility());
         assertEquals(View.GONE, first.mSageStartBtn.getVisibility());
-        Backend.waitUntil(() -> backend.calls().contains("{\"method\":\"MyPray.PostPray\",\"params\":[1,"));
+        StandIn.waitFor(() -> backend.calls().contains("{\"method\":\"MyPray.PostPray\",\"params\":[1,"));
 
         // the animation and its fade end, and the start button comes back
         final SagesFragment page = first;

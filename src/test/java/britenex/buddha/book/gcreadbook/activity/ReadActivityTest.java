@@ -10,7 +10,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 
 import java.io.File;
@@ -18,7 +17,6 @@ import java.nio.charset.Charset;
 import java.nio.file.Files;
 import java.util.concurrent.TimeUnit;
 
-import britenex.buddha.book.BookTestApp;
 import britenex.buddha.R;
 import britenex.buddha.book.gcreadbook.manager.ReadManager;
 import britenex.buddha.entity.BookBean;
@@ -34,7 +32,6 @@ import static org.robolectric.Shadows.shadowOf;
  * set in another font size and background from the menu, and read aloud.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = BookTestApp.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class ReadActivityTest {
 

@@ -51,7 +51,9 @@ public class DonateHomeWebActivityTest {
     /** Chooses the first item in the donation dialog of the home and answers with the next screen. */
     private Intent chooseTheItem(String balance) throws Exception {
         final DonateHomeWebActivity home = Robolectric.setupActivity(DonateHomeWebActivity.class);
-        StandIn.waitFor(() -> home.findViewById(R.id.donate_home_btn).getVisibility() == View.VISIBLE);
+        // the dialog lists the items loaded by then
+        StandIn.waitFor(() -> home.findViewById(R.id.donate_home_btn).getVisibility() == View.VISIBLE
+                && !home.donateItemPresenter.getDonateItems().isEmpty());
         StandIn.click(home.findViewById(R.id.donate_home_btn));
         final Dialog choose = ShadowDialog.getLatestDialog();
         StandIn.waitFor(() -> ((SuperRecyclerView) choose.findViewById(R.id.recyclerview)).getChildCount() > 0);

@@ -81,7 +81,7 @@ public class WithdrawCashActivityTest {
     @Test
     public void moreThanCanBeWithdrawnIsRefused() throws Exception {
         final WithdrawCashActivity activity = open("{\"UserCapital.GetUserBankInfo\": {\"Result\": " + CARD + "}}");
-        StandIn.waitFor(() -> activity.findViewById(R.id.withdraw_cash_btn).isEnabled());
+        StandIn.waitFor(() -> "Lotus Bank".equals(((TextView) activity.findViewById(R.id.wallet_bank_name)).getText().toString()));
         withdraw(activity, "51");
 
         assertEquals(activity.getString(R.string.withdraw_money_not_enghou), ShadowToast.getTextOfLatestToast());

@@ -23,12 +23,11 @@ import britenex.buddha.R;
 import britenex.buddha.activity.Meditation;
 import britenex.buddha.entity.NewsBean;
 import britenex.buddha.fotang.TempleBackend;
-import britenex.buddha.news.activity.NewsSearchActivity;
 
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
-/** The home's tabs besides the first: the day's meditation, the news columns, the excerpt cards. */
+/** The home's zen and excerpt tabs (the news tab: news/NewsTabTest): the day's meditation, the excerpt cards. */
 @RunWith(RobolectricTestRunner.class)
 public class MainActivityTabsTest {
     private static final String TODAY = new SimpleDateFormat("yyyy-MM-dd", Locale.getDefault()).format(new Date());
@@ -74,18 +73,6 @@ public class MainActivityTabsTest {
         assertEquals(View.INVISIBLE, zen.findViewById(R.id.my_account).getVisibility());
         zen.findViewById(R.id.zen_start_zen).performClick();
         assertEquals(Meditation.class.getName(), shadowOf(home).getNextStartedActivity().getComponent().getClassName());
-    }
-
-    @Test
-    public void theNewsTabShowsTheFirstColumnAndSearches() throws Exception {
-        final View news = tab(R.id.main_tab_news, NewsHomeFragment.class);
-        TempleBackend.waitFor(() -> {
-            TempleBackend.layout(news);
-            return TempleBackend.findText(news, "Vesak at the temple") != null;
-        });
-
-        news.findViewById(R.id.title_img2).performClick();
-        assertEquals(NewsSearchActivity.class.getName(), shadowOf(home).getNextStartedActivity().getComponent().getClassName());
     }
 
     @Test

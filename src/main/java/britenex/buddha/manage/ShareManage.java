@@ -371,7 +371,7 @@ public class ShareManage {
                     ExCatch.reportException(e);
                 }
             }
-        },false);
+        },true);
     }
 
 

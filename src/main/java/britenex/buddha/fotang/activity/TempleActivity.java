@@ -1164,7 +1164,7 @@ public class TempleActivity extends BaseActivity implements IBuddhaOperateV, IFo
                     startActivity(new Intent(TempleActivity.this, LoginActivity.class));
                     Toast.makeText(this, getString(R.string.no_login), Toast.LENGTH_SHORT).show();
                 } else {
-                    startActivity(new Intent(TempleActivity.this, CardActivity.class).putExtra("card_title", getString(R.string.huixiang_shi)));
+                    startActivity(new Intent(TempleActivity.this, CardActivity.class).putExtra("card_title", getString(R.string.huixiang_shi)).putExtra("groupId", 5));
 
                 }
                 break;
@@ -1173,7 +1173,7 @@ public class TempleActivity extends BaseActivity implements IBuddhaOperateV, IFo
                     startActivity(new Intent(TempleActivity.this, LoginActivity.class));
                     Toast.makeText(this, getString(R.string.no_login), Toast.LENGTH_SHORT).show();
                 } else {
-                    startActivity(new Intent(TempleActivity.this, CardActivity.class).putExtra("card_title", getString(R.string.chanhui_shi)));
+                    startActivity(new Intent(TempleActivity.this, CardActivity.class).putExtra("card_title", getString(R.string.chanhui_shi)).putExtra("groupId", 3));
                 }
                 break;
 

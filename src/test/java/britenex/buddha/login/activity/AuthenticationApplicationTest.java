@@ -1,0 +1,114 @@
+package britenex.buddha.login.activity;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.net.Uri;
+import android.os.Bundle;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import britenex.buddha.MainApplication;
+import britenex.buddha.R;
+import britenex.buddha.activity.StandIn;
+import britenex.buddha.entity.UserInfo;
+import britenex.buddha.utils.ActivityUtil;
+import britenex.buddha.utils.LoadingTool;
+
+import org.json.JSONArray;
+import org.json.JSONObject;
+import org.junit.After;
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.rules.TemporaryFolder;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** Real-name authentication: the certificate pictures picked from the gallery go up and the application is sent with them. */
+@RunWith(RobolectricTestRunner.class)
+public class AuthenticationApplicationTest {
+    @Rule
+    public TemporaryFolder gallery = new TemporaryFolder();
+    private StandIn standIn;
+
+    @After
+    public void tearDown() {
+        standIn.stop();
+        MainApplication.userInfo = null;
+    }
+
+    /** The codes of the uploads the stand-in took, in order. */
+    private List<String> uploads() throws Exception {
+        List<String> codes = new ArrayList<>();
+        for (JSONObject call : standIn.calls()) {
+            if (call.has("upload")) {
+                codes.add(call.getString("upload"));
+            }
+        }
+        return codes;
+    }
+
+    @Test
+    public void thePicturesGoUpAndTheApplicationIsSentWithThem() throws Exception {
+        MainApplication.userInfo = new UserInfo();
+        standIn = new StandIn("{\"Master.PostAuth\": {\"Result\": 1}}").withUploads();
+        // As the master choice of the user centre's dialog starts it.
+        Bundle extras = new Bundle();
+        extras.putString("userType", "1");
+        ActivityUtil.startActivity(RuntimeEnvironment.getApplication(), AuthenticationActivity.class, extras);
+        Intent started = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        final AuthenticationActivity activity = Robolectric.buildActivity(AuthenticationActivity.class, started).setup().get();
+        StandIn.waitFor(() -> activity.getString(R.string.master_auth_commit).equals(((TextView) activity.findViewById(R.id.title_text1)).getText().toString()));
+        File picture = gallery.newFile("card.png");
+        try (FileOutputStream out = new FileOutputStream(picture)) {
+            Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+
+        int[] slots = {R.id.authentication_up1, R.id.authentication_up2, R.id.authentication_up3};
+        for (int i = 0; i < slots.length; i++) {
+            StandIn.click(activity.findViewById(slots[i]));
+            StandIn.click(ShadowDialog.getLatestDialog().findViewById(R.id.text_albums));
+            ShadowActivity.IntentForResult pick = shadowOf(activity).getNextStartedActivityForResult();
+            assertEquals(Intent.ACTION_PICK, pick.intent.getAction());
+            shadowOf(activity).receiveResult(pick.intent, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(picture)));
+            final int count = i + 1;
+            StandIn.waitFor(() -> uploads().size() == count && !LoadingTool.getInstance().dialog.isShowing());
+        }
+        assertTrue(uploads().get(0).startsWith("11/"));
+
+        ((EditText) activity.findViewById(R.id.authentication_etname)).setText("Shi Yan");
+        ((EditText) activity.findViewById(R.id.authentication_ettemplename)).setText("White Horse Temple");
+        ((EditText) activity.findViewById(R.id.authentication_etreallyname)).setText("Li Hua");
+        ((EditText) activity.findViewById(R.id.authentication_etidcard)).setText("110101199003070011");
+        ((EditText) activity.findViewById(R.id.authentication_etqq)).setText("12345");
+        StandIn.click(activity.findViewById(R.id.title_text1));
+        StandIn.waitFor(() -> standIn.paramsOf("Master.PostAuth") != null && ShadowDialog.getLatestDialog().findViewById(R.id.gcdialog_text2) != null);
+
+        JSONArray params = standIn.paramsOf("Master.PostAuth");
+        assertEquals("Shi Yan", params.getString(0));
+        assertEquals("White Horse Temple", params.getString(1));
+        assertEquals("Li Hua", params.getString(3));
+        assertEquals("110101199003070011", params.getString(4));
+        assertEquals("12345", params.getString(5));
+        assertEquals(uploads(), Arrays.asList(params.getString(7), params.getString(8), params.getString(9)));
+        assertEquals("", params.getString(10));
+        assertEquals(activity.getString(R.string.commit_success_master),
+                ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.gcdialog_text2)).getText().toString());
+        StandIn.click(ShadowDialog.getLatestDialog().findViewById(R.id.gcdialog_btn));
+        assertTrue(activity.isFinishing());
+    }
+}

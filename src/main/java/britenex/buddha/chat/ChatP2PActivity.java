@@ -205,7 +205,10 @@ public class ChatP2PActivity extends BaseActivity {
                 @Override
                 public void onPathReady(String path, int time) {
                     // Voice clips are sent as type 3. The bytes are read whole into memory and
-                    // kept on the bean until the upload finishes.
+                    // kept on the bean until the upload finishes; sendFileMessage takes the clip's
+                    // file from photoPath and its length from amrSecond.
+                    photoPath = path;
+                    amrSecond = time;
                     sendFileMessage(Utils.readFileBytes(path), 3);
                 }
             });

@@ -6,6 +6,7 @@ import android.content.Intent;
 
 import britenex.buddha.db.DatabaseHelper;
 import britenex.buddha.init.InitData;
+import britenex.buddha.master.db.CityDao;
 import britenex.buddha.music.service.MusicPlayerService;
 import butterknife.internal.DebouncingOnClickListener;
 
@@ -18,7 +19,7 @@ import org.robolectric.util.ReflectionHelpers;
  * Robolectric does not start a service that the app binds, so this does what Android does first:
  * it creates MusicPlayerService and hands its binder to the binding that MainApplication makes.
  * The tests of one class share a JVM, so the singletons that outlive a test (the database helper,
- * ButterKnife's click switch) start afresh with each test's application.
+ * the city database, ButterKnife's click switch) start afresh with each test's application.
  */
 public class TestMainApplication extends MainApplication {
 
@@ -31,6 +32,7 @@ public class TestMainApplication extends MainApplication {
             ReflectionHelpers.setStaticField(DatabaseHelper.class, "instance", null);
             DatabaseHelper.getInstance(this);
         }
+        ReflectionHelpers.setStaticField(CityDao.class, "instance", null);
         ReflectionHelpers.setStaticField(DebouncingOnClickListener.class, "enabled", true);
         bindPlayer(this);
         super.onCreate();

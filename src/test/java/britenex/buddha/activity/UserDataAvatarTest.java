@@ -10,16 +10,15 @@ import android.provider.MediaStore;
 
 import britenex.buddha.MainApplication;
 import britenex.buddha.R;
+import britenex.buddha.StandIn;
 import britenex.buddha.album.activity.AlbumActivity;
 import britenex.buddha.entity.UserInfo;
 
 import com.google.gson.Gson;
 
-import org.json.JSONObject;
-import org.junit.After;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
@@ -29,19 +28,13 @@ import java.io.File;
 import java.io.FileOutputStream;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /** The avatar chosen through the photo picker: picked from the album, cropped, uploaded and kept as the user's face. */
 @RunWith(RobolectricTestRunner.class)
 public class UserDataAvatarTest {
-    private StandIn standIn;
-
-    @After
-    public void tearDown() {
-        standIn.stop();
-        MainApplication.userInfo = null;
-    }
+    @Rule
+    public StandIn standIn = new StandIn();
 
     private static void writePicture(File file) throws Exception {
         file.getParentFile().mkdirs();
@@ -53,9 +46,9 @@ public class UserDataAvatarTest {
     @Test
     public void anAlbumPictureIsCroppedUploadedAndKeptAsTheFace() throws Exception {
         MainApplication.userInfo = new Gson().fromJson("{\"Code\": \"u1\", \"Name\": \"Miao\", \"OpenTypeId\": 1}", UserInfo.class);
-        standIn = new StandIn("{}").withUploads();
+        standIn.start("{}").uploads();
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE);
-        UserDataActivity activity = Robolectric.setupActivity(UserDataActivity.class);
+        UserDataActivity activity = standIn.open(UserDataActivity.class);
         File picked = new File(Environment.getExternalStorageDirectory(), "DCIM/lotus.jpg");
         writePicture(picked);
 
@@ -73,11 +66,6 @@ public class UserDataAvatarTest {
 
         StandIn.waitFor(() -> standIn.paramsOf("User.ModifyFace") != null
                 && standIn.paramsOf("User.ModifyFace").getString(0).equals(MainApplication.userInfo.getFaceImageCode()));
-        String upload = null;
-        for (JSONObject call : standIn.calls()) {
-            upload = call.has("upload") ? call.getString("upload") : upload;
-        }
-        assertTrue(upload, upload.startsWith("1/"));
-        assertEquals(upload, MainApplication.userInfo.getFaceImageCode());
+        assertEquals(standIn.awaitUpload(1).getString("upload"), MainApplication.userInfo.getFaceImageCode());
     }
 }

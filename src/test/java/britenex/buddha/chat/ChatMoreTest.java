@@ -15,6 +15,7 @@ import android.widget.EditText;
 import android.widget.GridView;
 
 import britenex.buddha.R;
+import britenex.buddha.StandIn;
 import britenex.buddha.activity.SettingAcitvity;
 import britenex.buddha.entity.ChatMessageBean;
 import britenex.buddha.gongxiu.view.GXAudioText;
@@ -22,7 +23,6 @@ import britenex.buddha.gongxiu.view.GXAudioText;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.util.ReflectionHelpers;
@@ -30,7 +30,8 @@ import org.robolectric.util.ReflectionHelpers;
 import java.io.File;
 import java.nio.file.Files;
 
-import static britenex.buddha.chat.StandIn.waitFor;
+import static britenex.buddha.StandIn.click;
+import static britenex.buddha.StandIn.waitFor;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -49,16 +50,15 @@ public class ChatMoreTest {
     public StandIn standIn = new StandIn("{\"Chat.SendMessage\": {\"Result\": \"2024-05-01 08:00:00\"},"
             + "\"Chat.SendFile\": {\"Result\": \"2024-05-01 08:00:00\"},"
             + "\"Chat.GetMessage\": {\"Result\": [{\"MsgId\": 8, \"MsgTypeId\": 1, \"Content\": \"Amitabha\","
-            + " \"SendCode\": \"u9\", \"SendName\": \"Ming\", \"SendTime\": \"2024-05-01 08:00:00\"}]}}");
+            + " \"SendCode\": \"u9\", \"SendName\": \"Ming\", \"SendTime\": \"2024-05-01 08:00:00\"}]}}").chat();
 
-    private static ChatP2PActivity chatWithHui() {
+    private ChatP2PActivity chatWithHui() {
         ChatMessageBean peer = new ChatMessageBean();
         peer.SendCode = "u2";
         peer.SendName = "Hui";
         Bundle bundle = new Bundle();
         bundle.putSerializable("item", peer);
-        return Robolectric.buildActivity(ChatP2PActivity.class,
-                new Intent(RuntimeEnvironment.getApplication(), ChatP2PActivity.class).putExtra("item", bundle)).setup().get();
+        return standIn.open(ChatP2PActivity.class, new Intent().putExtra("item", bundle));
     }
 
     private static GridView firstGrid(View view) {
@@ -78,8 +78,7 @@ public class ChatMoreTest {
     public void pickedFaceIsSentAsItsText() throws Exception {
         ChatP2PActivity activity = chatWithHui();
 
-        activity.findViewById(R.id.talk_detail_expression).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        click(activity.findViewById(R.id.talk_detail_expression));
         GridView page = firstGrid(activity.findViewById(R.id.vp_contains));
         page.performItemClick(null, 0, 0); // the first face of the first page
         assertEquals("[smile]", ((EditText) activity.findViewById(R.id.talk_detail_reply_edit)).getText().toString());
@@ -90,7 +89,7 @@ public class ChatMoreTest {
 
     @Test
     public void heldVoiceClipIsUploadedAndSentWithItsLength() throws Exception {
-        standIn.answerUploads();
+        standIn.uploads();
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.RECORD_AUDIO);
         ChatP2PActivity activity = chatWithHui();
         activity.findViewById(R.id.show_audio).performClick(); // voice mode
@@ -111,15 +110,13 @@ public class ChatMoreTest {
 
     @Test
     public void chatSettingsSilenceTheRingAndTurnOnVibration() throws Exception {
-        Activity settings = Robolectric.setupActivity(SettingAcitvity.class);
+        Activity settings = standIn.open(SettingAcitvity.class);
         settings.findViewById(R.id.setting_chat).performClick();
-        Intent started = shadowOf(settings).getNextStartedActivity();
-        Activity activity = Robolectric.buildActivity(ChatSettingActivity.class, started).setup().get();
+        Activity activity = StandIn.follow(settings, ChatSettingActivity.class);
         View sound = activity.findViewById(R.id.chat_setting_voice_switch);
         View vibration = activity.findViewById(R.id.chat_setting_shock_switch);
 
-        sound.performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        click(sound);
         vibration.performClick();
         assertFalse(sound.isSelected());
         assertTrue(vibration.isSelected());

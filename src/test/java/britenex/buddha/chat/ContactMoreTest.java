@@ -3,13 +3,12 @@ package britenex.buddha.chat;
 import android.app.Activity;
 import android.content.Intent;
 import android.support.v4.view.ViewPager;
-import android.view.View;
-import android.view.ViewGroup;
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 import android.widget.TextView;
 
 import britenex.buddha.R;
+import britenex.buddha.StandIn;
 import britenex.buddha.chat.activity.ContactHomeActivity;
 import britenex.buddha.chat.activity.ContactSearchActivity;
 import britenex.buddha.chat.activity.FocusFansNewActivity;
@@ -18,13 +17,11 @@ import britenex.buddha.chat.activity.GroupDetailActivity;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-import static britenex.buddha.chat.StandIn.shows;
-import static britenex.buddha.chat.StandIn.waitFor;
+import static britenex.buddha.StandIn.shows;
+import static britenex.buddha.StandIn.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -41,33 +38,11 @@ public class ContactMoreTest {
             + "\"UserRelation.GetUserFansList\": {\"Result\": [{\"Code\": \"f1\", \"Name\": \"Fan Ming\"}]},"
             + "\"UserRelation.PostFollow\": {\"Result\": true},"
             + "\"Group.SearchGroups\": {\"Result\": [{\"GroupId\": 4, \"GroupName\": \"Lotus Pond\", \"Descriptions\": \"Sitting by the pond\","
-            + " \"GroupTypeId\": 2000}]}}");
-
-    private static Activity start(Class<? extends Activity> screen, Intent intent) {
-        return Robolectric.buildActivity(screen, intent.setClass(RuntimeEnvironment.getApplication(), screen)).setup().get();
-    }
-
-    /** The clickable row around the text. */
-    private static View rowOf(View root, String text) {
-        if (root instanceof TextView && text.equals(((TextView) root).getText().toString())) {
-            View row = root;
-            while (!row.hasOnClickListeners()) {
-                row = (View) row.getParent();
-            }
-            return row;
-        }
-        for (int i = 0; root instanceof ViewGroup && i < ((ViewGroup) root).getChildCount(); i++) {
-            View row = rowOf(((ViewGroup) root).getChildAt(i), text);
-            if (row != null) {
-                return row;
-            }
-        }
-        return null;
-    }
+            + " \"GroupTypeId\": 2000}]}}").chat();
 
     @Test
     public void fansTabListsTheUsersFollowingOne() throws Exception {
-        Activity activity = start(ContactHomeActivity.class, new Intent().putExtra("contact_position", 1));
+        Activity activity = standIn.open(ContactHomeActivity.class, new Intent().putExtra("contact_position", 1));
 
         waitFor(() -> shows(activity.getWindow().getDecorView(), "Fan Ming"));
         assertTrue(standIn.calls().contains("{\"method\":\"UserRelation.GetUserFansList\",\"params\":[\"dTE\\u003d\",1,15]}"));
@@ -75,7 +50,7 @@ public class ContactMoreTest {
 
     @Test
     public void fansScreenListsAUsersFansAndFollowsOne() throws Exception {
-        Activity activity = start(FocusFansNewActivity.class, new Intent().putExtra("user_code", "u2").putExtra("user_type", 1));
+        Activity activity = standIn.open(FocusFansNewActivity.class, new Intent().putExtra("user_code", "u2").putExtra("user_type", 1));
 
         waitFor(() -> shows(activity.getWindow().getDecorView(), "Fan Ming"));
         assertTrue(standIn.calls().contains("{\"method\":\"UserRelation.GetUserFansList\",\"params\":[\"u2\",1,15]}"));
@@ -91,7 +66,7 @@ public class ContactMoreTest {
 
     @Test
     public void groupFoundByKeywordIsShownAndOpens() throws Exception {
-        Activity activity = start(ContactSearchActivity.class, new Intent());
+        Activity activity = standIn.open(ContactSearchActivity.class);
         EditText edit = (EditText) activity.findViewById(R.id.search_edit);
         edit.setText("Lotus");
         edit.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
@@ -101,7 +76,7 @@ public class ContactMoreTest {
         assertTrue(shows(activity.getWindow().getDecorView(), "Sitting by the pond"));
         assertTrue(shows(activity.getWindow().getDecorView(), activity.getString(R.string.group_type_gongxiu)));
 
-        rowOf(activity.getWindow().getDecorView(), "Lotus Pond").performClick();
+        StandIn.rowOf(StandIn.findText(activity.getWindow().getDecorView(), "Lotus Pond")).performClick();
         Intent opened = shadowOf(activity).getNextStartedActivity();
         assertEquals(GroupDetailActivity.class.getName(), opened.getComponent().getClassName());
         assertEquals(4, opened.getIntExtra("group_id", 0));

@@ -3,33 +3,31 @@ package britenex.buddha.chat;
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.Intent;
-import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
 import britenex.buddha.R;
+import britenex.buddha.StandIn;
 import britenex.buddha.chat.activity.GroupDetailActivity;
 import britenex.buddha.chat.activity.GroupDetailDataActivity;
 import britenex.buddha.init.InitData;
 import britenex.buddha.master.activity.GroupMemberActivity;
-import britenex.buddha.master.db.CityDao;
 
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
-import org.robolectric.util.ReflectionHelpers;
 import org.robolectric.shadows.ShadowAlertDialog;
 
-import static britenex.buddha.chat.StandIn.shows;
-import static britenex.buddha.chat.StandIn.waitFor;
+import static britenex.buddha.StandIn.click;
+import static britenex.buddha.StandIn.follow;
+import static britenex.buddha.StandIn.shows;
+import static britenex.buddha.StandIn.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 /**
  * A group's owner against the backend stand-in: from the group's detail screen, a member's card
@@ -46,12 +44,12 @@ public class GroupMoreTest {
             + " \"CityId\": 103, \"Sex\": 1, \"BirthDay\": \"1990-05-01\", \"CreateTime\": \"2023-04-08 09:30:00\", \"SignFaith\": \"Namo Amitabha\","
             + " \"GroupClassId\": 900, \"UserNums\": 1}]}},"
             + "\"Group.DelGroupUser\": {\"Result\": true},"
-            + "\"Group.UpdateGroupInfo\": {\"Result\": true}}");
+            + "\"Group.UpdateGroupInfo\": {\"Result\": true}}").chat();
 
     /** The owner's detail screen of group 5, with its member shown. */
-    private static Activity ownersGroup() throws Exception {
-        Activity activity = Robolectric.buildActivity(GroupDetailActivity.class, new Intent(RuntimeEnvironment.getApplication(),
-                GroupDetailActivity.class).putExtra("group_id", 5).putExtra("group_class_id", 100).putExtra("group_IS_GROUPER", 1)).setup().get();
+    private Activity ownersGroup() throws Exception {
+        Activity activity = standIn.open(GroupDetailActivity.class,
+                new Intent().putExtra("group_id", 5).putExtra("group_class_id", 100).putExtra("group_IS_GROUPER", 1));
         waitFor(() -> shows(activity.getWindow().getDecorView(), "Novice Ming"));
         return activity;
     }
@@ -59,12 +57,10 @@ public class GroupMoreTest {
     @Test
     public void membersCardShowsTheMemberAndTheOwnerRemovesThem() throws Exception {
         // what the start screen does first: the city table comes from the assets
-        ReflectionHelpers.setStaticField(CityDao.class, "instance", null); // one an earlier test opened
         InitData.getInstance(RuntimeEnvironment.getApplication()).startCopyDb();
         Activity group = ownersGroup();
         ((View) group.findViewById(R.id.item_recycler_master_content_text).getParent()).performClick();
-        Intent card = shadowOf(group).getNextStartedActivity();
-        Activity activity = Robolectric.buildActivity(GroupMemberActivity.class, card).setup().get();
+        Activity activity = follow(group, GroupMemberActivity.class);
 
         assertTrue(shows(activity.getWindow().getDecorView(), "Novice Ming"));
         assertTrue(shows(activity.getWindow().getDecorView(), "Beijing Haidian"));
@@ -81,13 +77,11 @@ public class GroupMoreTest {
     public void groupDataScreenRenamesTheGroup() throws Exception {
         Activity group = ownersGroup();
         group.findViewById(R.id.group_detail_update).performClick();
-        Intent data = shadowOf(group).getNextStartedActivity();
-        Activity activity = Robolectric.buildActivity(GroupDetailDataActivity.class, data).setup().get();
+        Activity activity = follow(group, GroupDetailDataActivity.class);
         assertTrue(shows(activity.getWindow().getDecorView(), "Reading together"));
         assertTrue(shows(activity.getWindow().getDecorView(), activity.getString(R.string.group_type_gongxiu)));
 
-        activity.findViewById(R.id.group_name_layout).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        click(activity.findViewById(R.id.group_name_layout));
         AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
         ((EditText) dialog.findViewById(R.id.gcdialog_edit)).setText("Lotus Hall");
         dialog.findViewById(R.id.gcdialog_sure).performClick();

@@ -1,11 +1,11 @@
 package britenex.buddha.dynamics;
 
-import android.content.Intent;
 import android.graphics.Bitmap;
 import android.widget.GridView;
 import android.widget.TextView;
 
 import britenex.buddha.R;
+import britenex.buddha.StandIn;
 import britenex.buddha.dynamics.activity.DynamicPulishActivity;
 import britenex.buddha.dynamics.activity.PhotoPreviewActivity;
 import britenex.buddha.dynamics.media.model.MediasItem;
@@ -17,7 +17,6 @@ import org.junit.Rule;
 import org.junit.Test;
 import org.junit.rules.TemporaryFolder;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import java.io.File;
@@ -26,27 +25,23 @@ import java.util.Arrays;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 /** The preview of the photos picked for a dynamic, opened by tapping one on the publish screen. */
 @RunWith(RobolectricTestRunner.class)
 public class PhotoPreviewActivityTest {
     @Rule
-    public StandIn standIn = new StandIn();
+    public StandIn standIn = new StandIn("{}");
     @Rule
     public TemporaryFolder folder = new TemporaryFolder();
 
     @Test
     public void aPhotoDeletedInThePreviewLeavesThePublishScreen() throws Exception {
-        standIn.start("{}");
-        DynamicPulishActivity publish = Robolectric.buildActivity(DynamicPulishActivity.class).setup().get();
+        DynamicPulishActivity publish = standIn.open(DynamicPulishActivity.class);
         EventBus.getDefault().post(new EventBusMessage(106, Arrays.asList(photo("1", "lotus.jpg"), photo("2", "pine.jpg"))));
         GridView grid = (GridView) publish.findViewById(R.id.dynamic_write_ninelayout);
         grid.performItemClick(null, 0, 0);
 
-        Intent intent = shadowOf(publish).getNextStartedActivity();
-        assertEquals(PhotoPreviewActivity.class.getName(), intent.getComponent().getClassName());
-        PhotoPreviewActivity preview = Robolectric.buildActivity(PhotoPreviewActivity.class, intent).setup().get();
+        PhotoPreviewActivity preview = StandIn.follow(publish, PhotoPreviewActivity.class);
         TextView title = (TextView) preview.findViewById(R.id.title_name);
         assertEquals("1/2", title.getText().toString());
         StandIn.click(preview.findViewById(R.id.title_text1));

@@ -1,6 +1,5 @@
 package britenex.buddha.fotang;
 
-import android.content.Intent;
 import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.widget.TextView;
@@ -12,22 +11,20 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-import java.util.function.BooleanSupplier;
-
 import britenex.buddha.MainApplication;
 import britenex.buddha.R;
+import britenex.buddha.StandIn;
 import britenex.buddha.card.activity.CardActivity;
 import britenex.buddha.entity.UserInfo;
 import britenex.buddha.fotang.activity.TempleActivity;
 
 import static org.junit.Assert.assertEquals;
-import static org.robolectric.Shadows.shadowOf;
 
 /** The temple's own buttons: starting the worship, the dedication room and the repentance room. */
 @RunWith(RobolectricTestRunner.class)
 public class TempleWorshipTest {
     @Rule
-    public TempleBackend backend = new TempleBackend("{\"MyPray.ListPublicCard\": {\"Result\": [{\"Id\": 4,"
+    public StandIn backend = new StandIn("{\"MyPray.ListPublicCard\": {\"Result\": [{\"Id\": 4,"
             + " \"Contents\": \"May all beings be free\", \"ToName\": \"Ananda\", \"CityName\": \"Lumbini\", \"CreateTime\": \"2026-12-01 09:00:00\"}]}}");
 
     private TempleActivity temple;
@@ -35,13 +32,8 @@ public class TempleWorshipTest {
     @Before
     public void setUp() throws Exception {
         MainApplication.userInfo = new UserInfo();
-        temple = backend.start(TempleActivity.class);
-        TempleBackend.waitFor(new BooleanSupplier() {
-            @Override
-            public boolean getAsBoolean() {
-                return ((ViewPager) temple.findViewById(R.id.temple_viewPager)).getChildCount() > 0;
-            }
-        });
+        temple = backend.open(TempleActivity.class);
+        StandIn.waitFor(() -> ((ViewPager) temple.findViewById(R.id.temple_viewPager)).getChildCount() > 0);
     }
 
     private String text(int id) {
@@ -63,9 +55,7 @@ public class TempleWorshipTest {
     /** Taps the button, opens the card room it names as the app does, and returns the kind of cards the room asks for. */
     private int openRoom(int button, String title) throws Exception {
         temple.findViewById(button).performClick();
-        Intent room = shadowOf(temple).getNextStartedActivity();
-        assertEquals(CardActivity.class.getName(), room.getComponent().getClassName());
-        CardActivity cards = backend.start(CardActivity.class, room);
+        CardActivity cards = StandIn.follow(temple, CardActivity.class);
         assertEquals(title, ((TextView) cards.findViewById(R.id.title_name)).getText().toString());
         JSONArray params = backend.awaitCall("MyPray.ListPublicCard").getJSONArray("params");
         assertEquals(1, params.getInt(1));

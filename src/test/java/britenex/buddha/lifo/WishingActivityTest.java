@@ -9,12 +9,10 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
-import java.util.function.BooleanSupplier;
-
 import britenex.buddha.MainApplication;
 import britenex.buddha.R;
+import britenex.buddha.StandIn;
 import britenex.buddha.entity.UserInfo;
-import britenex.buddha.fotang.TempleBackend;
 
 import static org.junit.Assert.assertEquals;
 
@@ -22,22 +20,17 @@ import static org.junit.Assert.assertEquals;
 @RunWith(RobolectricTestRunner.class)
 public class WishingActivityTest {
     @Rule
-    public TempleBackend backend = new TempleBackend("{\"Wish.Post\": {\"Result\": 11}}");
+    public StandIn backend = new StandIn("{\"Wish.Post\": {\"Result\": 11}}");
 
     @Test
     public void aWishMadeOnTheScreenIsSentAndTheScreenCloses() throws Exception {
         MainApplication.userInfo = new UserInfo();
-        final WishingActivity screen = backend.start(WishingActivity.class);
+        final WishingActivity screen = backend.open(WishingActivity.class);
         Dialog form = ShadowDialog.getLatestDialog();
         ((EditText) form.findViewById(R.id.blessing_edit)).setText("Peace at home");
         form.findViewById(R.id.blessing_submit).performClick();
 
         assertEquals("Peace at home", backend.awaitCall("Wish.Post").getJSONArray("params").getString(0));
-        TempleBackend.waitFor(new BooleanSupplier() {
-            @Override
-            public boolean getAsBoolean() {
-                return screen.isFinishing();
-            }
-        });
+        StandIn.waitFor(screen::isFinishing);
     }
 }

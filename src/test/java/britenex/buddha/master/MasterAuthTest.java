@@ -9,27 +9,25 @@ import android.os.Looper;
 import android.widget.EditText;
 
 import britenex.buddha.R;
-import britenex.buddha.chat.StandIn;
+import britenex.buddha.StandIn;
 import britenex.buddha.init.InitData;
 import britenex.buddha.master.activity.MasterAuthActivity;
 import britenex.buddha.master.activity.TempleAuthActivity;
-import britenex.buddha.master.db.CityDao;
 
 import org.junit.Before;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.util.ReflectionHelpers;
 
 import java.io.File;
 import java.io.FileOutputStream;
 
-import static britenex.buddha.chat.StandIn.shows;
-import static britenex.buddha.chat.StandIn.waitFor;
+import static britenex.buddha.StandIn.click;
+import static britenex.buddha.StandIn.shows;
+import static britenex.buddha.StandIn.waitFor;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
@@ -40,15 +38,13 @@ import static org.robolectric.Shadows.shadowOf;
 public class MasterAuthTest {
 
     @Rule
-    public StandIn standIn = new StandIn("{\"Master.PostNew\": {\"Result\": true}, \"Temple.PostAuth\": {\"Result\": true}}");
+    public StandIn standIn = new StandIn("{\"Master.PostNew\": {\"Result\": true}, \"Temple.PostAuth\": {\"Result\": true}}").chat().uploads();
 
     private Uri photo;
 
     @Before
     public void setUp() throws Exception {
-        standIn.answerUploads();
         // what the start screen does first: the city table comes from the assets
-        ReflectionHelpers.setStaticField(CityDao.class, "instance", null); // one an earlier test opened
         InitData.getInstance(RuntimeEnvironment.getApplication()).startCopyDb();
         File file = File.createTempFile("paper", ".jpg");
         Bitmap bitmap = Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888);
@@ -57,10 +53,6 @@ public class MasterAuthTest {
             bitmap.compress(Bitmap.CompressFormat.JPEG, 100, out);
         }
         photo = Uri.fromFile(file);
-    }
-
-    private static Activity start(Class<? extends Activity> screen) {
-        return Robolectric.buildActivity(screen, new Intent(RuntimeEnvironment.getApplication(), screen)).setup().get();
     }
 
     /** Taps the photo's place, picks the photo from the album and waits for its upload. */
@@ -76,13 +68,12 @@ public class MasterAuthTest {
     /** Picks the first province and its first city: Beijing, Dongcheng (101). */
     private static void pickCity(Activity activity, int place) {
         activity.findViewById(place).performClick();
-        ShadowDialog.getLatestDialog().findViewById(R.id.dialog_master_city_yes).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        click(ShadowDialog.getLatestDialog().findViewById(R.id.dialog_master_city_yes));
     }
 
     @Test
     public void masterSendsTheFormWithBothIdCardPhotos() throws Exception {
-        Activity activity = start(MasterAuthActivity.class);
+        Activity activity = standIn.open(MasterAuthActivity.class);
         waitFor(() -> standIn.calls().contains("Master.Get"));
         ((EditText) activity.findViewById(R.id.master_auth_realname)).setText("Li Hui");
         ((EditText) activity.findViewById(R.id.master_auth_phone)).setText("13800000000");
@@ -93,8 +84,7 @@ public class MasterAuthTest {
         ((EditText) activity.findViewById(R.id.master_auth_idendifi_num)).setText("110101199001011234");
         pickCity(activity, R.id.master_auth_city);
         activity.findViewById(R.id.master_auth_sex).performClick();
-        ShadowDialog.getLatestDialog().findViewById(R.id.gcdialog_btn2).performClick(); // male
-        shadowOf(Looper.getMainLooper()).idle();
+        click(ShadowDialog.getLatestDialog().findViewById(R.id.gcdialog_btn2)); // male
         pickPhoto(activity, R.id.master_auth_identifi_up);
         pickPhoto(activity, R.id.master_auth_identifi_down);
 
@@ -106,7 +96,7 @@ public class MasterAuthTest {
 
     @Test
     public void templeSendsTheFormWithItsPhotos() throws Exception {
-        Activity activity = start(TempleAuthActivity.class);
+        Activity activity = standIn.open(TempleAuthActivity.class);
         waitFor(() -> standIn.calls().contains("Temple.ListContacts"));
         pickCity(activity, R.id.temple_auth_temple_place);
         ((EditText) activity.findViewById(R.id.temple_auth_temple_name)).setText("Lotus Temple");

@@ -6,17 +6,15 @@ import android.view.View;
 
 import britenex.buddha.MainApplication;
 import britenex.buddha.R;
+import britenex.buddha.StandIn;
 import britenex.buddha.entity.SoundSheetModel;
 import britenex.buddha.entity.UserInfo;
 import britenex.buddha.music.activity.SheetDetailActivity;
 import britenex.buddha.music.service.MusicPlayerService;
 
-import org.junit.After;
 import org.junit.Rule;
 import org.junit.Test;
-import org.junit.rules.TemporaryFolder;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -28,29 +26,19 @@ import static org.junit.Assert.assertTrue;
 public class MusicSheetCollectTest {
 
     @Rule
-    public TemporaryFolder folder = new TemporaryFolder();
-
-    private MusicTestSupport support;
-
-    @After
-    public void tearDown() throws Exception {
-        support.stop();
-        MainApplication.userInfo = null;
-    }
+    public StandIn support = new StandIn("{\"Sound.SoundListInSheet\": {\"Result\": {\"Rows\": ["
+            + "{\"Id\": 11, \"Title\": \"Morning Bell\", \"Url\": \"http://media.example/11.mp3\"}], \"RowCount\": 1}},"
+            + "\"Sound.SoundSheetCollection\": {\"Result\": true}}").music();
 
     @Test
     public void sheetIsCollectedFromTheSharePanel() throws Exception {
-        support = new MusicTestSupport(folder.getRoot(), "{\"Sound.SoundListInSheet\": {\"Result\": {\"Rows\": ["
-                + "{\"Id\": 11, \"Title\": \"Morning Bell\", \"Url\": \"http://media.example/11.mp3\"}], \"RowCount\": 1}},"
-                + "\"Sound.SoundSheetCollection\": {\"Result\": true}}");
-        MusicPlayerService service = MusicTestSupport.bindPlayer();
-        MusicTestSupport.waitFor(() -> service.getPlaylist() != null);
+        MusicPlayerService service = StandIn.bindPlayer();
+        StandIn.waitFor(() -> service.getPlaylist() != null);
         MainApplication.userInfo = new UserInfo();
         SoundSheetModel sheet = new SoundSheetModel();
         sheet.setId(5);
         sheet.setTitle("Calm List");
-        SheetDetailActivity detail = Robolectric.buildActivity(SheetDetailActivity.class,
-                new Intent().putExtra("music_sheet_model", sheet)).setup().get();
+        SheetDetailActivity detail = support.open(SheetDetailActivity.class, new Intent().putExtra("music_sheet_model", sheet));
 
         detail.findViewById(R.id.title_img1).performClick();
         Dialog panel = ShadowDialog.getLatestDialog();
@@ -59,7 +47,7 @@ public class MusicSheetCollectTest {
         save.performClick();
 
         String success = detail.getString(R.string.collection_sheet_success);
-        MusicTestSupport.waitFor(() -> success.equals(ShadowToast.getTextOfLatestToast()));
+        StandIn.waitFor(() -> success.equals(ShadowToast.getTextOfLatestToast()));
         assertTrue(support.calls(), support.calls().contains("{\"method\":\"Sound.SoundSheetCollection\",\"params\":[5]}"));
     }
 }

@@ -10,19 +10,17 @@ import android.widget.TextView;
 
 import britenex.buddha.MainApplication;
 import britenex.buddha.R;
-import britenex.buddha.activity.StandIn;
+import britenex.buddha.StandIn;
 import britenex.buddha.entity.UserInfo;
 import britenex.buddha.utils.ActivityUtil;
 import britenex.buddha.utils.LoadingTool;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
-import org.junit.After;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.rules.TemporaryFolder;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
@@ -43,20 +41,15 @@ import static org.robolectric.Shadows.shadowOf;
 public class AuthenticationApplicationTest {
     @Rule
     public TemporaryFolder gallery = new TemporaryFolder();
-    private StandIn standIn;
-
-    @After
-    public void tearDown() {
-        standIn.stop();
-        MainApplication.userInfo = null;
-    }
+    @Rule
+    public StandIn standIn = new StandIn("{\"Master.PostAuth\": {\"Result\": 1}}").uploads();
 
     /** The codes of the uploads the stand-in took, in order. */
     private List<String> uploads() throws Exception {
         List<String> codes = new ArrayList<>();
-        for (JSONObject call : standIn.calls()) {
-            if (call.has("upload")) {
-                codes.add(call.getString("upload"));
+        for (String line : standIn.calls().split("\n")) {
+            if (line.contains("\"upload\":")) {
+                codes.add(new JSONObject(line).getString("upload"));
             }
         }
         return codes;
@@ -65,13 +58,12 @@ public class AuthenticationApplicationTest {
     @Test
     public void thePicturesGoUpAndTheApplicationIsSentWithThem() throws Exception {
         MainApplication.userInfo = new UserInfo();
-        standIn = new StandIn("{\"Master.PostAuth\": {\"Result\": 1}}").withUploads();
         // As the master choice of the user centre's dialog starts it.
         Bundle extras = new Bundle();
         extras.putString("userType", "1");
         ActivityUtil.startActivity(RuntimeEnvironment.getApplication(), AuthenticationActivity.class, extras);
         Intent started = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-        final AuthenticationActivity activity = Robolectric.buildActivity(AuthenticationActivity.class, started).setup().get();
+        final AuthenticationActivity activity = standIn.open(AuthenticationActivity.class, started);
         StandIn.waitFor(() -> activity.getString(R.string.master_auth_commit).equals(((TextView) activity.findViewById(R.id.title_text1)).getText().toString()));
         File picture = gallery.newFile("card.png");
         try (FileOutputStream out = new FileOutputStream(picture)) {

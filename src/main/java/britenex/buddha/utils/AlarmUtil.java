@@ -17,13 +17,19 @@ public class AlarmUtil {
 
     /**
      * Rings every day at hour:minute, first at the next such time; replaces the reminder's earlier
-     * time.
+     * time. Cancels the reminder instead while the switch its screen saved is off.
      */
     public static void setRemindAlarm(Context context, int hour, int minute) {
         int flag = context.getClass().getName().startsWith("britenex.buddha.lifo.") ? 1 : 0;
         Intent intent = new Intent(context, AlarmReceiver.class).putExtra("flag", flag);
         PendingIntent pendingIntent = PendingIntent.getBroadcast(context, flag, intent,
                 PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
+        AlarmManager alarmManager = (AlarmManager) context.getSystemService(Context.ALARM_SERVICE);
+        if (flag == 1 ? !SpUtil.getBoolean3(context, "everydayLifoBuddhaRemind")
+                : PreferencesUtils.getRemindSwitch(context) == 0) {
+            alarmManager.cancel(pendingIntent);
+            return;
+        }
         Calendar calendar = Calendar.getInstance();
         calendar.set(Calendar.HOUR_OF_DAY, hour);
         calendar.set(Calendar.MINUTE, minute);
@@ -32,7 +38,6 @@ public class AlarmUtil {
         if (calendar.getTimeInMillis() <= System.currentTimeMillis()) {
             calendar.add(Calendar.DAY_OF_MONTH, 1);
         }
-        AlarmManager alarmManager = (AlarmManager) context.getSystemService(Context.ALARM_SERVICE);
         alarmManager.setRepeating(AlarmManager.RTC_WAKEUP, calendar.getTimeInMillis(),
                 AlarmManager.INTERVAL_DAY, pendingIntent);
     }

@@ -1,5 +1,7 @@
 package britenex.buddha.activity;
 
+import android.app.AlarmManager;
+import android.content.Context;
 import android.widget.TextView;
 
 import britenex.buddha.R;
@@ -24,6 +26,7 @@ import java.util.concurrent.TimeUnit;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 /**
  * Sitting in meditation: the countdown, its length chosen in the settings, the session sent when
@@ -82,5 +85,19 @@ public class MeditationTest {
         standIn.open(Meditation.class);
         StandIn.waitFor(() -> standIn.paramsOf("SitInMeditation.PostList") != null);
         assertTrue(standIn.paramsOf("SitInMeditation.PostList").getString(0).contains("BeginTime"));
+    }
+
+    @Test
+    public void theMeditationReminderSavedOffLeavesNoAlarm() {
+        MeditationSetActivity settings = standIn.open(MeditationSetActivity.class);
+        StandIn.click(settings.findViewById(R.id.remind_set_switch));
+        StandIn.click(settings.findViewById(R.id.remind_set_save));
+        AlarmManager alarms = (AlarmManager) settings.getSystemService(Context.ALARM_SERVICE);
+        assertEquals(1, shadowOf(alarms).getScheduledAlarms().size());
+
+        settings = standIn.open(MeditationSetActivity.class);
+        StandIn.click(settings.findViewById(R.id.remind_set_switch));
+        StandIn.click(settings.findViewById(R.id.remind_set_save));
+        assertTrue(shadowOf(alarms).getScheduledAlarms().isEmpty());
     }
 }

@@ -10,11 +10,17 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlarmManager;
+import org.robolectric.shadows.ShadowDialog;
 
 import britenex.buddha.MainApplication;
 import britenex.buddha.R;
 import britenex.buddha.StandIn;
 import britenex.buddha.utils.SpUtil;
+
+import com.wx.wheelview.widget.WheelView;
+
+import java.util.Calendar;
+import java.util.List;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -50,6 +56,28 @@ public class BuddhaFestivalRemindSetTest {
         ShadowAlarmManager.ScheduledAlarm alarm = shadowOf(alarms).getNextScheduledAlarm();
         assertNotNull(alarm);
         assertEquals(AlarmManager.INTERVAL_DAY, alarm.getIntervalMs());
+    }
+
+    @Test
+    public void theDailyReminderRingsAtTheChosenTimeAndSwitchedOffNoMore() {
+        BuddhaFestivalRemindSet screen = backend.open(BuddhaFestivalRemindSet.class);
+        StandIn.click(screen.findViewById(R.id.everyday_lifo_buddha_remind));
+        StandIn.click(screen.findViewById(R.id.remind_ll_set));
+        ((WheelView) ShadowDialog.getLatestDialog().findViewById(R.id.gcdialog_wv1)).setSelection(7);
+        ((WheelView) ShadowDialog.getLatestDialog().findViewById(R.id.gcdialog_wv2)).setSelection(5);
+        StandIn.click(ShadowDialog.getLatestDialog().findViewById(R.id.gcdialog_btn2));
+
+        AlarmManager alarms = (AlarmManager) screen.getSystemService(Context.ALARM_SERVICE);
+        List<ShadowAlarmManager.ScheduledAlarm> set = shadowOf(alarms).getScheduledAlarms();
+        assertEquals(1, set.size());
+        assertEquals(AlarmManager.INTERVAL_DAY, set.get(0).getIntervalMs());
+        Calendar at = Calendar.getInstance();
+        at.setTimeInMillis(set.get(0).getTriggerAtMs());
+        assertEquals(7, at.get(Calendar.HOUR_OF_DAY));
+        assertEquals(5, at.get(Calendar.MINUTE));
+
+        StandIn.click(screen.findViewById(R.id.everyday_lifo_buddha_remind));
+        assertTrue(shadowOf(alarms).getScheduledAlarms().isEmpty());
     }
 
     @Test

@@ -246,8 +246,8 @@ public class MeditationSetActivity extends BaseActivity{
 	}
 
 	/**
-	 * Persists the switch state and the time, then sets the alarm regardless of whether the switch
-	 * is on, shows a toast and finishes the activity. Callers must not expect the screen to stay
+	 * Persists the switch state and the time, then sets the alarm when the switch is on (cancels it
+	 * when off), shows a toast and finishes the activity. Callers must not expect the screen to stay
 	 * open.
 	 */
 	final void saveSettings(){

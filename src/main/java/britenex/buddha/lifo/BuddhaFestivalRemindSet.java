@@ -127,8 +127,8 @@ public class BuddhaFestivalRemindSet extends BaseActivity {
                 }
                 SpUtil.putBoolean(this, "everydayLifoBuddhaRemind", everydayLifoBuddhaRemind.isSelected());
 
-                // The alarm is set with the current hour and minute whether the daily reminder was
-                // just turned on or off.
+                // The alarm is set with the current hour and minute when the daily reminder was just
+                // turned on, and cancelled when it was turned off.
                 AlarmUtil.setRemindAlarm(this, hour, minute);
                 break;
             case R.id.remind_ll_set:    //每天礼佛提醒 提醒时间设置

@@ -151,7 +151,8 @@ public class PopBottomWindow extends PopupWindow implements OnClickListener {
 		mPopJumpSeekBar.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
 			@Override
 			public void onProgressChanged(SeekBar seekBar, int progress, boolean b) {
-				if(mPoPBottomLisenter!=null){
+				// Only a move by the user jumps; changeCurrentPage's setProgress is not one.
+				if(b && mPoPBottomLisenter!=null){
 					mPoPBottomLisenter.onProgressLisenter(progress);
 					// After the jump the percentage is read back from the listener, not from the
 					// seek bar, so the label shows where the reader really landed.
@@ -332,8 +333,8 @@ public class PopBottomWindow extends PopupWindow implements OnClickListener {
     }
 
     /**
-     * setProgress fires the jump seek bar listener when the value changes, which calls
-     * onProgressLisenter again with the same percentage.
+     * setProgress fires the jump seek bar listener, which leaves the page alone as the move is not
+     * the user's.
      */
     private void changeCurrentPage(){
         updateProgressLayout();

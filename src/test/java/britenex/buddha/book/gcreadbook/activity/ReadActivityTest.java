@@ -101,6 +101,27 @@ public class ReadActivityTest {
     }
 
     @Test
+    public void theMenuLeavesThePlaceAndTheJumpBarMovesIt() throws Exception {
+        ReadActivity reader = open("sutra4.txt", text().getBytes("UTF-8"));
+        while (reader.pagefactory.getPersent() < 1) { // past the first whole percent, mid-text
+            tap(reader, reader.screenWidth * 0.9f);
+        }
+        int begin = reader.pagefactory.getPosition()[0];
+
+        long now = SystemClock.uptimeMillis();
+        for (int i = 0; i < 2; i++) { // the middle of the page opens the menu, then closes it
+            reader.mPageWidget.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, reader.screenWidth / 2f, reader.screenHeight / 2f, 0));
+        }
+        reader.onPause();
+        assertEquals(begin, reader.pagefactory.getPosition()[0]);
+        assertEquals(begin, ReadManager.getInstance(reader).getBeginPosition(reader, 7));
+
+        SeekBar jump = (SeekBar) reader.mPopBottomWindow.getContentView().findViewById(R.id.pop_jump_seekBar);
+        shadowOf(jump).getOnSeekBarChangeListener().onProgressChanged(jump, 50, true);
+        assertEquals(reader.pagefactory.getPercentPos(50), reader.pagefactory.getPosition()[0]);
+    }
+
+    @Test
     public void readsThePageAloudUntilItEnds() throws Exception {
         ReadActivity reader = open("sutra3.txt", text().getBytes("UTF-8"));
         reader.mPopBottomWindow.getContentView().findViewById(R.id.pop_book_speak).performClick();

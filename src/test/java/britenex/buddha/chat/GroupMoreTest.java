@@ -28,6 +28,7 @@ import static britenex.buddha.StandIn.shows;
 import static britenex.buddha.StandIn.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 /**
  * A group's owner against the backend stand-in: from the group's detail screen, a member's card
@@ -44,6 +45,7 @@ public class GroupMoreTest {
             + " \"CityId\": 103, \"Sex\": 1, \"BirthDay\": \"1990-05-01\", \"CreateTime\": \"2023-04-08 09:30:00\", \"SignFaith\": \"Namo Amitabha\","
             + " \"GroupClassId\": 900, \"UserNums\": 1}]}},"
             + "\"Group.DelGroupUser\": {\"Result\": true},"
+            + "\"User.GetUserInfo\": {\"Result\": {\"Code\": \"n1\", \"Name\": \"Novice Ming\"}},"
             + "\"Group.UpdateGroupInfo\": {\"Result\": true}}").chat();
 
     /** The owner's detail screen of group 5, with its member shown. */
@@ -71,6 +73,18 @@ public class GroupMoreTest {
         activity.findViewById(R.id.group_member_delete).performClick();
         waitFor(() -> standIn.calls().contains("{\"method\":\"Group.DelGroupUser\",\"params\":[\"n1\",5]}"));
         waitFor(activity::isFinishing);
+    }
+
+    @Test
+    public void membersCardOpensAChatTitledWithTheMember() throws Exception {
+        InitData.getInstance(RuntimeEnvironment.getApplication()).startCopyDb();
+        Activity group = ownersGroup();
+        ((View) group.findViewById(R.id.item_recycler_master_content_text).getParent()).performClick();
+        Activity card = follow(group, GroupMemberActivity.class);
+        card.findViewById(R.id.group_member_send).performClick();
+        waitFor(() -> shadowOf(card).peekNextStartedActivity() != null);
+        ChatP2PActivity chat = follow(card, ChatP2PActivity.class);
+        assertEquals("Novice Ming", ((TextView) chat.findViewById(R.id.chat_to_object)).getText().toString());
     }
 
     @Test

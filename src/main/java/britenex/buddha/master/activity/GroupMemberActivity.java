@@ -537,6 +537,7 @@ public class GroupMemberActivity extends BaseActivity {
 					chatMessageBean
 							.setFaceImageCode(userInfo.getFaceImageCode());
 					chatMessageBean.setName(userInfo.getName());
+					chatMessageBean.setSendName(userInfo.getName());
 					// A new chat opened from here starts with zero unread messages.
 					chatMessageBean.setUnReadNums(0L);
 					chatMessageBean.setMyUserCode(MainApplication.userInfo

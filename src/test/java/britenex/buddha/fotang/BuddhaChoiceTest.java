@@ -1,6 +1,7 @@
 package britenex.buddha.fotang;
 
 import android.content.Intent;
+import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.widget.TextView;
 
@@ -22,6 +23,7 @@ import britenex.buddha.db.GDBuddhaDao;
 import britenex.buddha.entity.GDBuddhaBean;
 import britenex.buddha.fotang.activity.BuddhaDetailsGDActivity;
 import britenex.buddha.fotang.activity.BuddhaSelectGDActivity;
+import britenex.buddha.fotang.activity.TempleActivity;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -85,5 +87,28 @@ public class BuddhaChoiceTest {
         assertTrue(dao.findById(3).isSelected());
         assertFalse(dao.findById(1).isSelected());
         assertNotNull(dao.findById(3).getCreateTime());
+    }
+
+    @Test
+    public void theReplacementShowsAtItsPlaceInTheOpenTemple() throws Exception {
+        final TempleActivity temple = backend.open(TempleActivity.class);
+        final ViewPager slots = (ViewPager) temple.findViewById(R.id.temple_viewPager);
+        StandIn.waitFor(() -> slots.getChildCount() > 0);
+        slots.findViewById(R.id.fo_tang_foxiang).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.gcdialog_btn2).performClick();
+        BuddhaSelectGDActivity choice = backend.open(BuddhaSelectGDActivity.class, shadowOf(temple).getNextStartedActivity());
+        final View pages = choice.findViewById(R.id.buddhaselect_viewPager);
+        StandIn.waitFor(() -> {
+            StandIn.layout(pages);
+            return StandIn.findText(pages, "Mencius") != null;
+        });
+        StandIn.rowOf(StandIn.findText(pages, "Mencius")).performClick();
+        BuddhaDetailsGDActivity details = backend.open(BuddhaDetailsGDActivity.class, shadowOf(choice).getNextStartedActivity());
+
+        details.findViewById(R.id.buddhadetails_replace).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.gcdialog_btn2).performClick();
+
+        assertEquals(0, slots.getCurrentItem());
+        assertEquals("Mencius", ((TextView) temple.findViewById(R.id.tv_title_name)).getText().toString());
     }
 }

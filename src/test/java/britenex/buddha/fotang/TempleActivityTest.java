@@ -2,6 +2,7 @@ package britenex.buddha.fotang;
 
 import android.app.Dialog;
 import android.content.Intent;
+import android.media.MediaPlayer;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -16,6 +17,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.util.ArrayList;
 
@@ -30,6 +32,7 @@ import britenex.buddha.fotang.activity.BuddhaSelectGDActivity;
 import britenex.buddha.fotang.activity.TempleActivity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -92,5 +95,16 @@ public class TempleActivityTest {
         assertEquals("Confucius", ((GDBuddhaBean) next.getSerializableExtra("fo_tang_buddha_bean")).getName());
         ArrayList<?> inTemple = (ArrayList<?>) next.getSerializableExtra("fo_tang_buddha_list");
         assertEquals(3, inTemple.size());
+    }
+
+    @Test
+    public void openingWithMusicOnPlaysTheTempleMusicAndPagesTurnWithoutFaults() throws Exception {
+        assertTrue(((MediaPlayer) ReflectionHelpers.getField(activity, "bgMusicPlayer")).isPlaying());
+
+        ((ViewPager) activity.findViewById(R.id.temple_viewPager)).setCurrentItem(1);
+        StandIn.settle();
+
+        assertEquals("Laozi", ((TextView) activity.findViewById(R.id.tv_title_name)).getText().toString());
+        assertFalse(backend.calls().contains("MyException.Post"));
     }
 }

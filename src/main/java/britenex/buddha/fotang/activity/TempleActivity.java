@@ -465,6 +465,7 @@ public class TempleActivity extends BaseActivity implements IBuddhaOperateV, IFo
         initPreload();
         initDaos();
         initAnimations();
+        initBackgroundMusic();
         resumeBackgroundMusic();
         startTelephonyListener();
     }
@@ -1122,13 +1123,12 @@ public class TempleActivity extends BaseActivity implements IBuddhaOperateV, IFo
             setIntent(data);
 
             GDBuddhaBean resultBuddhaBean = (GDBuddhaBean) data.getSerializableExtra("please_buddha_result");
-            GDBuddhaBean buddhaBean = (GDBuddhaBean) data.getSerializableExtra("fo_tang_buddha_bean");
 
-            // The slot comes from the result bean's position, but the guard checks the original
-            // bean's position; an out-of-range slot leaves the list unchanged while the counter
-            // and pager still update.
+            // The slot comes from the result bean's position (the replaced bean's own is already
+            // -1); an out-of-range slot leaves the list unchanged while the counter and pager
+            // still update.
             int position = resultBuddhaBean.getPosition();
-            if (buddhaBean.getPosition() >= 0) {
+            if (position >= 0) {
                 if (position < buddhaList.size()) {
                     buddhaList.set(position, resultBuddhaBean);
                 }

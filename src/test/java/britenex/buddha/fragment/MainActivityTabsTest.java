@@ -1,6 +1,7 @@
 package britenex.buddha.fragment;
 
 import android.support.v4.app.Fragment;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.Gallery;
 import android.widget.TextView;
@@ -12,6 +13,7 @@ import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.text.SimpleDateFormat;
@@ -25,6 +27,7 @@ import britenex.buddha.activity.Meditation;
 import britenex.buddha.entity.NewsBean;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /** The home's zen and excerpt tabs (the news tab: news/NewsTabTest): the day's meditation, the excerpt cards. */
@@ -73,6 +76,21 @@ public class MainActivityTabsTest {
         assertEquals(View.INVISIBLE, zen.findViewById(R.id.my_account).getVisibility());
         zen.findViewById(R.id.zen_start_zen).performClick();
         assertEquals(Meditation.class.getName(), shadowOf(home).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    @Config(qualifiers = "w360dp-h640dp-xxhdpi")
+    public void theZenTabsDateStripShowsItsDays() throws Exception {
+        View zen = tab(R.id.main_tab_zen, ZenFragment.class);
+        final RecyclerView strip = (RecyclerView) zen.findViewById(R.id.zen_recycler);
+        StandIn.waitFor(() -> {
+            StandIn.layout(home.getWindow().getDecorView());
+            return strip.getChildCount() > 0;
+        });
+
+        View item = strip.getChildAt(0);
+        View day = item.findViewById(R.id.item_zen_text);
+        assertTrue(day.getTop() + ".." + day.getBottom() + " in " + item.getHeight(), day.getHeight() > 0 && day.getBottom() <= item.getHeight());
     }
 
     @Test

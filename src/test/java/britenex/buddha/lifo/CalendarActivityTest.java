@@ -1,6 +1,7 @@
 package britenex.buddha.lifo;
 
 import android.content.Intent;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.TextView;
 
@@ -8,6 +9,8 @@ import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowLooper;
 
 import java.util.Calendar;
 
@@ -17,6 +20,7 @@ import britenex.buddha.view.KCalendar;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -50,5 +54,26 @@ public class CalendarActivityTest {
 
         Intent next = shadowOf(activity).getNextStartedActivity();
         assertEquals(BuddhaFestivalRemindSet.class.getName(), next.getComponent().getClassName());
+    }
+
+    @Test
+    @Config(qualifiers = "w360dp-h640dp-xxhdpi")
+    public void aTapOnTheRemindIconOpensTheRemindersAndOnTheBackArrowCloses() {
+        CalendarActivity activity = backend.open(CalendarActivity.class);
+        View screen = activity.getWindow().getDecorView();
+        StandIn.layout(screen);
+        int[] at = new int[2];
+        // A finger's tap at the centre of the remind icon, then of the back arrow.
+        for (View view : new View[]{activity.findViewById(R.id.title_img1), activity.findViewById(R.id.title_back)}) {
+            view.getLocationInWindow(at);
+            for (int action : new int[]{MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP}) {
+                screen.dispatchTouchEvent(MotionEvent.obtain(0, 0, action, at[0] + view.getWidth() / 2f, at[1] + view.getHeight() / 2f, 0));
+            }
+            ShadowLooper.idleMainLooper();
+        }
+
+        assertEquals(BuddhaFestivalRemindSet.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+        assertNull(shadowOf(activity).getNextStartedActivity());
+        assertTrue(activity.isFinishing());
     }
 }

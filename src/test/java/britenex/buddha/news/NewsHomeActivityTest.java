@@ -1,12 +1,15 @@
 package britenex.buddha.news;
 
 import android.content.Intent;
+import android.view.MotionEvent;
 import android.view.View;
 
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowLooper;
 
 
 import britenex.buddha.R;
@@ -15,6 +18,8 @@ import britenex.buddha.news.activity.NewsHomeActivity;
 import britenex.buddha.news.activity.NewsSearchActivity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /** The news home: the news of the first type, a news item opening, the search. */
@@ -48,5 +53,26 @@ public class NewsHomeActivityTest {
         home.findViewById(R.id.title_img1).performClick();
 
         assertEquals(NewsSearchActivity.class.getName(), shadowOf(home).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    @Config(qualifiers = "w360dp-h640dp-xxhdpi")
+    public void aTapOnTheSearchIconSearchesAndOnTheBackArrowCloses() {
+        NewsHomeActivity home = backend.open(NewsHomeActivity.class);
+        View screen = home.getWindow().getDecorView();
+        StandIn.layout(screen);
+        int[] at = new int[2];
+        // A finger's tap at the centre of the search icon, then of the back arrow.
+        for (View view : new View[]{home.findViewById(R.id.title_img1), home.findViewById(R.id.title_back)}) {
+            view.getLocationInWindow(at);
+            for (int action : new int[]{MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP}) {
+                screen.dispatchTouchEvent(MotionEvent.obtain(0, 0, action, at[0] + view.getWidth() / 2f, at[1] + view.getHeight() / 2f, 0));
+            }
+            ShadowLooper.idleMainLooper();
+        }
+
+        assertEquals(NewsSearchActivity.class.getName(), shadowOf(home).getNextStartedActivity().getComponent().getClassName());
+        assertNull(shadowOf(home).getNextStartedActivity());
+        assertTrue(home.isFinishing());
     }
 }

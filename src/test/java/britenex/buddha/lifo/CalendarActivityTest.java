@@ -1,7 +1,5 @@
 package britenex.buddha.lifo;
 
-import android.content.Intent;
-import android.view.MotionEvent;
 import android.view.View;
 import android.widget.TextView;
 
@@ -10,7 +8,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
-import org.robolectric.shadows.ShadowLooper;
 
 import java.util.Calendar;
 
@@ -48,29 +45,12 @@ public class CalendarActivityTest {
     }
 
     @Test
-    public void theRemindButtonOpensTheReminders() {
-        CalendarActivity activity = backend.open(CalendarActivity.class);
-        activity.findViewById(R.id.title_img1).performClick();
-
-        Intent next = shadowOf(activity).getNextStartedActivity();
-        assertEquals(BuddhaFestivalRemindSet.class.getName(), next.getComponent().getClassName());
-    }
-
-    @Test
     @Config(qualifiers = "w360dp-h640dp-xxhdpi")
     public void aTapOnTheRemindIconOpensTheRemindersAndOnTheBackArrowCloses() {
         CalendarActivity activity = backend.open(CalendarActivity.class);
-        View screen = activity.getWindow().getDecorView();
-        StandIn.layout(screen);
-        int[] at = new int[2];
-        // A finger's tap at the centre of the remind icon, then of the back arrow.
-        for (View view : new View[]{activity.findViewById(R.id.title_img1), activity.findViewById(R.id.title_back)}) {
-            view.getLocationInWindow(at);
-            for (int action : new int[]{MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP}) {
-                screen.dispatchTouchEvent(MotionEvent.obtain(0, 0, action, at[0] + view.getWidth() / 2f, at[1] + view.getHeight() / 2f, 0));
-            }
-            ShadowLooper.idleMainLooper();
-        }
+        StandIn.layout(activity.getWindow().getDecorView());
+        StandIn.tap(activity.findViewById(R.id.title_img1));
+        StandIn.tap(activity.findViewById(R.id.title_back));
 
         assertEquals(BuddhaFestivalRemindSet.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
         assertNull(shadowOf(activity).getNextStartedActivity());

@@ -1,7 +1,6 @@
 package britenex.buddha.news;
 
 import android.content.Intent;
-import android.view.MotionEvent;
 import android.view.View;
 
 import org.junit.Rule;
@@ -9,7 +8,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
-import org.robolectric.shadows.ShadowLooper;
 
 
 import britenex.buddha.R;
@@ -48,28 +46,12 @@ public class NewsHomeActivityTest {
     }
 
     @Test
-    public void theSearchButtonOpensTheSearch() {
-        NewsHomeActivity home = backend.open(NewsHomeActivity.class);
-        home.findViewById(R.id.title_img1).performClick();
-
-        assertEquals(NewsSearchActivity.class.getName(), shadowOf(home).getNextStartedActivity().getComponent().getClassName());
-    }
-
-    @Test
     @Config(qualifiers = "w360dp-h640dp-xxhdpi")
     public void aTapOnTheSearchIconSearchesAndOnTheBackArrowCloses() {
         NewsHomeActivity home = backend.open(NewsHomeActivity.class);
-        View screen = home.getWindow().getDecorView();
-        StandIn.layout(screen);
-        int[] at = new int[2];
-        // A finger's tap at the centre of the search icon, then of the back arrow.
-        for (View view : new View[]{home.findViewById(R.id.title_img1), home.findViewById(R.id.title_back)}) {
-            view.getLocationInWindow(at);
-            for (int action : new int[]{MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP}) {
-                screen.dispatchTouchEvent(MotionEvent.obtain(0, 0, action, at[0] + view.getWidth() / 2f, at[1] + view.getHeight() / 2f, 0));
-            }
-            ShadowLooper.idleMainLooper();
-        }
+        StandIn.layout(home.getWindow().getDecorView());
+        StandIn.tap(home.findViewById(R.id.title_img1));
+        StandIn.tap(home.findViewById(R.id.title_back));
 
         assertEquals(NewsSearchActivity.class.getName(), shadowOf(home).getNextStartedActivity().getComponent().getClassName());
         assertNull(shadowOf(home).getNextStartedActivity());

@@ -56,13 +56,18 @@ public class GroupMoreTest {
         return activity;
     }
 
-    @Test
-    public void membersCardShowsTheMemberAndTheOwnerRemovesThem() throws Exception {
+    /** The card of the group's member, opened from the owner's detail screen. */
+    private Activity membersCard() throws Exception {
         // what the start screen does first: the city table comes from the assets
         InitData.getInstance(RuntimeEnvironment.getApplication()).startCopyDb();
         Activity group = ownersGroup();
         ((View) group.findViewById(R.id.item_recycler_master_content_text).getParent()).performClick();
-        Activity activity = follow(group, GroupMemberActivity.class);
+        return follow(group, GroupMemberActivity.class);
+    }
+
+    @Test
+    public void membersCardShowsTheMemberAndTheOwnerRemovesThem() throws Exception {
+        Activity activity = membersCard();
 
         assertTrue(shows(activity.getWindow().getDecorView(), "Novice Ming"));
         assertTrue(shows(activity.getWindow().getDecorView(), "Beijing Haidian"));
@@ -77,10 +82,7 @@ public class GroupMoreTest {
 
     @Test
     public void membersCardOpensAChatTitledWithTheMember() throws Exception {
-        InitData.getInstance(RuntimeEnvironment.getApplication()).startCopyDb();
-        Activity group = ownersGroup();
-        ((View) group.findViewById(R.id.item_recycler_master_content_text).getParent()).performClick();
-        Activity card = follow(group, GroupMemberActivity.class);
+        Activity card = membersCard();
         card.findViewById(R.id.group_member_send).performClick();
         waitFor(() -> shadowOf(card).peekNextStartedActivity() != null);
         ChatP2PActivity chat = follow(card, ChatP2PActivity.class);

@@ -40,6 +40,16 @@ public class MainActivity extends BaseActivity implements RadioGroup.OnCheckedCh
         setContentView(R.layout.activity_main);
         mMusicControlView = (MusicControlView) findViewById(R.id.music_control_view);
         EventBus.getDefault().register(this);
+        if (savedInstanceState != null) {
+            FragmentTransaction restored = getSupportFragmentManager().beginTransaction();
+            for (int i = 0; i < TAB_IDS.length; i++) {
+                mTabFragments[i] = getSupportFragmentManager().findFragmentByTag("main_tab_" + i);
+                if (mTabFragments[i] != null) {
+                    restored.hide(mTabFragments[i]);
+                }
+            }
+            restored.commitAllowingStateLoss();
+        }
         RadioGroup tabs = (RadioGroup) findViewById(R.id.main_tabs);
         tabs.setOnCheckedChangeListener(this);
         tabs.check(TAB_IDS[0]);
@@ -65,7 +75,7 @@ public class MainActivity extends BaseActivity implements RadioGroup.OnCheckedCh
         if (mTabFragments[index] == null) {
             mTabFragments[index] = newTabFragment(index);
             if (mTabFragments[index] != null) {
-                transaction.add(R.id.main_container, mTabFragments[index]);
+                transaction.add(R.id.main_container, mTabFragments[index], "main_tab_" + index);
             }
         } else {
             transaction.show(mTabFragments[index]);

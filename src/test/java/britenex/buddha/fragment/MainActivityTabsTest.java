@@ -12,12 +12,17 @@ import org.junit.Before;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.text.SimpleDateFormat;
+import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Date;
+import java.util.List;
 import java.util.Locale;
 
 import britenex.buddha.MainActivity;
@@ -30,7 +35,10 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** The home's zen and excerpt tabs (the news tab: news/NewsTabTest): the day's meditation, the excerpt cards. */
+/**
+ * The home's zen and excerpt tabs (the news tab: news/NewsTabTest): the day's meditation, the excerpt cards;
+ * the tabs after the home is made anew (a rotation).
+ */
 @RunWith(RobolectricTestRunner.class)
 public class MainActivityTabsTest {
     private static final String TODAY = new SimpleDateFormat("yyyy-MM-dd", Locale.getDefault()).format(new Date());
@@ -58,6 +66,24 @@ public class MainActivityTabsTest {
             }
         }
         throw new AssertionError(type.getSimpleName() + " is not shown");
+    }
+
+    @Test
+    public void aRotatedHomeShowsTheChosenTabOnce() {
+        ActivityController<MainActivity> screen = Robolectric.buildActivity(MainActivity.class).setup();
+        screen.get().findViewById(R.id.main_tab_zen).performClick();
+        ShadowLooper.idleMainLooper();
+        screen.recreate();
+        ShadowLooper.idleMainLooper();
+
+        List<String> shown = new ArrayList<>();
+        for (Fragment fragment : screen.get().getSupportFragmentManager().getFragments()) {
+            if (fragment != null && fragment.isVisible()) {
+                shown.add(fragment.getClass().getSimpleName());
+            }
+        }
+        screen.pause().stop().destroy();
+        assertEquals(Arrays.asList("ZenFragment"), shown);
     }
 
     @Test

@@ -1,6 +1,7 @@
 package britenex.buddha.music;
 
 import android.os.Looper;
+import android.support.v4.app.Fragment;
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 import android.widget.LinearLayout;
@@ -17,8 +18,10 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
+import java.util.ArrayList;
 import java.util.List;
 
 import static britenex.buddha.StandIn.settle;
@@ -67,6 +70,22 @@ public class MusicSearchTest {
         MusicSearchActivity again = Robolectric.setupActivity(MusicSearchActivity.class);
         settle();
         assertEquals("[Heart]", texts(again, R.id.music_search_content).toString());
+    }
+
+    @Test
+    public void aRecreatedSearchShowsOneResultTab() throws Exception {
+        ActivityController<MusicSearchActivity> screen = Robolectric.buildActivity(MusicSearchActivity.class).setup();
+        settle();
+        screen.recreate();
+        settle();
+
+        List<String> shown = new ArrayList<>();
+        for (Fragment fragment : screen.get().getSupportFragmentManager().getFragments()) {
+            if (fragment.isVisible()) {
+                shown.add(fragment.getClass().getSimpleName());
+            }
+        }
+        assertEquals("[SearchMusicFragment]", shown.toString());
     }
 
     @Test

@@ -92,16 +92,23 @@ public class MusicSearchActivity extends BaseActivity implements IMusicKeywordV,
             }
         });
 
-        // both result tabs are added at once so that a search reaches both
-        musicFragment = SearchMusicFragment.newInstance("");
-        sheetFragment = SearchSheetFragment.newInstance("");
+        // both result tabs are added at once so that a search reaches both; a recreated screen
+        // takes the restored ones instead of adding new ones over them
+        if (savedInstanceState == null) {
+            musicFragment = SearchMusicFragment.newInstance("");
+            sheetFragment = SearchSheetFragment.newInstance("");
+            getSupportFragmentManager().beginTransaction()
+                    .add(R.id.music_search_results, musicFragment, "search_music")
+                    .add(R.id.music_search_results, sheetFragment, "search_sheet")
+                    .hide(sheetFragment)
+                    .commitNow();
+        } else {
+            musicFragment = (SearchMusicFragment) getSupportFragmentManager().findFragmentByTag("search_music");
+            sheetFragment = (SearchSheetFragment) getSupportFragmentManager().findFragmentByTag("search_sheet");
+        }
         sheetFragment.setActivity(this);
-        getSupportFragmentManager().beginTransaction()
-                .add(R.id.music_search_results, musicFragment)
-                .add(R.id.music_search_results, sheetFragment)
-                .hide(sheetFragment)
-                .commitNow();
-        musicTab.setSelected(true);
+        musicTab.setSelected(!musicFragment.isHidden());
+        sheetTab.setSelected(musicFragment.isHidden());
         resultLayout.setVisibility(View.GONE);
         // loads the search history and the hot keywords
         keywordPresenter.removeHistoryAt(0);

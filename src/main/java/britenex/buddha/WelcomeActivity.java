@@ -63,7 +63,7 @@ public class WelcomeActivity extends FragmentActivity {
         ButterKnife.bind(this);
         initViews();
         // The permission result drives navigation: whether or not permissions are granted, the
-        // screen jumps to main 1 s later.
+        // screen jumps to main 1 s later, or starts the guide on first launch.
         requestPermissions();
         initListeners();
     }
@@ -118,7 +118,11 @@ public class WelcomeActivity extends FragmentActivity {
                     mWelcomeBg.postDelayed(new Runnable() {
                         @Override
                         public void run() {
-                            jumpToMain();
+                            if (isFirstLaunch) {
+                                delayedStart();
+                            } else {
+                                jumpToMain();
+                            }
                         }
                     }, 1000);
                 }

@@ -2,6 +2,8 @@ package britenex.buddha;
 
 import android.Manifest;
 import android.content.Intent;
+import android.support.v4.view.ViewPager;
+import android.view.View;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -12,12 +14,17 @@ import org.robolectric.shadows.ShadowLooper;
 
 import java.util.concurrent.TimeUnit;
 
+import britenex.buddha.utils.SpUtil;
+
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * The launcher: the welcome screen asks for its permissions and then opens the home.
+ * The launcher: the welcome screen asks for its permissions and then opens the home, on the first
+ * launch through the guide.
  */
 @RunWith(RobolectricTestRunner.class)
 public class WelcomeActivityTest {
@@ -26,6 +33,8 @@ public class WelcomeActivityTest {
     public void welcomeOpensTheHomeOnce() {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE,
                 Manifest.permission.READ_PHONE_STATE, Manifest.permission.RECORD_AUDIO);
+        // a later launch: the guide was gone through before
+        SpUtil.putBoolean(RuntimeEnvironment.getApplication(), "welcome_one", false);
         WelcomeActivity welcome = Robolectric.buildActivity(WelcomeActivity.class).setup().get();
         ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
 
@@ -34,5 +43,24 @@ public class WelcomeActivityTest {
         assertTrue(welcome.isFinishing());
         welcome.jumpToMain();
         assertEquals(null, shadowOf(welcome).getNextStartedActivity());
+    }
+
+    @Test
+    public void theFirstLaunchShowsTheGuideWhoseButtonOpensTheHome() {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE,
+                Manifest.permission.READ_PHONE_STATE, Manifest.permission.RECORD_AUDIO);
+        WelcomeActivity welcome = Robolectric.buildActivity(WelcomeActivity.class).setup().get();
+        ShadowLooper.idleMainLooper(3, TimeUnit.SECONDS);
+
+        assertNull(shadowOf(welcome).getNextStartedActivity());
+        ViewPager guide = (ViewPager) welcome.findViewById(R.id.welcome_viewpager);
+        assertEquals(View.VISIBLE, guide.getVisibility());
+        guide.setCurrentItem(guide.getAdapter().getCount() - 1, false);
+        View enter = welcome.findViewById(R.id.welcome_btn);
+        assertEquals(View.VISIBLE, enter.getVisibility());
+        StandIn.click(enter);
+
+        assertEquals(MainActivity.class.getName(), shadowOf(welcome).getNextStartedActivity().getComponent().getClassName());
+        assertFalse(SpUtil.getBoolean2(welcome, "welcome_one", true));
     }
 }

@@ -5,6 +5,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -37,9 +38,9 @@ import static org.robolectric.Shadows.shadowOf;
 
 /**
  * The start command (README, "Start"); its name keeps it out of the test suite. The app starts as
- * on a phone of 1080 x 1920: the welcome screen, then the screen it opens, the home, once the home
- * shows the backend stand-in's data (stubs/server/start.json). Each screen is saved as
- * target/screens/NN-Name.png and its shown texts go to target/screens/texts.txt.
+ * on a phone of 1080 x 1920: the welcome screen, then, past its first-launch guide, the screen it
+ * opens, the home, once the home shows the backend stand-in's data (stubs/server/start.json). Each
+ * screen is saved as target/screens/NN-Name.png and its shown texts go to target/screens/texts.txt.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -63,15 +64,19 @@ public class StartApp {
     }
 
     /**
-     * Starts the welcome screen with its permissions granted as a user would, follows it to the
-     * screen it opens and waits there for the home's news and banners; each screen goes to shown.
+     * Starts the welcome screen with its permissions granted as a user would, goes through its
+     * first-launch guide to the last page and its button, follows it to the screen it opens and
+     * waits there for the home's news and banners; each screen goes to shown.
      */
     static Activity openHome(StandIn backend, Consumer<Activity> shown) throws Exception {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE,
                 Manifest.permission.READ_PHONE_STATE, Manifest.permission.RECORD_AUDIO);
         Activity welcome = backend.open(WelcomeActivity.class);
         shown.accept(welcome);
-        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        ShadowLooper.idleMainLooper(3, TimeUnit.SECONDS);
+        ViewPager guide = (ViewPager) welcome.findViewById(R.id.welcome_viewpager);
+        guide.setCurrentItem(guide.getAdapter().getCount() - 1, false);
+        StandIn.click(welcome.findViewById(R.id.welcome_btn));
         Intent next = shadowOf(welcome).getNextStartedActivity();
         final Activity home = backend.open(Class.forName(next.getComponent().getClassName()).asSubclass(Activity.class), next);
         final View decor = home.getWindow().getDecorView();

@@ -159,7 +159,7 @@ public class CommonWebActivity extends BaseActivity {
             // Page scripts reach ShowPic through this exact name, so renaming it breaks them.
             webView.addJavascriptInterface(new JSObject(this), "JSObject");
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
-                webView.getSettings().setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
+                webView.getSettings().setMixedContentMode(WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE);
             }
             webView.setWebViewClient(new WebViewClient() {
                 @Override

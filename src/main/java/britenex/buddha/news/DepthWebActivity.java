@@ -149,7 +149,7 @@ public class DepthWebActivity extends BaseActivity {
             webView.getSettings().setBlockNetworkImage(false);
             webView.addJavascriptInterface(new JSObject(this), "JSObject");
             if (android.os.Build.VERSION.SDK_INT >= 21) {
-                webView.getSettings().setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
+                webView.getSettings().setMixedContentMode(WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE);
             }
             webView.setWebViewClient(new WebViewClient() {
                 @Override

@@ -171,6 +171,9 @@ public class DepthActivity extends BaseActivity implements IDepthDetailV {
         switch (view.getId()) {
             //查看大图
             case R.id.life_image:
+                if (dayPush == null) {
+                    break;
+                }
                 ArrayList<String> list = new ArrayList<>();
                 list.add(dayPush.getPicUrls());
                 Common.openImagePager(this, 0, list, false);

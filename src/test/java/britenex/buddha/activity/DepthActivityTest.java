@@ -62,4 +62,15 @@ public class DepthActivityTest {
         assertEquals(LoginActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
         assertNull(standIn.paramsOf("MyCollection.CollectLifeRecord"));
     }
+
+    @Test
+    public void tappingThePictureWhenNoTeachingCouldBeLoadedKeepsTheScreen() throws Exception {
+        standIn.start("{\"LifeRecord.GetDayPush\": {\"Error\": \"busy\"}}");
+        DepthActivity activity = Robolectric.setupActivity(DepthActivity.class);
+        standIn.awaitCall("LifeRecord.GetDayPush");
+        StandIn.settle();
+
+        StandIn.click(activity.findViewById(R.id.life_image));
+        assertNull(shadowOf(activity).getNextStartedActivity());
+    }
 }

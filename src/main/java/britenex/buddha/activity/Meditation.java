@@ -71,6 +71,7 @@ import java.util.concurrent.Executors;
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.json.JSONArray;
+import org.json.JSONObject;
 
 /**
  * 描述: 静坐冥想界面
@@ -363,7 +364,7 @@ public class Meditation extends BaseActivity {
                         object.addProperty("BeginTime", record.getStartTime());
                         object.addProperty("EndTime", record.getEndTime());
                         record.getStartTime();
-                        array.put(object);
+                        array.put(new JSONObject(object.toString()));
                     }
                     SitInMeditation.postList(array.toString());
                 }
@@ -601,6 +602,8 @@ public class Meditation extends BaseActivity {
         try {
             if ("".equals(musicPath)) {
                 musicName = getString(R.string.zen);
+                if (mediaPlayer != null)
+                    mediaPlayer.release();
                 mediaPlayer = null;
                 mediaPlayer = MediaPlayer.create(this, R.raw.buddha_bg);
                 mediaPlayer.setLooping(true);

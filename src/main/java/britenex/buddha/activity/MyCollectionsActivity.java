@@ -52,8 +52,9 @@ public class MyCollectionsActivity extends BaseActivity implements SuperRecycler
     RelativeLayout noData;
     private List<Collection> collections = new ArrayList<Collection>();
     /**
-     * 1-based page number. onPostExecute tests it against 1 to decide whether to clear the list,
-     * so it must be incremented before each load-more request is started.
+     * 1-based page number. Each request is started with it, and onPostExecute tests that request's
+     * page against 1 to decide whether to clear the list, so it must be incremented before each
+     * load-more request is started.
      */
     private  int page = 1;
     private int pageSize = 15;
@@ -227,6 +228,7 @@ public class MyCollectionsActivity extends BaseActivity implements SuperRecycler
 
     class GetMyCollection extends AsyncTask<Integer, Void, List<Collection>> {
         String errorToast = "";
+        int requestPage;
 
         @Override
         protected List<Collection> doInBackground(Integer... args) {
@@ -240,14 +242,15 @@ public class MyCollectionsActivity extends BaseActivity implements SuperRecycler
          */
         protected List<Collection> getCollections(Integer... args) {
             List<Collection> data=null;
+            requestPage = args[0];
             try {
-                DataHandle httpPost = new DataHandle<>(new ArrayList<Collection>())
+                DataHandle httpPost = new DataHandle<List<Collection>>(null)
                         .appCallPost(AppCallPost.getMyCollection(args[0], args[1]), new TypeToken<List<Collection>>() {}.getType());
                 data = (List<Collection>) httpPost.getResult();
                 errorToast = httpPost.getErrorToast();
-                // Only page 1 rewrites the local cache: it is cleared even when the reply is empty
-                // or null, so a failed first load also empties it. Later pages are never cached.
-                if (page==1){
+                // Only page 1 rewrites the local cache: it is cleared when the reply is empty, but
+                // kept when the reply is null. Later pages are never cached.
+                if (requestPage==1 && data!=null){
                     collectionDao.deleteAllCollections();
                     if(data!=null && data.size()>0) {
                         collectionDao.addCollections(data);
@@ -264,9 +267,9 @@ public class MyCollectionsActivity extends BaseActivity implements SuperRecycler
         protected void onPostExecute(List<Collection> data) {
             super.onPostExecute(data);
             try {
-                // page is read here when the task finishes, not when it started, so a load-more
-                // that begins before page 1 returns can stop that list from being cleared.
-                if (page == 1) {//如果等于第一页就清空list
+                // The page this task requested is used, so a load-more that begins before page 1
+                // returns does not stop that list from being cleared. A null reply keeps the rows.
+                if (requestPage == 1 && data != null) {//如果等于第一页就清空list
                     collections.clear();
                 }
                 // An empty or null page (including any exception) marks the list as having no more

@@ -60,4 +60,19 @@ public class MyCollectionsActivityTest {
         final MyCollectionsActivity collections = Robolectric.setupActivity(MyCollectionsActivity.class);
         StandIn.waitFor(() -> collections.findViewById(R.id.no_data).getVisibility() == View.VISIBLE);
     }
+
+    @Test
+    public void theSavedCollectionsStayWhenTheListCannotBeLoaded() throws Exception {
+        standIn.start("{\"MyCollection.GetMyCollection\": {\"Result\": [{\"Id\": 1, \"TypeId\": 2, \"OtherId\": 5, "
+                + "\"Contents\": \"Letting go\", \"CreateTime\": \"2020-01-02 03:04:05\"}]}}");
+        final MyCollectionsActivity first = standIn.open(MyCollectionsActivity.class);
+        StandIn.waitFor(() -> StandIn.screenText(first).contains("Letting go"));
+
+        standIn.start("{\"MyCollection.GetMyCollection\": {\"Error\": \"busy\"}}");
+        MyCollectionsActivity again = standIn.open(MyCollectionsActivity.class);
+        standIn.awaitCall("MyCollection.GetMyCollection");
+        StandIn.settle();
+        assertTrue(StandIn.screenText(again).contains("Letting go"));
+        assertEquals(View.GONE, again.findViewById(R.id.no_data).getVisibility());
+    }
 }

@@ -107,8 +107,8 @@ public class MyFeedbackActivity extends BaseActivity implements SuperRecyclerVie
             mTitleText1.setVisibility(View.GONE);
             mRepleyLayout.setVisibility(View.GONE);
             mTitleName.setText(getResources().getString(R.string.my_feedback));
-            // The adapter holds the same list instance that the background loader clears and
-            // fills, so the list must never be reassigned.
+            // The adapter holds the same list instance that the loader clears and fills on the
+            // UI thread, so the list must never be reassigned.
             adapter = new MyFeedbackAdapter(this, suggestions);
             LinearLayoutManager linearLayoutManager = new LinearLayoutManager(this);
             linearLayoutManager.setOrientation(LinearLayoutManager.VERTICAL);
@@ -243,11 +243,11 @@ public class MyFeedbackActivity extends BaseActivity implements SuperRecyclerVie
                     Toast.makeText(MyFeedbackActivity.this, errorMessage, Toast.LENGTH_SHORT)
                             .show();
                 }
-                // On success, the list is reloaded with whatever page index is current, not reset
-                // to page 1.
+                // On success, the list is reloaded from page 1.
                 if (result) {
                     Toast.makeText(MyFeedbackActivity.this, getString(R.string.common_reply_success),
                             Toast.LENGTH_SHORT).show();
+                    pageIndex = 1;
                     loadTask = new GetMySuggest().execute(new Void[0]);
                 }
             } catch (Exception e) {
@@ -262,6 +262,8 @@ public class MyFeedbackActivity extends BaseActivity implements SuperRecyclerVie
      * null, and callers read the list directly.
      */
     private class GetMySuggest extends AsyncTask {
+        private List<Suggestion> loadedRows;
+        private int loadedPage;
 
         @Override
         protected Object doInBackground(Object[] params) {
@@ -275,7 +277,8 @@ public class MyFeedbackActivity extends BaseActivity implements SuperRecyclerVie
 
         protected Void fetchSuggestions(Void... param) {
             try {
-                AppCall ar = Question.getMySuggest(pageIndex, pageSize);
+                int page = pageIndex;
+                AppCall ar = Question.getMySuggest(page, pageSize);
                 // Result is round-tripped through Gson to JSON text so its "Rows" array can be
                 // read; anything other than an empty Error with a non-null Result leaves the list
                 // unchanged.
@@ -284,16 +287,15 @@ public class MyFeedbackActivity extends BaseActivity implements SuperRecyclerVie
                     String resultStr = gson.toJson(ar.Result);
                     JSONObject jb = new JSONObject(resultStr);
                     JSONArray jd = jb.getJSONArray("Rows");
-                    // This clear runs on the background thread while the adapter may be reading
-                    // the same list on the UI thread.
-                    if (pageIndex == 1) {
-                        suggestions.clear();
-                    }
+                    // Rows are collected here and applied to the shared list on the UI thread.
+                    List<Suggestion> rows = new ArrayList<>();
                     for (int i = 0; i < jd.length(); i++) {
                         resultStr = jd.get(i).toString();
                         Suggestion item = gson.fromJson(resultStr, Suggestion.class);
-                        suggestions.add(item);
+                        rows.add(item);
                     }
+                    loadedPage = page;
+                    loadedRows = rows;
                 }
             } catch (Exception e) {
                 ExCatch.reportException(e);
@@ -308,6 +310,12 @@ public class MyFeedbackActivity extends BaseActivity implements SuperRecyclerVie
         protected void showSuggestions(Void result) {
             super.onPostExecute(result);
             try {
+                if (loadedRows != null) {
+                    if (loadedPage == 1) {
+                        suggestions.clear();
+                    }
+                    suggestions.addAll(loadedRows);
+                }
                 adapter.notifyDataSetChanged();
                 if (suggestions != null && suggestions.size() > 0) {
                     mEmptyLayout.setVisibility(View.GONE);

@@ -58,6 +58,9 @@ public class QuestionListPresenter extends BasePresenter {
         this.typeId = typeId;
         this.pageSize = pageSize;
         pageIndex = 1;
+        if (requestTask != null) {
+            requestTask.cancel(true);
+        }
         requestTask = new GetQuestionListRequest().executeOnExecutor(Executors.newCachedThreadPool());
     }
 

@@ -113,9 +113,10 @@ public class ChatDetailAdapter extends BaseAdapter {
                 //If it's picture, get picturePath
                 final String localPath = bean.getLocalPath();
                 // Decoding and composing the bitmap runs off the UI thread. The result is posted
-                // back and set on the holder captured now, so a fast scroll can put the image into
-                // a row that has since been reused. The context must be an Activity for the cast
-                // below.
+                // back and set only if the row is still bound to this message. The context must be
+                // an Activity for the cast below.
+                tag.contentImage.setImageDrawable(null);
+                tag.contentImage.setTag(R.id.content_img, bean);
                 ThreadUtils.runInBackground(new Runnable() {
                     @Override
                     public void run() {
@@ -130,7 +131,9 @@ public class ChatDetailAdapter extends BaseAdapter {
                             ((Activity) context).runOnUiThread(new Runnable() {
                                 @Override
                                 public void run() {
-                                    tag.contentImage.setImageBitmap(realBitmap);
+                                    if (tag.contentImage.getTag(R.id.content_img) == bean) {
+                                        tag.contentImage.setImageBitmap(realBitmap);
+                                    }
                                 }
                             });
 

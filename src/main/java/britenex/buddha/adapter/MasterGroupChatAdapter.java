@@ -102,13 +102,14 @@ public class MasterGroupChatAdapter extends BaseAdapter {
             // Hidden up front on every bind so recycled rows don't keep a duration label; only the
             // audio branch shows it again.
             holder.amrSizeText.setVisibility(View.GONE);
+            holder.contentImage.setTag(bean);
 
             if (bean.MsgTypeId == 2) {
                 //无论是接收的图片，还是发送的图片都是本地的译文件路径
                 final String localPath = bean.getLocalPath();
                 // The arrow bitmap is decoded and scaled off the UI thread, then posted back. If
-                // the row is recycled before it finishes, the bitmap can land on a holder that now
-                // shows another message.
+                // the row is recycled before it finishes, the bitmap is dropped because the image
+                // view's tag no longer matches this message.
                 ThreadUtils.execute(new Runnable() {
 
                     @Override
@@ -120,7 +121,9 @@ public class MasterGroupChatAdapter extends BaseAdapter {
 
                                 @Override
                                 public void run() {
-                                    holder.contentImage.setImageBitmap(bitmap);
+                                    if (holder.contentImage.getTag() == bean) {
+                                        holder.contentImage.setImageBitmap(bitmap);
+                                    }
                                 }
                             });
                         } catch (Exception e) {

@@ -30,6 +30,9 @@ public class WishTreeAdapter extends BaseAdapter {
     @Override
     public int getCount() {
         // 无限循环显示
+        if (items == null || items.isEmpty()) {
+            return 0;
+        }
         return Integer.MAX_VALUE;
     }
 
@@ -52,8 +55,7 @@ public class WishTreeAdapter extends BaseAdapter {
                 convertView = View.inflate(parent.getContext(), R.layout.item_wish_tree, null);
                 convertView.setTag(new ViewHolder(convertView));
             }
-            // Wraps the huge position onto the list; with an empty list the division throws and is
-            // reported, not rethrown.
+            // Wraps the huge position onto the list; an empty list has no rows, so none is bound.
             WishTreeBean bean = items.get(position % items.size());
             ViewHolder holder = (ViewHolder) convertView.getTag();
             holder.nameView.setText(bean.getName());

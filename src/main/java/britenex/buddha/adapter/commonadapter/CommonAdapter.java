@@ -75,6 +75,7 @@ public abstract class CommonAdapter<T> extends RecyclerView.Adapter {
 
                 if (onItemClickListener != null) {
                     int position = getPosition(holder);
+                    if (position == RecyclerView.NO_POSITION) return;
                     onItemClickListener.onItemClick(parent, v, items.get(position), position);
                 }
             }
@@ -85,6 +86,7 @@ public abstract class CommonAdapter<T> extends RecyclerView.Adapter {
                 boolean consumed = false;
                 if (onItemClickListener != null) {
                     int position = getPosition(holder);
+                    if (position == RecyclerView.NO_POSITION) return false;
                     consumed = onItemClickListener.onItemLongClick(parent, v, items.get(position), position);
                 }
                 return consumed;

@@ -14,6 +14,8 @@ import britenex.buddha.album.activity.AlbumChildActivity;
 import britenex.buddha.album.helper.AlbumHelper;
 import britenex.buddha.dynamics.FakeMediaStore;
 
+import com.superrecycleview.superlibrary.recycleview.SuperRecyclerView;
+
 import org.junit.Before;
 import org.junit.Rule;
 import org.junit.Test;
@@ -105,5 +107,26 @@ public class AlbumActivityTest {
 
         assertTrue(child.isFinishing());
         assertEquals(lotus, shadowOf(album).getResultIntent().getStringExtra("NORMAL_DATA"));
+    }
+
+    @Test
+    public void aPhotoTakenMeanwhileShowsOnceInItsFolder() throws Exception {
+        AlbumActivity album = Robolectric.buildActivity(AlbumActivity.class).setup().get();
+        ViewGroup pages = album.findViewById(R.id.viewPager);
+        scanUntil(() -> list(pages.getChildAt(0)).getAdapter().getItemCount() == 3
+                && list(pages.getChildAt(1)).getAdapter().getItemCount() == 2);
+
+        FakeMediaStore.add(false, 3, folder.newFile("incense.jpg").getPath(), "Camera", 3000);
+        // both tabs pulled down, the photos first
+        ((SuperRecyclerView) list(pages.getChildAt(0))).setRefreshing(true);
+        scanUntil(() -> list(pages.getChildAt(0)).getAdapter().getItemCount() == 4);
+        ((SuperRecyclerView) list(pages.getChildAt(1))).setRefreshing(true);
+        scanUntil(() -> true);
+        list(pages.getChildAt(1)).findViewHolderForAdapterPosition(1).itemView.performClick();
+
+        Intent next = shadowOf(album).getNextStartedActivity();
+        AlbumChildActivity child = Robolectric.buildActivity(AlbumChildActivity.class, next).setup().get();
+        // the folder's three photos after the list's refresh header
+        assertEquals(4, ((RecyclerView) child.findViewById(R.id.recyclerview)).getAdapter().getItemCount());
     }
 }

@@ -180,7 +180,7 @@ public class AlbumHelper {
 						+ ", + name:" + name + " path:" + path + " title: " + title
 						+ " size: " + size + " bucket: " + bucketName + "---");
 
-				// Buckets are keyed by folder id; getBuckets clears bucketMap before its rebuild.
+				// Buckets are keyed by folder id; each getter clears bucketMap before its rebuild.
 				MediaBucketItem bucket = bucketMap.get(bucketId);
 				// 构建Bucket并以图片文件夹的id为关键字存入bucketMap中
 				if (bucket == null) {
@@ -258,6 +258,9 @@ public class AlbumHelper {
 		// 更新图片总数
 		imageCount = cur.getCount();
 		cur.close();
+		allImages.clear();
+		cameraImages.clear();
+		buckets.clear();
 		return true;
 	}
 
@@ -270,6 +273,7 @@ public class AlbumHelper {
 		if (imagesChanged() || allImages.size() == 0) {
 			// 重新刷新获取图库中的MediasItem图片
 			allImages.clear(); // 清空
+			bucketMap.clear();
 			loadThumbnails(); // 获取缩略图信息放入thumbnailPaths中
 			buildBuckets(null); // 获取图库中所有图片
 		}
@@ -284,11 +288,12 @@ public class AlbumHelper {
 	 */
 	public List<MediasItem> getCameraImages() {
 		// Not synchronized, unlike getAllImages. Each getter calls imagesChanged, which updates
-		// the shared count, so after one getter has seen a change the others will see no change
-		// and keep stale lists unless empty.
+		// the shared count and empties every cached list on a change, so the other getters
+		// rebuild because their lists are empty.
 		if (imagesChanged() || cameraImages.size() == 0) {
 			// 重新刷新获取相机拍摄图库中的MediasItem图片
 			cameraImages.clear(); // 清空
+			bucketMap.clear();
 			loadThumbnails(); // 获取缩略图信息放入thumbnailPaths中
 			// Filters by the folder display name Camera.
 			buildBuckets(new String[]{"Camera"}); // 获取相机拍摄图库中所有图片

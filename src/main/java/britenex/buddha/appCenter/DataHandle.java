@@ -92,9 +92,9 @@ public class DataHandle<Result> {
                                     return this;
                                 }
                             }
-                            // Runs on the already-unwrapped JSON, so after a Rows unwrap this only
-                            // matches when the array text itself contains "Books".
-                            if (json.contains("Books")){
+                            // Runs on the already-unwrapped JSON, and only when it is an object, so
+                            // an array from a Rows unwrap is kept as it is.
+                            if (json.contains("Books") && !json.startsWith("[")){
                                 JsonParser parser = new JsonParser();
                                 JsonObject object = parser.parse(json).getAsJsonObject();
                                 JsonArray array = object.get("Books").getAsJsonArray();

@@ -256,9 +256,9 @@ public class WebCommonActivity extends BaseActivity {
             });
 
             mWebAbout.getSettings().setSupportMultipleWindows(false);
-            // 支持http和https混用
+            // http和https混用时只加载图片等被动内容，不加载http脚本
             if (Build.VERSION.SDK_INT >= 21) {
-                mWebAbout.getSettings().setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
+                mWebAbout.getSettings().setMixedContentMode(WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE);
             }
 
             if (showShare) {

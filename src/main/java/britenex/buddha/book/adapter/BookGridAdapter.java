@@ -206,8 +206,7 @@ public class BookGridAdapter extends SuperBaseAdapter<BookBean> {
                     item.setVisible(R.id.item_book_rank, false);
                 }
                 if (bean.get_Id() != -1) {
-                    // Any other book type keeps the cover and type name left over from the
-                    // recycled view.
+                    // Any other book type gets the layout's plain cover and an empty type name.
                     switch (bean.ScriptureBookType) {
                         case 1:
                             ((ImageView) item.getView(R.id.item_book)).setBackgroundResource(R.mipmap.book_type11);
@@ -220,6 +219,10 @@ public class BookGridAdapter extends SuperBaseAdapter<BookBean> {
                         case 3:
                             ((ImageView) item.getView(R.id.item_book)).setBackgroundResource(R.mipmap.book_type6);
                             item.setText(R.id.item_book_type_name, mContext.getString(R.string.shu_lishi));
+                            break;
+                        default:
+                            ((ImageView) item.getView(R.id.item_book)).setBackgroundResource(R.color.text_background1);
+                            item.setText(R.id.item_book_type_name, "");
                             break;
                     }
                 }

@@ -370,6 +370,8 @@ public class BookHomeFragment extends BaseFragment implements IBookListV, IBookR
         try {
             mBookNewsAdapter.notifyDataSetChanged();
             mEmptyLayout.showBadNetwork();
+            mRecyclerView.completeRefresh();
+            pullToRefreshLayout.refreshFinish(0);
             mBookNewsLayout.setVisibility(View.GONE);
             dismissLoading();
         } catch (Exception e) {
@@ -382,6 +384,8 @@ public class BookHomeFragment extends BaseFragment implements IBookListV, IBookR
         try {
             mBookNewsAdapter.notifyDataSetChanged();
             mEmptyLayout.showEmpty();
+            mRecyclerView.completeRefresh();
+            pullToRefreshLayout.refreshFinish(0);
             mBookNewsLayout.setVisibility(View.GONE);
             dismissLoading();
         } catch (Exception e) {

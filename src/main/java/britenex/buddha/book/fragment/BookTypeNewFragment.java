@@ -45,12 +45,15 @@ public class BookTypeNewFragment extends BaseFragment implements IBookListV, Sup
   private int mTypeId;
 
   /**
-   * The type id is kept only in a field, not in the arguments. If the system recreates the
-   * fragment, mTypeId goes back to 0.
+   * The type id is kept in a field and in the arguments, so it is restored if the system
+   * recreates the fragment.
    */
   public static BookTypeNewFragment newInstance(int typeId) {
     BookTypeNewFragment f = new BookTypeNewFragment();
     f.mTypeId = typeId;
+    Bundle args = new Bundle();
+    args.putInt("type_id", typeId);
+    f.setArguments(args);
     return f;
   }
 
@@ -68,6 +71,9 @@ public class BookTypeNewFragment extends BaseFragment implements IBookListV, Sup
   }
 
   private void initView() {
+    if (getArguments() != null) {
+      mTypeId = getArguments().getInt("type_id", mTypeId);
+    }
     mBookTypePresenter = new BookTypePresenter(getContext(), this, mTypeId);
     // The adapter is given the presenter's list itself, so notifyDataSetChanged reflects whatever
     // the presenter has loaded.

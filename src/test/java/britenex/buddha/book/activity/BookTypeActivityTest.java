@@ -10,8 +10,10 @@ import android.widget.TextView;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 import britenex.buddha.R;
 import britenex.buddha.StandIn;
@@ -66,5 +68,15 @@ public class BookTypeActivityTest {
         assertEquals(2, pager.getCurrentItem());
         assertFalse(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().isShowing());
         assertTrue(backend.calls().contains("{\"method\":\"Book.ListAllByType\",\"params\":[3,1,15]}"));
+    }
+
+    @Test
+    public void aRecreatedChooserKeepsEachPagesCategory() throws Exception {
+        ActivityController<BookTypeActivity> types = Robolectric.buildActivity(BookTypeActivity.class).setup();
+        StandIn.waitFor(() -> backend.calls().contains("{\"method\":\"Book.ListAllByType\",\"params\":[3,1,15]}"));
+        backend.start("{\"Book.ListAllByType\": {\"Result\": [{\"ScriptureBookId\": 3, \"Title\": \"法华经\"}]}}");
+        // as after a rotation or a return to the app: the pages come back from saved state
+        types.recreate();
+        StandIn.waitFor(() -> backend.calls().contains("{\"method\":\"Book.ListAllByType\",\"params\":[3,1,15]}"));
     }
 }

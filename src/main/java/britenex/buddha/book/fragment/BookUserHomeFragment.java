@@ -118,6 +118,7 @@ public class BookUserHomeFragment extends BaseFragment
         super.onDestroyView();
         ButterKnife.unbind(this);
         EventBus.getDefault().unregister(this);
+        isEditing = false;
         if (mBookMyPresenter != null) {
             mBookMyPresenter.cancel();
             mBookMyPresenter = null;

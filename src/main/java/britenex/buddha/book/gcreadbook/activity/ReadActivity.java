@@ -148,8 +148,8 @@ public class ReadActivity extends BaseActivity implements IBookStoreListV {
     public void startTimeCountDown(int minutes) {
         try {
             mCountDownTime = minutes;
-            // Zero cancels any running timer. A nonzero value starts a new timer without
-            // cancelling the previous one, so an earlier timer can still fire.
+            // Zero cancels any running timer. A nonzero value cancels any previous timer and
+            // starts a new one.
             if (minutes == 0) {
                 if (mCountDownTimer != null) {
                     mCountDownTimer.cancel();
@@ -173,6 +173,9 @@ public class ReadActivity extends BaseActivity implements IBookStoreListV {
                         }
                     }
                 };
+                if (mCountDownTimer != null) {
+                    mCountDownTimer.cancel();
+                }
                 mCountDownTimer = timer;
                 mCountDownTimer.start();
             }
@@ -591,9 +594,7 @@ public class ReadActivity extends BaseActivity implements IBookStoreListV {
 
     @Override
     public void onBackPressed() {
-        // super.onBackPressed already finishes the activity before onBack uploads the reading
-        // time.
-        super.onBackPressed();
+        // onBack uploads the reading time and finishes the activity itself.
         onBack();
     }
 

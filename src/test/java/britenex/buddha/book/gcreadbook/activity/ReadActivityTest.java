@@ -5,6 +5,7 @@ import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.widget.SeekBar;
 
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -18,6 +19,7 @@ import java.nio.file.Files;
 import java.util.concurrent.TimeUnit;
 
 import britenex.buddha.R;
+import britenex.buddha.StandIn;
 import britenex.buddha.book.gcreadbook.manager.ReadManager;
 import britenex.buddha.entity.BookBean;
 import britenex.buddha.utils.PathUtil;
@@ -34,6 +36,8 @@ import static org.robolectric.Shadows.shadowOf;
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class ReadActivityTest {
+    @Rule
+    public StandIn backend = new StandIn();
 
     static String text() {
         StringBuilder sb = new StringBuilder();
@@ -119,6 +123,18 @@ public class ReadActivityTest {
         SeekBar jump = (SeekBar) reader.mPopBottomWindow.getContentView().findViewById(R.id.pop_jump_seekBar);
         shadowOf(jump).getOnSeekBarChangeListener().onProgressChanged(jump, 50, true);
         assertEquals(reader.pagefactory.getPercentPos(50), reader.pagefactory.getPosition()[0]);
+    }
+
+    @Test
+    public void backAfterAMinuteReportsTheReadingTimeBeforeClosing() throws Exception {
+        backend.start("{\"MyScriptureBook.ReadGetMeritValue\": {\"Result\": {\"Status\": true, \"MeritValue\": 5}}}");
+        ReadActivity reader = open("sutra5.txt", text().getBytes("UTF-8"));
+        reader.bookReadTime = 150;
+        reader.onBackPressed();
+        // the reader stays open until the two minutes read are reported
+        assertFalse(reader.isFinishing());
+        assertEquals(2, backend.awaitCall("MyScriptureBook.ReadGetMeritValue").getJSONArray("params").getInt(0));
+        StandIn.waitFor(reader::isFinishing);
     }
 
     @Test

@@ -348,6 +348,17 @@ public class BookManage
             }
             catch (Exception e)
             {
+                if (outputStream != null)
+                {
+                    try
+                    {
+                        outputStream.close();
+                    }
+                    catch (Exception ignored)
+                    {
+                    }
+                    new File(bookFile).delete();
+                }
                 // The exception text goes into error, which openBook matches for "failed to
                 // connect to media2".
                 error = mContext.getString(R.string.book_get_fail)

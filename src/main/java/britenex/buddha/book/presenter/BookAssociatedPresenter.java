@@ -57,9 +57,8 @@ public class BookAssociatedPresenter extends BasePresenter implements IBookRecom
     public void loadMoreRecomBooks(String keyWord,int bookId)
     {
         pageIndex++;
-        // Cuts again inside getRecommendBooks, so paging searches with a keyword shortened twice,
-        // e.g. "ABCDEF" becomes "ABC" then "AB".
-        getRecommendBooks(cutKeyWord(keyWord),bookId);
+        // getRecommendBooks cuts the keyword itself, so the full title is passed here.
+        getRecommendBooks(keyWord,bookId);
     }
 
     @Override
@@ -170,6 +169,7 @@ public class BookAssociatedPresenter extends BasePresenter implements IBookRecom
                 if(pageIndex==1){
                     mBookList.clear();
                 }
+                int fetchedCount = result == null ? 0 : result.size();
                 if (null != result)
                 {
                     //去掉当前经书本身
@@ -187,9 +187,9 @@ public class BookAssociatedPresenter extends BasePresenter implements IBookRecom
                 }
                 else
                 {
-                    // A short page (under pageSize after the self-removal) is taken as the last
+                    // A short page (under pageSize before the self-removal) is taken as the last
                     // page.
-                    boolean isNoMoreData = result == null || result.size() < pageSize;
+                    boolean isNoMoreData = result == null || fetchedCount < pageSize;
                     iBookRecommendView.refreshRecommendBooks(isNoMoreData);
                 }
             } catch (Exception e) {

@@ -81,7 +81,7 @@ public class BookDBCachePresenter extends BasePresenter  implements IBookListP
     }
     @Override
     public void loadMore() {
-        // Because the query is not paged, loadMore appends the same records again.
+        // Because the query is not paged, onPostExecute adds no records for later pages.
         pageIndex++;
         mSearchRequest = new GetBookNewsRequest()
         .executeOnExecutor(Executors
@@ -121,6 +121,11 @@ public class BookDBCachePresenter extends BasePresenter  implements IBookListP
                 //pageIndex==1表示数据重新加载，先清除旧的列表
                 if(pageIndex==1){
                     mBookList.clear();
+                }
+                else
+                {
+                    // The query is not paged, so later pages hold no new records.
+                    result = new ArrayList<>();
                 }
                 if (null != result && result.size()>0)
                 {

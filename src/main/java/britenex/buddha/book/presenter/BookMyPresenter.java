@@ -224,6 +224,9 @@ public class BookMyPresenter extends BasePresenter implements IBookListP {
             boolean noMoreData = true;
             super.onPostExecute(list);
             try {
+                if ((list == null || list.size() == 0) && pageIndex > 1) {
+                    pageIndex--;
+                }
                 if (mIBookListV != null) {
                     //下拉刷新新时，清空集合原数据
                     if (list != null && list.size() > 0 && pageIndex == 1) {

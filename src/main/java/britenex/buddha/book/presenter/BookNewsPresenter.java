@@ -138,6 +138,8 @@ public class BookNewsPresenter extends BasePresenter implements IBookListP {
                     if (list != null && list.size() != 0) {
                         noMoreData = false;
                         mBookList.addAll(list);
+                    } else if (pageIndex > 1) {
+                        pageIndex--;
                     }
                     if (mBookList != null && mBookList.size() != 0 && mBookList.size() > 0) {
                         // Only the page just received is passed to the view, not the collected

@@ -139,6 +139,8 @@ public class BookRankPresenter extends BasePresenter implements IBookListP {
                     if (list != null && list.size() != 0) {
                         noMoreData = false;
                         mBookList.addAll(list);
+                    } else if (pageIndex > 1) {
+                        pageIndex--;
                     }
                     if (mBookList != null && mBookList.size() != 0 && mBookList.size() > 0) {
                         // The whole collected list is passed to the view. noMoreData is true when

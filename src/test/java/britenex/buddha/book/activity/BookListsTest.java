@@ -3,6 +3,7 @@ package britenex.buddha.book.activity;
 import android.content.Intent;
 import android.os.Looper;
 import android.support.v4.app.Fragment;
+import android.support.v7.widget.RecyclerView;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -58,6 +59,28 @@ public class BookListsTest {
         Intent detail = shadowOf(news).getNextStartedActivity();
         assertEquals(BookDetailActivity.class.getName(), detail.getComponent().getClassName());
         assertEquals("Heart Sutra", ((BookBean) detail.getSerializableExtra("book_bean")).getTitle());
+    }
+
+    @Test
+    public void aNewBooksPageThatFailedLoadsOnTheNextTry() throws Exception {
+        backend.start("{\"Book.ListAllByType\": " + BOOKS + "}");
+        final BookNewsActivity news = Robolectric.buildActivity(BookNewsActivity.class).setup().get();
+        StandIn.waitFor(() -> news.mBookNewsPresenter.getList().size() == 2);
+        StandIn.layout(news.mRecyclerView);
+        backend.start("{\"Book.ListAllByType\": {\"Error\": \"busy\"}}");
+        news.mRecyclerView.onScrollStateChanged(RecyclerView.SCROLL_STATE_IDLE);
+        backend.awaitCall("Book.ListAllByType", "0,2,");
+
+        // coming to the end again asks for the same page
+        backend.start("{\"Book.ListAllByType\": {\"Result\": [{\"ScriptureBookId\": 3, \"Title\": \"Lotus Sutra\"}]}}");
+        StandIn.waitFor(() -> {
+            if (news.mBookNewsPresenter.getList().size() == 3) {
+                return true;
+            }
+            news.mRecyclerView.onScrollStateChanged(RecyclerView.SCROLL_STATE_IDLE);
+            return false;
+        });
+        assertTrue(backend.calls().contains("{\"method\":\"Book.ListAllByType\",\"params\":[0,2,15]}"));
     }
 
     @Test

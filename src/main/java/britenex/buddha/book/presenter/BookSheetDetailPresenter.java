@@ -132,10 +132,10 @@ public class BookSheetDetailPresenter extends BasePresenter implements IBookList
                     if (bookList != null) {
                         mBookList.addAll(bookList);
                     }
-                    // The branch is chosen by the accumulated list's size, but the view is handed
-                    // this page's bookList. That argument can be null when noMore is true.
+                    // The branch is chosen by the accumulated list's size, and the view is handed
+                    // the accumulated list.
                     if (mBookList != null && mBookList.size() > 0) {
-                        mIBookListV.refashUIBook(bookList, noMore);
+                        mIBookListV.refashUIBook(mBookList, noMore);
                     } else if (!Common.isNetworkAvailable(MainApplication.instance)) {// 没有数据情况下，提示没有网络
                         mIBookListV.noNetWorkBook();
                     } else { // 没有数据情况下

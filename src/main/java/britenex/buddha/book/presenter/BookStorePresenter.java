@@ -152,9 +152,8 @@ public class BookStorePresenter extends BasePresenter implements IBookStoreListP
 
     public void deleteBookDB(BookBean book,int userId){
         try{
-            // The userId argument is passed where deleteByTypeAndScripture takes a book id, and
-            // the book parameter is not used.
-            mBookDao.deleteByTypeAndScripture(100,userId);
+            // deleteByTypeAndScripture takes a book id, so the book's own id is passed.
+            mBookDao.deleteByTypeAndScripture(100,book.getScriptureBookId());
         }catch (Exception e){
             ExCatch.reportException(e);
         }
@@ -261,8 +260,8 @@ public class BookStorePresenter extends BasePresenter implements IBookStoreListP
                     int len = 0;
                     // 1024 << 2 gives a 4096-byte read buffer.
                     byte[] buff = new byte[1024 << 2];
-                    // If reading fails part way, the file is left partly written. A later join
-                    // then sees it as existing and does not download it again.
+                    // If reading fails part way, the catch below removes the partly written
+                    // file, so a later join downloads it again.
                     FileOutputStream fos = new FileOutputStream(params[1]);
                     while ((len = is.read(buff)) != -1) {
                         fos.write(buff, 0, len);
@@ -271,14 +270,17 @@ public class BookStorePresenter extends BasePresenter implements IBookStoreListP
                     fos.close();
                  }else{
                     // mContext is null after cancel(), so this line throws; the catch below then
-                    // calls getString on the same null context, and that second exception is not
-                    // caught inside doInBackground.
+                    // skips the messages when the context is null.
                     error = mContext.getString(R.string.book_get_error)+"：[ (DownBookAsync.doInBackground) ResponseCode:"+urlcon.getResponseCode()+"]";
                     showError = mContext.getString(R.string.book_get_error);
                 }
             } catch (Exception e) {
-                error =  mContext.getString(R.string.book_get_fail)+"：[ (DownBookAsync.doInBackground) Exception:"+e+"]";
-                showError =  mContext.getString(R.string.book_get_fail)+":"+e;
+                new File(bookFile).delete();
+                Context context = mContext;
+                if (context != null) {
+                    error =  context.getString(R.string.book_get_fail)+"：[ (DownBookAsync.doInBackground) Exception:"+e+"]";
+                    showError =  context.getString(R.string.book_get_fail)+":"+e;
+                }
                 ExCatch.reportException(e);
             }
 

@@ -7,6 +7,7 @@ import android.graphics.Rect;
 import android.graphics.drawable.Drawable;
 import android.support.v7.widget.GridLayoutManager;
 import android.support.v7.widget.RecyclerView;
+import android.view.View;
 
 /**
  * Draws dividers between grid cells and reserves room for one divider on each item's right and
@@ -38,7 +39,9 @@ public class BookStoreDecoration extends RecyclerView.ItemDecoration {
                 int row = (int) Math.ceil((i + 1) / spanCount);//行数
                 //每行的前n-1个元素
                 if (((i + 1) % spanCount) > 0) {
-
+                    View child = parent.getChildAt(i);
+                    int left = child.getRight();
+                    mDivider.setBounds(left, child.getTop(), left + mDivider.getIntrinsicWidth(), child.getBottom());
                     mDivider.draw(c);
                 }
 

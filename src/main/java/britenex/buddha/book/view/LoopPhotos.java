@@ -76,6 +76,7 @@ public class LoopPhotos extends RelativeLayout {
 
             // 重新加载时先清除旧的小点
             mLl_main_dian.removeAllViews();
+            paramIntPer = 0;
 
             // index runs across all pages and does not restart per page. Page i covers list
             // entries i*3 to i*3+2 when imgSize is 3.
@@ -173,7 +174,7 @@ public class LoopPhotos extends RelativeLayout {
 
                         }
                         // 条目内按钮的监听
-                        relativeLayout1.setOnClickListener(new OnClickListener() {
+                        if (j == 0) relativeLayout1.setOnClickListener(new OnClickListener() {
                             @Override
                             public void onClick(View v) {
                                 final int id = mDatas.get(p).ScriptureBookId;
@@ -185,7 +186,7 @@ public class LoopPhotos extends RelativeLayout {
                                 mOnClickLitener.onClick(bookName, imgUrl, id, isDown);
                             }
                         });
-                        relativeLayout2.setOnClickListener(new OnClickListener() {
+                        if (j == 1) relativeLayout2.setOnClickListener(new OnClickListener() {
                             @Override
                             public void onClick(View v) {
                                 final int id = mDatas.get(p).ScriptureBookId;
@@ -195,7 +196,7 @@ public class LoopPhotos extends RelativeLayout {
                                 mOnClickLitener.onClick(bookName, imgUrl, id, isDown);
                             }
                         });
-                        relativeLayout3.setOnClickListener(new OnClickListener() {
+                        if (j == 2) relativeLayout3.setOnClickListener(new OnClickListener() {
                             @Override
                             public void onClick(View v) {
                                 final int id = mDatas.get(p).ScriptureBookId;
@@ -272,7 +273,7 @@ public class LoopPhotos extends RelativeLayout {
     }
 
     private class Myadapter extends PagerAdapter {
-
+        private final List<LinearLayout> mPages = mLinear;
 
         @Override
         public int getCount() {
@@ -298,7 +299,7 @@ public class LoopPhotos extends RelativeLayout {
 
         @Override
         public void destroyItem(ViewGroup container, int position, Object object) {
-            container.removeView(mLinear.get(position));
+            container.removeView(mPages.get(position));
             container.removeView((View) object);
 
         }

@@ -4,7 +4,6 @@ import android.content.Intent;
 import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.widget.EditText;
-import android.widget.TextView;
 
 import org.json.JSONArray;
 import org.junit.Rule;
@@ -19,6 +18,7 @@ import org.robolectric.shadows.ShadowToast;
 import britenex.buddha.MainApplication;
 import britenex.buddha.R;
 import britenex.buddha.StandIn;
+import britenex.buddha.appCenter.AppCall;
 import britenex.buddha.card.activity.CardActivity;
 import britenex.buddha.card.activity.EditCardActivity;
 import britenex.buddha.entity.UserInfo;
@@ -73,11 +73,26 @@ public class CardActivitiesTest {
 
         JSONArray params = backend.awaitCall("MyPray.PostCard").getJSONArray("params");
         assertEquals("Ananda", params.getString(2));
-        assertEquals(((TextView) editor.findViewById(R.id.eidtcard_text2)).getText() + "to all beings", params.getString(4));
+        assertEquals("to all beings", params.getString(4));
         assertEquals(0, params.getInt(5));
         assertEquals(5, params.getInt(6));
         assertEquals("Lumbini", params.getString(7));
         StandIn.waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
+    }
+
+    @Test
+    public void aCardThatCannotBeSentIsNotReportedAsPosted() throws Exception {
+        MainApplication.userInfo = new UserInfo();
+        final EditCardActivity editor = backend.open(EditCardActivity.class);
+        ((EditText) editor.findViewById(R.id.editcard_name)).setText("Ananda");
+        ((EditText) editor.findViewById(R.id.eidtcard_city)).setText("Lumbini");
+        ((EditText) editor.findViewById(R.id.editcard_text1)).setText("to all beings");
+        // no network: the backend's address answers nothing
+        System.setProperty(AppCall.API_PROPERTY, "http://api.service.example:9/");
+        editor.findViewById(R.id.title_text1).performClick();
+
+        StandIn.waitFor(() -> editor.getString(R.string.no_network).equals(ShadowToast.getTextOfLatestToast()));
+        assertFalse(editor.isFinishing());
     }
 
     @Test

@@ -242,9 +242,8 @@ public class EditCardActivity extends BaseActivity {
         String cardCity = mEidtcardCity.getText().toString().trim();
         String cardText = mEditcardText1.getText().toString().trim();
 
-        // The example text is prefixed to what the user typed; with example "A" and input "B" the
-        // posted content is "AB".
-        String cardContent = mEidtcardText2.getText().toString().trim() + cardText;
+        // Only what the user typed is posted; the example text is not added to it.
+        String cardContent = cardText;
 
         String cardTitle = mTitleName.getText().toString();
 
@@ -310,7 +309,7 @@ public class EditCardActivity extends BaseActivity {
                 };
                 // getErrorToast returns the server error text; an empty value is treated as
                 // success in showResult.
-                resultMessage = new DataHandle<Integer>(Integer.MIN_VALUE).appCallPost(AppCallPost.PostCard(0,
+                DataHandle<Integer> handle = new DataHandle<Integer>(Integer.MIN_VALUE).appCallPost(AppCallPost.PostCard(0,
                         0,
                         params[1],
                         1,
@@ -318,11 +317,14 @@ public class EditCardActivity extends BaseActivity {
                         openFlag,
                         cardType,
                         params[3]),
-                        typeToken.getType()).getErrorToast();
+                        typeToken.getType());
+                // A call that did not reach the backend fails too.
+                resultMessage = TextUtils.isEmpty(handle.getAppcall()) ? getString(R.string.no_network) : handle.getErrorToast();
                 // The title is kept only after the call returns; if an exception is thrown,
-                // cardTitle stays "" and resultMessage stays "".
+                // cardTitle stays "" and resultMessage holds the failure text.
                 this.cardTitle = cardTitle;
             } catch (Exception ex) {
+                resultMessage = getString(R.string.no_network);
                 ExCatch.reportException(ex);
             }
             return null;

@@ -201,7 +201,7 @@ public class DonateHomeWebActivity extends BaseActivity implements IDonateListV,
             mWebView.getSettings().setSupportMultipleWindows(false);
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                 //设置是否允许web页面混合内容
-                mWebView.getSettings().setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
+                mWebView.getSettings().setMixedContentMode(WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE);
             }
 
             homeUrl = "https://m.donate.example/h5/sy.html?p=&uc=&id=";

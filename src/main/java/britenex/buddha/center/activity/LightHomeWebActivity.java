@@ -11,6 +11,7 @@ import android.view.WindowManager;
 import android.webkit.JavascriptInterface;
 import android.webkit.SslErrorHandler;
 import android.webkit.WebChromeClient;
+import android.webkit.WebSettings;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
 import android.widget.ImageView;
@@ -134,8 +135,9 @@ public class LightHomeWebActivity extends BaseActivity {
             mWebView.getSettings().setBlockNetworkImage(false);
             mWebView.getSettings().setSupportMultipleWindows(false);
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
-                // Mode 0 allows mixed content, so http resources load inside the https page.
-                mWebView.getSettings().setMixedContentMode(0);//android 5.0以上默认不支持Mixed Content
+                // Compatibility mode lets http images load inside the https page but blocks
+                // insecure scripts.
+                mWebView.getSettings().setMixedContentMode(WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE);//android 5.0以上默认不支持Mixed Content
             }
             // Pages loaded in this WebView can call the public @JavascriptInterface methods of
             // JSObject through the "JSObject" name.

@@ -116,12 +116,12 @@ public class RechargeWebActivity extends BaseActivity {
         // 20 characters, or it throws.
         if (UserInfo.isLogin() && !TextUtils.isEmpty(MainApplication.sProcessTag)) {
             String orgString = MainApplication.sProcessTag.substring(0, 20);
-            // Base64.DEFAULT breaks lines and may use '+', '/' and '=', none of which are
-            // URL-encoded here.
-            sourceAndCode = Base64.encodeToString((orgString + MainApplication.userInfo.getCode()).getBytes(), Base64.DEFAULT);
+            // Base64.NO_WRAP adds no line breaks; the '+', '/' and '=' it may use are then
+            // URL-encoded for the query.
+            sourceAndCode = Uri.encode(Base64.encodeToString((orgString + MainApplication.userInfo.getCode()).getBytes(), Base64.NO_WRAP));
         }
-        // Order matters: once u is filled, its Base64 text could contain "r=" or "m=", and those
-        // would then be matched by the next replaces.
+        // Order matters: u is filled first; its URL-encoded text holds no '=', so the next
+        // replaces cannot match inside it.
         url = url.replace("u=", "u=" + sourceAndCode);
         url = url.replace("r=", "r=" + String.valueOf(payType));
         // Converts to the smallest unit, e.g. 100 becomes m=10000. A large amount can overflow

@@ -189,7 +189,12 @@ public class WithdrawCashActivity extends BaseActivity implements ICapitalWithdr
                 // 2500, matching getCanDistillMoney. Empty input stays 0 and gets the input tip.
                 int money = 0;
                 if (!TextUtils.isEmpty(input)) {
-                    money = Integer.valueOf(input) * 100;
+                    try {
+                        int units = Integer.parseInt(input);
+                        money = units > Integer.MAX_VALUE / 100 ? Integer.MAX_VALUE : Math.max(units, 0) * 100;
+                    } catch (NumberFormatException e) {
+                        money = 0;
+                    }
                 }
                 if (money <= 0) {
                     showToast(getString(R.string.withdraw_money_input_tip));
@@ -197,7 +202,7 @@ public class WithdrawCashActivity extends BaseActivity implements ICapitalWithdr
                 }
                 // The limit is the withdrawable amount, not the available amount shown beside it
                 // in the tip.
-                if (money <= capitalData.getCanDistillMoney()) {//可提现金额
+                if (capitalData != null && money <= capitalData.getCanDistillMoney()) {//可提现金额
                     // Type 2 is passed through the confirm dialog unchanged to submitWithdraw.
                     int type = 2;
                     if (presenter != null) {

@@ -89,6 +89,28 @@ public class WithdrawCashActivityTest {
     }
 
     @Test
+    public void anAmountTooLargeToCountIsRefused() throws Exception {
+        final WithdrawCashActivity activity = open("{\"UserCapital.GetUserBankInfo\": {\"Result\": " + CARD + "}}");
+        StandIn.waitFor(() -> "Lotus Bank".equals(((TextView) activity.findViewById(R.id.wallet_bank_name)).getText().toString()));
+        withdraw(activity, "10000000000");
+
+        assertEquals(activity.getString(R.string.withdraw_money_input_tip), ShadowToast.getTextOfLatestToast());
+        assertNull(standIn.paramsOf("UserCapital.ApplyDistill"));
+    }
+
+    @Test
+    public void withoutTheBalanceOfTheWalletNothingIsWithdrawn() throws Exception {
+        standIn.start("{\"UserCapital.GetUserBankInfo\": {\"Result\": " + CARD + "}}");
+        // the wallet passes no balance while its own has not loaded
+        final WithdrawCashActivity activity = Robolectric.buildActivity(WithdrawCashActivity.class).setup().get();
+        StandIn.waitFor(() -> activity.findViewById(R.id.withdraw_cash_btn).isEnabled());
+        withdraw(activity, "20");
+
+        assertEquals(activity.getString(R.string.withdraw_money_not_enghou), ShadowToast.getTextOfLatestToast());
+        assertNull(standIn.paramsOf("UserCapital.ApplyDistill"));
+    }
+
+    @Test
     public void withoutACardTheCardIsAskedFirstAndThenBound() throws Exception {
         final WithdrawCashActivity activity = open("{\"UserCapital.SetUserBankInfo\": {\"Result\": true}}");
         withdraw(activity, "20");

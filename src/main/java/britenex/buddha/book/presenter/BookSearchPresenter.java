@@ -74,6 +74,9 @@ public class BookSearchPresenter extends BasePresenter implements IBookSearchLis
      */
     @Override
     public void refresh(String keyWord) {
+        if (mSearchRequest != null) {
+            mSearchRequest.cancel(true);
+        }
         pageIndex = 1;
         mKeyword=keyWord;
         mSearchRequest = new SearchBookRequest().executeOnExecutor(Executors.newCachedThreadPool(), mKeyword);

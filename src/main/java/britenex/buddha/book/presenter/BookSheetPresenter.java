@@ -72,6 +72,9 @@ public class BookSheetPresenter extends BasePresenter implements IBookSheetListP
      */
     @Override
     public void refresh() {
+        if (mSearchRequest != null) {
+            mSearchRequest.cancel(true);
+        }
         pageIndex = 1;
         mSearchRequest = new GetBookNewsRequest().executeOnExecutor(Executors.newCachedThreadPool());
     }

@@ -73,8 +73,11 @@ public class BookTypePresenter extends BasePresenter implements IBookListP {
     @Override
     public void refresh() {
         pageIndex = 1;
-        // Both refresh and loadMore share mSearchRequest; starting a new request replaces the
-        // reference without cancelling the previous one.
+        // Both refresh and loadMore share mSearchRequest; a refresh cancels the previous one so
+        // its late result is not applied.
+        if (mSearchRequest != null) {
+            mSearchRequest.cancel(true);
+        }
         mSearchRequest = new GetBookNewsRequest().executeOnExecutor(Executors.newCachedThreadPool());
     }
 

@@ -55,6 +55,9 @@ public class CapitalDetailPresenter extends BasePresenter implements ICapitalLis
     // 刷新功德列表
     @Override
     public void refreshCapitalRecords() {
+        if (detailTask != null) {
+            detailTask.cancel(true);
+        }
         pageNo = 1;
         // Each call makes a new thread pool, so a refresh does not wait behind an earlier running
         // task.

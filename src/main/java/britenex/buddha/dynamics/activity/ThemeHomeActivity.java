@@ -43,6 +43,7 @@ public class ThemeHomeActivity extends BaseActivity implements SuperRecyclerView
     private int page = 1;
     private ThemeModel theme;
     private final List<DynamicListModel> dynamics = new ArrayList<>();
+    private AsyncTask<Void, Void, List<DynamicListModel>> loadMoreTask;
     private DynamicListAdapter adapter;
     private RecyclerViewManage recyclerViewManage;
     private SuperRecyclerView recyclerView;
@@ -100,6 +101,9 @@ public class ThemeHomeActivity extends BaseActivity implements SuperRecyclerView
 
     @Override
     public void onRefresh() {
+        if (loadMoreTask != null) {
+            loadMoreTask.cancel(true);
+        }
         page = 1;
         new GetThemeDynamicsPost().executeOnExecutor(Executors.newCachedThreadPool());
     }
@@ -107,7 +111,7 @@ public class ThemeHomeActivity extends BaseActivity implements SuperRecyclerView
     @Override
     public void onLoadMore() {
         page++;
-        new GetThemeDynamicsPost().executeOnExecutor(Executors.newCachedThreadPool());
+        loadMoreTask = new GetThemeDynamicsPost().executeOnExecutor(Executors.newCachedThreadPool());
     }
 
     @Override

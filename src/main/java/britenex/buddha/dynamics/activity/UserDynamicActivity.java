@@ -38,6 +38,7 @@ public class UserDynamicActivity extends BaseActivity implements SuperRecyclerVi
     private boolean mine;
     private int page = 1;
     private final List<UserDynamicListModel> dynamics = new ArrayList<>();
+    private AsyncTask<Void, Void, List<UserDynamicListModel>> loadMoreTask;
     private DynamicUserHomeAdapter adapter;
     private RecyclerViewManage recyclerViewManage;
     private SuperRecyclerView recyclerView;
@@ -72,6 +73,9 @@ public class UserDynamicActivity extends BaseActivity implements SuperRecyclerVi
 
     @Override
     public void onRefresh() {
+        if (loadMoreTask != null) {
+            loadMoreTask.cancel(true);
+        }
         page = 1;
         new GetDynamicsPost().executeOnExecutor(Executors.newCachedThreadPool());
     }
@@ -79,7 +83,7 @@ public class UserDynamicActivity extends BaseActivity implements SuperRecyclerVi
     @Override
     public void onLoadMore() {
         page++;
-        new GetDynamicsPost().executeOnExecutor(Executors.newCachedThreadPool());
+        loadMoreTask = new GetDynamicsPost().executeOnExecutor(Executors.newCachedThreadPool());
     }
 
     class GetBgPost extends AsyncTask<Void, Void, String> {

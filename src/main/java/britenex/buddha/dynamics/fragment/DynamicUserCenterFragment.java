@@ -257,8 +257,11 @@ public class DynamicUserCenterFragment extends BaseFragment implements SuperRecy
      */
     private void loadFirstPage() {
         page = 1;
-        // Each call makes a new thread pool, so overlapping refresh and load-more requests run in
-        // parallel, and the one finishing last writes the list.
+        // Each call makes a new thread pool; a refresh or load-more still running is cancelled
+        // first, so its late result does not write the list.
+        if (loadTask != null) {
+            loadTask.cancel(true);
+        }
         loadTask = new GetUserDynamicsPost().executeOnExecutor(Executors.newCachedThreadPool());
     }
 
@@ -377,8 +380,7 @@ public class DynamicUserCenterFragment extends BaseFragment implements SuperRecy
 
     @Override
     public void onRefresh() {
-        page = 1;
-        loadTask = new GetUserDynamicsPost().executeOnExecutor(Executors.newCachedThreadPool());
+        loadFirstPage();
     }
 
     @Override

@@ -114,6 +114,9 @@ public class DynamicDetailPresenter extends BasePresenter {
      * 查询最新评论
      */
     public void loadNewComments(int dynamicId, int pageIndex, int pageSize){
+        if (pageIndex == 1 && newCommentTask != null) {
+            newCommentTask.cancel(true);
+        }
         // The varargs order is dynamicId, pageIndex, pageSize. The task reads them as
         // params[0..2].
         newCommentTask = new GetDynamicNewCommentPost().executeOnExecutor(

@@ -70,6 +70,9 @@ public class LightRankPresenter extends BasePresenter implements ILightRankP {
     public void refresh() {
         pageNo = 1;
         // Each call makes a new cached thread pool for one task.
+        if (loadTask != null) {
+            loadTask.cancel(true);
+        }
         loadTask = new GetLightRankTask().executeOnExecutor(Executors.newCachedThreadPool(), new Void[0]);
     }
 

@@ -63,7 +63,7 @@ public class DonateItemPresenter extends BasePresenter implements IDonateListP {
 
     @Override
     public void refreshDonateItems() {
-        // The list is never cleared, so each refresh appends the fetched items again.
+        // Each refresh replaces the list with the fetched items.
         requestTask = new RequestDonateList().executeOnExecutor(Executors.newCachedThreadPool());
     }
 
@@ -117,6 +117,7 @@ public class DonateItemPresenter extends BasePresenter implements IDonateListP {
                 if (result == null || result.size() == 0) {
                     isLastPage = true;
                 } else {
+                    donateItems.clear();
                     donateItems.addAll(result);
                 }
 

@@ -193,6 +193,10 @@ public class ChatP2PActivity extends BaseActivity {
                 sendFileTask.cancel(true);
                 sendFileTask = null;
             }
+            if (mediaPlayer != null) {
+                mediaPlayer.release();
+                mediaPlayer = null;
+            }
 
         } catch (Exception e) {
             ExCatch.reportException(e);
@@ -638,9 +642,9 @@ public class ChatP2PActivity extends BaseActivity {
                     String Str = Bimp.selectedPaths.get(i);
                     imgs.add(Bimp.selectedPaths.get(i));
                 }
-                String tempStr = amrSecond + "";
-                // The file name is derived from amrSecond rather than the time, so repeated album
-                // picks reuse the same file name while amrSecond is unchanged.
+                String tempStr = System.currentTimeMillis() + "";
+                // The file name is derived from the current time, so each album pick gets its own
+                // file name.
                 String code = UtilsMd5.encodeByMD5(tempStr);
                 //进行md5加密
                 photoPath = PathUtil.getChatPhotoPath() + (code) + ".jpg";
@@ -1059,6 +1063,9 @@ public class ChatP2PActivity extends BaseActivity {
                 Utils.stopAnimation(playingView);
                 int icResId = type == TYPE_RECEIVE ? R.drawable.v_anim3 : R.drawable.ut;
                 view.setImageResource(icResId);
+            } else if (mediaPlayer != null) {
+                mediaPlayer.release();
+                mediaPlayer = null;
             }
 
             // A matching path means this tap was a stop: playingPath is cleared and no new player

@@ -423,6 +423,10 @@ public class MasterGroupChatActivity extends BaseActivity{
 				sendMessageTask.cancel(true);
 				sendMessageTask = null;
 			}
+			if (mediaPlayer != null) {
+				mediaPlayer.release();
+				mediaPlayer = null;
+			}
 		}catch (Exception e){
 			ExCatch.reportException(e);
 		}
@@ -914,6 +918,9 @@ public class MasterGroupChatActivity extends BaseActivity{
 				//结束当前动画
 				Utils.stopAnimation(lastPlayingView);
 				animationView.setImageResource(type == 0 ? R.drawable.v_anim3 : R.drawable.ut);
+			} else if (mediaPlayer != null) {
+				mediaPlayer.release();
+				mediaPlayer = null;
 			}
 			// Tapping the clip that is already playing stops it above. playingPath is then
 			// cleared, so the next tap plays it again.

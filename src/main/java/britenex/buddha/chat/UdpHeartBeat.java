@@ -57,6 +57,11 @@ public class UdpHeartBeat implements Runnable {
                 return;
             } catch (Exception e) {
                 ExCatch.reportException(e);
+                synchronized (this) {
+                    if (thread == Thread.currentThread()) {
+                        thread = null;
+                    }
+                }
                 return;
             }
         }

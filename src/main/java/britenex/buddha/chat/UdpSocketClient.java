@@ -53,7 +53,6 @@ public class UdpSocketClient extends Observable implements Runnable {
     private DatagramSocket m_udpSock = null;
     private ChatMessageDao chatMessageDao;
     private Context context;
-    private String localFilePath = "";
     private static final String TAG = "UdpSocketClient";
 
 
@@ -314,6 +313,7 @@ public class UdpSocketClient extends Observable implements Runnable {
                                         // a name and the later one overwrites the earlier.
                                         String temp = "" + System.currentTimeMillis();
                                         String name = UtilsMd5.encodeByMD5(temp);
+                                        String localFilePath = "";
                                         if (message.MsgTypeId == 2) {
                                             localFilePath = PathUtil.getChatPhotoPath() + name + ".jpg";
                                         }

@@ -399,8 +399,8 @@ public class GroupDetailActivity extends BaseActivity implements IVMasterGroupMa
                 dismissLoading();
                 finish();
             } else {
-                // On failure the spinner from the dialog stays up, because dismissLoading is only
-                // called on success.
+                // On failure the spinner from the dialog is dismissed and the error is shown.
+                dismissLoading();
                 Toast.makeText(this, errorMsg, Toast.LENGTH_SHORT).show();
             }
         }catch (Exception e){
@@ -629,9 +629,8 @@ public class GroupDetailActivity extends BaseActivity implements IVMasterGroupMa
                    if (mPresenter != null) {
                        mPresenter.loadGroupInfo(mGroupId);
                    }
-                   // This is hidden after updateJoinView has just shown it as the enter button, so
-                   // joined users lose the enter action until the screen reopens.
-                   mGroupAddBtn.setVisibility(View.GONE);
+                   // This stays visible as the enter button that updateJoinView has just shown.
+                   mGroupAddBtn.setVisibility(View.VISIBLE);
                    //通知已加入该群
                    EventBus.getDefault().post(new EventBusMessage(282,mGroupId));
                    showToast(getString(R.string.group_join_success));

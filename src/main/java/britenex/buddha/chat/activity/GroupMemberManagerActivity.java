@@ -242,8 +242,8 @@ public class GroupMemberManagerActivity extends BaseActivity implements IGroupMe
                 if (!TextUtils.isEmpty(searchKeyword))
                     memberSearchPresenter.searchMembers(searchKeyword);
             } else if (284 == msg.getType()) {//移除指定成员
-                // The loading indicator shown here is not dismissed in this branch, and neither
-                // adapter is notified of the removal.
+                // The loading indicator shown here is dismissed once the removal is done, and both
+                // adapters are notified of it.
                 showLoading();
                 String strCode = (String) msg.getContent();
                 if (!TextUtils.isEmpty(strCode)) {
@@ -260,6 +260,9 @@ public class GroupMemberManagerActivity extends BaseActivity implements IGroupMe
                         }
                     }
                 }
+                groupAdapter.notifyDataSetChanged();
+                searchAdapter.notifyDataSetChanged();
+                dismissLoading();
             } else if (285 == msg.getType()) {
                 //更新选中的群成员数量
                 selectedCount = groupAdapter.getSelectedCount() + manageAdapter.getSelectedCount();
@@ -599,6 +602,7 @@ public class GroupMemberManagerActivity extends BaseActivity implements IGroupMe
             mGroupRecycleview.completeLoadMore();
             mGroupRecycleview.completeRefresh();
             mGroupRecycleview.setNoMore(true);
+            dismissLoading();
         } catch (Exception e) {
             ExCatch.reportException(e);
         }
@@ -612,6 +616,7 @@ public class GroupMemberManagerActivity extends BaseActivity implements IGroupMe
             mGroupRecycleview.completeRefresh();
             mGroupRecycleview.setNoMore(true);
             showToast(getString(R.string.no_network));
+            dismissLoading();
         } catch (Exception e) {
             ExCatch.reportException(e);
         }

@@ -131,8 +131,8 @@ public class MasterNewActivity extends BaseActivity {
                 ImageLoadingManage.loadImage(MainApplication.userInfo.getFaceImageCode(), mMasterMe);
                 userCode = MainApplication.userInfo.getCode();
                 if (Common.isNetworkAvailable(this)) {
-                    // Without a network the group fields stay unset, so the chat shortcut would
-                    // open with groupId 0 and a null name.
+                    // Without a network the group fields stay unset, so the chat shortcut does
+                    // not open.
                     masterRequestTask = new GetMasterRequest().executeOnExecutor(Executors.newCachedThreadPool());
                 }
             }
@@ -246,7 +246,9 @@ public class MasterNewActivity extends BaseActivity {
                 break;
             case R.id.master_me:
                 if(UserInfo.isLogin()) {
-
+                    if (groupId == 0) {
+                        break;
+                    }
 
                     Intent intent = new Intent(MasterNewActivity.this, MasterGroupChatActivity.class);
                     Bundle bundle = new Bundle();

@@ -86,8 +86,9 @@ public class SearchUserFragment extends BaseFragment implements IUserSearchV, Su
 
     private void initData() {
         try {
-            // Reads the keyword from the arguments again, with the same empty default as onCreate.
-            if (getArguments() != null) {
+            // Reads the keyword from the arguments only when none is stored yet, with the same
+            // empty default as onCreate.
+            if (getArguments() != null && keyword == null) {
                 keyword = getArguments().getString(argKey, "");
             }
         } catch (Exception e) {

@@ -371,6 +371,9 @@ public class GroupManagerPresenter extends BasePresenter implements IGroupMember
      * 加载群管理员线程
      */
     class GroupManagerListRequest extends AsyncTask<Integer, Void, List<GroupBean>> {
+        private int requestedPage = 1;
+        private int requestedSize = pageSize;
+
         private GroupManagerListRequest() {
         }
 
@@ -391,6 +394,8 @@ public class GroupManagerPresenter extends BasePresenter implements IGroupMember
                 // The default is an empty list, so a call that gets no data returns [] rather than
                 // null.
                 DataHandle<List<GroupBean>> dataHandle = new DataHandle<>(new ArrayList<>());
+                requestedPage = params[1];
+                requestedSize = params[2];
                 Object[] ac = AppCallPost.ListAdminUser(params[0], params[1], params[2]);
                 dataHandle.appCallPost(ac, dataType);
                 List<GroupBean> result = dataHandle.getResult();
@@ -410,9 +415,8 @@ public class GroupManagerPresenter extends BasePresenter implements IGroupMember
                 if (view == null || view == null) {
                     return;
                 }
-                // Clears on the presenter's member pageIndex field, not on the page this task
-                // asked for.
-                if (pageIndex == 1) {
+                // Clears on the page this task asked for.
+                if (requestedPage == 1) {
                     admins.clear();
                 }
                 boolean isEnd = false;
@@ -420,7 +424,7 @@ public class GroupManagerPresenter extends BasePresenter implements IGroupMember
                 // when pageSize is 50.
                 if (result != null && result.size() != 0) {
                     admins.addAll(result);
-                    if (result.size() < pageSize) {
+                    if (result.size() < requestedSize) {
                         isEnd = true;
                     }
                 } else

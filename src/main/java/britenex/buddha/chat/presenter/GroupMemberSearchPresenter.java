@@ -29,8 +29,8 @@ public class GroupMemberSearchPresenter  extends BasePresenter implements IGroup
     private IGroupMemSearchV view;
 
     /**
-     * Only the latest task is held; an earlier task still running is not cancelled by a new search
-     * and will still post its result.
+     * Only the latest task is held; a new search cancels an earlier task still running so its
+     * result is not posted.
      */
     private AsyncTask<String,Void,List<GroupBean>> searchTask;
     private int page = 1;
@@ -67,6 +67,9 @@ public class GroupMemberSearchPresenter  extends BasePresenter implements IGroup
         // Page 1 makes handleResult clear the old results before appending the new ones.
         page = 1;
         this.keyword = keyword;
+        if (searchTask != null) {
+            searchTask.cancel(true);
+        }
         // Each call builds a new cached thread pool instead of the shared serial executor, so a
         // search and a load-more can run at the same time.
         searchTask = new SearchGroupUsers().executeOnExecutor(Executors.newCachedThreadPool(),this.keyword);

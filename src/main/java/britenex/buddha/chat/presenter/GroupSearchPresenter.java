@@ -26,7 +26,7 @@ public class GroupSearchPresenter extends BasePresenter implements IGroupSearchP
     private IGroupSearchV view;
 
     /**
-     * Only the newest task is held; a superseded search is not cancelled and its result is still
+     * Only the newest task is held; a new search cancels a superseded one so its result is not
      * applied.
      */
     private AsyncTask<String,Void,List<DtoGroupSimpleInfo>> searchTask;
@@ -61,6 +61,9 @@ public class GroupSearchPresenter extends BasePresenter implements IGroupSearchP
     public void searchGroups(String keyword) {
         page = 1;
         // The keyword is not stored; load-more relies on the caller passing it again.
+        if (searchTask != null) {
+            searchTask.cancel(true);
+        }
         searchTask = new GetUserAddGroups().executeOnExecutor(Executors.newCachedThreadPool(),keyword);
     }
 

@@ -53,7 +53,10 @@ public class UserSearchPresenter extends BasePresenter implements IUserSearchP {
     public void searchUsers(String keyword) {
         page = 1;
         // The keyword is passed as the only task argument and read as args[0]. The keyword field
-        // is never set.
+        // is never set. A search still running is cancelled so its late result is not applied.
+        if (requestTask != null) {
+            requestTask.cancel(true);
+        }
         requestTask = new GetUserListRequest().executeOnExecutor(Executors.newCachedThreadPool(), new String[]{keyword});
     }
 

@@ -144,6 +144,7 @@ public class SystemNoticePresenter extends BasePresenter implements
 
     class ListNoticeMessagePost extends AsyncTask<Boolean, Void, List<DtoSysMessage>> {
         private boolean saveResult = false;
+        private final int requestPageNo = pageNo;
 
         @Override
         protected void onPreExecute() {
@@ -163,15 +164,15 @@ public class SystemNoticePresenter extends BasePresenter implements
             saveResult = params[0];
             try {
                 DataHandle<List<DtoSysMessage>> handle = new DataHandle<List<DtoSysMessage>>(new ArrayList<DtoSysMessage>())
-                        .appCallPost(AppCallPost.ListMessageV2(pageNo, pageSize), new TypeToken<List<DtoSysMessage>>() {
+                        .appCallPost(AppCallPost.ListMessageV2(requestPageNo, pageSize), new TypeToken<List<DtoSysMessage>>() {
                         }.getType());
                 result = handle.getResult();
 
 
                 // Only a non-empty first page replaces the cache, so an empty or failed response
-                // never wipes stored notices. pageNo is read on the background thread and may
-                // change if another load starts meanwhile.
-                if (pageNo == 1 && result != null && result.size() != 0) {
+                // never wipes stored notices. The page number is the one captured when this task
+                // was created.
+                if (requestPageNo == 1 && result != null && result.size() != 0) {
                     if (saveResult) {
                         dao
                                 .deleteAll();
@@ -199,7 +200,7 @@ public class SystemNoticePresenter extends BasePresenter implements
                     return;
                 }
 
-                if (pageNo == 1) {
+                if (requestPageNo == 1) {
                     notices.clear();
                 }
 

@@ -71,6 +71,10 @@ public class UserGroupListPresenter extends BasePresenter implements IUserGroupL
         // Starts over from the first created-group page and returns to the created-groups phase.
         pageNo = 1;
         noMoreData = false;
+        if (addGroupsTask != null) {
+            addGroupsTask.cancel(true);
+            addGroupsTask = null;
+        }
         createGroupsTask = new GetUserCreateGroups().executeOnExecutor(Executors.newCachedThreadPool());
     }
 

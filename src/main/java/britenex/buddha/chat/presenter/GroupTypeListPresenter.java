@@ -56,8 +56,11 @@ public class GroupTypeListPresenter  extends BasePresenter implements IUserGroup
     @Override
     public void loadGroups() {
         page = 1;
-        // A fresh cached pool per call, so overlapping loads run in parallel and may finish in
-        // either order.
+        // A fresh cached pool per call; a load still running is cancelled first so its late
+        // result is not applied.
+        if (loadTask != null) {
+            loadTask.cancel(true);
+        }
         loadTask = new GroupTypeListPresenter.GetUserAddGroups().executeOnExecutor(Executors.newCachedThreadPool());
     }
 

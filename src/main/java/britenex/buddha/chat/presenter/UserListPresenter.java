@@ -59,8 +59,11 @@ public class UserListPresenter extends BasePresenter implements IUserListP {
     @Override
     public void loadUsers() {
         page = 1;
-        // Each call builds a new cached pool and replaces requestTask without cancelling the old
-        // task. Two loads in flight can therefore apply their results in either order.
+        // Each call builds a new cached pool and replaces requestTask, cancelling the old task first
+        // so its late result is not applied.
+        if (requestTask != null) {
+            requestTask.cancel(true);
+        }
         requestTask = new GetUserListRequest().executeOnExecutor(Executors.newCachedThreadPool(), new String[]{});
     }
 

@@ -54,7 +54,7 @@ public class UserRecomendPresenter extends BasePresenter implements IUserListP {
     public void loadUsers() {
         page = 1;
         // A new cached thread pool is made for every load, and the previous task keeps running.
-        // Its result can still clear or append to the shared list.
+        // Its result is ignored once a newer task has replaced it.
         requestTask = new GetUserListRequest().executeOnExecutor(Executors.newCachedThreadPool(), new String[]{});
     }
 
@@ -108,10 +108,10 @@ public class UserRecomendPresenter extends BasePresenter implements IUserListP {
             super.onPostExecute(resultPack);
 
             try {
-                if (view != null) {
+                if (view != null && requestTask == this) {
                     boolean empty = false;
-                    // This uses the page current at delivery time. Reloading while a load-more is
-                    // pending can make the late page append after the reset.
+                    // This uses the page current at delivery time. Results from a task that has
+                    // since been replaced are ignored.
                     if (page == 1) {
                         recommendList.clear();
                     }

@@ -46,13 +46,12 @@ public class DownLoadInfoDao {
      *
      */
     public int addAndGetId(DownLoadInfo downinfo) {
-        // Returns -1 when the insert or the lookup fails. The id is read back from the first row
-        // with the same music_id, so when earlier rows exist for that music_id it can be another
-        // row's id rather than the new one.
+        // Returns -1 when the insert or the lookup fails. The id is read back from the newest row
+        // with the same music_id, which is the row just inserted.
         int id = -1;
         try {
             dao.create(downinfo);
-            DownLoadInfo downLoadInfo = dao.queryBuilder().where().eq("music_id", downinfo.getMusic_id()).queryForFirst();
+            DownLoadInfo downLoadInfo = dao.queryBuilder().orderBy("id", false).where().eq("music_id", downinfo.getMusic_id()).queryForFirst();
             Log.i("test","query :"+downLoadInfo.getId());
             id = downLoadInfo.getId();
         } catch (SQLException e) {

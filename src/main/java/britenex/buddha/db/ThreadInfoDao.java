@@ -38,14 +38,14 @@ public class ThreadInfoDao {
     }
 
     /**
-     * The new row is read back by downLoadInfoId plus startPosition to get its id. That pair must
-     * be unique, or an older row's id may be returned. Returns 0 on failure.
+     * The new row is read back by downLoadInfoId plus startPosition to get its id, the newest such
+     * row, which is the one just inserted. Returns 0 on failure.
      */
     public int insertThreadInfo(ThreadInfo threadInfo) {
         int id = 0;
         try {
             dao.create(threadInfo);
-            id = dao.queryBuilder().where().eq("downLoadInfoId", threadInfo.getDownLoadInfoId()).and().eq("startPosition", threadInfo.getStartPosition()).queryForFirst().getId();
+            id = dao.queryBuilder().orderBy("id", false).where().eq("downLoadInfoId", threadInfo.getDownLoadInfoId()).and().eq("startPosition", threadInfo.getStartPosition()).queryForFirst().getId();
         } catch (SQLException e) {
             e.printStackTrace();
         }

@@ -151,9 +151,9 @@ public class MusicPlayerDao extends BaseDao<MusicPlayer> {
             } else {
                 // 获取比当前对象晚播放的MusicPlayer列表
                 long lastPlayTime = list.get(0).getLastPlayTime();
-                // No order is set on this query, so "next" is whichever later-played row the
-                // database returns first, not necessarily the nearest in time.
-                List<MusicPlayer> musicPlayerList = getDao().queryBuilder().where().gt("LastPlayTime", lastPlayTime).query();
+                // Rows are ordered by LastPlayTime ascending, so "next" is the nearest
+                // later-played row.
+                List<MusicPlayer> musicPlayerList = getDao().queryBuilder().orderBy("LastPlayTime", true).where().gt("LastPlayTime", lastPlayTime).query();
                 if (musicPlayerList != null && musicPlayerList.size() != 0) {
                     return musicPlayerList.get(0);
                 }
@@ -177,9 +177,9 @@ public class MusicPlayerDao extends BaseDao<MusicPlayer> {
             } else {
                 // 获取比当前对象早播放的MusicPlayer列表
                 long lastPlayTime = list.get(0).getLastPlayTime();
-                // Takes the last row returned as the nearest earlier one; this also relies on the
-                // database's unspecified row order.
-                List<MusicPlayer> musicPlayerList = getDao().queryBuilder().where().lt("LastPlayTime", lastPlayTime).query();
+                // Takes the last row returned as the nearest earlier one; rows are ordered by
+                // LastPlayTime ascending.
+                List<MusicPlayer> musicPlayerList = getDao().queryBuilder().orderBy("LastPlayTime", true).where().lt("LastPlayTime", lastPlayTime).query();
                 if (musicPlayerList != null && musicPlayerList.size() != 0) {
                     return musicPlayerList.get(musicPlayerList.size() - 1);
                 }

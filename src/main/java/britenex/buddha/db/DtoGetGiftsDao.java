@@ -39,8 +39,8 @@ public class DtoGetGiftsDao extends BaseDao<DtoGetGifts> {
     public void deleteAllGifts(){
         try {
             // The table name tb_DtoGetGifts is hardcoded here and must stay in step with the
-            // entity's table name. queryRaw returns a results object that is not read or closed.
-            getDao().queryRaw("delete from "+"tb_"+ "DtoGetGifts");
+            // entity's table name.
+            getDao().executeRaw("delete from "+"tb_"+ "DtoGetGifts");
         } catch (SQLException e) {
             ThrowableExtension.printStackTrace(e);
         }

@@ -105,11 +105,11 @@ public class TributeBeanDao extends BaseDao<TributeBean> {
     }
 
     /**
-     * Runs a raw DELETE through queryRaw on table tb_DtoTribute, bypassing the ORM row mapping.
+     * Runs a raw DELETE through executeRaw on table tb_DtoTribute, bypassing the ORM row mapping.
      */
     public void clearTable() {
         try {
-            getDao().queryRaw("delete from tb_DtoTribute");
+            getDao().executeRaw("delete from tb_DtoTribute");
         } catch (SQLException e) {
             e.printStackTrace();
         }

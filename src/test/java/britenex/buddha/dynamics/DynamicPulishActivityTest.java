@@ -99,6 +99,19 @@ public class DynamicPulishActivityTest {
     }
 
     @Test
+    public void textOverTheLimitIsRefusedNotSentEmpty() throws Exception {
+        standIn.start("{\"Dynamics.PostDynamicV2\": {\"Result\": {\"Status\": true, \"OpId\": 7}}}");
+        DynamicPulishActivity activity = Robolectric.buildActivity(DynamicPulishActivity.class).setup().get();
+        ((EditText) activity.findViewById(R.id.talk_edit)).setText(new String(new char[1501]).replace('\0', 'a'));
+
+        StandIn.click(activity.findViewById(R.id.title_text1));
+        StandIn.settle();
+
+        assertEquals(activity.getString(R.string.dynamics_push_length_limit), ShadowToast.getTextOfLatestToast());
+        assertFalse(standIn.calls().contains("PostDynamic"));
+    }
+
+    @Test
     public void anErrorAnswerIsShownAndTheTextStays() throws Exception {
         standIn.start("{\"Dynamics.PostDynamicV2\": {\"Error\": \"Posting too often\"}}");
         DynamicPulishActivity activity = Robolectric.buildActivity(DynamicPulishActivity.class).setup().get();

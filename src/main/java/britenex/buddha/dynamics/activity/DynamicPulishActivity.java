@@ -407,8 +407,8 @@ public class DynamicPulishActivity extends BaseActivity {
 
 
             // The counter measures only the user's text, without the theme prefix. Above 1500
-            // characters it shows a toast and leaves the counter at its last value. commitDynamic
-            // sends an empty string in that case.
+            // characters it shows a toast and leaves the counter at its last value. Publishing is
+            // refused in that case.
             String content = getContent();
             if (!TextUtils.isEmpty(content)) {
                 int length = content.length();
@@ -581,6 +581,10 @@ public class DynamicPulishActivity extends BaseActivity {
                             return;
                         }
                     }
+                    if (text.length() > 1500) {
+                        showToast(getString(R.string.dynamics_push_length_limit), 0);
+                        return;
+                    }
                     publish();
                     break;
                 case R.id.talk_edit:
@@ -625,6 +629,10 @@ public class DynamicPulishActivity extends BaseActivity {
         // The loading indicator is dismissed only by the failure paths of the upload tasks and by
         // onCommitResult. Every route out of publish must reach one of these.
         showLoading();
+        uploadedImageUrls = new String[9];
+        videoUrl = "";
+        videoCoverUrl = "";
+        videoSize = 0;
         if (selectedMedias.size() > 0) {
 
             // A single mediaType 2 item goes through the video chain: the file at step 2, then the

@@ -120,7 +120,7 @@ public class VideoPlayActivity extends BaseActivity {
     final void initPlayer() {
         try {
             // Construction is wrapped in a try, so a failure only reports the exception and leaves
-            // videoViewCreator null; the lifecycle methods below call it without a check.
+            // videoViewCreator null; the lifecycle methods below skip it while it is null.
             videoViewCreator = new SurfaceVideoViewCreator(this, (RelativeLayout) findViewById(R.id.video_play_containt)) {
                 @Override
                 protected Activity getActivity() {
@@ -226,30 +226,30 @@ public class VideoPlayActivity extends BaseActivity {
     @Override
     protected void onPause() {
         super.onPause();
-        // The pause, resume and destroy calls all reach videoViewCreator directly and throw if
-        // initPlayer never finished.
-        videoViewCreator.onPause();
+        // The pause, resume and destroy calls reach videoViewCreator only once initPlayer has
+        // created it.
+        if (videoViewCreator != null) videoViewCreator.onPause();
 
     }
 
     @Override
     protected void onResume() {
         super.onResume();
-        videoViewCreator.onResume();
+        if (videoViewCreator != null) videoViewCreator.onResume();
 
     }
 
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        videoViewCreator.onDestroy();
+        if (videoViewCreator != null) videoViewCreator.onDestroy();
 
     }
 
     @Override
     public boolean dispatchKeyEvent(KeyEvent event) {
         // Every key event goes to the player first, and then the normal dispatch still runs.
-        videoViewCreator.onKeyEvent(event);
+        if (videoViewCreator != null) videoViewCreator.onKeyEvent(event);
         return super.dispatchKeyEvent(event);
     }
 }

@@ -171,6 +171,9 @@ public class VideoPlayActivity2 extends BaseActivity {
     }
 
     final void initPlayer() {
+        if (media == null) {
+            return;
+        }
         // The screen shows whatever media.mediaPath holds, local or remote, with an empty title;
         // the player then starts right away, without a thumbnail check.
         mVideoplayer.setUp(media.mediaPath, "", 0);
@@ -232,9 +235,9 @@ public class VideoPlayActivity2 extends BaseActivity {
 
     @Override
     public void onBackPressed() {
-        super.onBackPressed();
         if (JzvdStd.backPress()) {
             return;
         }
+        super.onBackPressed();
     }
 }

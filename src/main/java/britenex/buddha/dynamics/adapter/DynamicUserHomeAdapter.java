@@ -215,6 +215,7 @@ public class DynamicUserHomeAdapter extends SuperBaseAdapter {
             }
 
         }catch (Exception e){
+            holder.setVisible(R.id.item_dynamic_publish_content,false);
             ExCatch.reportException(e);
         }
     }
@@ -316,7 +317,7 @@ public class DynamicUserHomeAdapter extends SuperBaseAdapter {
     /**
      * Keeps at most 25 characters and adds "..." when the text is cut. Three trailing spaces are
      * always appended; they separate the contents from the share marker. A null contents throws,
-     * and bindContent catches it, so the row's text is left unset.
+     * and bindContent catches it, so the row's text is hidden.
      */
     private String truncateContent(String contents, String shareContent) {
         if (contents.length() > 25) {

@@ -64,7 +64,7 @@ public class DynamicCameraFragment extends BaseFragment implements JCameraLisent
      */
     private final int jpegQuality = 100;
     /**
-     * Never set to true in this class, so onResume does not restart the camera.
+     * Set to true in onPause, so onResume restarts the camera after a pause.
      */
     private boolean shouldResumeCamera = false;
     private String imageFileName = "image.JPEG";
@@ -375,7 +375,7 @@ public class DynamicCameraFragment extends BaseFragment implements JCameraLisent
     @Override
     public void onResume() {
         super.onResume();
-        // Because shouldResumeCamera stays false, this branch does not run.
+        // Restarts the camera only after it was paused in onPause.
         if (shouldResumeCamera) {
             mJcameraview.onResume();
         }
@@ -386,6 +386,7 @@ public class DynamicCameraFragment extends BaseFragment implements JCameraLisent
         super.onPause();
         // Called on every pause, whether or not the camera was started.
         mJcameraview.onPause();
+        shouldResumeCamera = true;
     }
 
     @Override

@@ -402,8 +402,7 @@ public class DynamicFocusListFragment extends BaseFragment implements IUserListV
 
     @Override
     public void onLoadMore() {
-        // The page is advanced before the task starts. doInBackground reads pageIndex off the main
-        // thread, and onPostExecute reads it again.
+        // The page is advanced before the task starts, which takes it when it is created.
         pageIndex++;
         hotDynamicsTask = new GetHotDynamicsPost().executeOnExecutor(Executors.newCachedThreadPool());
     }
@@ -500,6 +499,7 @@ public class DynamicFocusListFragment extends BaseFragment implements IUserListV
          * An empty string means no error. It is set only when the nearby type has no location.
          */
         private String loadError = "";
+        private final int requestPage = pageIndex;
 
         private GetHotDynamicsPost() {
         }
@@ -512,16 +512,16 @@ public class DynamicFocusListFragment extends BaseFragment implements IUserListV
                 // The response is read through getResult() after the branch, so each call only
                 // fills dataHandle.
                 if (dynamicType == 1) {
-                    dataHandle.appCallPost(AppCallPost.getListRecommandDynamics(Utils.getDeviceId2(), pageIndex, pageSize), new TypeToken<ArrayList<DynamicListModel>>() {
+                    dataHandle.appCallPost(AppCallPost.getListRecommandDynamics(Utils.getDeviceId2(), requestPage, pageSize), new TypeToken<ArrayList<DynamicListModel>>() {
                     }.getType());
                 } else if (dynamicType == 2) {
-                    dataHandle.appCallPost(AppCallPost.getListFollowDynamics(Utils.getDeviceId2(), pageIndex, pageSize), new TypeToken<ArrayList<DynamicListModel>>() {
+                    dataHandle.appCallPost(AppCallPost.getListFollowDynamics(Utils.getDeviceId2(), requestPage, pageSize), new TypeToken<ArrayList<DynamicListModel>>() {
                     }.getType());
                 } else {
                     // The nearby query sends longitude first, then latitude, both as strings.
                     if (currentLocation != null) {
                         dataHandle.appCallPost(AppCallPost.getListNearByDynamics(String.valueOf(currentLocation.getLongitude()),
-                                String.valueOf(currentLocation.getLatitude()), pageIndex, pageSize),
+                                String.valueOf(currentLocation.getLatitude()), requestPage, pageSize),
                                 new TypeToken<ArrayList<DynamicListModel>>() {
                                 }.getType());
                     } else {
@@ -544,9 +544,9 @@ public class DynamicFocusListFragment extends BaseFragment implements IUserListV
             super.onPostExecute(dynamicLists);
             try {
                 if (mListRecycleView != null) {
-                    // pageIndex is read when the result arrives, so a refresh started in between
-                    // changes which branch runs.
-                    if (pageIndex != 1) {
+                    // The page is taken when the task is created, so a later refresh or load-more
+                    // does not change which branch runs.
+                    if (requestPage != 1) {
                         mListRecycleView.completeLoadMore();
                         pullToRefreshLayout.loadmoreFinish(0);
                         // An empty or failed later page marks the end of the list. A refresh

@@ -191,6 +191,7 @@ public class DynamicMessageFragment extends BaseFragment implements SuperRecycle
                         }
                     } else {
                         messages.clear();
+                        adapter.notifyDataSetChanged();
                         mRecycleView.completeRefresh();
                         mRecycleView.setNoMore(false);
                     }

@@ -71,6 +71,22 @@ public class DynamicDetailActivityTest {
     }
 
     @Test
+    public void addFocusOnAFollowerFollowsAtOnce() throws Exception {
+        // state 3 shows the add focus button
+        standIn.start(DATA.replace("\"TotalThumbs\": 3", "\"TotalThumbs\": 3, \"IsFollow\": 3"));
+        MainApplication.userInfo = new UserInfo();
+        MainApplication.userInfo.setCode("u1");
+        final DynamicDetailActivity activity = open();
+        StandIn.waitFor(() -> StandIn.findPart(activity.getWindow().getDecorView(), "Well done") != null);
+        TextView focus = activity.findViewById(R.id.item_dynamic_publish_user_focus);
+        assertEquals(activity.getString(R.string.add_focus), focus.getText().toString());
+
+        focus.performClick();
+
+        StandIn.waitFor(() -> standIn.calls().contains("{\"method\":\"UserRelation.PostFollow\",\"params\":[\"u2\",1]}"));
+    }
+
+    @Test
     public void ownCommentIsDeletedAfterAsking() throws Exception {
         standIn.start(DATA);
         MainApplication.userInfo = new UserInfo();

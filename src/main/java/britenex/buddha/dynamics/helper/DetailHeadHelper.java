@@ -253,9 +253,9 @@ public class DetailHeadHelper implements View.OnClickListener {
                 break;
             case R.id.item_dynamic_publish_user_focus:
                 if (UserInfo.isLogin()) {
-                    // States 0 and 2 send a follow request (flag 1) at once. Any other state asks
+                    // States 0, 2 and 3 send a follow request (flag 1) at once. Any other state asks
                     // for confirmation first and then sends an unfollow request (flag 0).
-                    if (dynamicDetail.getIsFollow() == 0 || dynamicDetail.getIsFollow() == 2) {
+                    if (dynamicDetail.getIsFollow() == 0 || dynamicDetail.getIsFollow() == 2 || dynamicDetail.getIsFollow() == 3) {
                         // Each tap creates a new cached thread pool for a single task. Only the
                         // latest task is kept in followTask.
                         followTask = new PostFollowPost().executeOnExecutor(Executors.newCachedThreadPool(), 1);
@@ -319,9 +319,9 @@ public class DetailHeadHelper implements View.OnClickListener {
             try {
                 // 处理请求结果
                 if (result) {
-                    // On success the state flips 0 to 1, and every other state to 0. A follow sent
-                    // from state 2 therefore ends at 1, and an unfollow from 3 ends at 0.
-                    dynamicDetail.setIsFollow(dynamicDetail.getIsFollow() == 0 ? 1 : 0);
+                    // On success the state takes the sent flag: a follow ends at 1 and an unfollow
+                    // ends at 0.
+                    dynamicDetail.setIsFollow(followFlag);
                     updateFollowButton(dynamicDetail);
                 } else {
                     // 处理失败的请求

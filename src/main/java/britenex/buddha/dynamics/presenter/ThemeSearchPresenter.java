@@ -78,7 +78,7 @@ public class ThemeSearchPresenter extends BasePresenter {
             @Override
             public void onLoadMore() {
                 page++;
-                // The next page reads the current keyword and page when the task runs, not when it
+                // The next page reads the current keyword when the task runs, and the page when it
                 // is scheduled.
                 searchTask = new SearchThemeData().executeOnExecutor(Executors.newCachedThreadPool());
             }
@@ -92,6 +92,11 @@ public class ThemeSearchPresenter extends BasePresenter {
             return;
         }
         this.keyword = key;
+        if (searchTask != null) {
+            searchTask.cancel(true);
+            // A cancelled load-more never reaches completeLoadMore, so it ends here.
+            recyclerView.completeLoadMore();
+        }
         // Reset before the task starts so showResult clears the old list instead of appending to
         // it.
         page = 1;
@@ -99,6 +104,7 @@ public class ThemeSearchPresenter extends BasePresenter {
     }
 
     class SearchThemeData extends AsyncTask<String, String, List<ThemeModel>> {
+        private final int taskPage = page;
 
         @Override
         protected List<ThemeModel> doInBackground(String... strings) {
@@ -115,7 +121,7 @@ public class ThemeSearchPresenter extends BasePresenter {
             try {
                 // The handle starts with an empty list, used as its default result.
                 DataHandle<List<ThemeModel>> handle = new DataHandle<List<ThemeModel>>(new ArrayList<ThemeModel>());
-                Object[] data = AppCallPost.searchThemeData(keyword, page, pageSize);
+                Object[] data = AppCallPost.searchThemeData(keyword, taskPage, pageSize);
                 Type type = new TypeToken<ArrayList<ThemeModel>>() {
                 }.getType();
                 themeModels = (List<ThemeModel>) handle.appCallPost(data, type).getResult();
@@ -133,7 +139,7 @@ public class ThemeSearchPresenter extends BasePresenter {
                 if (view != null) {
                     // Page 1 ends the refresh indicator and drops old themes; other pages end the
                     // load-more indicator.
-                    if (page == 1) {
+                    if (taskPage == 1) {
                         themes.clear();
                         recyclerView.completeRefresh();
                     } else {

@@ -57,14 +57,15 @@ public class ExCatch {
                 // reply.
                 Type type = new ExCatch$ExceptionPost$1(this).getType();
                 Integer result = dataHandle.appCallPost(uploadPram, type).getResult();
-                // A non-null, non-zero result counts as success; only then is bug.log deleted, so
-                // a failed upload leaves the log for the next attempt.
+                // A non-null, non-zero result counts as success; only then, and only when the sent
+                // content is that of bug.log, is bug.log deleted, so a failed upload leaves the log
+                // for the next attempt.
                 if (result != null && result != 0) {
                     LogUtil.getInstance().error(TAG, "ExceptionPost: " + "上传成功");
                     String strFilePath = PathUtil.getBugPath() + "bug.log";
 
                     File f = new File(strFilePath);
-                    if (f.exists()) {
+                    if (f.exists() && params[2] != null && params[2].equals(FileUtil.readFileText(strFilePath))) {
                         FileUtil.deleteFile(strFilePath);
                     }
 

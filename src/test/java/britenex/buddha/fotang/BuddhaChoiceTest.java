@@ -90,6 +90,19 @@ public class BuddhaChoiceTest {
     }
 
     @Test
+    public void confirmingTheDetailsWithoutABuddhaToReplaceInvitesIt() throws Exception {
+        Intent start = new Intent().putExtra("type", MainApplication.instance.getString(R.string.lifo_gongqing))
+                .putExtra("buddha_details", dao.findById(3));
+        BuddhaDetailsGDActivity details = backend.open(BuddhaDetailsGDActivity.class, start);
+
+        details.findViewById(R.id.buddhadetails_replace).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.gcdialog_btn2).performClick();
+
+        assertTrue(details.isFinishing());
+        assertTrue(dao.findById(3).isSelected());
+    }
+
+    @Test
     public void theReplacementShowsAtItsPlaceInTheOpenTemple() throws Exception {
         final TempleActivity temple = backend.open(TempleActivity.class);
         final ViewPager slots = (ViewPager) temple.findViewById(R.id.temple_viewPager);

@@ -228,7 +228,7 @@ public class BuddhaDetailsGDActivity extends BaseActivity implements AnimationMa
 								// For a custom entry, the chosen image page and this Buddha's id
 								// move into the custom fields. The entry then takes on the
 								// source's id and position.
-								if (sourceBuddha.isCustom()) {
+								if (sourceBuddha != null && sourceBuddha.isCustom()) {
 									currentBuddha.setBuddhaCustomType(mViewPager.getCurrentItem());
 									currentBuddha.setBuddhaCustomId(currentBuddha.getBuddhaId());
 									currentBuddha.setCustom(sourceBuddha.isCustom());
@@ -236,7 +236,8 @@ public class BuddhaDetailsGDActivity extends BaseActivity implements AnimationMa
 									currentBuddha.setBuddhaPath("");
 									currentBuddha.setPosition(sourceBuddha.getPosition());
 								} else if (sourceBuddha == null || sourceBuddha.getBuddhaId() == 0) {
-									currentBuddha.setPosition(sourceBuddha.getPosition());
+									if (sourceBuddha != null)
+										currentBuddha.setPosition(sourceBuddha.getPosition());
 								} else {
 									// A replacement is first logged as an order keyed by its time
 									// stamp. The background post deletes that order only after the

@@ -1421,13 +1421,14 @@ public class TempleActivity extends BaseActivity implements IBuddhaOperateV, IFo
                         MusicPlayerManage.getInstance(TempleActivity.this).playNext();
                     }
                     EventBus.getDefault().post(new EventBusMessage(73));
+                    finish();
+                    return true;
                 }
             }
         } catch (Exception e) {
             ExCatch.reportException(e);
         }
-        // The back key is still passed on, so onBackPressed may run next and repeat the release
-        // and the type 73 post.
+        // Other keys, and the back key while the overlay is selected, are passed on.
         return super.onKeyDown(keyCode, event);
     }
 

@@ -248,9 +248,8 @@ public class BuddhaOperatePresenter extends BasePresenter implements IBuddhaOper
                     String json = Utils.toJson2(list);
                     LogUtil.getInstance().error(TAG, "json: " + json);
                     AppCall res2 = TempleHttp.sendPrey(json);
-                    // Any non-null response whose Error is non-null passes this test and clears
-                    // all uncommitted tributes.
-                    if (res2 != null && ("".equals(res2.Error) || res2.Error.length() > 0)) {
+                    // Only a response with an empty Error clears all uncommitted tributes.
+                    if (res2 != null && "".equals(res2.Error)) {
                         tributeDao.deleteUncommittedBeans();
                     }
                 }

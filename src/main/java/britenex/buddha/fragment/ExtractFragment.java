@@ -157,12 +157,15 @@ public class ExtractFragment extends BaseFragment implements INewsTypeV,
         switch (view.getId()) {
             case R.id.title_img1:
                 // Shares the top card, index 0. When the list is empty getNews returns null and
-                // these calls throw, which is why the share icon is hidden in the empty and error
-                // states.
+                // nothing is shared.
+                NewsBean news = adapter.getNews(0);
+                if (news == null) {
+                    break;
+                }
                 new ShareManage().showShareDialogDynamicWithTitle(getActivity(),
-                        DynamicsConstant.createShareItem(getContext(),adapter.getNews(0).getId(), adapter.getNews(0).getAuthor(), 3),
-                        adapter.getNews(0).getId(), adapter.getNews(0).getAuthor(),
-                        adapter.getNews(0).getContents(), new ShareManageAbstr() { });
+                        DynamicsConstant.createShareItem(getContext(),news.getId(), news.getAuthor(), 3),
+                        news.getId(), news.getAuthor(),
+                        news.getContents(), new ShareManageAbstr() { });
                 break;
             default:
                 break;

@@ -48,13 +48,17 @@ public class FollowFansFragment extends BaseFragment {
     int listType = 0; // 0 代表关注 1 代表粉丝
     private String userCode;
     /**
-     * Fields are set directly rather than through arguments, so a fragment recreated by the system
-     * comes back with listType 0 and a null userCode.
+     * Fields are also stored in the arguments, so a fragment recreated by the system keeps its
+     * listType and userCode.
      */
     public static FollowFansFragment newInstance(int type, String userCode) {
         FollowFansFragment fragment = new FollowFansFragment();
         fragment.listType = type;
         fragment.userCode = userCode;
+        Bundle args = new Bundle();
+        args.putInt("listType", type);
+        args.putString("userCode", userCode);
+        fragment.setArguments(args);
         return fragment;
     }
 
@@ -63,16 +67,20 @@ public class FollowFansFragment extends BaseFragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = View.inflate(getActivity(),R.layout.activity_list, null);
         recyclerView = (RefreshRecyclerView)view.findViewById(R.id.fragment_recycle);
-        // The adapter takes listType and userCode here, so both must already be set by newInstance
+        if(getArguments() != null){
+            listType = getArguments().getInt("listType");
+            userCode = getArguments().getString("userCode");
+        }
+        // The adapter takes listType and userCode here, so both are read from the arguments
         // before the view is built.
         adapter = new FansAndFocusAdapter(getActivity(),listType,userCode);
         recyclerView.setLayoutManager(new LinearLayoutManager(getActivity()));
         recyclerView.setAdapter(adapter);
         RecyclerViewManager.with(adapter,new LinearLayoutManager(getActivity())).setMode(RecyclerMode.BOTH).into(recyclerView,getActivity());
         recyclerView.setOnBothRefreshListener(refreshListener);
-        // First load passes "" so doWork resets to page 1; each call builds a new cached thread
-        // pool, so loads can run in parallel with each other.
-        followListTask = new GetMyFollowList().executeOnExecutor(Executors.newCachedThreadPool(),"");
+        // First load passes "" so doWork resets to page 1; loads run on the serial executor, one
+        // after another.
+        followListTask = new GetMyFollowList().executeOnExecutor(AsyncTask.SERIAL_EXECUTOR,"");
         bindAdapterListener();
         return view;
     }
@@ -142,13 +150,13 @@ public class FollowFansFragment extends BaseFragment {
     private OnBothRefreshListener refreshListener = new OnBothRefreshListener() {
         @Override
         public void onPullDown() {
-            followListTask = new GetMyFollowList().executeOnExecutor(Executors.newCachedThreadPool(),"");
+            followListTask = new GetMyFollowList().executeOnExecutor(AsyncTask.SERIAL_EXECUTOR,"");
         }
 
         @Override
         public void onLoadMore() {
             // "1" makes doWork advance the page; any other argument restarts at page 1.
-            followListTask = new GetMyFollowList().executeOnExecutor(Executors.newCachedThreadPool(),"1");
+            followListTask = new GetMyFollowList().executeOnExecutor(AsyncTask.SERIAL_EXECUTOR,"1");
         }
 
     };
@@ -169,6 +177,8 @@ public class FollowFansFragment extends BaseFragment {
     }
 
     class GetMyFollowList extends AsyncTask<String, String, String> {
+        private int loadPage;
+        private List<Fans> rows = new ArrayList<>();
 
         @Override
         protected String doInBackground(String... strings) {
@@ -182,8 +192,8 @@ public class FollowFansFragment extends BaseFragment {
         }
 
         /**
-         * Runs off the main thread but mutates page and fansList, which the adapter also holds, so
-         * overlapping loads can interleave page numbers and rows.
+         * Runs off the main thread and collects rows locally; fansList, which the adapter also
+         * holds, is only changed on the main thread in handleResult.
          */
         protected String doWork(String... strings) {
             String result = "";
@@ -215,14 +225,12 @@ public class FollowFansFragment extends BaseFragment {
                         JSONArray ja = jo.getJSONArray("Rows");
                         // Only a first-page load empties the list; later pages append, so a failed
                         // refresh leaves the old rows in place.
-                        if(page == 1){
-                            fansList.clear();
-                        }
+                        loadPage = page;
                         for (int i = 0; i < ja.length(); i++) {
                             String strJson = ja.getString(i);
                             Gson gs = new Gson();
                             Fans fans = gs.fromJson(strJson, Fans.class);
-                            fansList.add(fans);
+                            rows.add(fans);
                         }
                         // Codes: 10001 ok, 10002 server error text, 10003 no call, 10004
                         // exception; only 10001 updates the adapter.
@@ -247,6 +255,10 @@ public class FollowFansFragment extends BaseFragment {
                 recyclerView.onRefreshCompleted();
                 if ("10002".equals(result)) {
                 } else if ("10001".equals(result)) {
+                    if(loadPage == 1){
+                        fansList.clear();
+                    }
+                    fansList.addAll(rows);
                     adapter.setFans(fansList);
                 }
             } catch (Exception e) {
@@ -289,7 +301,7 @@ public class FollowFansFragment extends BaseFragment {
                 // A successful change reloads from page 1 so the list reflects the new follow
                 // state; failure only shows a toast.
                 if (result == true) {
-                    followListTask = new GetMyFollowList().executeOnExecutor(Executors.newCachedThreadPool(),"");
+                    followListTask = new GetMyFollowList().executeOnExecutor(AsyncTask.SERIAL_EXECUTOR,"");
                 }else{
                     Toast.makeText(getContext(),getString(R.string.common_operation_error),Toast.LENGTH_SHORT).show();
                 }

@@ -73,13 +73,13 @@ public class MeritFragment extends BaseFragment {
     TextView mMeritValueTv;
 
     /**
-     * The type survives recreation through arguments, but userCode is a plain field and is lost
-     * then.
+     * The type and userCode survive recreation through arguments.
      */
     public static MeritFragment newInstance(int type,String userCode) {
 
         Bundle args = new Bundle();
         args.putInt("num",type);
+        args.putString("userCode",userCode);
         MeritFragment fragment = new MeritFragment();
         fragment.setArguments(args);
         fragment.userCode = userCode;
@@ -92,6 +92,9 @@ public class MeritFragment extends BaseFragment {
         Bundle args = getArguments();
         // Without arguments the type defaults to 1, the global ranking.
         meritType = args!=null?args.getInt("num"):1;
+        if (args != null && args.containsKey("userCode")) {
+            userCode = args.getString("userCode");
+        }
     }
 
     @Nullable
@@ -106,6 +109,8 @@ public class MeritFragment extends BaseFragment {
     public void onViewCreated(View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
         showLoading();
+        pageIndex = 1;
+        meritList.clear();
         recyclerView = (RefreshRecyclerView) view.findViewById(R.id.recycler_view);
         centerBgView = view.findViewById(R.id.merit_center_bg);
         meritDao = new MeritBeanDao(getContext());

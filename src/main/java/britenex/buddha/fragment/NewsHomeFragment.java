@@ -143,7 +143,7 @@ public class NewsHomeFragment extends BaseFragment {
         // not recreate the fragments.
         indicatorViewPager.setPageOffscreenLimit(2);
         indicatorViewPager.setAdapter(
-                new PagerFragmentAdapter(getFragmentManager(), getContext(), fragments, titles));
+                new PagerFragmentAdapter(getChildFragmentManager(), getContext(), fragments, titles));
         indicatorViewPager.setCurrentItem(0, false);
     }
 

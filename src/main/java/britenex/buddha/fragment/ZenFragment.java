@@ -276,6 +276,7 @@ public class ZenFragment extends BaseFragment {
         if (meditationTask != null) {
             meditationTask.cancel(true);
             meditationTask = null;
+            loading = false;
         }
     }
 
@@ -371,7 +372,7 @@ public class ZenFragment extends BaseFragment {
 
         protected void updateZenDates(String result) {
             // Only runs after doInBackground, so loading is cleared once per finished load; a
-            // cancelled task never reaches here and leaves loading set.
+            // cancelled task never reaches here, so onDestroyView clears loading instead.
             super.onPostExecute(result);
             try {
                 loading = false;

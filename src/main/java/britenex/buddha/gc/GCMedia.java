@@ -327,8 +327,8 @@ public class GCMedia {
                         // Holds the path that AlbumActivity returns in the NORMAL_DATA extra.
                         imagePath = data.getStringExtra("NORMAL_DATA");
 
-                        // Scales to a fixed 600x800 without keeping the aspect ratio; a 1200x800
-                        // photo, for example, is stretched to 600x800.
+                        // Scales to fit within 600x800, keeping the aspect ratio; a 1200x800
+                        // photo, for example, becomes 600x400.
                         imagePath = compressImage(imagePath, 600, 800, 100);
                         if (callback != null) {
                             callback.onMediaResult(imagePath);
@@ -410,7 +410,8 @@ public class GCMedia {
             outPutFile = new File(filePath);
             bos = new BufferedOutputStream(new FileOutputStream(outPutFile));
             Bitmap bitmap = BitmapFactory.decodeFile(originalPath);
-            Bitmap newBitmap = Bitmap.createScaledBitmap(bitmap, targetWidth, targetHeight, true);
+            float scale = Math.min((float) targetWidth / bitmap.getWidth(), (float) targetHeight / bitmap.getHeight());
+            Bitmap newBitmap = Bitmap.createScaledBitmap(bitmap, Math.max(1, Math.round(bitmap.getWidth() * scale)), Math.max(1, Math.round(bitmap.getHeight() * scale)), true);
             newBitmap.compress(Bitmap.CompressFormat.JPEG, quality, bos);
             bos.flush();
             bos.close();

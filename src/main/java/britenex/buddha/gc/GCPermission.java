@@ -197,9 +197,10 @@ public class GCPermission {
     public void onActivityResult(Activity activity, int requestCode, int resultCode, Intent data) {
         if (SETTINGS_REQUEST_CODE == requestCode) {
             try {
-                // Only one granted permission out of the stored set is enough to report success
-                // after returning from settings.
-                if (hasAnyGranted(activity, mpermissions)) {
+                // Every permission in the stored set must be granted to report success after
+                // returning from settings.
+                List<String> denied = getDeniedPermissions(activity, mpermissions);
+                if (hasAnyGranted(activity, mpermissions) && (denied == null || denied.isEmpty())) {
                     if (permissionCall != null) {
                         permissionCall.onPermissionResult(true);
                     }

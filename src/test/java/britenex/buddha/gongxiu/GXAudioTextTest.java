@@ -12,12 +12,14 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.io.File;
 import java.lang.reflect.Field;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
@@ -67,6 +69,30 @@ public class GXAudioTextTest {
 
         assertEquals(file.getPath(), clip[0]);
         assertTrue(seconds[0] >= 2);
+    }
+
+    @Test
+    public void aHeldRecordingThatWroteNoFileClosesItsDialog() throws Exception {
+        GXAudioText button = button();
+        touch(button, MotionEvent.ACTION_DOWN);
+        // no microphone here, and this time no clip is written: the recording failed
+        Thread.sleep(2200);
+        ShadowLooper.idleMainLooper();
+        touch(button, MotionEvent.ACTION_UP);
+
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
+        assertNull(clip[0]);
+    }
+
+    @Test
+    public void aPressTakenOverByTheParentEndsTheRecording() {
+        GXAudioText button = button();
+        touch(button, MotionEvent.ACTION_DOWN);
+        // e.g. the list around it starts scrolling
+        touch(button, MotionEvent.ACTION_CANCEL);
+
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
+        assertNull(clip[0]);
     }
 
     @Test

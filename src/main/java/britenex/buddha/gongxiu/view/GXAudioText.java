@@ -160,8 +160,13 @@ public class GXAudioText extends TextView{
                 }
                 break;
             }
+            case MotionEvent.ACTION_CANCEL:
+                if (recording)
+                    setState(STATE_CANCEL);
+                // fall through
             case MotionEvent.ACTION_UP:
-                stopRecording(); // 录音结束
+                if (recording)
+                    stopRecording(); // 录音结束
                 break;
         }
         // Always consumes the event so MOVE and UP keep arriving after DOWN.
@@ -204,6 +209,9 @@ public class GXAudioText extends TextView{
                     dialog.dismissDialog();
                 }
             }, 300);
+        } else {
+            elapsedSeconds = 0;
+            dialog.dismissDialog();
         }
 
         resetState();
@@ -332,12 +340,12 @@ public class GXAudioText extends TextView{
                 recorder.setOnErrorListener(null);
                 recorder.setOnInfoListener(null);
                 recorder.setPreviewDisplay(null);
-                // stop throws IllegalStateException if recording never started; the recorder is
-                // dropped in that case too, and release is then skipped.
+                // stop throws if recording never started or captured no data; the recorder is
+                // still released and dropped in that case.
                 try {
                     recorder.stop();
-                    recorder.release();
-                }catch (IllegalStateException ignore){}
+                }catch (RuntimeException ignore){}
+                recorder.release();
                 recorder = null;
             }
         }catch (Exception ex){

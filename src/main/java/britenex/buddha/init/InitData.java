@@ -92,6 +92,7 @@ public class InitData {
             in.close();
             out.close();
         } catch (Exception e) {
+            target.delete();
             ExCatch.reportException(e);
         }
     }

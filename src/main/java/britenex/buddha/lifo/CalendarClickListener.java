@@ -43,10 +43,11 @@ class CalendarClickListener implements KCalendar.OnCalendarClickListener {
                 if (budCalendar != null) {
 
                     String festival = budCalendar.getLunarFestival();
-                    // The festival text is only set when non-empty, so the previous date's
-                    // festival stays shown on a date without one.
+                    // The festival text is cleared on a date without one.
                     if (!TextUtils.isEmpty(festival)) {
                         activity.calendarLunarFestival.setText(festival);
+                    } else {
+                        activity.calendarLunarFestival.setText("");
                     }
                 }
                 YJData d = CalendarActivity.yjDao.queryByDate(dateFormat);

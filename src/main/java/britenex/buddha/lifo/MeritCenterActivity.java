@@ -118,8 +118,9 @@ public class MeritCenterActivity extends BaseActivity {
     private void initViews() {
         tabTitles = getResources().getStringArray(R.array.merit_center_title);
         String user_code = getIntent().getStringExtra("user_code");
-        // userCode is filled only for a logged-in user when no "user_code" extra was given; a
-        // passed code is read but never stored, so userCode stays null then.
+        userCode = user_code;
+        // userCode takes the passed "user_code" extra; when none was given, a logged-in user's own
+        // code is used instead.
         if (UserInfo.isLogin() && user_code == null) {
             userCode = MainApplication.userInfo.getCode();
         }

@@ -215,9 +215,9 @@ public class ZenFragment extends BaseFragment {
                 layoutParamss.gravity = Gravity.CENTER;
                 holder.getConvertView().setLayoutParams(layoutParamss);
                 TextView textView = (TextView) holder.getView(R.id.item_zen_text);
-                // The label is read in reverse order while the selected state is read at the same
-                // position, so the label shown and the highlight can refer to different days.
-                textView.setText(zenDates.get(zenDates.size() - position - 1).getDate());
+                // The label and the selected state below are both read at the same position, so
+                // the label shown and the highlight refer to the same day.
+                textView.setText(zenDates.get(position).getDate());
                 // A selected item is drawn larger: 45 dp square with 20 sp text, against 36 dp and
                 // 15 sp otherwise.
                 if(zenDates.get(position).getState() == 1){

@@ -211,10 +211,9 @@ public class ZenCenterActivity extends BaseActivity {
                     params.gravity = Gravity.CENTER;
                     holder.getConvertView().setLayoutParams(params);
                     TextView text = holder.getView(R.id.item_zen_text);
-                    // The label is read from the mirrored index (size - position - 1) while the
-                    // selection state below is read from position. With ten dates, row 0 shows the
-                    // entry at index 9 but takes its state from index 0.
-                    text.setText(dates.get(dates.size() - position - 1).getDate());
+                    // The label and the selection state below are both read from position, so
+                    // row 0 shows the entry at index 0 and takes its state from index 0.
+                    text.setText(dates.get(position).getDate());
                     if (dates.get(position).getState() == 1) {
                         text.setSelected(true);
                         text.setTextSize(TypedValue.COMPLEX_UNIT_PX, getResources().getDimensionPixelSize(R.dimen.dimen_20_sp));

@@ -138,8 +138,7 @@ public class BlessingPresenter extends BasePresenter implements IBookStoreListP 
     }
 
     /**
-     * Runs on the main thread; a null result from a failed request reaches result != 0 and
-     * unboxing throws, which lands in the catch below.
+     * Runs on the main thread; a null result from a failed request is treated as a failure.
      */
     protected void handleAddResult(Integer result) {
       super.onPostExecute(result);
@@ -147,7 +146,7 @@ public class BlessingPresenter extends BasePresenter implements IBookStoreListP 
         if (view != null) {
           // Any non-zero value counts as success here, including negative values, which were not
           // saved to the database.
-          if (result != 0) {
+          if (result != null && result != 0) {
             //添加成功
             view.addToStoreState(bookBean, true, "");
             EventBus.getDefault().post(new EventBusMessage(189, bookBean));
@@ -229,14 +228,14 @@ public class BlessingPresenter extends BasePresenter implements IBookStoreListP 
           fos.flush();
           fos.close();
         } else {
-          errorDetail = mContext.getString(R.string.book_get_error) + "：[ (DownBookAsync.doInBackground) ResponseCode:" + responseCode + "]";
-          errorToast = mContext.getString(R.string.book_get_error);
+          errorDetail = MainApplication.instance.getString(R.string.book_get_error) + "：[ (DownBookAsync.doInBackground) ResponseCode:" + responseCode + "]";
+          errorToast = MainApplication.instance.getString(R.string.book_get_error);
         }
       } catch (Exception e) {
-        // mContext may already be null after cancel(); getString would then throw inside this
-        // catch and end the task.
-        errorDetail = mContext.getString(R.string.book_get_fail) + "：[ (DownBookAsync.doInBackground) Exception:" + e + "]";
-        errorToast = mContext.getString(R.string.book_get_fail) + ":" + e;
+        // mContext may already be null after cancel(), so the application context is used here.
+        new File(filePath).delete();
+        errorDetail = MainApplication.instance.getString(R.string.book_get_fail) + "：[ (DownBookAsync.doInBackground) Exception:" + e + "]";
+        errorToast = MainApplication.instance.getString(R.string.book_get_fail) + ":" + e;
         ExCatch.reportException(e);
       }
       return null;

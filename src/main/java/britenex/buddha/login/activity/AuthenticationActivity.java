@@ -249,7 +249,7 @@ public class AuthenticationActivity extends BaseActivity {
             }
             @Override
             public int getInputType() {
-                return 2;
+                return InputType.TYPE_CLASS_TEXT;
             }
         });
 

@@ -714,9 +714,14 @@ public class AnimationManage {
 		ani4.setDuration(100000);
 		ani4.setRepeatCount(Animation.INFINITE);
 		ani4.setRepeatMode(Animation.RESTART);
+		Animation ani2b = new TranslateAnimation(Animation.RELATIVE_TO_SELF, 0.0f, Animation.RELATIVE_TO_SELF, 0.0f,
+				Animation.RELATIVE_TO_SELF, -0.11f, Animation.RELATIVE_TO_SELF, 0.11f);
+		ani2b.setDuration(10000);
+		ani2b.setRepeatCount(Animation.INFINITE);
+		ani2b.setRepeatMode(Animation.REVERSE);
 		AnimationSet as2 = new AnimationSet(false);
 		as2.addAnimation(ani4);
-		as2.addAnimation(ani2);
+		as2.addAnimation(ani2b);
 		as2.setStartTime(30000);
 		as2.setDuration(100000);
 		// The second and third clouds start 30 s and 60 s later, so the three crossings are a

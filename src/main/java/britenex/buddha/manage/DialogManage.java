@@ -745,8 +745,8 @@ public class DialogManage {
                     .setOnClickListener(R.id.gcdialog_btn2, new View.OnClickListener() {
                         public void onClick(View v) {
                             if (noticeEditListener != null) {
-                                // The confirm callback passes text1, not the edited text.
-                                noticeEditListener.onNoticeEdited(text1);
+                                // The confirm callback passes the current text of the edit field.
+                                noticeEditListener.onNoticeEdited(((TextView) dialog.getView(R.id.gcdialog_et1)).getText().toString());
                             }
                             dialog.dismiss();
                         }
@@ -1296,9 +1296,9 @@ public class DialogManage {
 
             wvday.setSelection(0);
             wvhour.setSelection(hour);
-            // The minute wheel starts ten entries after the current minute. For 14:25 that is
-            // index 35.
-            wvmin.setSelection(mimu + 10);
+            // The minute wheel starts ten entries after the current minute, capped at the last
+            // entry. For 14:25 that is index 35.
+            wvmin.setSelection(Math.min(mimu + 10, nb3.size() - 1));
             // The next-month tip is shown only when the list crosses into a second month.
             if (TextUtils.isEmpty(nextMonth)) {
                 text.setVisibility(View.GONE);

@@ -870,8 +870,13 @@ public class ShareManage {
 
         ShareSettingDao dao =  new ShareSettingDao(activity);
         ShareSettingBean bean = dao.findById(shareType);
-        // bean is dereferenced before the null check below. A missing setting row therefore throws
-        // NullPointerException here, so the else branch cannot be reached.
+        // With no setting row there is no URL to share, so the share is reported as failed.
+        if (bean == null) {
+            if (abstr != null) {
+                abstr.onError("");
+            }
+            return;
+        }
         shareAction.withText(bean.getContents());
         UMImage umImage = null;
         if (bean != null) {

@@ -1,6 +1,7 @@
 package britenex.buddha.master;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.Intent;
 import android.os.Bundle;
 import android.os.Looper;
@@ -9,6 +10,8 @@ import android.widget.EditText;
 import britenex.buddha.R;
 import britenex.buddha.StandIn;
 import britenex.buddha.entity.ChatMessageBean;
+import britenex.buddha.init.InitData;
+import britenex.buddha.master.activity.GroupMemberActivity;
 import britenex.buddha.master.activity.MasterActivity;
 import britenex.buddha.master.activity.MasterAuthActivity;
 import britenex.buddha.master.activity.MasterGroupChatActivity;
@@ -16,11 +19,16 @@ import britenex.buddha.master.activity.MasterNoticeActivity;
 import britenex.buddha.master.activity.NoticeCommitActivity;
 import britenex.buddha.master.activity.NoticeModifyActivity;
 import britenex.buddha.master.activity.TempleAuthActivity;
+import britenex.buddha.utils.DateUtil;
+
+import com.wx.wheelview.widget.WheelView;
 
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import static britenex.buddha.StandIn.shows;
@@ -117,5 +125,27 @@ public class MasterTest {
 
         activity.findViewById(R.id.title_text1).performClick();
         assertEquals(activity.getString(R.string.input_temple_place), ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void ownerMutesAMemberForTheChosenTimeFromNow() throws Exception {
+        // what the start screen does first: the city table comes from the assets
+        InitData.getInstance(RuntimeEnvironment.getApplication()).startCopyDb();
+        Activity activity = standIn.open(GroupMemberActivity.class, new Intent().putExtra("Name", "Novice Ming")
+                .putExtra("CityId", "103").putExtra("Sex", "1").putExtra("BirthDay", "1990-05-01")
+                .putExtra("CreateTime", "2023-04-08 09:30:00").putExtra("Code", "n1").putExtra("mGroupId", "5")
+                .putExtra("GroupClassId", "900").putExtra("groupClass", "100"));
+
+        StandIn.click(activity.findViewById(R.id.group_member_speak_layout));
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        ((WheelView<?>) dialog.findViewById(R.id.gcdialog_wv1)).setSelection(1);
+        ((WheelView<?>) dialog.findViewById(R.id.gcdialog_wv2)).setSelection(2);
+        ((WheelView<?>) dialog.findViewById(R.id.gcdialog_wv3)).setSelection(30);
+        dialog.findViewById(R.id.gcdialog_btn2).performClick();
+
+        // 1 day, 2 hours and 30 minutes from now
+        String end = standIn.awaitCall("Group.ForbidSpeak").getJSONArray("params").getString(2);
+        long expected = System.currentTimeMillis() + ((24 + 2) * 60 + 30) * 60000L;
+        assertTrue(end, Math.abs(DateUtil.parseTime(end, DateUtil.FORMAT_SECOND) - expected) < 60000);
     }
 }

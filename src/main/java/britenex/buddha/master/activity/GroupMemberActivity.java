@@ -297,12 +297,12 @@ public class GroupMemberActivity extends BaseActivity {
 					@Override
 					public void onTimeSelected(String title1, String title2,
 											   String title3) {
-						String todayDate = DateUtil.formatNow(DateUtil.FORMAT_MONTH);
-						// 把当前时间和选择时间转化为时间戳，然后相加
+						// 把当前时间转化为时间戳，然后加上所选时长（天、时、分）；未转动的轮为空，按0计
 						long stamp = DateUtil.parseTime(DateUtil.getNowDateTime(),
 								DateUtil.FORMAT_SECOND)
-								+ DateUtil.parseTime(todayDate + "-" + title1
-								+ " " + title2 + ":" + title3,DateUtil.FORMAT_MINUTE);
+								+ Long.parseLong("0" + title1.trim()) * 24L * 60L * 60L * 1000L
+								+ Long.parseLong("0" + title2.trim()) * 60L * 60L * 1000L
+								+ Long.parseLong("0" + title3.trim()) * 60L * 1000L;
 						// Each selection starts a new task on a fresh cached thread pool. The end
 						// time is sent as a second-precision string.
 						forbidSpeakTask = new ForbidSpeakPost().executeOnExecutor(

@@ -136,8 +136,8 @@ public class MasterActivity extends BaseActivity {
                 mMasterMeRl.setVisibility(View.VISIBLE);
                 ImageLoadingManage.loadImage(MainApplication.userInfo.getFaceImageCode(), mMasterMe);
                 masterCode = MainApplication.userInfo.getCode();
-                // Without a network the group fields stay unset, so tapping the avatar opens chat
-                // with groupId 0 and null name and face code.
+                // Without a network the group fields stay unset, so tapping the avatar does not
+                // open chat.
                 if (Common.isNetworkAvailable(MasterActivity.this))
                     masterRequest =
                             new GetMasterRequest().executeOnExecutor(Executors.newCachedThreadPool());
@@ -196,6 +196,9 @@ public class MasterActivity extends BaseActivity {
                 {
                     startActivity(new Intent(this, LoginActivity.class));
                     Toast.makeText(this, getString(R.string.no_login), Toast.LENGTH_SHORT).show();
+                    return;
+                }
+                if (groupId == 0) {
                     return;
                 }
                 // The chat screen reads the ChatMessageBean from a Bundle stored under the extra

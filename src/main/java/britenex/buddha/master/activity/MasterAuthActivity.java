@@ -184,7 +184,11 @@ public class MasterAuthActivity extends BaseActivity {
             protected char[] getAcceptedChars() {
                 char[] c = {'0', '1', '2', '3', '4', '5', '6', '7', '8', '9',
                         'q', 'w', 'e', 'r', 't', 'y', 'u', 'i', 'o', 'p',
+                        'a', 's', 'd', 'f', 'g', 'h', 'j', 'k', 'l',
+                        'z', 'x', 'c', 'v', 'b', 'n', 'm',
                         'Q', 'W', 'E', 'R', 'T', 'Y', 'U', 'I', 'O', 'P',
+                        'A', 'S', 'D', 'F', 'G', 'H', 'J', 'K', 'L',
+                        'Z', 'X', 'C', 'V', 'B', 'N', 'M',
                         '.', '_'};
                 return c;
             }
@@ -471,7 +475,6 @@ public class MasterAuthActivity extends BaseActivity {
                     @Override
                     public void onClick(View v) {
                         rejectDialog.cancel();
-                        finish();
                     }
                 });
 

@@ -631,9 +631,8 @@ public class MasterGroupChatActivity extends BaseActivity{
 					String path = Bimp.selectedPaths.get(i);
 					list.add(Bimp.selectedPaths.get(i));
 				}
-				// The photo file name is the MD5 of recordSeconds, not of a timestamp. Two photos
-				// picked with the same recordSeconds value therefore overwrite each other's file.
-				String strMd5 = UtilsMd5.encodeByMD5(""+recordSeconds);
+				// The photo file name is the MD5 of the current time.
+				String strMd5 = UtilsMd5.encodeByMD5(""+System.currentTimeMillis());
 				localFilePath = PathUtil.getChatPhotoPath()+strMd5+".jpg";
 				// Only the first selected album path is used. An empty selection makes get(0)
 				// throw, and the catch below reports it.
@@ -977,8 +976,7 @@ public class MasterGroupChatActivity extends BaseActivity{
 					fileExt = ".amr";
 				}
 				String re = "http://resx.example:7010/?t=9&id="+MainApplication.sProcessTag+"&f="+fileExt;
-				// A null response leaves the message in state 1, because none of the branches
-				// below run. It is still saved.
+				// A null response marks the message as failed, state 3. It is still saved.
 				String response = Http.httpImgUrlConnection(re, file.fileContent,false);
 				if(response!=null){
 					LogUtil.getInstance().error(TAG, "SendFile: "+response );
@@ -1034,11 +1032,11 @@ public class MasterGroupChatActivity extends BaseActivity{
 							// muted. The optimistic bubble is removed and a fixed "forbidden"
 							// message is shown in its place.
 							if(errorMsg!=null&&errorMsg.contains(getString(R.string.gx_say))){
-								adapter.removeLastMessage();
 								errorMsg = getString(R.string.you_are_forbid);
 								runOnUiThread(new Runnable() {
 									@Override
 									public void run() {
+										adapter.getMessages().remove(file);
 										Toast.makeText(MasterGroupChatActivity.this, errorMsg, Toast.LENGTH_SHORT).show();
 									}
 								});
@@ -1051,6 +1049,9 @@ public class MasterGroupChatActivity extends BaseActivity{
 						file.setState(3);
 						e.printStackTrace();
 					}
+				}else{
+					file.setState(3);
+					errorMsg = getString(R.string.connect_service_error);
 				}
 				chatMessageDao.saveMessage(file);
 			}catch (Exception e){
@@ -1231,10 +1232,10 @@ public class MasterGroupChatActivity extends BaseActivity{
 				// Unlike the file path, a muted text message returns here before it is saved. The
 				// removed bubble then leaves no stored copy.
 				if(errorMsg!=null&&errorMsg.contains(getString(R.string.gx_say))){
-					adapter.removeLastMessage();
 					runOnUiThread(new Runnable() {
 						@Override
 						public void run() {
+							adapter.getMessages().remove(file);
 							Toast.makeText(MasterGroupChatActivity.this, getString(R.string.you_are_forbid), Toast.LENGTH_SHORT).show();
 						}
 					});

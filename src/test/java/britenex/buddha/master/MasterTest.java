@@ -5,6 +5,7 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.os.Bundle;
 import android.os.Looper;
+import android.view.View;
 import android.widget.EditText;
 
 import britenex.buddha.R;
@@ -15,6 +16,7 @@ import britenex.buddha.master.activity.GroupMemberActivity;
 import britenex.buddha.master.activity.MasterActivity;
 import britenex.buddha.master.activity.MasterAuthActivity;
 import britenex.buddha.master.activity.MasterGroupChatActivity;
+import britenex.buddha.master.activity.MasterGroupManagerActivity;
 import britenex.buddha.master.activity.MasterNoticeActivity;
 import britenex.buddha.master.activity.NoticeCommitActivity;
 import britenex.buddha.master.activity.NoticeModifyActivity;
@@ -147,5 +149,16 @@ public class MasterTest {
         String end = standIn.awaitCall("Group.ForbidSpeak").getJSONArray("params").getString(2);
         long expected = System.currentTimeMillis() + ((24 + 2) * 60 + 30) * 60000L;
         assertTrue(end, Math.abs(DateUtil.parseTime(end, DateUtil.FORMAT_SECOND) - expected) < 60000);
+    }
+
+    @Test
+    public void groupManagerKeepsTheSpeakingRightsHiddenFromAMemberAfterASearch() throws Exception {
+        Activity activity = standIn.open(MasterGroupManagerActivity.class, new Intent().putExtra("GroupId", "5")
+                .putExtra("mMasterName", "Lotus Sutra circle").putExtra("mGroupClass", "900"));
+
+        EditText search = activity.findViewById(R.id.group_search_edit);
+        search.setText("Ming");
+        search.setText("");
+        assertEquals(View.GONE, activity.findViewById(R.id.master_group_manage_setting).getVisibility());
     }
 }

@@ -319,12 +319,11 @@ public class MasterGroupManagerActivity extends BaseActivity implements IVMaster
             @Override
             public void afterTextChanged(Editable s) {
                 try {
-                    // Clearing the box restores the manager and member sections. Note that it
-                    // shows mManageSetting even for groups not of class 100, where initViews hid
-                    // it.
+                    // Clearing the box restores the manager and member sections, and shows
+                    // mManageSetting only for groups of class 100, as initViews does.
                     if (s.length() == 0) {
                         mSearchRecycleview.setVisibility(View.GONE);
-                        mManageSetting.setVisibility(View.VISIBLE);
+                        mManageSetting.setVisibility(groupClass == 100 ? View.VISIBLE : View.GONE);
                         mGroupPeople.setVisibility(View.VISIBLE);
                         mManagerPeople.setVisibility(View.VISIBLE);
                         mGroupRecycleview.setVisibility(View.VISIBLE);
@@ -476,15 +475,17 @@ public class MasterGroupManagerActivity extends BaseActivity implements IVMaster
     public void onUserListLoaded(List<GroupBean> list) {
         try {
             memberList.clear();
-            // An empty or null result leaves the list cleared but does not notify the adapter or
-            // reset the header count. UserNums from the first item is taken as the total member
-            // count.
+            // An empty or null result clears the list and the header count. UserNums from the
+            // first item is taken as the total member count.
             if (list != null && list.size() > 0) {
                 // Returning early here also skips dismissLoading.
                 if (mGroupPeople == null) return;
                 mGroupPeople.setText(getString(R.string.group_people) + "(" + list.get(0).UserNums + ")");
                 memberList.addAll(list);
                 memberAdapter.notifyDataSetChanged();
+            } else {
+                memberAdapter.notifyDataSetChanged();
+                if (mGroupPeople != null) mGroupPeople.setText(getString(R.string.group_people));
             }
             dismissLoading();
         } catch (Exception e) {
@@ -519,6 +520,9 @@ public class MasterGroupManagerActivity extends BaseActivity implements IVMaster
                 mManagerPeople.setText(getString(R.string.net_chat_group_admin) + "(" + list.size() + ")");
                 managerList.addAll(list);
                 managerAdapter.notifyDataSetChanged();
+            } else {
+                managerAdapter.notifyDataSetChanged();
+                if (mManagerPeople != null) mManagerPeople.setText(getString(R.string.net_chat_group_admin));
             }
             dismissLoading();
         } catch (Exception e) {

@@ -101,11 +101,13 @@ public class MasterNoticeActivity extends BaseActivity {
                         if (Common.isNetworkAvailable(MasterNoticeActivity.this)) {
                             page = 1;
                             // The refresh only happens while online. If there is no network, the
-                            // spinner is never reset here.
+                            // spinner is stopped at once.
                             requestTask = new MasterNoticeRequest()
                                     .executeOnExecutor(
                                             Executors.newCachedThreadPool(),
                                             new Void[0]);
+                        } else {
+                            mMasterNoticeSwipeRefreshLayout.setRefreshing(false);
                         }
                     }
                 });
@@ -113,9 +115,11 @@ public class MasterNoticeActivity extends BaseActivity {
         adapter.setLoadMoreListener(new MasterNoticeAdapter.OnLoadMoreListener() {
             @Override
             public void onLoadMore() {
-                if (Common.isNetworkAvailable(MasterNoticeActivity.this)) {
-                    // The page is incremented before the request, and nothing rolls it back if
-                    // that request fails.
+                if (Common.isNetworkAvailable(MasterNoticeActivity.this)
+                        && (requestTask == null
+                        || requestTask.getStatus() == AsyncTask.Status.FINISHED)) {
+                    // The page is incremented before the request, and rolled back if that
+                    // request fails.
                     page++;
                     requestTask = new MasterNoticeRequest().executeOnExecutor(
                             Executors.newCachedThreadPool(), new Void[0]);
@@ -127,10 +131,11 @@ public class MasterNoticeActivity extends BaseActivity {
 
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-                if (notices != null && notices.size() != 0) {
+                List<NoticeBean> shown = (notices == null || notices.isEmpty()) ? cachedNotices : notices;
+                if (shown != null && shown.size() != 0) {
                     // Only admins can open the edit screen; for others a tap does nothing.
                     if (isAdmin) {    //如果是管理员时才可点击进入详情
-                        NoticeBean bean = notices.get(position);
+                        NoticeBean bean = shown.get(position);
                         startActivity(new Intent(MasterNoticeActivity.this, NoticeModifyActivity.class)
                                 .putExtra("mGroupId", groupId + "")
                                 .putExtra("mId", bean.Id + "")
@@ -197,6 +202,8 @@ public class MasterNoticeActivity extends BaseActivity {
     class MasterNoticeRequest extends
             AsyncTask<Void, Void, List<NoticeBean>> {
 
+        private final int requestPage = page;
+
         @Override
         protected List<NoticeBean> doInBackground(Void... arg0) {
             return requestNotices(arg0);
@@ -210,7 +217,7 @@ public class MasterNoticeActivity extends BaseActivity {
         protected List<NoticeBean> requestNotices(Void... arg0) {
             try {
                 AppCall call = Group.listNotice(groupId,
-                        page, pageSize);
+                        requestPage, pageSize);
                 if (call != null && "".equals(call.Error)) {
                     Gson gson = new Gson();
                     // call.Result is re-serialized to JSON and parsed again so Gson can build
@@ -220,7 +227,7 @@ public class MasterNoticeActivity extends BaseActivity {
                     // Only the first page copies each notice's locally stored closed flag onto the
                     // matching fresh notice by Id. A notice absent from the cache keeps whatever
                     // flag the server sent.
-                    if (page == 1 && tempNotices != null) {
+                    if (requestPage == 1 && tempNotices != null) {
                         // This clear runs on the worker thread, so on a refresh the old list is
                         // emptied before onPostExecute appends page one.
                         notices.clear();
@@ -240,7 +247,9 @@ public class MasterNoticeActivity extends BaseActivity {
                     }
 
                     // 插入到数据库中
-                    noticeDao.deleteNoticesByGroupId(groupId);
+                    if (requestPage == 1) {
+                        noticeDao.deleteNoticesByGroupId(groupId);
+                    }
                     // A null list from Gson throws here; the catch reports it and the method
                     // returns null.
                     if (tempNotices.size() > 0) {
@@ -265,6 +274,9 @@ public class MasterNoticeActivity extends BaseActivity {
         protected void showNotices(List<NoticeBean> result) {
             super.onPostExecute(result);
             try {
+                if (result == null && requestPage > 1 && page == requestPage) {
+                    page--;
+                }
                 if (result != null) {
                     if (result.size() > 0) {
                         notices.addAll(result);
@@ -307,9 +319,9 @@ public class MasterNoticeActivity extends BaseActivity {
         protected void showDbNotices(List<NoticeBean> result) {
             super.onPostExecute(result);
             try {
-                // Cached rows only replace the adapter's list when non-empty. This list is
-                // separate from notices, so item clicks still index into notices.
-                if (result != null && result.size() > 0) {
+                // Cached rows only replace the adapter's list when non-empty and no network rows
+                // are shown yet. Item clicks index into this list while notices is empty.
+                if (result != null && result.size() > 0 && notices.isEmpty()) {
                     cachedNotices.addAll(result);
                     adapter.setNotices(cachedNotices);
                     adapter.notifyDataSetChanged();

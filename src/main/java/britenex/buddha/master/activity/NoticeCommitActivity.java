@@ -94,9 +94,10 @@ public class NoticeCommitActivity extends BaseActivity {
                     return;
                 }
                 // With no network nothing is sent and no message is shown.
-                if (Common.isNetworkAvailable(this)) {
-                    // Each tap starts a new task; a task already running is not checked, so
-                    // repeated taps can post more than once.
+                if (Common.isNetworkAvailable(this)
+                        && (postTask == null || postTask.getStatus() == AsyncTask.Status.FINISHED)) {
+                    // A new task starts only when no earlier one is still running, so
+                    // repeated taps post once.
                     postTask = new PostNoticeRequest().executeOnExecutor(Executors.newCachedThreadPool());
                 }
                 break;

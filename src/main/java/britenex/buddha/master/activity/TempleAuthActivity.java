@@ -625,7 +625,7 @@ public class TempleAuthActivity extends BaseActivity {
 					mWxQqEd.setText(resultMode.getQq());
 					mIdentifiNumEd.setText(resultMode.getIdCard());
 					picUrls[0] = resultMode.getIdCardPicUrl1();////身份证上
-					picUrls[1] = resultMode.getOtherPicUrl2();//下
+					picUrls[1] = resultMode.getIdCardPicUrl2();//下
 					picUrls[2] = resultMode.getOtherPicUrl1();
 					picUrls[3] = resultMode.getOtherPicUrl2();
 					ImageLoadingManage.loadImage(picUrls[0],mUpIv);

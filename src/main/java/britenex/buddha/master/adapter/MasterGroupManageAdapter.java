@@ -120,6 +120,8 @@ public class MasterGroupManageAdapter extends SuperBaseAdapter {
             });
         } else {
             holder.setVisible(R.id.item_recycler_group_state, false);
+            holder.getView(R.id.item_recycler_master_content_img).setOnClickListener(null);
+            holder.getView(R.id.item_recycler_master_content_img).setClickable(false);
         }
     }
 

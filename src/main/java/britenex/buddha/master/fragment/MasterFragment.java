@@ -48,6 +48,7 @@ import org.greenrobot.eventbus.Subscribe;
 public class MasterFragment extends BaseFragment implements SuperRecyclerView.LoadingListener {
 
     private static final String TAG = "MasterFragment";
+    private static final String ARG_MASTER_TYPE = "masterType";
     @Bind(R.id.fragment_maste_superrecyclerview)
     SuperRecyclerView mFragmentMasteSuperrecyclerview;
 
@@ -72,17 +73,23 @@ public class MasterFragment extends BaseFragment implements SuperRecyclerView.Lo
     String masterCode;
 
     /**
-     * masterType is set on the field, not passed in arguments, so a fragment recreated by the
-     * system starts with the default 0.
+     * masterType is set on the field and also kept in the arguments, so a fragment recreated by
+     * the system restores it.
      */
     public static MasterFragment newInstance(int masterType) {
         MasterFragment fragment = new MasterFragment();
         fragment.masterType = masterType;
+        Bundle args = new Bundle();
+        args.putInt(ARG_MASTER_TYPE, masterType);
+        fragment.setArguments(args);
         return fragment;
     }
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        if (getArguments() != null) {
+            masterType = getArguments().getInt(ARG_MASTER_TYPE, masterType);
+        }
         View view = View.inflate(getContext(), R.layout.fragment_master, null);
         ButterKnife.bind(this, view);
         return view;

@@ -20,6 +20,7 @@ import britenex.buddha.music.appraise.MusicAppraiseActivity;
 import britenex.buddha.music.manage.MusicDownLoadManage;
 import britenex.buddha.music.manage.MusicPlayerManage;
 import britenex.buddha.music.service.MusicPlayerService;
+import britenex.buddha.utils.PathUtil;
 
 import org.junit.Before;
 import org.junit.Rule;
@@ -31,6 +32,9 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.io.File;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
 import java.util.Collections;
 import java.util.List;
 
@@ -164,5 +168,20 @@ public class MusicSoundActionsTest {
         settle();
         assertTrue(support.calls().contains("ModuleUnlock.Post"));
         assertTrue(service.isPlaying());
+    }
+
+    @Test
+    public void storedLyricsAreNotSentAgainWhenUnchanged() throws Exception {
+        DtoSanskritSound sound = sound(4, "Heart Sutra", "Monk A");
+        sound.setSongWordsUrl("http://media.example/4.lrc");
+        Files.write(new File(PathUtil.getAudioPath() + "4.lrc").toPath(), "[00:01.00]Form is emptiness".getBytes(StandardCharsets.UTF_8));
+        MusicEditActivity edit = Robolectric.buildActivity(MusicEditActivity.class,
+                new Intent().putExtra("sanskrit_sound", sound)).setup().get();
+        assertEquals("Form is emptiness", ((EditText) edit.findViewById(R.id.eidt_lrc)).getText().toString());
+        edit.findViewById(R.id.title_text1).performClick();
+        settle();
+        // sent again as plain text, the stored lyrics would lose their times
+        assertFalse(support.calls(), support.calls().contains("\"upload\""));
+        assertFalse(support.calls().contains("Sound.UpdateSoundLyric"));
     }
 }

@@ -97,7 +97,8 @@ public class MusicEditActivity extends BaseActivity {
                     // written back when the lyrics are uploaded.
                     lrcRows = new LrcDataBuilder().Buile(new File(lrcPath));
                     if (lrcRows != null && lrcRows.size() > 0) {
-                        mEidtLrc.setText(lrcRowsToText(lrcRows));
+                        originalLrc = lrcRowsToText(lrcRows);
+                        mEidtLrc.setText(originalLrc);
                     }
                 }
                 mTitleText1.setText(getString(R.string.master_auth_commit));

@@ -170,4 +170,14 @@ public class MusicListsTest {
         assertEquals(NewMusicsActivity.class.getName(), shadowOf(group).getNextStartedActivity().getComponent().getClassName());
         assertTrue(group.isFinishing());
     }
+
+    @Test
+    public void newSoundsPlayAllPlaysTheListWhenNothingPlays() throws Exception {
+        NewMusicsActivity news = Robolectric.setupActivity(NewMusicsActivity.class);
+        settle();
+        news.findViewById(R.id.music_play_layout).performClick();
+        settle();
+        assertEquals("Morning Bell", service.getCurrentMusic().getTitle());
+        assertEquals(2, service.getPlaylist().size());
+    }
 }

@@ -361,9 +361,9 @@ public class NewMusicsActivity extends BaseActivity implements IMusicListV, IMus
                     if (newMusicsPresenter != null && newMusicsPresenter.getSelectedSounds() != null
                             && newMusicsPresenter.getSelectedSounds().size()>0) {
                         MusicPlayerManage.getInstance(NewMusicsActivity.this).getPlayListIndex();
-                        // With a current index of -1 the player is only refreshed; any other index
-                        // replaces the play list with these sounds starting at 0.
-                        if (MusicPlayerManage.getInstance(NewMusicsActivity.this).getCurrentIndex() == -1) {
+                        // When the player's list type is already -1 (this list) it is only refreshed;
+                        // any other type replaces the play list with these sounds starting at 0.
+                        if (MusicPlayerManage.getInstance(NewMusicsActivity.this).getProgress() == -1) {
                             MusicPlayerManage.getInstance(NewMusicsActivity.this).refresh();
                         } else {
                             MusicPlayerManage.getInstance(NewMusicsActivity.this).setPlayListWithSource(newMusicsPresenter.getSelectedSounds(), 0,

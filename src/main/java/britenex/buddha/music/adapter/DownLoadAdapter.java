@@ -46,6 +46,7 @@ import com.superrecycleview.superlibrary.adapter.SuperBaseAdapter;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
 
 import org.greenrobot.eventbus.EventBus;
 
@@ -76,7 +77,8 @@ public class DownLoadAdapter extends SuperBaseAdapter implements IMusicSheetAddV
 
     /**
      * Download callbacks locate their row by task URL and update only rows that are both bound and
-     * on screen. Rows off screen get their state when they are bound again.
+     * on screen, except completion, which removes the row wherever it is. Rows off screen get
+     * their state when they are bound again.
      */
     private DownLoadAbstr downLoadListener = new DownLoadAbstr() {
         @Override
@@ -114,14 +116,20 @@ public class DownLoadAdapter extends SuperBaseAdapter implements IMusicSheetAddV
             try {
                 LogUtil.getInstance().error(TAG, "completed: " + task.getFilename());
 
-                // The row is removed from the adapter before it is dropped from the list. The
-                // URL-to-position map is not shifted, so rows below this one keep their old
-                // positions until they are bound again.
-                int position = findItemPosition(task);
+                // The row is looked up in the list by URL, whether or not it is on screen. After
+                // removal the URL-to-position map is shifted so rows below keep correct positions.
+                int position = -1;
+                for (int i = 0; sounds != null && i < sounds.size(); i++) {
+                    if (task.getUrl().equals(sounds.get(i).getUrl())) {
+                        position = i;
+                        break;
+                    }
+                }
 
                 if (position != -1) {
-                    notifyItemRemoved(position);
                     sounds.remove(position);
+                    notifyItemRemoved(position);
+                    shiftPositionsAfterRemoval(task.getUrl(), position);
                 }
             } catch (Exception e) {
                 ExCatch.reportException(e);
@@ -162,6 +170,18 @@ public class DownLoadAdapter extends SuperBaseAdapter implements IMusicSheetAddV
 
         }
     };
+
+    private void shiftPositionsAfterRemoval(String url, int removed) {
+        if (mViewHolderMap == null) {
+            return;
+        }
+        mViewHolderMap.remove(url);
+        for (Map.Entry<String, Integer> entry : mViewHolderMap.entrySet()) {
+            if (entry.getValue() > removed) {
+                entry.setValue(entry.getValue() - 1);
+            }
+        }
+    }
 
     /**
      * 刷新添加到歌单对话框

@@ -425,9 +425,9 @@ public class MusicListAdapter extends SuperBaseAdapter implements IMusicManagerV
                     Toast.makeText(activity, activity.getString(R.string.music_songs_collected_success), Toast.LENGTH_SHORT).show();
                 } else {//取消收藏
                     if (removable) {//需移除当前音频
-                        // Integer.valueOf makes this List.remove(Object), not remove(int). It
-                        // removes only an element equal to that Integer, and mData holds sounds.
-                        mData.remove(Integer.valueOf(newName));
+                        // Removes by the index that was sent along with the request, which
+                        // comes back in id.
+                        mData.remove(Integer.parseInt(id));
                     }
                     // Event 318 carries newName on to subscribers.
                     EventBus.getDefault().post(new EventBusMessage(318, newName));

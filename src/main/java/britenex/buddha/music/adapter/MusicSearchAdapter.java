@@ -207,7 +207,7 @@ public class MusicSearchAdapter extends SuperBaseAdapter implements IMusicSheetA
                     }
                     Bundle bundle = new Bundle();
                     bundle.putInt("music_sheet_create_add_music",dtoSanskritSound.getId());
-                    ActivityUtil.startActivity(activity, CreateSheetActivity.class);
+                    ActivityUtil.startActivity(activity, CreateSheetActivity.class, bundle);
                 } else {
                     // The dialog is dismissed right after the request is sent. onAddResult
                     // dismisses it again on success.

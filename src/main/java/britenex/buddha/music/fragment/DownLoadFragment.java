@@ -65,12 +65,14 @@ public class DownLoadFragment extends BaseFragment implements IDownLoadF,IMusicM
     private List<SoundSheetModel> sheetModels;
 
     /**
-     * listType is set on the instance rather than put in arguments, so a fragment recreated by the
-     * system gets the default 0.
+     * listType is also put in arguments, so a fragment recreated by the system keeps it.
      */
     public static DownLoadFragment newInstance(int listType){
         DownLoadFragment fragment = new DownLoadFragment();
         fragment.listType = listType;
+        Bundle args = new Bundle();
+        args.putInt("list_type", listType);
+        fragment.setArguments(args);
         return fragment;
     }
 
@@ -79,6 +81,9 @@ public class DownLoadFragment extends BaseFragment implements IDownLoadF,IMusicM
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         View view = View.inflate(getContext(), R.layout.fragment_download,null);
         ButterKnife.bind(this, view);
+        if (getArguments() != null){
+            listType = getArguments().getInt("list_type", listType);
+        }
         // Registered here and unregistered in onDestroyView, so events only arrive while the bound
         // views exist.
         EventBus.getDefault().register(this);

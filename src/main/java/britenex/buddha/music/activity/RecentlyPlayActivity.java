@@ -373,9 +373,10 @@ public class RecentlyPlayActivity extends BaseActivity implements IMusicMySheetV
                 // The task can finish after onDestroy has unbound the views, so the null check on
                 // the list view keeps the update from touching views that are gone.
                 if (mRecyclerView != null) {
-                    // On a null or empty result the old contents of historySounds stay in place,
-                    // so the count below shows the previous size rather than zero.
+                    // On a null or empty result historySounds is emptied, so the count below
+                    // shows zero.
                     if (sounds == null || sounds.size() == 0) {
+                        historySounds.clear();
                         mEmptyLayout.showEmpty(R.string.music_no_play_history);
                     } else {
                         // The adapter was built around this same list instance, so it is refilled

@@ -214,9 +214,9 @@ public class MusicHistoryFragment extends BaseFragment{
                 if (mRecyclerView != null) {
                     if (sounds == null || sounds.size() == 0) {
 
-                        // On an empty result, historySounds is left as it was. Items from a
-                        // previous successful load can therefore stay in the list while the empty
-                        // tip is shown.
+                        // On an empty result, historySounds is emptied so that only the empty tip
+                        // is shown.
+                        historySounds.clear();
                         mEmptyLayout.showBadNetwork(R.string.music_no_history, R.string.music_go_musics);
                     } else {
                         historySounds.clear();

@@ -307,6 +307,7 @@ public class MusicHomeFJYYFragment extends BaseFragment implements View.OnClickL
         try {
             // Called when a load ends without sounds to show, so the empty tip replaces the
             // new-sounds header.
+            pullToRefreshLayout.refreshFinish(0);
             mEmptyLayout.setVisibility(View.VISIBLE);
             mSongNewsLayout.setVisibility(View.GONE);
             dismissLoading();
@@ -318,6 +319,7 @@ public class MusicHomeFJYYFragment extends BaseFragment implements View.OnClickL
     @Override
     public void onLoadMoreComplete() {
         try {
+            pullToRefreshLayout.refreshFinish(0);
             mEmptyLayout.setVisibility(View.VISIBLE);
             mSongNewsLayout.setVisibility(View.GONE);
             dismissLoading();

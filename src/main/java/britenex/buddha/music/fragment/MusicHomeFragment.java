@@ -377,6 +377,7 @@ public class MusicHomeFragment extends BaseFragment implements View.OnClickListe
         try {
             // This callback and onLoadMoreComplete both show the empty tip and hide the latest
             // section header, and both dismiss loading.
+            pullToRefreshLayout.refreshFinish(0);
             mEmptyLayout.setVisibility(View.VISIBLE);
             mSongNewsLayout.setVisibility(View.GONE);
             dismissLoading();
@@ -388,6 +389,7 @@ public class MusicHomeFragment extends BaseFragment implements View.OnClickListe
     @Override
     public void onLoadMoreComplete() {
         try {
+            pullToRefreshLayout.refreshFinish(0);
             mEmptyLayout.setVisibility(View.VISIBLE);
             mSongNewsLayout.setVisibility(View.GONE);
             dismissLoading();

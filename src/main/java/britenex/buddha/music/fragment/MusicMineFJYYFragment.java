@@ -414,7 +414,9 @@ public class MusicMineFJYYFragment extends BaseFragment implements View.OnClickL
     public void showSheetsEmpty() {
         try {
             //没歌单显示无网络
-            mEmptyLayout.showBadNetwork();
+            if (showCreatedTab) {
+                mEmptyLayout.showBadNetwork();
+            }
             sheetAdapter.notifyDataSetChanged();
             mRecyclerView.completeRefresh();
             mRecyclerView.completeLoadMore();
@@ -426,10 +428,12 @@ public class MusicMineFJYYFragment extends BaseFragment implements View.OnClickL
     @Override
     public void hideMySheetsLoading() {
         try {
-            if (UserInfo.isLogin()) {
-                mEmptyLayout.showEmpty(R.string.music_sheet_manager_no);
-            } else {
-                mEmptyLayout.showEmpty(R.string.no_login);
+            if (showCreatedTab) {
+                if (UserInfo.isLogin()) {
+                    mEmptyLayout.showEmpty(R.string.music_sheet_manager_no);
+                } else {
+                    mEmptyLayout.showEmpty(R.string.no_login);
+                }
             }
             sheetAdapter.notifyDataSetChanged();
             mRecyclerView.completeRefresh();

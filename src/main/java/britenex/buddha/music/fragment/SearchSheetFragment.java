@@ -201,6 +201,7 @@ public class SearchSheetFragment extends BaseFragment implements ISheetSearchV,
     public void showSheetSearchResults(List<SoundSheetModel> searchList, boolean isMaxPage) {
         try {
             adapter.notifyDataSetChanged();
+            mEmptyLayout.setVisibility(View.GONE);
             // Here setNoMore runs before completing load-more and refresh, unlike the music tab.
             mRecyclerView.setNoMore(isMaxPage);
             mRecyclerView.completeLoadMore();

@@ -27,6 +27,7 @@ import com.liulishuo.filedownloader.FileDownloadQueueSet;
 import com.liulishuo.filedownloader.FileDownloader;
 import com.liulishuo.filedownloader.util.FileDownloadUtils;
 
+import java.io.File;
 import java.io.FileOutputStream;
 import java.io.InputStream;
 import java.io.PrintWriter;
@@ -411,12 +412,15 @@ public class MusicDownLoadManage {
                     InputStream inputStream = conn.getInputStream();
                     byte[] bytes = new byte[1024 * 4];
                     int len = -1;
-                    FileOutputStream fos = new FileOutputStream(PathUtil.getAudioPath() + FileUtil.getFileName(url[0], true));
+                    FileOutputStream fos = new FileOutputStream(lrcPath + ".tmp");
                     while ((len = inputStream.read(bytes)) != -1) {
                         fos.write(bytes, 0, len);
                     }
                     fos.flush();
                     fos.close();
+                    if (!new File(lrcPath + ".tmp").renameTo(new File(lrcPath))) {
+                        return null;
+                    }
                     return lrcPath;
                 }
             } catch (Exception e) {
@@ -477,6 +481,8 @@ public class MusicDownLoadManage {
     //创建数据库记录
     private class CreateDb extends AsyncTask<DtoSanskritSound, Void, Boolean> {
 
+        private BaseDownloadTask pendingTask;
+
         @Override
         protected Boolean doInBackground(DtoSanskritSound... voids) {
 
@@ -484,7 +490,7 @@ public class MusicDownLoadManage {
         }
 
         /**
-         * Returns true only when a new task was handed to the queue set. onPostExecute starts the
+         * Returns true only when a new task was created for this sound. onPostExecute starts the
          * queue only in that case. A file already in the audio directory, or one copied over from
          * the temp directory, returns false and starts nothing.
          */
@@ -514,7 +520,7 @@ public class MusicDownLoadManage {
                     BaseDownloadTask baseDownloadTask = createTask(voids[0].getUrl());
                     //添加到下载队列
                     if (queueSet != null) {
-                        queueSet.downloadTogether(baseDownloadTask);
+                        pendingTask = baseDownloadTask;
                     }
                     //保存信息
                     voids[0].setSavePath(baseDownloadTask.getPath());
@@ -533,8 +539,8 @@ public class MusicDownLoadManage {
         @Override
         protected void onPostExecute(Boolean aBoolean) {
             super.onPostExecute(aBoolean);
-            if ((queueSet != null)&&aBoolean) {
-                queueSet.start();
+            if ((queueSet != null)&&aBoolean&&(pendingTask != null)) {
+                new FileDownloadQueueSet(fileDownloadListener).downloadTogether(pendingTask).start();
             }
 
         }

@@ -47,20 +47,8 @@ public class AddClassBuddhaPresenter implements IAddClassBuddhaP {
 
     @Override
     public void loadData() {
-        // Acts as teardown: it drops all references and cancels both tasks, so the presenter
-        // cannot load again afterwards.
-        context = null;
-        view = null;
-        sounds = null;
-        dao = null;
-        if (noClassTask != null) {
-            noClassTask.cancel(true);
-            noClassTask = null;
-        }
-        if (addClassTask != null) {
-            addClassTask.cancel(true);
-            addClassTask = null;
-        }
+        // Loads the sounds not yet in the class list.
+        noClassTask = new NoClassBuddhaDb().executeOnExecutor(Executors.newCachedThreadPool());
     }
 
     @Override

@@ -88,6 +88,9 @@ public class ClassBuddhaPresenter implements IClassBuddhaP {
         protected void onClassLoaded(List<DtoSanskritSound> sounds) {
             super.onPostExecute(sounds);
             try {
+                if (sounds != null) {
+                    ClassBuddhaPresenter.this.sounds = sounds;
+                }
                 if (view != null) {
                     // An empty result, a null result or a failed query turns edit mode off.
                     if (sounds == null || sounds.size() == 0) {

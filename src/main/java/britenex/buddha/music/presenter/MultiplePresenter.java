@@ -224,8 +224,8 @@ public class MultiplePresenter implements IMultipleP, IMusicListP {
             // slot i is checked too.
             for (int i = 0; i < sounds.size(); i++) {
                 if (!sounds.get(i).isSpread()) continue;
-                // filterIds is a text of ids, and each id is matched as text inside it.
-                if (filterIds.contains(String.valueOf(sounds.get(i).getId()))) {
+                // filterIds is a comma-separated text of ids, and each id must match one whole entry.
+                if (("," + filterIds + ",").contains("," + sounds.get(i).getId() + ",")) {
                     sounds.remove(sounds.get(i));
                     i--;
                 }

@@ -3,6 +3,7 @@ package britenex.buddha.music;
 import android.app.Application;
 import android.content.Intent;
 import android.os.Looper;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.TextView;
 
@@ -179,5 +180,18 @@ public class MusicListsTest {
         settle();
         assertEquals("Morning Bell", service.getCurrentMusic().getTitle());
         assertEquals(2, service.getPlaylist().size());
+    }
+
+    @Test
+    public void favouritesLoadTheNextPageAtTheirEnd() throws Exception {
+        MainApplication.userInfo = new UserInfo();
+        MusicUserHomeActivity home = Robolectric.setupActivity(MusicUserHomeActivity.class);
+        home.findViewById(R.id.play_collection_layout).performClick();
+        settle();
+        View list = StandIn.findAll(home.getWindow().getDecorView(), R.id.recycler_view).stream().filter(View::isShown).findFirst().get();
+        // the list comes to rest with its last row on screen
+        ((RecyclerView) list).onScrollStateChanged(RecyclerView.SCROLL_STATE_IDLE);
+        settle();
+        assertEquals("[2,15]", support.paramsOf("Sound.SoundCollectionList").toString());
     }
 }

@@ -54,7 +54,7 @@ public class MusicCollectionPresenter extends BasePresenter implements IMusicCol
 
     @Override
     public void loadCollection() {
-        // The page is not advanced here, so the current page is fetched again.
+        // The page is advanced when a page arrives, so this fetches the next page.
         listTask = new ListAllByTypeNewPost().executeOnExecutor(Executors.newCachedThreadPool());
     }
 
@@ -75,6 +75,9 @@ public class MusicCollectionPresenter extends BasePresenter implements IMusicCol
 
     class ListAllByTypeNewPost extends AsyncTask<Void,Void,List<DtoSanskritSound>> {
 
+        // The page this task asks for, so overlapping loads each know their own page.
+        private final int requestPage = page;
+
         @Override
         protected List<DtoSanskritSound> doInBackground(Void... params) {
             return requestList(params);
@@ -90,7 +93,7 @@ public class MusicCollectionPresenter extends BasePresenter implements IMusicCol
             try {
                 DataHandle<List<DtoSanskritSound>> data = new DataHandle<List<DtoSanskritSound>>(new ArrayList<DtoSanskritSound>());
                 // Any failure gives null, which showResult treats as no more.
-                result = data.appCallPost(AppCallPost.getMusicCollectionList(page, pageSize),
+                result = data.appCallPost(AppCallPost.getMusicCollectionList(requestPage, pageSize),
                         new TypeToken<List<DtoSanskritSound>>() {}.getType()).getResult();
             } catch (Exception e) {
                 ExCatch.reportException(e);
@@ -107,13 +110,14 @@ public class MusicCollectionPresenter extends BasePresenter implements IMusicCol
                 boolean noMore = false;
                 // The list is cleared on page 1 before the result is checked, so an empty or
                 // failed first page leaves the list empty.
-                if (page == 1) {
+                if (requestPage == 1) {
                     sounds.clear();
                 }
                 if (soundList == null || soundList.size() == 0) {
                     noMore = true;
                 } else {
                     sounds.addAll(soundList);
+                    page = requestPage + 1;
                 }
                 if (sounds != null && sounds.size() > 0) {
                     view.showCollection(sounds, noMore);

@@ -26,7 +26,7 @@ public class MusicMineInfoPresenter extends BasePresenter implements IMineMusicI
     private IMineMusicInfoV view;
 
     /**
-     * Set to null by cancel(); nothing shown here assigns it.
+     * Set from the loaded result and set to null by cancel().
      */
     private MusicUserInfo userInfo;
     private AsyncTask loadTask;
@@ -98,6 +98,7 @@ public class MusicMineInfoPresenter extends BasePresenter implements IMineMusicI
          */
         protected void showUserInfo(MusicUserInfo info) {
             super.onPostExecute(info);
+            userInfo = info;
             try {
                 if (view != null) {
                     view.showUserInfo(info, info != null);

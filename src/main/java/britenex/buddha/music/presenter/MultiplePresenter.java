@@ -81,8 +81,8 @@ public class MultiplePresenter implements IMultipleP, IMusicListP {
 
     @Override
     public void loadMoreList() {
-        // The page goes up before the request and is not put back if the request fails or comes
-        // back empty.
+        // The page goes up before the request and is put back if the request fails or comes back
+        // empty.
         page++;
         listTask = new ListAllByTypeNewPost().executeOnExecutor(Executors.newCachedThreadPool());
     }
@@ -163,6 +163,9 @@ public class MultiplePresenter implements IMultipleP, IMusicListP {
                 // An empty or null page only marks noMore. The items already loaded stay.
                 if (sanskritSounds == null || sanskritSounds.size() == 0) {
                     noMore = true;
+                    if (page > 1) {
+                        page--;
+                    }
                 } else {
                     // Page 1 means a refresh, so the old items are replaced.
                     if (page == 1) {

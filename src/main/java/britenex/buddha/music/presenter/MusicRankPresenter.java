@@ -96,8 +96,8 @@ public class MusicRankPresenter extends BasePresenter implements IMusicListP {
     }
 
     /**
-     * The page is raised before the fetch and is not lowered on failure, so a failed load skips
-     * that page next time.
+     * The page is raised before the fetch and lowered again when the load returns no items, so
+     * the next load asks for that page again.
      */
     @Override
     public void loadMoreList() {
@@ -157,6 +157,9 @@ public class MusicRankPresenter extends BasePresenter implements IMusicListP {
                         noMore = false;
                     } else {
                         noMore = true;
+                        if (page > 1) {
+                            page--;
+                        }
                     }
                     if (sounds != null && sounds.size() > 0) {
                         view.showSounds(sounds, noMore);

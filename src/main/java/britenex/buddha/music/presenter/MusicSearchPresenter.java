@@ -147,6 +147,9 @@ public class MusicSearchPresenter implements IMusicSearchP {
                 }
                 if (posts == null || posts.size() == 0) {
                     isEmpty = true;
+                    if (page > 1) {
+                        page--;
+                    }
                 } else {
                     sounds.addAll(posts);
                 }

@@ -143,6 +143,9 @@ public class MusicSheetListPresenter extends BasePresenter implements ISheetList
                 boolean isEmpty = true;
                 if (posts == null || posts.size() == 0) {
                     isEmpty = true;
+                    if (page > 1) {
+                        page--;
+                    }
                 } else {
                     // The list is cleared only when the new page has items. An empty refresh keeps
                     // the old sheets on screen.

@@ -125,6 +125,8 @@ public class MusicTypePresenter implements IMusicTypeP {
                 // spinner gets no completion call here.
                 if (models != null && models.size() != 0 && view != null) { // 返回默认的清单
                     view.showTypeSounds(models);
+                } else if (page > 1) {
+                    page--;
                 }
 
             } catch (Exception e) {

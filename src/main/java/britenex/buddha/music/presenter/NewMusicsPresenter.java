@@ -166,6 +166,9 @@ public class NewMusicsPresenter extends BasePresenter implements IMusicListP {
                     }else {
                         // An empty page sets this flag to true and the view receives that value.
                         hasMore = true;
+                        if (page > 1) {
+                            page--;
+                        }
                     }
                     // sounds is null after cancel(); the null check covers that case.
                     if (sounds != null && sounds.size()>0) {

@@ -110,8 +110,8 @@ public class SheetMusicListPresenter  extends BasePresenter implements IMusicLis
 
     @Override
     public void loadMoreList() {
-        // Advances even if the request then fails, so a failed page is skipped on the next
-        // loadMore unless the caller resets it with setPage.
+        // Advances before the request; a failed or empty page is put back, so the next loadMore
+        // asks for it again.
         page++;
         task = new ListAllByTypeNewPost().executeOnExecutor(Executors.newCachedThreadPool());
     }
@@ -174,6 +174,9 @@ public class SheetMusicListPresenter  extends BasePresenter implements IMusicLis
                         isNoMore = false;
                     } else {
                         isNoMore = true;
+                        if (page > 1) {
+                            page--;
+                        }
                     }
                     // The error screens show only when no sounds are held at all; a failed later
                     // page keeps showing the list with isNoMore true.

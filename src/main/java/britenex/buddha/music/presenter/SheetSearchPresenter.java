@@ -122,6 +122,9 @@ public class SheetSearchPresenter extends BasePresenter implements ISheetSearchP
                     // collected.
                     if (datas == null || datas.size() == 0) {
                         noMoreData = true;
+                        if (page > 1) {
+                            page--;
+                        }
                     } else {
                         // Page 1 replaces the list, and later pages append to it.
                         if (page == 1) {

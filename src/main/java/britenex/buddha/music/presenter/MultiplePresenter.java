@@ -107,6 +107,9 @@ public class MultiplePresenter implements IMultipleP, IMusicListP {
 
     class ListAllByTypeNewPost extends AsyncTask<Void,Void,List<DtoSanskritSound>> {
 
+        // The page this task asks for, so overlapping loads each know their own page.
+        private final int requestPage = page;
+
         @Override
         protected List<DtoSanskritSound> doInBackground(Void... params) {
             return requestList(params);
@@ -126,16 +129,16 @@ public class MultiplePresenter implements IMultipleP, IMusicListP {
                     case 15:
                         // The new-music list stops after five pages. With pageSize 15 that is at
                         // most 75 items. Page 6 returns null, which showResult treats as no more.
-                        if (page > 5) return null;
-                        data.appCallPost(AppCallPost.newMusicList(page, pageSize),
+                        if (requestPage > 5) return null;
+                        data.appCallPost(AppCallPost.newMusicList(requestPage, pageSize),
                                 new TypeToken<List<DtoSanskritSound>>() {}.getType());
                         break;
                     case 12:
-                        data.appCallPost(AppCallPost.sheetMusicList(categoryId, page, pageSize),
+                        data.appCallPost(AppCallPost.sheetMusicList(categoryId, requestPage, pageSize),
                                 new TypeToken<List<DtoSanskritSound>>() {}.getType());
                         break;
                     case 16:
-                        data.appCallPost(AppCallPost.musicRank(categoryId, page, pageSize),
+                        data.appCallPost(AppCallPost.musicRank(categoryId, requestPage, pageSize),
                                 new TypeToken<List<DtoSanskritSound>>() {}.getType());
                         break;
                 }
@@ -157,8 +160,9 @@ public class MultiplePresenter implements IMultipleP, IMusicListP {
         protected void showResult(List<DtoSanskritSound> sanskritSounds) {
             super.onPostExecute(sanskritSounds);
             try {
-                // After deleteSelected the view is null, so the result is dropped.
-                if (view == null) return;
+                // After deleteSelected the view is null, so the result is dropped, as is a
+                // load-more result that arrives after a refresh.
+                if (view == null || requestPage > page) return;
                 boolean noMore = false;
                 // An empty or null page only marks noMore. The items already loaded stay.
                 if (sanskritSounds == null || sanskritSounds.size() == 0) {
@@ -168,7 +172,7 @@ public class MultiplePresenter implements IMultipleP, IMusicListP {
                     }
                 } else {
                     // Page 1 means a refresh, so the old items are replaced.
-                    if (page == 1) {
+                    if (requestPage == 1) {
                         sounds.clear();
                     }
                     sounds.addAll(sanskritSounds);

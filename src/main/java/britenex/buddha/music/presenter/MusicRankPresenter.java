@@ -111,6 +111,9 @@ public class MusicRankPresenter extends BasePresenter implements IMusicListP {
      */
     class ListAllByTypeNewPost extends AsyncTask<Void, Void, List<DtoSanskritSound>> {
 
+        // The page this task asks for, so overlapping loads each know their own page.
+        private final int requestPage = page;
+
         @Override
         protected List<DtoSanskritSound> doInBackground(Void... voids) {
             return fetchSounds(voids);
@@ -128,7 +131,7 @@ public class MusicRankPresenter extends BasePresenter implements IMusicListP {
                         = new DataHandle<>(new ArrayList<DtoSanskritSound>());
                 Type t = new TypeToken<List<DtoSanskritSound>>() {
                 }.getType();
-                dataHandle = dataHandle.appCallPost(AppCallPost.musicRank(rankType,page, pageSize), t);
+                dataHandle = dataHandle.appCallPost(AppCallPost.musicRank(rankType,requestPage, pageSize), t);
                 dataHandle.getAppcall();
                 items = dataHandle.getResult();
                 if (items != null && items.size() != 0) {
@@ -146,11 +149,10 @@ public class MusicRankPresenter extends BasePresenter implements IMusicListP {
         protected void showSounds(List<DtoSanskritSound> result) {
             super.onPostExecute(result);
             try {
-                if (view != null) {
+                // A load-more result that arrives after a refresh is dropped.
+                if (view != null && requestPage <= page) {
                     if (result != null && result.size() != 0) {
-                        // This reads page when the result arrives, so a refresh started during a
-                        // load-more can change which branch runs.
-                        if (page == 1) {
+                        if (requestPage == 1) {
                             sounds.clear();
                         }
                         sounds.addAll(result);

@@ -92,7 +92,7 @@ public class MusicRecommendPresenter extends BasePresenter implements IMusicList
     //刷新
     @Override
     public void refreshList() {
-        // Reset before the task starts, because fetchSounds reads the page field when it runs.
+        // Reset before the task starts, because the task copies the page field when it is created.
         page = 1;
         // Each refresh creates a new cached thread pool, so requests do not queue behind other
         // AsyncTasks.
@@ -132,6 +132,8 @@ public class MusicRecommendPresenter extends BasePresenter implements IMusicList
      */
     class ListAllByTypeNewPost extends AsyncTask<Void, Void, List<DtoSanskritSound>> {
 
+        private final int requestPage = page;
+
         @Override
         protected List<DtoSanskritSound> doInBackground(Void... params) {
             return fetchSounds(params);
@@ -146,12 +148,12 @@ public class MusicRecommendPresenter extends BasePresenter implements IMusicList
             List<DtoSanskritSound> list = null;
             try {
                 DataHandle<List<DtoSanskritSound>> dataHandle = new DataHandle<List<DtoSanskritSound>>(new ArrayList<DtoSanskritSound>())
-                        .appCallPost(AppCallPost.getMusicForTypeList(1, page, pageSize), new TypeToken<List<DtoSanskritSound>>() {
+                        .appCallPost(AppCallPost.getMusicForTypeList(1, requestPage, pageSize), new TypeToken<List<DtoSanskritSound>>() {
                         }.getType());
                 // From page 5 onward the result is never read and null is returned. showResult
                 // then treats that page as empty, which stops paging after 4 pages (60 items at
                 // size 15).
-                if (page >= 5) {//第5页起不再返回数据
+                if (requestPage >= 5) {//第5页起不再返回数据
                     list = null;
                 } else {
                     // The call must run before getResult, otherwise the result stays the empty
@@ -182,9 +184,9 @@ public class MusicRecommendPresenter extends BasePresenter implements IMusicList
             super.onPostExecute(posts);
 
             try {
-                if (listView == null) return;
+                if (listView == null || requestPage > page) return;
                 // A refresh replaces the old items. Later pages keep them and append.
-                if (page == 1) {
+                if (requestPage == 1) {
                     sounds.clear();
                 }
                 // Tells the view whether this page added anything, so it can stop offering more
@@ -192,6 +194,9 @@ public class MusicRecommendPresenter extends BasePresenter implements IMusicList
                 boolean isEmpty = true;
                 if (posts == null || posts.size() == 0) {
                     isEmpty = true;
+                    if (page > 1) {
+                        page--;
+                    }
                 } else {
                     isEmpty = false;
                     sounds.addAll(posts);

@@ -101,6 +101,9 @@ public class MusicSheetListPresenter extends BasePresenter implements ISheetList
 
     class ListAllByTypeNewPost extends AsyncTask<Void, Void, List<SoundSheetModel>> {
 
+        // The page this task asks for, so overlapping loads each know their own page.
+        private final int requestPage = page;
+
         @Override
         protected List<SoundSheetModel> doInBackground(Void... params) {
             return fetchSheets(params);
@@ -122,11 +125,11 @@ public class MusicSheetListPresenter extends BasePresenter implements ISheetList
                 // Type 1 configures the handle created above. Other types replace it with a
                 // freshly built one.
                 if (type == 1) {
-                    dataHandle.appCallPost(AppCallPost.sheetRecommandList(page, pageSize), new TypeToken<List<SoundSheetModel>>() {
+                    dataHandle.appCallPost(AppCallPost.sheetRecommandList(requestPage, pageSize), new TypeToken<List<SoundSheetModel>>() {
                     }.getType());
                 } else {
                     dataHandle = new DataHandle<List<SoundSheetModel>>(new ArrayList<SoundSheetModel>())
-                            .appCallPost(AppCallPost.getMusicSheetList(type, page, pageSize), new TypeToken<List<SoundSheetModel>>() {
+                            .appCallPost(AppCallPost.getMusicSheetList(type, requestPage, pageSize), new TypeToken<List<SoundSheetModel>>() {
                             }.getType());
                 }
                 list = dataHandle.getResult();
@@ -139,6 +142,8 @@ public class MusicSheetListPresenter extends BasePresenter implements ISheetList
         protected void showResult(List<SoundSheetModel> posts) {
             super.onPostExecute(posts);
             try {
+                // A load-more result that arrives after a refresh is dropped.
+                if (requestPage > page) return;
                 // true when the page brought nothing new, and the view is told so.
                 boolean isEmpty = true;
                 if (posts == null || posts.size() == 0) {
@@ -149,7 +154,7 @@ public class MusicSheetListPresenter extends BasePresenter implements ISheetList
                 } else {
                     // The list is cleared only when the new page has items. An empty refresh keeps
                     // the old sheets on screen.
-                    if (page == 1) {
+                    if (requestPage == 1) {
                         sheets.clear();
                     }
                     isEmpty = false;

@@ -115,6 +115,9 @@ public class NewMusicsPresenter extends BasePresenter implements IMusicListP {
 
     class ListAllByTypeNewPost extends AsyncTask<Void, Void, List<DtoSanskritSound>> {
 
+        // The page this task asks for, so overlapping loads each know their own page.
+        private final int requestPage = page;
+
         @Override
         protected List<DtoSanskritSound> doInBackground(Void... params) {
             return fetchSounds(params);
@@ -124,11 +127,11 @@ public class NewMusicsPresenter extends BasePresenter implements IMusicListP {
             try {
                 DataHandle<ArrayList<DtoSanskritSound>> dataHandle = new DataHandle<>(new ArrayList<>());
                 Type type = new TypeToken<List<DtoSanskritSound>>(){}.getType();
-                DataHandle<ArrayList<DtoSanskritSound>> result = dataHandle.appCallPost(AppCallPost.newMusicList(page,pageSize), type);
+                DataHandle<ArrayList<DtoSanskritSound>> result = dataHandle.appCallPost(AppCallPost.newMusicList(requestPage,pageSize), type);
                 List<DtoSanskritSound> returnValue = null;
                 // Results are only kept for pages 1 to 4; from page 5 on the request is still sent
                 // but null is returned, which ends paging.
-                if (page < 5) {
+                if (requestPage < 5) {
                     result.getAppcall();
                     returnValue = result.getResult();
                     if (returnValue != null && returnValue.size() != 0) {
@@ -153,11 +156,11 @@ public class NewMusicsPresenter extends BasePresenter implements IMusicListP {
         protected void showSounds (List<DtoSanskritSound> models ) {
             super.onPostExecute(models);
             try {
-                if (view != null) {
+                if (view != null && requestPage <= page) {
                     if (models != null  && models.size()!=0) { // 返回默认的清单
                         // Only the first page replaces the list; later pages append, for example
                         // 15 plus 15 gives 30 items after page 2.
-                        if (page == 1) {
+                        if (requestPage == 1) {
                             sounds.clear();
                         }
 

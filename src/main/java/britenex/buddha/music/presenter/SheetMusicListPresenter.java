@@ -120,6 +120,8 @@ public class SheetMusicListPresenter  extends BasePresenter implements IMusicLis
 
 
     class ListAllByTypeNewPost extends AsyncTask<Void, Void, List<DtoSanskritSound>> {
+        // The page this task asks for, so overlapping loads each know their own page.
+        private final int requestPage = page;
         /**
          * Stays 0 when the reply has no JSON, no RowCount, or the request fails.
          */
@@ -130,7 +132,7 @@ public class SheetMusicListPresenter  extends BasePresenter implements IMusicLis
             List<DtoSanskritSound> dtoSounds = null;
             try {
                 DataHandle<List<DtoSanskritSound>> data = new DataHandle<List<DtoSanskritSound>>(new ArrayList<>())
-                        .appCallPost(AppCallPost.sheetMusicList(sheetId,page, pageSize), new TypeToken<List<DtoSanskritSound>>() {
+                        .appCallPost(AppCallPost.sheetMusicList(sheetId,requestPage, pageSize), new TypeToken<List<DtoSanskritSound>>() {
                 }.getType());
                 data.getAppcall();
                 dtoSounds = data.getResult();
@@ -161,8 +163,9 @@ public class SheetMusicListPresenter  extends BasePresenter implements IMusicLis
         protected void onPostExecute(List<DtoSanskritSound> dtoSounds) {
             super.onPostExecute(dtoSounds);
             try {
-                if (view != null) {
-                    if (page == 1){
+                // A load-more result that arrives after a refresh is dropped.
+                if (view != null && requestPage <= page) {
+                    if (requestPage == 1){
                         // Page 1 clears before the result is checked, so a failed refresh empties
                         // the list.
                         sounds.clear();

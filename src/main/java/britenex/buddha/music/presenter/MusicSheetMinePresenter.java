@@ -65,8 +65,7 @@ public class MusicSheetMinePresenter extends BasePresenter implements IMusicMySh
     }
 
     /**
-     * page is not advanced here, so this repeats the current page. After a refresh it reloads page
-     * 1 and replaces the list.
+     * Loads the page after the last one shown; showResult advances page once a page arrives.
      */
     @Override
     public void loadMySheets() {
@@ -91,6 +90,9 @@ public class MusicSheetMinePresenter extends BasePresenter implements IMusicMySh
 
     class ListAllByTypeNewPost extends AsyncTask<Void, Void, List<SoundSheetModel>> {
 
+        // The page this task asks for, so overlapping loads each know their own page.
+        private final int requestPage = page;
+
         @Override
         protected List<SoundSheetModel> doInBackground(Void... params) {
             return fetchSheets(params);
@@ -108,7 +110,7 @@ public class MusicSheetMinePresenter extends BasePresenter implements IMusicMySh
             List<SoundSheetModel> list = null;
             try {
                 DataHandle<List<SoundSheetModel>> dataHandle = new DataHandle<List<SoundSheetModel>>(new ArrayList<SoundSheetModel>())
-                        .appCallPost(AppCallPost.musicSheetMine(page, pageSize), new TypeToken<List<SoundSheetModel>>() {
+                        .appCallPost(AppCallPost.musicSheetMine(requestPage, pageSize), new TypeToken<List<SoundSheetModel>>() {
                         }.getType());
                 list = dataHandle.getResult();
             } catch (Exception ex) {
@@ -126,13 +128,14 @@ public class MusicSheetMinePresenter extends BasePresenter implements IMusicMySh
                     boolean isEmpty = false;
                     // A refresh clears the list even when the new page is empty, so an empty
                     // account shows no stale sheets.
-                    if (page == 1) {
+                    if (requestPage == 1) {
                         sheets.clear();
                     }
                     if (posts == null || posts.size() == 0) {
                         isEmpty = true;
                     } else {
                         sheets.addAll(posts);
+                        page = requestPage + 1;
                     }
                     // Nothing to show: offline shows the empty state, online only hides the
                     // loading indicator.

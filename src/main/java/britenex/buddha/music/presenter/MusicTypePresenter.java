@@ -72,15 +72,15 @@ public class MusicTypePresenter implements IMusicTypeP {
     public void refreshType() {
         // Each call starts a new task without cancelling the previous one; task keeps only the
         // latest.
+        page = 1;
         task = new ListAllByTypeNewPost().executeOnExecutor(Executors.newCachedThreadPool());
     }
 
     @Override
     public void loadMoreType() {
-        // Moves to the next page before fetching; nothing resets page, so refreshType alone keeps
-        // fetching the current page.
+        // Moves to the next page before fetching; refreshType resets page to the first one.
         page ++;
-        refreshType();
+        task = new ListAllByTypeNewPost().executeOnExecutor(Executors.newCachedThreadPool());
     }
 
     class ListAllByTypeNewPost extends AsyncTask<Void, Void, List<DtoSanskritSound>> {

@@ -49,8 +49,7 @@ public class SheetCollectionPresenter extends BasePresenter implements ISheetCol
     public void removeCollectedSheet(int pageSize) {
         page = 1;
         this.pageSize = pageSize;
-        // Resets to page 1 with the caller's size; nothing here advances page, so reload asks for
-        // the same page again.
+        // Resets to page 1 with the caller's size, so the list is reloaded from the first page.
         task = new ListAllByTypeNewPost().executeOnExecutor(Executors.newCachedThreadPool());
     }
     @Override
@@ -79,14 +78,15 @@ public class SheetCollectionPresenter extends BasePresenter implements ISheetCol
     }
 
     class ListAllByTypeNewPost extends AsyncTask<Void, Void, List<SoundSheetModel>> {
-
+        // The page this task asks for, so overlapping loads each know their own page.
+        private final int requestPage = page;
 
         @Override
         protected List<SoundSheetModel> doInBackground(Void... voids) {
             List<SoundSheetModel> soundSheetModels = null;
             try {
                 DataHandle<List<SoundSheetModel>> data = new DataHandle<List<SoundSheetModel>>(new ArrayList<>())
-                        .appCallPost(AppCallPost.getSheetCollectionList(page, pageSize), new TypeToken<List<SoundSheetModel>>() {
+                        .appCallPost(AppCallPost.getSheetCollectionList(requestPage, pageSize), new TypeToken<List<SoundSheetModel>>() {
                 }.getType());
                 soundSheetModels = data.getResult();
             } catch (Exception e) {
@@ -103,7 +103,7 @@ public class SheetCollectionPresenter extends BasePresenter implements ISheetCol
             try {
                 if (view != null) {
 
-                    if (page == 1){
+                    if (requestPage == 1){
                         // Unlike the random list, page 1 clears before the result is checked, so a
                         // failed refresh empties the list and shows an error screen.
                         sheets.clear();
@@ -111,6 +111,7 @@ public class SheetCollectionPresenter extends BasePresenter implements ISheetCol
                     boolean isNoMore = false;
                     if (soundSheetModels != null && soundSheetModels.size() != 0) {
                         sheets.addAll(soundSheetModels);
+                        page = requestPage + 1;
                     } else {
                         // An empty or failed page means no more pages.
                         isNoMore = true;

@@ -55,7 +55,7 @@ public class MediaSessionManager {
                     : PlaybackStateCompat.STATE_PAUSED;
             PlaybackStateCompat.Builder stateBuilder = new PlaybackStateCompat.Builder()
                     .setActions(ACTIONS)
-                    .setState(state, service.getDuration(), 1.0f);
+                    .setState(state, service.mediaPlayer.getCurrentPosition(), 1.0f);
             session.setPlaybackState(stateBuilder.build());
         } catch (Exception e) {
             ThrowableExtension.printStackTrace(e);

@@ -5,9 +5,11 @@ import android.app.Dialog;
 import android.app.NotificationManager;
 import android.content.Context;
 import android.content.Intent;
+import android.media.MediaPlayer;
 import android.os.Looper;
 import android.view.View;
 import android.widget.LinearLayout;
+import android.widget.SeekBar;
 import android.widget.TextView;
 
 import britenex.buddha.R;
@@ -27,6 +29,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.time.Duration;
 import java.util.Arrays;
@@ -207,5 +210,31 @@ public class MusicPlayerTest {
         MusicPlayerActivity activity = openPlayer(new Intent().putExtra("sanskrit_sound", shared).putExtra("music_play_from_dynamic", true));
         assertEquals("Shared Chant", title(activity));
         assertEquals(1, service.getPlaylist().size());
+    }
+
+    @Test
+    public void anotherListTappedAtTheSamePositionPlaysItsSound() {
+        MusicPlayerManage.getInstance(app).setPlayListAt(sounds, 0);
+        MusicPlayerManage.getInstance(app).setPlayListAt(Arrays.asList(sound(4, "Medicine Buddha", "Monk D"), sound(5, "Diamond Sutra", "Monk E")), 0);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("Medicine Buddha", service.getCurrentMusic().getTitle());
+        assertEquals(2, service.getPlaylist().size());
+    }
+
+    @Test
+    public void seekBarSeeksAfterTheSleepTimerRanOut() {
+        MusicPlayerManage.getInstance(app).setPlayListAt(sounds, 0);
+        MusicPlayerActivity player = openPlayer(new Intent().putExtra("sanskrit_sound", sounds.get(0)));
+        player.findViewById(R.id.player_timer).performClick();
+        MusicTimeActivity timer = Robolectric.buildActivity(MusicTimeActivity.class, shadowOf(player).getNextStartedActivity()).setup().get();
+        ((LinearLayout) timer.findViewById(R.id.music_time_options)).getChildAt(1).performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMinutes(11));
+        assertFalse(service.isPlaying());
+
+        SeekBar seekBar = player.findViewById(R.id.player_seekbar);
+        StandIn.tap(seekBar);
+        MediaPlayer mediaPlayer = ReflectionHelpers.getField(service, "mediaPlayer");
+        // the tap lands in the middle of the bar, so the sound of three minutes goes to its middle
+        assertEquals(90000, mediaPlayer.getCurrentPosition());
     }
 }

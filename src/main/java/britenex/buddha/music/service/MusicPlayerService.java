@@ -166,6 +166,11 @@ public class MusicPlayerService extends Service {
 		public boolean onError(MediaPlayer mp, int what, int extra) {
 			// Returning true marks the error as handled, so MediaPlayer does not also call the
 			// completion listener and auto-advance does not fire after a failure.
+			loading = false;
+			prepared = false;
+			cancelLrcTimer();
+			EventBus.getDefault().post(new MusicEventBusMessage(3));
+			updateNotificationIcon(R.mipmap.player_pause_red_bold);
 			return true;
 		}
 	};
@@ -221,6 +226,12 @@ public class MusicPlayerService extends Service {
 
 			if (mediaSessionManager != null) {
 				mediaSessionManager.release();
+			}
+
+			cancelLrcTimer();
+			if (mediaPlayer != null) {
+				mediaPlayer.release();
+				mediaPlayer = null;
 			}
 
 		} catch (Exception e) {
@@ -347,7 +358,9 @@ public class MusicPlayerService extends Service {
 	public void seekTo(int progress) {
 		if (mediaPlayer != null) {
 			mediaPlayer.seekTo(progress);
-			mediaSessionManager.updatePlaybackState();
+			if (mediaSessionManager != null) {
+				mediaSessionManager.updatePlaybackState();
+			}
 		}
 	}
 
@@ -596,9 +609,12 @@ public class MusicPlayerService extends Service {
 
 	public boolean setPlaylistAndPlay(List<MusicPlayer> musicPlayers, int index, int appraiseType, String url) {
 		try {
-			// If both the appraise type and the index match the current state, the call is treated
-			// as already playing and nothing is reloaded.
-			if (appraiseType != this.appraiseType || index != playlistIndex) {
+			// If the appraise type and the index match the current state and the track at that
+			// index is the current one, the call is treated as already playing and nothing is
+			// reloaded.
+			if (appraiseType != this.appraiseType || index != playlistIndex
+					|| (musicPlayers != null && index >= 0 && index < musicPlayers.size()
+					&& (currentMusic == null || !TextUtils.equals(musicPlayers.get(index).getUrl(), currentMusic.getUrl())))) {
 				if (musicPlayers != null && musicPlayers.size() > 0) {
 					// An out-of-range index falls back to the first track.
 					if (index >= 0 && index < musicPlayers.size()) {
@@ -815,6 +831,8 @@ public class MusicPlayerService extends Service {
 			if (remoteViews != null && notificationManager != null && title != null) {
 				remoteViews.setTextViewText(R.id.tv_custom_song_name, title);
 				remoteViews.setTextViewText(R.id.tv_custom_singer_name, singer);
+				Intent showBigIntent = new Intent(this, MusicPlayerActivity.class).putExtra("sanskrit_sound", MusicPlayerManage.getInstance(this).toSound(currentMusic));
+				remoteViews.setOnClickPendingIntent(R.id.rl_custom, PendingIntent.getActivity(this, 4, showBigIntent, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE));
 				loadNotificationCover();
 				notificationManager.notify(0, notification);
 			} else {

@@ -68,6 +68,31 @@ public class MusicControlCoverLayout extends RelativeLayout {
         }
     }
 
+    private boolean restartOnAttach;
+    private boolean pausedOnDetach;
+
+    @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        if (restartOnAttach && rotationAnimator != null) {
+            restartOnAttach = false;
+            rotationAnimator.start();
+            if (pausedOnDetach) {
+                rotationAnimator.pause();
+            }
+        }
+    }
+
+    @Override
+    protected void onDetachedFromWindow() {
+        if (rotationAnimator != null && rotationAnimator.isStarted()) {
+            restartOnAttach = true;
+            pausedOnDetach = Build.VERSION.SDK_INT >= 19 && rotationAnimator.isPaused();
+            rotationAnimator.cancel();
+        }
+        super.onDetachedFromWindow();
+    }
+
     private float downX, downY;
     private long lastTouchTime;
     private int lastPosition;

@@ -90,6 +90,18 @@ public class MusicDiscLayout extends LinearLayout {
     }
 
 
+    @Override
+    protected void onDetachedFromWindow() {
+        // The endless turns would otherwise keep running, and keep this view and its screen alive.
+        if (discRotateAnim != null) {
+            discRotateAnim.cancel();
+        }
+        if (bgRotateAnim != null) {
+            bgRotateAnim.cancel();
+        }
+        super.onDetachedFromWindow();
+    }
+
     /**
      * Loads a circle-cropped image into the rotating background, with music_sheet_bg as the
      * placeholder.

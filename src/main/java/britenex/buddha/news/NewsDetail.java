@@ -165,9 +165,9 @@ public class NewsDetail extends BaseActivity
 			webView.getSettings().setBlockNetworkImage(false);//设置网页是否阻止图像资源,当为false的时候图像资源将加载
 			webView.addJavascriptInterface(new JSObject(NewsDetail.this), "JSObject");
 
-			//允许混合内容
+			//混合内容使用兼容模式(不加载不安全的脚本)
 			if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
-				webView.getSettings().setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
+				webView.getSettings().setMixedContentMode(WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE);
 			}
 
 			//如果不设置WebViewClient,请求会跳转系统浏览器

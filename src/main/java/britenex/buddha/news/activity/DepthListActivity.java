@@ -155,17 +155,18 @@ public class DepthListActivity extends BaseActivity implements SuperRecyclerView
 
     @Override
     public void onLoadMore() {
-         // The page is advanced before the result is known; a failed or empty load-more still
-         // leaves pageIndex moved on.
+         // The page is advanced before the result is known; showResult moves it back when the
+         // load-more brings no items.
          pageIndex +=1;
         dataTask = new DepthListActivity.getDayPushList().executeOnExecutor(Executors.newCachedThreadPool(), "");
     }
     /**
-     * Reads pageIndex when it runs, not when it is created, so a page change in between changes
-     * what this task fetches and how it merges the result.
+     * Copies pageIndex when it is created, so a later page change does not alter what this task
+     * fetches or how it merges the result.
      */
     class getDayPushList extends AsyncTask<String, String, List<DayPush>> {
         String keyword = "";
+        int page = pageIndex;
 
         @Override
         protected List<DayPush> doInBackground(String... param) {
@@ -185,10 +186,10 @@ public class DepthListActivity extends BaseActivity implements SuperRecyclerView
                 }.getType();
                 // A network failure is caught below and returns null, which showResult treats as
                 // no new items.
-                list = dataHandle.appCallPost(AppCallPost.getDepathList(pageIndex, pageSize), type).getResult();
+                list = dataHandle.appCallPost(AppCallPost.getDepathList(page, pageSize), type).getResult();
                 // The local cache is cleared and rewritten only for a non-empty first page, so an
                 // empty or failed refresh keeps the previous cached items.
-                if (list != null && list.size() > 0 && pageIndex == 1) {
+                if (list != null && list.size() > 0 && page == 1) {
                     try {
                         dayPushDao.deleteAllPushes();
                     } catch (Exception e) {
@@ -219,10 +220,12 @@ public class DepthListActivity extends BaseActivity implements SuperRecyclerView
                 // skips all UI work.
                 if (mDepthListRecycleview != null) {
                     mDepthListRecycleview.completeRefresh();
-                    mDepthListRecycleview.completeRefresh();
+                    mDepthListRecycleview.completeLoadMore();
+                    if (page > 1 && pageIndex == page && (list == null || list.size() <= 0))
+                        pageIndex = page - 1;
                     // A first-page result replaces the list while later pages are appended, e.g.
                     // pages 1 and 2 give 12 rows.
-                    if (pageIndex == 1)
+                    if (page == 1)
                         dayPushList.clear();
                     if (list != null && list.size() > 0) {
                         dayPushList.addAll(list);

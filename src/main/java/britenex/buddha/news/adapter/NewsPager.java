@@ -278,6 +278,11 @@ public class NewsPager implements SuperRecyclerView.LoadingListener {
                         else
                             adapterWife.notifyDataSetChanged();
                     } else {
+                        // A later page that failed while more are expected is requested again on
+                        // the next load-more.
+                        if (page > 1 && hasMore) {
+                            page--;
+                        }
                         // The bad-network tip appears only when page 1 returned nothing and the
                         // list has nothing to show.
                         if (page == 1&&newsList!=null&&newsList.size()<=0) {

@@ -76,8 +76,10 @@ public class NewsPageAdapterWife extends SuperBaseAdapter {
             // visibility from its last item.
             if (medias != null && medias.size() > 0){
                 switch (medias.size()) {
-                    // Three pictures use an 80dp strip with all three slots shown.
+                    // Three pictures use an 80dp strip with all three slots shown; four or more
+                    // are shown like three, using the first three pictures.
                     case 3:
+                    default:
                         layoutParams.height = Utils.dpToPx(context, 80.0f);
                         ll_container.setLayoutParams(layoutParams);
                         ll_container.setVisibility(View.VISIBLE);
@@ -119,10 +121,6 @@ public class NewsPageAdapterWife extends SuperBaseAdapter {
 
                         holder.setVisible(R.id.image2,false);
                         holder.setVisible(R.id.image3,false);
-                        break;
-                    // With four or more pictures nothing is changed, so the row keeps the height
-                    // and images of whatever item it showed before.
-                    default:
                         break;
                 }
             }else {

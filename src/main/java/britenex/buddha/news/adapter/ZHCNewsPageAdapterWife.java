@@ -79,8 +79,7 @@ public class ZHCNewsPageAdapterWife extends SuperBaseAdapter {
             ViewGroup.LayoutParams params = container.getLayoutParams();
             int height = 0;
             if (medias != null && medias.size() > 0) {
-                // Four or more media match no case, so the row keeps the height and images from
-                // its previous binding.
+                // Four or more media are shown like three, using the first three pictures.
                 switch (medias.size()) {
                     case 1:
                         // A single picture is shown large, 200 dp high; two or three share a row
@@ -106,6 +105,7 @@ public class ZHCNewsPageAdapterWife extends SuperBaseAdapter {
                         holder.setVisible(R.id.image3,false);
                         break;
                     case 3:
+                    default:
                         height = Utils.dpToPx(context, 80);
                         params.height = height;
                         container.setLayoutParams(params);

@@ -217,6 +217,7 @@ public class DepthListFragment extends BaseFragment implements SuperRecyclerView
     @Override
     public void onRefresh() {
         // Resetting to page 1 makes the result clear the list and replace the cache.
+        if (loadTask != null) loadTask.cancel(false);
         page = 1;
         loadTask = new getDayPushList().executeOnExecutor(Executors.newCachedThreadPool(), "");
         mEmptyLayout.setVisibility(View.GONE);
@@ -233,6 +234,7 @@ public class DepthListFragment extends BaseFragment implements SuperRecyclerView
      */
     class getDayPushList extends AsyncTask<String, String, List<DayPush>> {
         String emptyParam = "";
+        final int requestPage = page;
 
         @Override
         protected List<DayPush> doInBackground(String... params) {
@@ -242,8 +244,7 @@ public class DepthListFragment extends BaseFragment implements SuperRecyclerView
 
         @Override
         protected void onPostExecute(List<DayPush> result) {
-            // Runs on the main thread after the fetch, and reads the fragment's current page
-            // rather than the page the request used.
+            // Runs on the main thread after the fetch, and uses the page the request used.
             showDayPushList(result);
         }
 
@@ -251,13 +252,13 @@ public class DepthListFragment extends BaseFragment implements SuperRecyclerView
             List<DayPush> dpList = null;
             try {
                 dpList = new DataHandle<List<DayPush>>(new ArrayList<DayPush>())
-                        .appCallPost(AppCallPost.getDepathList(page, pageSize),
+                        .appCallPost(AppCallPost.getDepathList(requestPage, pageSize),
                                 new TypeToken<List<DayPush>>() {
                                 }.getType()).getResult();
                 // An empty or null result leaves the cache untouched, so old rows survive a failed
                 // or empty first page.
                 if (dpList != null && dpList.size() > 0) {
-                    if (page == 1) {
+                    if (requestPage == 1) {
                         try {
                             // The cache is cleared before the inserts; if an insert fails, the
                             // cache keeps only part of the first page.
@@ -293,7 +294,7 @@ public class DepthListFragment extends BaseFragment implements SuperRecyclerView
                 mRecyclerView.completeRefresh();
                 mRecyclerView.completeLoadMore();
                 // Cleared even when the fetch failed, so a failed refresh empties the list.
-                if (page == 1) dayPushList.clear();
+                if (requestPage == 1) dayPushList.clear();
                 if (dpList != null && dpList.size() > 0) dayPushList.addAll(dpList);
                 if (dayPushList == null || dayPushList.size() <= 0) {
                     // An empty list is shown as a network error when offline and as an empty state

@@ -64,6 +64,7 @@ public class NewsSearchPresenter extends BasePresenter implements INewsSearchLis
         // is 1.
         page = 1;
         this.keyword = keyword;
+        if(searchTask!=null) searchTask.cancel(true);
         searchTask = new NewsSearchPresenter.SearchBookRequest().executeOnExecutor(Executors.newCachedThreadPool(),this.keyword);
     }
 
@@ -75,6 +76,8 @@ public class NewsSearchPresenter extends BasePresenter implements INewsSearchLis
     }
 
     class SearchBookRequest extends AsyncTask<String,Void,List<NewsBean>>{
+        private final int requestPage = page;
+
         private SearchBookRequest() {}
 
         @Override
@@ -91,9 +94,8 @@ public class NewsSearchPresenter extends BasePresenter implements INewsSearchLis
             List<NewsBean> result = null;
             try {
                 DataHandle<List<NewsBean>> handle = new DataHandle<>(new ArrayList<NewsBean>());
-                // The page number is read when the task runs, so a quick second loadMore can
-                // change it before this request goes out.
-                handle = handle.appCallPost(AppCallPost.searchNews( params[0], page,pageSize),new TypeToken<List<NewsBean>>(){}.getType());
+                // The page number is taken when the task is created.
+                handle = handle.appCallPost(AppCallPost.searchNews( params[0], requestPage,pageSize),new TypeToken<List<NewsBean>>(){}.getType());
                 result = handle.getResult();
             } catch (Exception e) {
                 ExCatch.reportException(e);
@@ -106,7 +108,7 @@ public class NewsSearchPresenter extends BasePresenter implements INewsSearchLis
             try {
                 if(view==null) return;
                 // Page 1 replaces the results and later pages append to them.
-                if(page==1) results.clear();
+                if(requestPage==1) results.clear();
                 boolean isEnd = false;
                 if (result != null && result.size() != 0) {
                     results.addAll(result);

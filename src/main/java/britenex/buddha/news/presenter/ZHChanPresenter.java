@@ -171,6 +171,9 @@ public class ZHChanPresenter extends BasePresenter implements IZHChanP {
             super.onPostExecute(newsBeans);
             try {
                 List<ZHCNewsBean> list = newsBeans;
+                if ((list == null || list.size() == 0) && page > 1) {
+                    page--;
+                }
                 if (view != null) {
                     boolean isRefresh = false;
                     // A null or empty result keeps the current list and marks isRefresh true.

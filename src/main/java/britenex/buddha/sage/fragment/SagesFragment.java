@@ -160,6 +160,9 @@ public class SagesFragment extends BaseFragment {
 
                     @Override
                     public void onAnimationEnd(Animator animator) {
+                        if (mAnimationView == null) {
+                            return;
+                        }
                         AlphaAnimation animation = new AlphaAnimation(1, 0);
                         animation.setDuration(1000);
                         mAnimationView.startAnimation(animation);
@@ -172,6 +175,9 @@ public class SagesFragment extends BaseFragment {
                             public void onAnimationEnd(Animation animation) {
                                 // Hiding the view after the fade keeps the finished animation from
                                 // covering the page.
+                                if (mAnimationView == null) {
+                                    return;
+                                }
                                 mAnimationView.setVisibility(View.GONE);
                                 mSageStartBtn.setVisibility(View.VISIBLE);
                             }

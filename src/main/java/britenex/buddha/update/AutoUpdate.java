@@ -199,6 +199,7 @@ public class AutoUpdate {
                                 context,
                                 context.getString(R.string.please_confirm_sdcard_exit),
                                 Toast.LENGTH_SHORT).show();
+                        progressDialog.cancel();
                         break;
                     case DOWNLOAD_CANCEL:
                         Toast.makeText(
@@ -228,11 +229,7 @@ public class AutoUpdate {
         fileName = "https://cdn.app.example/Media/apk/app_release.apk".substring(
                 "https://cdn.app.example/Media/apk/app_release.apk".lastIndexOf("/") + 1,
                 "https://cdn.app.example/Media/apk/app_release.apk".lastIndexOf("."));
-        // When the url equals the previous one, it is downloaded once synchronously on the calling
-        // thread and then again on the new thread below.
-        if (url.equals(lastUrl)) {
-            downloadFile(url);
-        }
+        // The download always runs on the new thread below, never on the calling thread.
         lastUrl = url;
         new Thread(new Runnable() {
             public void run() {
@@ -317,6 +314,7 @@ public class AutoUpdate {
             }
         } catch (Exception ex) {
             ThrowableExtension.printStackTrace(ex);
+            notifyHandler(DOWNLOAD_ERROR);
         } finally {
             // Both are closed only when both were opened.
             if (out != null && stream != null) {

@@ -34,8 +34,6 @@ public class UpdateDialog {
             @Override
             public void onClick(View v) {
                 dialog.dismiss();
-                // A new AutoUpdate is created on each click, so its lastUrl starts empty and
-                // startDownload always takes the threaded path.
                 final AutoUpdate autoUpdate = new AutoUpdate(context);
                 try {
                     autoUpdate.startDownload("https://cdn.app.example/Media/apk/app_release.apk");

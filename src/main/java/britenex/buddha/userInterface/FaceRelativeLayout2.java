@@ -283,13 +283,12 @@ public class FaceRelativeLayout2 extends RelativeLayout implements View.OnClickL
                     .getSelectionStart();
             String text = replyEdit.getText().toString();
             if (selection > 0) {
-                // This substring runs to the end of the text, so it equals "]" only when the caret
-                // sits at the very end.
-                String text2 = text.substring(selection - 1);
+                // This substring is the single character just before the caret.
+                String text2 = text.substring(selection - 1, selection);
                 if ("]".equals(text2)) {
-                    // The search for "[" goes from the end of the whole text, not from the caret.
+                    // The search for "[" goes backwards from the caret.
                     // For "[a][b]" with the caret at the end, start is 3 and "[b]" is deleted.
-                    int start = text.lastIndexOf("[");
+                    int start = text.lastIndexOf("[", selection - 1);
                     if (start >= 0) {
                         int end = selection;
                         replyEdit.getText().delete(start, end);

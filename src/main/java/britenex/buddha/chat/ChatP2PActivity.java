@@ -154,6 +154,9 @@ public class ChatP2PActivity extends BaseActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        if (savedInstanceState != null) {
+            photoPath = savedInstanceState.getString("photoPath");
+        }
         setContentView(R.layout.activity_chat_p2p);
         ButterKnife.bind(this);
         EventBus.getDefault().register(this);
@@ -999,6 +1002,14 @@ public class ChatP2PActivity extends BaseActivity {
 
     //需要发送的图片的路径
     String photoPath;
+
+    @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        // The camera writes to photoPath while this screen may be recreated or its process
+        // killed, so the path is kept with the saved state for onActivityResult.
+        outState.putString("photoPath", photoPath);
+    }
 
 
     /**

@@ -31,6 +31,12 @@ public class ImageCameraUtil {
     private static final String LOG_TAG = "ImageCameraUtil";
 
     /**
+     * Preferences that keep the capture path across a process restart while the camera is open.
+     */
+    private static final String PREFS_NAME = "ImageCameraUtil";
+    private static final String KEY_CAPTURED_IMAGE_PATH = "capturedImagePath";
+
+    /**
      * Set by captureImage and read later by compressCapturedImage, so the two calls must run in
      * that order. It stays empty until a capture is started, and the last capture wins.
      */
@@ -151,6 +157,8 @@ public class ImageCameraUtil {
             // The path is stored before the camera starts so that compressCapturedImage can find
             // the file once the result returns.
             capturedImagePath = fs.getAbsolutePath();
+            activity.getSharedPreferences(PREFS_NAME, Context.MODE_PRIVATE).edit()
+                    .putString(KEY_CAPTURED_IMAGE_PATH, capturedImagePath).apply();
             // With EXTRA_OUTPUT set, the camera writes the full-size image to this file instead of
             // returning a thumbnail in the result Intent.
             camera.putExtra(MediaStore.EXTRA_OUTPUT, Uri.fromFile(fs));
@@ -171,6 +179,10 @@ public class ImageCameraUtil {
     public static Bitmap compressCapturedImage(Context context, int quality) {
         Bitmap bm = null;
         try {
+            if (capturedImagePath.isEmpty()) {
+                capturedImagePath = context.getSharedPreferences(PREFS_NAME, Context.MODE_PRIVATE)
+                        .getString(KEY_CAPTURED_IMAGE_PATH, "");
+            }
             File f = new File(capturedImagePath);
             if (!f.exists()) {
                 Toast.makeText(context, context.getString(R.string.picture_not_exit),

@@ -1,9 +1,14 @@
 package britenex.buddha.chat;
 
+import android.Manifest;
+import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Color;
+import android.net.Uri;
 import android.os.Bundle;
+import android.os.Environment;
+import android.provider.MediaStore;
 import android.widget.EditText;
 
 import britenex.buddha.R;
@@ -20,6 +25,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
@@ -28,6 +35,7 @@ import java.io.FileOutputStream;
 import static britenex.buddha.StandIn.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 /**
  * One-to-one chat against the backend stand-in: a UDP notice makes the app fetch and store the new
@@ -56,13 +64,17 @@ public class ChatTest {
     }
 
     private static ChatP2PActivity chatWithHui() {
+        return chatControllerWithHui().get();
+    }
+
+    private static ActivityController<ChatP2PActivity> chatControllerWithHui() {
         ChatMessageBean peer = new ChatMessageBean();
         peer.SendCode = "u2";
         peer.SendName = "Hui";
         Bundle bundle = new Bundle();
         bundle.putSerializable("item", peer);
         return Robolectric.buildActivity(ChatP2PActivity.class,
-                new Intent(RuntimeEnvironment.getApplication(), ChatP2PActivity.class).putExtra("item", bundle)).setup().get();
+                new Intent(RuntimeEnvironment.getApplication(), ChatP2PActivity.class).putExtra("item", bundle)).setup();
     }
 
     @Test
@@ -94,5 +106,25 @@ public class ChatTest {
         waitFor(() -> standIn.calls().contains("\"upload\":\"9/"));
         waitFor(() -> standIn.calls().contains("{\"method\":\"Chat.SendFile\",\"params\":[\"u2\",2,\"9/"));
         assertTrue(Bimp.selectedPaths.isEmpty());
+    }
+
+    @Test
+    public void aPhotoTakenWhileTheChatIsMadeAnewIsSent() throws Exception {
+        standIn.uploads();
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.READ_EXTERNAL_STORAGE);
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+        ActivityController<ChatP2PActivity> chat = chatControllerWithHui();
+        chat.get().findViewById(R.id.camera).performClick();
+        File photo = new File(shadowOf(chat.get()).getNextStartedActivity().<Uri>getParcelableExtra(MediaStore.EXTRA_OUTPUT).getPath());
+        photo.getParentFile().mkdirs();
+        try (FileOutputStream out = new FileOutputStream(photo)) {
+            Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 100, out);
+        }
+
+        // the chat is made anew (a rotation, or its process killed) while the camera is in front
+        chat.recreate();
+        shadowOf(chat.get()).callOnActivityResult(1, Activity.RESULT_OK, null);
+
+        waitFor(() -> standIn.calls().contains("{\"method\":\"Chat.SendFile\",\"params\":[\"u2\",2,\"9/"));
     }
 }

@@ -36,7 +36,8 @@ public class LoadingTool {
      */
     public void show(final Activity _context) {
         // Each call creates a new dialog and overwrites the field, so a dialog that is still
-        // showing can no longer be dismissed through this instance.
+        // showing is dismissed first.
+        dismiss();
         dialog = new GCDialog(_context).loadLayout(R.layout.gcdialog_loading);
         ImageView load = (ImageView) dialog.getView(R.id.gcdialog_loading_image);
 

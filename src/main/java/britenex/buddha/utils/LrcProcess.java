@@ -41,22 +41,24 @@ public class LrcProcess {
             BufferedReader br = new BufferedReader(isr);
             String s = "";
             while ((s = br.readLine()) != null) {
-                // Turns "[mm:ss.xx]text" into "mm:ss.xx@text", so the split puts the time at index
-                // 0 and the lyric at index 1.
+                // Turns "[mm:ss.xx]text" into "mm:ss.xx@text", so the split puts the times first
+                // and the lyric last.
                 s = s.replace("[", "");
                 s = s.replace("]", "@");
                 String splitt[] = s.split("@"); // 分隔 "@"字符
                 // Lines without lyric text, such as a bare "[00:01.00]", are skipped.
                 if (splitt.length > 1) {
-                    mLrcContent.setLrcStr(splitt[1]);
+                    for (int i = 0; i < splitt.length - 1; i++) {
+                        mLrcContent.setLrcStr(splitt[splitt.length - 1]);
 
-                    int lrcTime = timeFunction(splitt[0]);
-                    mLrcContent.setLrcTime(lrcTime);
+                        int lrcTime = timeFunction(splitt[i]);
+                        mLrcContent.setLrcTime(lrcTime);
 
-                    lrcList.add(mLrcContent);
-                    // A new object is created for each line because the list holds references.
-                    // Reusing one object would make every entry identical.
-                    mLrcContent = new LrcContent();
+                        lrcList.add(mLrcContent);
+                        // A new object is created for each line because the list holds references.
+                        // Reusing one object would make every entry identical.
+                        mLrcContent = new LrcContent();
+                    }
                 }
             }
         } catch (FileNotFoundException e) {

@@ -536,6 +536,7 @@ public class DepthActivity extends BaseActivity implements IDepthDetailV {
             // catch below covers that.
             if (phoneStateReceiver!=null)
                 unregisterReceiver(phoneStateReceiver);
+            ((TelephonyManager) getSystemService(Context.TELEPHONY_SERVICE)).listen(phoneStateListener, PhoneStateListener.LISTEN_NONE);
 
 
             if (wasMusicPlaying){

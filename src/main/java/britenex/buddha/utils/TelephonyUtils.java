@@ -1,7 +1,9 @@
 package britenex.buddha.utils;
 
 import android.app.Activity;
+import android.app.Application;
 import android.content.Context;
+import android.os.Bundle;
 import android.telephony.PhoneStateListener;
 import android.telephony.TelephonyManager;
 
@@ -29,9 +31,9 @@ public class TelephonyUtils {
     public void listenPhoneState(Activity ctx) {
 
         //获取电话通讯服务
-        TelephonyManager tm = (TelephonyManager) ctx.getSystemService(Context.TELEPHONY_SERVICE);
+        final TelephonyManager tm = (TelephonyManager) ctx.getSystemService(Context.TELEPHONY_SERVICE);
         //创建一个侦听器
-        PhoneStateListener listener = new PhoneStateListener() {
+        final PhoneStateListener listener = new PhoneStateListener() {
             @Override
             //当呼叫状态发生改变时回调
             public void onCallStateChanged(int state, String incomingNumber) {
@@ -61,6 +63,40 @@ public class TelephonyUtils {
         };
         //注册侦听器 具体查看API LISTEN_CALL_STATE侦听呼叫状态
         tm.listen(listener, PhoneStateListener.LISTEN_CALL_STATE);
+        final Activity host = ctx;
+        host.getApplication().registerActivityLifecycleCallbacks(new Application.ActivityLifecycleCallbacks() {
+            @Override
+            public void onActivityCreated(Activity a, Bundle b) {
+            }
+
+            @Override
+            public void onActivityStarted(Activity a) {
+            }
+
+            @Override
+            public void onActivityResumed(Activity a) {
+            }
+
+            @Override
+            public void onActivityPaused(Activity a) {
+            }
+
+            @Override
+            public void onActivityStopped(Activity a) {
+            }
+
+            @Override
+            public void onActivitySaveInstanceState(Activity a, Bundle b) {
+            }
+
+            @Override
+            public void onActivityDestroyed(Activity a) {
+                if (a == host) {
+                    tm.listen(listener, PhoneStateListener.LISTEN_NONE);
+                    host.getApplication().unregisterActivityLifecycleCallbacks(this);
+                }
+            }
+        });
 
     }
 

@@ -212,6 +212,7 @@ public class MusicPlayerService extends Service {
 		super.onDestroy();
 		try {
 			unregisterReceiver(phoneStateReceiver);
+			((TelephonyManager) getSystemService(TELEPHONY_SERVICE)).listen(phoneStateListener, PhoneStateListener.LISTEN_NONE);
 			LogUtil.getInstance().error(TAG, "服务销毁: ");
 			musicPlayerDao = null;
 			sanskritSoundDao = null;

@@ -2,6 +2,7 @@ package britenex.buddha.adapter;
 
 import android.content.Context;
 import android.support.v7.widget.RecyclerView;
+import android.text.TextUtils;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -42,7 +43,7 @@ public class ReplyListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
 
             // The name is wrapped in an HTML font tag, followed by ": " and the content.
             // TextViewUtil.setExpressionText receives this markup.
-            String sunRepley = "<font color='#ccad52'>" + talkReply.getName() + "</font>: " +
+            String sunRepley = "<font color='#ccad52'>" + TextUtils.htmlEncode(talkReply.getName()) + "</font>: " +
                     talkReply.getContent();
         TextViewUtil.setExpressionText(viewHolder.contentText,sunRepley,context);
 

@@ -8,6 +8,7 @@ import android.text.Spannable;
 import android.text.SpannableString;
 import android.text.SpannableStringBuilder;
 import android.text.Spanned;
+import android.text.TextUtils;
 import android.text.style.AbsoluteSizeSpan;
 import android.text.style.ForegroundColorSpan;
 import android.widget.TextView;
@@ -43,7 +44,7 @@ public class TextViewUtil {
     public static void setNameAndContent(TextView tv, String authorName, String content, final Context context) {
         // Unlike the other two setters, content newlines are not converted here, so line breaks in
         // content render as spaces.
-        tv.setText(Html.fromHtml("<font color='#5E678E'>" + authorName + "</font>"
+        tv.setText(Html.fromHtml("<font color='#5E678E'>" + TextUtils.htmlEncode(authorName) + "</font>"
                 + parser.parseToHtml(context, content, 0), new Html.ImageGetter() {
             @Override
             public Drawable getDrawable(String source) {
@@ -60,7 +61,7 @@ public class TextViewUtil {
      * RelativeDateFormat.
      */
     public static void setCommentText(TextView tv, String authorName, String commentTime, String content, final Context context) {
-        tv.setText(Html.fromHtml("<font color='#8B9CCA'>" + authorName + ":  </font>"
+        tv.setText(Html.fromHtml("<font color='#8B9CCA'>" + TextUtils.htmlEncode(authorName) + ":  </font>"
                 + parser.parseToHtml(context, content.replaceAll("\n", "<br>"), 0)
                 + "<font color='#c0c0c0'>  <small>" + RelativeDateFormat.formatRelativeDateString(context, commentTime) + "</small></font>", new Html.ImageGetter() {
             @Override

@@ -403,7 +403,7 @@ public class Utils {
         // restDay is the number of days left in the current month, for example 31 - 28 = 3.
         int restDay = getMaxDayOfMonth() - getCurrentDayOfMonth();
         int day = 7 - restDay;
-        if (restDay < 7) {//是否进入下一个月
+        if (restDay < 7 && date.get(1) != 12) {//是否进入下一个月
             int month = date.get(1);
             int nextMonth = month + 1;
             nextWeek.add(0, date.get(0));
@@ -412,7 +412,7 @@ public class Utils {
         } else if (date.get(1) == 12 && restDay < 7) {//是否进入下一年
             int nextYear = date.get(0) + 1;
             nextWeek.add(0, nextYear);
-            nextWeek.add(1, 0);
+            nextWeek.add(1, 1);
             nextWeek.add(2, day);
         } else {//一个月中时间
             int day2 = date.get(2) + 7;
@@ -590,8 +590,8 @@ public class Utils {
         } else {
             if (second > 3600) {
                 int houer = second / 3600;
-                int minute = (second % 60 < 60) ? second % 60 : (second / 60);
-                second = second % 60 < 60 ? 0 : (second % 60);
+                int minute = second % 3600 / 60;
+                second = second % 60;
 
                 tijishijian = (houer < 10 ? ("0" + houer) : houer) + ":" + (minute < 10 ? ("0" + minute) : minute) + ":"
                         + (second < 10 ? ("0" + second) : second);
@@ -723,9 +723,7 @@ public class Utils {
             s = new DecimalFormat("######0.00").format((double) count / 10000);
             if (s.contains(".00")) {
                 s = s.substring(0, s.length() - 3);
-            }
-
-            if (s.lastIndexOf("0") == s.length() - 1) {
+            } else if (s.lastIndexOf("0") == s.length() - 1) {
                 s = s.substring(0, s.length() - 1);
             }
 
@@ -749,9 +747,7 @@ public class Utils {
             s = new DecimalFormat("######0.00").format((double) count / 10000);
             if (s.contains(".00")) {
                 s = s.substring(0, s.length() - 3);
-            }
-            //判断末尾是否有0
-            if (s.lastIndexOf("0") == s.length() - 1) {
+            } else if (s.lastIndexOf("0") == s.length() - 1) {//判断末尾是否有0
                 s = s.substring(0, s.length() - 1);
             }
             if (s != null) {

@@ -55,9 +55,8 @@ public class BirthdayDialog extends GCDialog {
 
     /**
      * Returns whole years between birth and today, never negative. MONTH is 0-based from Calendar
-     * while the birth month is 1-based, so for the same calendar month MONTH minus the birth month
-     * is -1 and takes the "not passed" branch. The branches only clamp to zero and never subtract
-     * the year for a birthday not yet reached.
+     * while the birth month is 1-based, so MONTH plus one is compared with the birth month. A
+     * birthday not yet reached this year subtracts one year before clamping to zero.
      */
     public int getAge() {
         int age=0;
@@ -65,14 +64,14 @@ public class BirthdayDialog extends GCDialog {
         // Example: YEAR 2024 with birth "1990-05-10" gives 34 before the month checks.
         age=YEAR-Integer.parseInt(birthS[0]);
         //判断月份
-        if(MONTH-Integer.parseInt(birthS[1])>0){
+        if(MONTH+1-Integer.parseInt(birthS[1])>0){
             //已过
             if(age<=0){
                 age=0;
             }
-        }else if(MONTH-Integer.parseInt(birthS[1])<0){
+        }else if(MONTH+1-Integer.parseInt(birthS[1])<0){
             //未过
-            if(age-1<=0){
+            if(--age<=0){
                 age=0;
             }
         }else{
@@ -84,7 +83,7 @@ public class BirthdayDialog extends GCDialog {
                 }
             }else{
                 //未过
-                if(age-1<=0){
+                if(--age<=0){
                     age=0;
                 }
             }
@@ -244,9 +243,10 @@ public class BirthdayDialog extends GCDialog {
         mGcdialogWv3.setWheelAdapter(new ArrayWheelAdapter(mActivity));
         mGcdialogWv3.setSkin(WheelView.Skin.Holo);
         mGcdialogWv3.setWheelSize(5);
-        // Built before the initial selection is known, so the day count comes from the wheels'
-        // current state, not from mY_m_d.
-        mGcdialogWv3.setWheelData(createMonthDay(YEAR - mGcdialogWv1.getSelection(), mGcdialogWv2.getSelection()));
+        // Built before the initial selection is set, so the day count comes from mY_m_d, or from
+        // the current year and December when no date is given.
+        mGcdialogWv3.setWheelData(TextUtils.isEmpty(mY_m_d) ? createMonthDay(YEAR, mMonthList.size() - 1)
+                : createMonthDay(Integer.parseInt(mY_m_d.split("-")[0]), Integer.parseInt(mY_m_d.split("-")[1]) - 1));
         mGcdialogWv3.setStyle(mStyle);
 
         // With no date given, all wheels start at their last entries: the current year, December

@@ -7,6 +7,7 @@ import britenex.buddha.R;
 import britenex.buddha.StandIn;
 import britenex.buddha.entity.UserInfo;
 import britenex.buddha.login.activity.BindMobileActivity;
+import britenex.buddha.utils.DateUtil;
 import britenex.buddha.view.BirthdayDialog;
 
 import com.wx.wheelview.widget.WheelView;
@@ -82,6 +83,20 @@ public class UserDataActivityTest {
         assertEquals(dialog.getBirth(), birthday);
         assertEquals(birthday, MainApplication.userInfo.getBirthday());
         assertEquals(birthday, text(R.id.text_user_birthday));
+    }
+
+    @Test
+    public void theAgeFromTheDialogCountsOnlyBirthdaysReached() throws Exception {
+        StandIn.click(activity.findViewById(R.id.ll_user_birthday));
+        BirthdayDialog dialog = (BirthdayDialog) ShadowDialog.getLatestDialog();
+        // 31 December 1990: this year's birthday is still to come (but on 31 December itself)
+        ((WheelView) dialog.findViewById(R.id.gcdialog_wv2)).setSelection(11);
+        ((WheelView) dialog.findViewById(R.id.gcdialog_wv3)).setSelection(30);
+        StandIn.click(dialog.findViewById(R.id.gcdialog_btn2));
+        StandIn.waitFor(() -> "1990-12-31".equals(text(R.id.text_user_birthday)));
+
+        // the same age the screen shows for that birthday when it opens
+        assertEquals(String.valueOf(DateUtil.getAge("1990-12-31")), text(R.id.text_user_age));
     }
 
     @Test

@@ -297,6 +297,9 @@ public class KCalendar extends ViewFlipper implements GestureDetector.OnGestureL
 
     private void setCalendarDate() {
 
+        // The redraw below resets every cell of the current page, so the remembered selection
+        // no longer matches what that cell shows.
+        cacheView = null;
         int monthEnd = getDateNum(first_calendar.get(Calendar.YEAR),
                 first_calendar.get(Calendar.MONTH));
         // DAY_OF_WEEK is 1 for Sunday, so this is the number of leading cells taken by the
@@ -533,7 +536,7 @@ public class KCalendar extends ViewFlipper implements GestureDetector.OnGestureL
         calendarYear = year;
         calendarMonth = month - 1;
         first_calendar.set(Calendar.YEAR, year);
-        first_calendar.set(Calendar.MONTH, month);
+        first_calendar.set(Calendar.MONTH, month - 1);
         first_calendar.set(Calendar.DAY_OF_MONTH, 1);
         setCalendarDate();
     }

@@ -61,8 +61,8 @@ public class SRVMoreFooter extends LoadingMoreFooter {
     @Override
     public void setState(int state) {
         // LOADING starts the animation and shows the footer. COMPLETE stops it, restores the
-        // loading text and hides the footer. NOMORE sets the "no more" text, but it also hides the
-        // footer, so that text is not visible until something shows the footer again. Any other
+        // loading text and hides the footer. NOMORE stops the animation, sets the "no more" text
+        // and shows the footer. Any other
         // value is ignored.
         switch(state){
             case STATE_LOADING:
@@ -78,7 +78,7 @@ public class SRVMoreFooter extends LoadingMoreFooter {
             case STATE_NOMORE:
                 mTextView.setText(R.string.nomore_loading);
                 mAnimationDrawable.stop();
-                setVisibility(View.GONE);
+                setVisibility(View.VISIBLE);
                 break;
         }
     }

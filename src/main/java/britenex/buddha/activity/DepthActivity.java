@@ -171,6 +171,9 @@ public class DepthActivity extends BaseActivity implements IDepthDetailV {
         switch (view.getId()) {
             //查看大图
             case R.id.life_image:
+                if (dayPush == null) {
+                    break;
+                }
                 ArrayList<String> list = new ArrayList<>();
                 list.add(dayPush.getPicUrls());
                 Common.openImagePager(this, 0, list, false);
@@ -533,6 +536,7 @@ public class DepthActivity extends BaseActivity implements IDepthDetailV {
             // catch below covers that.
             if (phoneStateReceiver!=null)
                 unregisterReceiver(phoneStateReceiver);
+            ((TelephonyManager) getSystemService(Context.TELEPHONY_SERVICE)).listen(phoneStateListener, PhoneStateListener.LISTEN_NONE);
 
 
             if (wasMusicPlaying){

@@ -154,6 +154,9 @@ public class ChatP2PActivity extends BaseActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        if (savedInstanceState != null) {
+            photoPath = savedInstanceState.getString("photoPath");
+        }
         setContentView(R.layout.activity_chat_p2p);
         ButterKnife.bind(this);
         EventBus.getDefault().register(this);
@@ -192,6 +195,10 @@ public class ChatP2PActivity extends BaseActivity {
             if (sendFileTask != null) {
                 sendFileTask.cancel(true);
                 sendFileTask = null;
+            }
+            if (mediaPlayer != null) {
+                mediaPlayer.release();
+                mediaPlayer = null;
             }
 
         } catch (Exception e) {
@@ -638,9 +645,9 @@ public class ChatP2PActivity extends BaseActivity {
                     String Str = Bimp.selectedPaths.get(i);
                     imgs.add(Bimp.selectedPaths.get(i));
                 }
-                String tempStr = amrSecond + "";
-                // The file name is derived from amrSecond rather than the time, so repeated album
-                // picks reuse the same file name while amrSecond is unchanged.
+                String tempStr = System.currentTimeMillis() + "";
+                // The file name is derived from the current time, so each album pick gets its own
+                // file name.
                 String code = UtilsMd5.encodeByMD5(tempStr);
                 //进行md5加密
                 photoPath = PathUtil.getChatPhotoPath() + (code) + ".jpg";
@@ -996,6 +1003,14 @@ public class ChatP2PActivity extends BaseActivity {
     //需要发送的图片的路径
     String photoPath;
 
+    @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        // The camera writes to photoPath while this screen may be recreated or its process
+        // killed, so the path is kept with the saved state for onActivityResult.
+        outState.putString("photoPath", photoPath);
+    }
+
 
     /**
      * 发送文件之前需要将文件作为流传过去，再由一个服务传向聊天服务器
@@ -1059,6 +1074,9 @@ public class ChatP2PActivity extends BaseActivity {
                 Utils.stopAnimation(playingView);
                 int icResId = type == TYPE_RECEIVE ? R.drawable.v_anim3 : R.drawable.ut;
                 view.setImageResource(icResId);
+            } else if (mediaPlayer != null) {
+                mediaPlayer.release();
+                mediaPlayer = null;
             }
 
             // A matching path means this tap was a stop: playingPath is cleared and no new player

@@ -96,8 +96,8 @@ public class MusicRankPresenter extends BasePresenter implements IMusicListP {
     }
 
     /**
-     * The page is raised before the fetch and is not lowered on failure, so a failed load skips
-     * that page next time.
+     * The page is raised before the fetch and lowered again when the load returns no items, so
+     * the next load asks for that page again.
      */
     @Override
     public void loadMoreList() {
@@ -110,6 +110,9 @@ public class MusicRankPresenter extends BasePresenter implements IMusicListP {
      * 得到排行榜音乐
      */
     class ListAllByTypeNewPost extends AsyncTask<Void, Void, List<DtoSanskritSound>> {
+
+        // The page this task asks for, so overlapping loads each know their own page.
+        private final int requestPage = page;
 
         @Override
         protected List<DtoSanskritSound> doInBackground(Void... voids) {
@@ -128,7 +131,7 @@ public class MusicRankPresenter extends BasePresenter implements IMusicListP {
                         = new DataHandle<>(new ArrayList<DtoSanskritSound>());
                 Type t = new TypeToken<List<DtoSanskritSound>>() {
                 }.getType();
-                dataHandle = dataHandle.appCallPost(AppCallPost.musicRank(rankType,page, pageSize), t);
+                dataHandle = dataHandle.appCallPost(AppCallPost.musicRank(rankType,requestPage, pageSize), t);
                 dataHandle.getAppcall();
                 items = dataHandle.getResult();
                 if (items != null && items.size() != 0) {
@@ -146,17 +149,19 @@ public class MusicRankPresenter extends BasePresenter implements IMusicListP {
         protected void showSounds(List<DtoSanskritSound> result) {
             super.onPostExecute(result);
             try {
-                if (view != null) {
+                // A load-more result that arrives after a refresh is dropped.
+                if (view != null && requestPage <= page) {
                     if (result != null && result.size() != 0) {
-                        // This reads page when the result arrives, so a refresh started during a
-                        // load-more can change which branch runs.
-                        if (page == 1) {
+                        if (requestPage == 1) {
                             sounds.clear();
                         }
                         sounds.addAll(result);
                         noMore = false;
                     } else {
                         noMore = true;
+                        if (page > 1) {
+                            page--;
+                        }
                     }
                     if (sounds != null && sounds.size() > 0) {
                         view.showSounds(sounds, noMore);

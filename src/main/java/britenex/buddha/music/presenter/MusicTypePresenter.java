@@ -72,15 +72,15 @@ public class MusicTypePresenter implements IMusicTypeP {
     public void refreshType() {
         // Each call starts a new task without cancelling the previous one; task keeps only the
         // latest.
+        page = 1;
         task = new ListAllByTypeNewPost().executeOnExecutor(Executors.newCachedThreadPool());
     }
 
     @Override
     public void loadMoreType() {
-        // Moves to the next page before fetching; nothing resets page, so refreshType alone keeps
-        // fetching the current page.
+        // Moves to the next page before fetching; refreshType resets page to the first one.
         page ++;
-        refreshType();
+        task = new ListAllByTypeNewPost().executeOnExecutor(Executors.newCachedThreadPool());
     }
 
     class ListAllByTypeNewPost extends AsyncTask<Void, Void, List<DtoSanskritSound>> {
@@ -125,6 +125,8 @@ public class MusicTypePresenter implements IMusicTypeP {
                 // spinner gets no completion call here.
                 if (models != null && models.size() != 0 && view != null) { // 返回默认的清单
                     view.showTypeSounds(models);
+                } else if (page > 1) {
+                    page--;
                 }
 
             } catch (Exception e) {

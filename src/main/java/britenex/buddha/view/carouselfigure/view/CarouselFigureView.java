@@ -175,6 +175,20 @@ public class CarouselFigureView extends RelativeLayout{
         mHandler.postDelayed(new PersonalRunnable(),3000);
     }
 
+    @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        startRunImage();
+    }
+
+    @Override
+    protected void onDetachedFromWindow() {
+        if (null != mHandler) {
+            mHandler.removeCallbacksAndMessages(null);
+        }
+        super.onDetachedFromWindow();
+    }
+
     /**
      * Each message moves the pager on by one page and schedules the next after 5000 ms, so the
      * cycle never ends on its own.

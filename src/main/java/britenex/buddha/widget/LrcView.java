@@ -77,10 +77,6 @@ public class LrcView extends TextView {
         normalPaint.setTypeface(Typeface.DEFAULT);
 
         try {
-            // Clearing the text first means the placeholder set in the catch is removed again once
-            // lyrics draw.
-            setText("");
-
             //绘制高亮部分
             canvas.drawText(lrcList.get(currentIndex).getLrcStr(), viewWidth / 2, viewHeight / 2, highlightPaint);
 
@@ -100,11 +96,16 @@ public class LrcView extends TextView {
                 tempY = tempY + lineSpacing;                //每行间距
                 canvas.drawText(lrcList.get(i).getLrcStr(), viewWidth / 2, tempY, normalPaint);
             }
+
+            // Clearing the text once lyrics draw means the placeholder set in the catch is removed
+            // again; it is only cleared when present, since setText triggers another draw.
+            if (getText().length() > 0) setText("");
         }catch (Exception e)
         {
-            // Calling setText inside onDraw triggers another draw, so a persistent failure keeps
-            // redrawing.
-            setText(getContext().getString(R.string.no_lrc));
+            // Calling setText inside onDraw triggers another draw, so the placeholder is only set
+            // when it is not shown already.
+            String noLrc = getContext().getString(R.string.no_lrc);
+            if (!noLrc.contentEquals(getText())) setText(noLrc);
         }
 
     }

@@ -44,8 +44,8 @@ public class NormalRecyclerView extends RecyclerView {
     public boolean onInterceptTouchEvent(MotionEvent e) {
         if (gestureListener!=null)
         {
-            // SimpleOnGestureListener.onDown returns false, so this path never intercepts;
-            // children always get the touch stream.
+            // MyGestureListener.onDown returns true, so RecyclerView's own interception
+            // logic decides whether children get the touch stream.
             return gestureListener.onDown(e)?super.onInterceptTouchEvent(e):false;
         }
         else
@@ -59,7 +59,8 @@ public class NormalRecyclerView extends RecyclerView {
         @Override
         public boolean onDown(MotionEvent e) {
 
-            return super.onDown(e);
+            super.onDown(e);
+            return true;
         }
     }
 

@@ -14,7 +14,7 @@ class Player$1 extends TimerTask
     @Override
     public void run()
     {
-        // The timer keeps firing after release, so a cleared player must be skipped.
+        // A run already under way when release cancels the timer may find the player cleared.
         if (player.mediaPlayer == null)
             return;
         try

@@ -31,8 +31,8 @@ public class Player implements
         } catch (Exception e) {
             e.printStackTrace();
         }
-        // Starts the progress poll immediately and repeats each second on the timer thread for the
-        // life of this object.
+        // Starts the progress poll immediately and repeats each second on the timer thread until
+        // release.
         timer.schedule(progressTask, 0, 1000);
     }
 
@@ -71,6 +71,7 @@ public class Player implements
 
     public void release()
     {
+        timer.cancel();
         if (mediaPlayer!=null)
         {
             mediaPlayer.stop();

@@ -17,6 +17,6 @@ class DialogManage$115 implements View.OnClickListener {
     public void onClick(View view) {
         // Dismisses, then posts an EventBusMessage with code 82 on the default bus.
         this.this$0.dialog.dismissCancel();
-        EventBus.getDefault().d(new EventBusMessage(82));
+        EventBus.getDefault().post(new EventBusMessage(82));
     }
 }

@@ -14,7 +14,7 @@ class DialogManage$58 implements WheelView.OnWheelItemSelectedListener<String> {
     }
 
     @Override
-    public void a(int position, String item) {
+    public void onItemSelected(int position, String item) {
         // drop the last character of the selected item
         this.manage.text1 = item.substring(0, item.length() - 1);
     }

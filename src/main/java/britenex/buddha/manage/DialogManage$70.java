@@ -26,10 +26,10 @@ class DialogManage$70 implements View.OnClickListener {
 
     public void onClick(View view) {
         this.this$0.dialog.dismiss();
-        String p = (String) this.val$provinces.get(this.val$provinceWheel.d());
+        String p = (String) this.val$provinces.get(this.val$provinceWheel.getCurrentPosition());
         // Throws if the selected province has no entry in the city map or the city wheel index is
         // outside that province's list.
-        String c = (String) ((List) this.val$cityMap.get(this.val$provinces.get(this.val$provinceWheel.d()))).get(this.val$cityWheel.d());
+        String c = (String) ((List) this.val$cityMap.get(this.val$provinces.get(this.val$provinceWheel.getCurrentPosition()))).get(this.val$cityWheel.getCurrentPosition());
         int cid = this.val$cityDao.getIdByName(c);
         if (this.this$0.cityClickListener != null) {
             this.this$0.cityClickListener.onCityClick(p, c, cid);

@@ -12,7 +12,7 @@ class DialogManage$90 implements WheelView.OnWheelItemSelectedListener<String> {
     /**
      * Drops the last character of the item, such as a unit suffix, and stores the rest in text3.
      */
-    public void a(int position, String tv) {
+    public void onItemSelected(int position, String tv) {
         this.this$0.text3 = tv.substring(0, tv.length() - 1);
     }
 }

@@ -32,7 +32,7 @@ class DialogManage$98 implements WheelView.OnWheelItemSelectedListener<String> {
         this.val$yearMonthList_day = list;
     }
 
-    public void a(int position, String tv) {
+    public void onItemSelected(int position, String tv) {
         this.this$0.text5 = tv.substring(0, tv.length() - 1);
         this.val$wheelName4.setText(this.val$textName + this.val$activity.getString(R.string.month));
         // A month of -1, or a position before the month index, keeps textName; later positions

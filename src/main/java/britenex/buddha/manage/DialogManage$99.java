@@ -12,7 +12,7 @@ class DialogManage$99 implements WheelView.OnWheelItemSelectedListener<String> {
     /**
      * Drops the last character of the item and stores the rest in text1.
      */
-    public void a(int position, String tv) {
+    public void onItemSelected(int position, String tv) {
         this.this$0.text1 = tv.substring(0, tv.length() - 1);
     }
 }

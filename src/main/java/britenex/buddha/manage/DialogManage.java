@@ -577,8 +577,8 @@ public class DialogManage {
             style.backgroundColor = iBackColor;
             style.holoBorderColor = iBorderColor;
             style.selectedTextColor = iSelectedTextColor;
-            List<String> nb = new ArrayList<String>();
-            List<String> nb1 = new ArrayList<String>();
+            List<String> hours = new ArrayList<String>();
+            List<String> minutes = new ArrayList<String>();
             // One loop fills both lists: all 60 values become minutes, and only 0..23 also become
             // hours. Numbers below 10 get a leading "0".
             for (int i = 0; i <= 59; i++) {
@@ -587,21 +587,21 @@ public class DialogManage {
                     string = "0" + string;
                 }
                 if (i <= 23) {
-                    nb.add(string + activity.getString(R.string.hour));
+                    hours.add(string + activity.getString(R.string.hour));
                 }
-                nb1.add(string + activity.getString(R.string.minutes));
+                minutes.add(string + activity.getString(R.string.minutes));
             }
             // Both wheels share one style object, so changing it changes both.
             wvhour.setWheelAdapter(new ArrayWheelAdapter(activity)); // 文本数据源
             wvhour.setSkin(WheelView.Skin.Holo);
             wvhour.setWheelSize(5);
-            wvhour.setWheelData(nb);  // 数据集合
+            wvhour.setWheelData(hours);  // 数据集合
             wvhour.setStyle(style); // 填充样式
 
             wvmin.setWheelAdapter(new ArrayWheelAdapter(activity)); // 文本数据源
             wvmin.setSkin(WheelView.Skin.Holo);
             wvmin.setWheelSize(5);
-            wvmin.setWheelData(nb1);  // 数据集合
+            wvmin.setWheelData(minutes);  // 数据集合
             wvmin.setStyle(style); // 填充样式
             // The hour and minute are used directly as wheel indexes, since index i holds the
             // value i.
@@ -637,7 +637,7 @@ public class DialogManage {
     /**
      * 时间选择弹出框
      */
-    public GCDialog showWorkTimeDialog(Activity activity, String text111, OnClickListener listener) {
+    public GCDialog showWorkTimeDialog(Activity activity, String timeText, OnClickListener listener) {
         if (activity != null && !activity.isFinishing()) {
             this.clickListener = listener;
             dialog = (new GCDialog(activity)).loadLayout(R.layout.gcdialog_workdate).setOnClickListener(R.id.gcdialog_btn1, new View.OnClickListener() {
@@ -667,32 +667,32 @@ public class DialogManage {
             style.backgroundColor = iBackColor;
             style.holoBorderColor = iBorderColor;
             style.selectedTextColor = iSelectedTextColor;
-            List<String> nb = new ArrayList<String>();
-            List<String> nb1 = new ArrayList<String>();
+            List<String> hours = new ArrayList<String>();
+            List<String> minutes = new ArrayList<String>();
             for (int i = 0; i <= 59; i++) {
                 String string = i + "";
                 if (string.length() == 1) {
                     string = "0" + string;
                 }
                 if (i <= 23) {
-                    nb.add(string + activity.getString(R.string.hour));
+                    hours.add(string + activity.getString(R.string.hour));
                 }
-                nb1.add(string + activity.getString(R.string.minutes));
+                minutes.add(string + activity.getString(R.string.minutes));
             }
             wvhour.setWheelAdapter(new ArrayWheelAdapter(activity)); // 文本数据源
             wvhour.setSkin(WheelView.Skin.Holo);
             wvhour.setWheelSize(5);
-            wvhour.setWheelData(nb);  // 数据集合
+            wvhour.setWheelData(hours);  // 数据集合
             wvhour.setStyle(style); // 填充样式
 
             wvmin.setWheelAdapter(new ArrayWheelAdapter(activity)); // 文本数据源
             wvmin.setSkin(WheelView.Skin.Holo);
             wvmin.setWheelSize(5);
-            wvmin.setWheelData(nb1);  // 数据集合
+            wvmin.setWheelData(minutes);  // 数据集合
             wvmin.setStyle(style); // 填充样式
             // If the text equals the placeholder prompt, no time has been chosen yet, so the
             // wheels start at the current hour and minute.
-            if (activity.getString(R.string.setting_your_work_time).equals(text111)) {
+            if (activity.getString(R.string.setting_your_work_time).equals(timeText)) {
                 Calendar c = Calendar.getInstance();
                 int hour = c.get(Calendar.HOUR_OF_DAY);
                 int min = c.get(Calendar.MINUTE);
@@ -704,12 +704,12 @@ public class DialogManage {
                 // substring(0, 2) and the minute is substring(3, 5). The +1 assumes a
                 // one-character hour unit. Integer.parseInt throws NumberFormatException on
                 // non-digits.
-                int hour = text111.indexOf(activity.getString(R.string.hour));
-                int min = text111.indexOf(activity.getString(R.string.minutes));
-                int hour1 = Integer.parseInt(text111.substring(0, hour));
-                int min1 = Integer.parseInt(text111.substring(hour + 1, min));
-                wvhour.setSelection(hour1);
-                wvmin.setSelection(min1);
+                int hourUnitIndex = timeText.indexOf(activity.getString(R.string.hour));
+                int minuteUnitIndex = timeText.indexOf(activity.getString(R.string.minutes));
+                int hour = Integer.parseInt(timeText.substring(0, hourUnitIndex));
+                int min = Integer.parseInt(timeText.substring(hourUnitIndex + 1, minuteUnitIndex));
+                wvhour.setSelection(hour);
+                wvmin.setSelection(min);
             }
 
             wvhour.setOnWheelItemSelectedListener(new WheelView.OnWheelItemSelectedListener() {
@@ -1103,47 +1103,47 @@ public class DialogManage {
             style.backgroundColor = iBackColor;
             style.holoBorderColor = iBorderColor;
             style.selectedTextColor = iSelectedTextColor;
-            List<String> nb1 = new ArrayList<String>();
-            List<String> nb2 = new ArrayList<String>();
-            List<String> nb3 = new ArrayList<String>();
+            List<String> years = new ArrayList<String>();
+            List<String> months = new ArrayList<String>();
+            List<String> days = new ArrayList<String>();
             // Each entry is split on "-" into three parts. Each wheel keeps the distinct parts in
             // first-seen order. An entry with fewer than three parts throws
             // ArrayIndexOutOfBoundsException.
             for (int i = 0; i < nowList.size(); i++) {
                 String[] st = nowList.get(i).split("-");
-                if (!nb1.contains(st[0] + activity.getString(R.string.year))) {
-                    nb1.add(st[0] + activity.getString(R.string.year));
+                if (!years.contains(st[0] + activity.getString(R.string.year))) {
+                    years.add(st[0] + activity.getString(R.string.year));
                 }
-                if (!nb2.contains(st[1] + activity.getString(R.string.month))) {
-                    nb2.add(st[1] + activity.getString(R.string.month));
+                if (!months.contains(st[1] + activity.getString(R.string.month))) {
+                    months.add(st[1] + activity.getString(R.string.month));
                 }
-                if (!nb3.contains(st[2] + activity.getString(R.string.day))) {
-                    nb3.add(st[2] + activity.getString(R.string.day));
+                if (!days.contains(st[2] + activity.getString(R.string.day))) {
+                    days.add(st[2] + activity.getString(R.string.day));
                 }
             }
 
             wvyear.setWheelAdapter(new ArrayWheelAdapter(activity)); // 文本数据源
             wvyear.setSkin(WheelView.Skin.Holo);
             wvyear.setWheelSize(5);
-            wvyear.setWheelData(nb1);  // 数据集合
+            wvyear.setWheelData(years);  // 数据集合
             wvyear.setStyle(style); // 填充样式
 
             wvmonth.setWheelAdapter(new ArrayWheelAdapter(activity)); // 文本数据源
             wvmonth.setSkin(WheelView.Skin.Holo);
             wvmonth.setWheelSize(5);
-            wvmonth.setWheelData(nb2);  // 数据集合
+            wvmonth.setWheelData(months);  // 数据集合
             wvmonth.setStyle(style); // 填充样式
 
             wvday.setWheelAdapter(new ArrayWheelAdapter(activity)); // 文本数据源
             wvday.setSkin(WheelView.Skin.Holo);
             wvday.setWheelSize(5);
-            wvday.setWheelData(nb3);  // 数据集合
+            wvday.setWheelData(days);  // 数据集合
             wvday.setStyle(style); // 填充样式
 
             // Each wheel starts on its last distinct value.
-            wvyear.setSelection(nb1.size() - 1);
-            wvmonth.setSelection(nb2.size() - 1);
-            wvday.setSelection(nb3.size() - 1);
+            wvyear.setSelection(years.size() - 1);
+            wvmonth.setSelection(months.size() - 1);
+            wvday.setSelection(days.size() - 1);
 
             wvyear.setOnWheelItemSelectedListener(new WheelView.OnWheelItemSelectedListener() {
                 @Override
@@ -1232,9 +1232,9 @@ public class DialogManage {
             style.backgroundColor = iBackColor;
             style.holoBorderColor = iBorderColor;
             style.selectedTextColor = iSelectedTextColor;
-            List<String> nb1 = new ArrayList<String>();
-            List<String> nb2 = new ArrayList<String>();
-            List<String> nb3 = new ArrayList<String>();
+            List<String> days = new ArrayList<String>();
+            List<String> hours = new ArrayList<String>();
+            List<String> minutes = new ArrayList<String>();
             String nextMonth = "";
             String oldMonth = "";
             int position = -1;
@@ -1256,49 +1256,49 @@ public class DialogManage {
                 }
                 // One day label is added per entry, so a wheel index equals the entry's index in
                 // nowList. The listener below relies on this.
-                nb1.add(st[2] + activity.getString(R.string.day));
+                days.add(st[2] + activity.getString(R.string.day));
             }
             for (int i = 0; i < 60; i++) {
                 if (i < 24) {
                     if (i < 10) {
-                        nb2.add("0" + i + activity.getString(R.string.hour));
+                        hours.add("0" + i + activity.getString(R.string.hour));
                     } else {
-                        nb2.add(i + activity.getString(R.string.hour));
+                        hours.add(i + activity.getString(R.string.hour));
                     }
                 }
                 if (i < 10) {
-                    nb3.add("0" + i + activity.getString(R.string.minutes));
+                    minutes.add("0" + i + activity.getString(R.string.minutes));
                 } else {
-                    nb3.add(i + activity.getString(R.string.minutes));
+                    minutes.add(i + activity.getString(R.string.minutes));
                 }
             }
             wvday.setWheelAdapter(new ArrayWheelAdapter(activity)); // 文本数据源
             wvday.setSkin(WheelView.Skin.Holo);
             wvday.setWheelSize(5);
-            wvday.setWheelData(nb1);  // 数据集合
+            wvday.setWheelData(days);  // 数据集合
             wvday.setStyle(style); // 填充样式
             wvhour.setWheelAdapter(new ArrayWheelAdapter(activity)); // 文本数据源
             wvhour.setSkin(WheelView.Skin.Holo);
             wvhour.setWheelSize(5);
-            wvhour.setWheelData(nb2);  // 数据集合
+            wvhour.setWheelData(hours);  // 数据集合
             wvhour.setStyle(style); // 填充样式
             wvmin.setWheelAdapter(new ArrayWheelAdapter(activity)); // 文本数据源
             wvmin.setSkin(WheelView.Skin.Holo);
             wvmin.setWheelSize(5);
-            wvmin.setWheelData(nb3);  // 数据集合
+            wvmin.setWheelData(minutes);  // 数据集合
             wvmin.setStyle(style); // 填充样式
             // The current time is split on ":". If a label is not in the list, indexOf returns -1
             // and that index is passed as the selection.
             String time = DateUtil.formatNow(DateUtil.FORMAT_TIME);
-            String[] str = time.split(":");
-            int hour = nb2.indexOf(str[0] + activity.getString(R.string.hour));
-            int mimu = nb3.indexOf(str[1] + activity.getString(R.string.minutes));
+            String[] timeParts = time.split(":");
+            int hour = hours.indexOf(timeParts[0] + activity.getString(R.string.hour));
+            int minute = minutes.indexOf(timeParts[1] + activity.getString(R.string.minutes));
 
             wvday.setSelection(0);
             wvhour.setSelection(hour);
             // The minute wheel starts ten entries after the current minute, capped at the last
             // entry. For 14:25 that is index 35.
-            wvmin.setSelection(Math.min(mimu + 10, nb3.size() - 1));
+            wvmin.setSelection(Math.min(minute + 10, minutes.size() - 1));
             // The next-month tip is shown only when the list crosses into a second month.
             if (TextUtils.isEmpty(nextMonth)) {
                 text.setVisibility(View.GONE);
@@ -1378,40 +1378,40 @@ public class DialogManage {
             style.backgroundColor = iBackColor;
             style.holoBorderColor = iBorderColor;
             style.selectedTextColor = iSelectedTextColor;
-            List<String> nb2 = new ArrayList<String>();
-            List<String> nb3 = new ArrayList<String>();
+            List<String> hours = new ArrayList<String>();
+            List<String> minutes = new ArrayList<String>();
             for (int i = 0; i < 60; i++) {
                 if (i < 24) {
                     if (i < 10) {
-                        nb2.add("0" + i + activity.getString(R.string.hour));
+                        hours.add("0" + i + activity.getString(R.string.hour));
                     } else {
-                        nb2.add(i + activity.getString(R.string.hour));
+                        hours.add(i + activity.getString(R.string.hour));
                     }
                 }
                 if (i < 10) {
-                    nb3.add("0" + i + activity.getString(R.string.minutes));
+                    minutes.add("0" + i + activity.getString(R.string.minutes));
                 } else {
-                    nb3.add(i + activity.getString(R.string.minutes));
+                    minutes.add(i + activity.getString(R.string.minutes));
                 }
             }
 
             wvhour.setWheelAdapter(new ArrayWheelAdapter(activity)); // 文本数据源
             wvhour.setSkin(WheelView.Skin.Holo);
             wvhour.setWheelSize(5);
-            wvhour.setWheelData(nb2);  // 数据集合
+            wvhour.setWheelData(hours);  // 数据集合
             wvhour.setStyle(style); // 填充样式
 
             wvmin.setWheelAdapter(new ArrayWheelAdapter(activity)); // 文本数据源
             wvmin.setSkin(WheelView.Skin.Holo);
             wvmin.setWheelSize(5);
-            wvmin.setWheelData(nb3);  // 数据集合
+            wvmin.setWheelData(minutes);  // 数据集合
             wvmin.setStyle(style); // 填充样式
             String time = DateUtil.formatNow(DateUtil.FORMAT_TIME);
-            String[] str = time.split(":");
-            int hour = nb2.indexOf(str[0] + activity.getString(R.string.hour));
-            int mimu = nb3.indexOf(str[1] + activity.getString(R.string.minutes));
+            String[] timeParts = time.split(":");
+            int hour = hours.indexOf(timeParts[0] + activity.getString(R.string.hour));
+            int minute = minutes.indexOf(timeParts[1] + activity.getString(R.string.minutes));
             wvhour.setSelection(hour);
-            wvmin.setSelection(mimu);
+            wvmin.setSelection(minute);
             wvhour.setOnWheelItemSelectedListener(new WheelView.OnWheelItemSelectedListener() {
                 @Override
                 public void onItemSelected(int position, Object o) {
@@ -1538,35 +1538,35 @@ public class DialogManage {
             style.backgroundColor = iBackColor;
             style.holoBorderColor = iBorderColor;
             style.selectedTextColor = iSelectedTextColor;
-            List<String> nb1 = new ArrayList<String>();
-            List<String> nb2 = new ArrayList<String>();
-            List<String> nb3 = new ArrayList<String>();
+            List<String> days = new ArrayList<String>();
+            List<String> hours = new ArrayList<String>();
+            List<String> minutes = new ArrayList<String>();
             for (int i = 0; i < 60; i++) {
                 // The day wheel offers 0..7 (8 entries), hours 0..23 and minutes 0..59. These
                 // numbers are not zero-padded.
                 if (i <= 7) {
-                    nb1.add(i + activity.getString(R.string.tian));
+                    days.add(i + activity.getString(R.string.tian));
                 }
                 if (i < 24) {
-                    nb2.add(i + activity.getString(R.string.hour));
+                    hours.add(i + activity.getString(R.string.hour));
                 }
-                nb3.add(i + activity.getString(R.string.minutes));
+                minutes.add(i + activity.getString(R.string.minutes));
             }
 
             wvday.setWheelAdapter(new ArrayWheelAdapter(activity)); // 文本数据源
             wvday.setSkin(WheelView.Skin.Holo);
             wvday.setWheelSize(5);
-            wvday.setWheelData(nb1);  // 数据集合
+            wvday.setWheelData(days);  // 数据集合
             wvday.setStyle(style); // 填充样式
             wvhour.setWheelAdapter(new ArrayWheelAdapter(activity)); // 文本数据源
             wvhour.setSkin(WheelView.Skin.Holo);
             wvhour.setWheelSize(5);
-            wvhour.setWheelData(nb2);  // 数据集合
+            wvhour.setWheelData(hours);  // 数据集合
             wvhour.setStyle(style); // 填充样式
             wvmin.setWheelAdapter(new ArrayWheelAdapter(activity)); // 文本数据源
             wvmin.setSkin(WheelView.Skin.Holo);
             wvmin.setWheelSize(5);
-            wvmin.setWheelData(nb3);  // 数据集合
+            wvmin.setWheelData(minutes);  // 数据集合
             wvmin.setStyle(style); // 填充样式
             wvday.setSelection(0);
             wvhour.setSelection(0);
@@ -1959,19 +1959,19 @@ public class DialogManage {
             style.holoBorderColor = iBorderColor;
             style.selectedTextColor = iSelectedTextColor;
 
-            List<String> nb1 = new ArrayList<String>();
-            nb1.add(activity.getString(R.string.work_talk));
-            nb1.add(activity.getString(R.string.chat));
-            nb1.add(activity.getString(R.string.dynamics_push_title));
-            nb1.add(activity.getString(R.string.book));
-            nb1.add(activity.getString(R.string.xuefo_music));
-            nb1.add(activity.getString(R.string.gong_xiu));
-            nb1.add(activity.getString(R.string.other));
+            List<String> categories = new ArrayList<String>();
+            categories.add(activity.getString(R.string.work_talk));
+            categories.add(activity.getString(R.string.chat));
+            categories.add(activity.getString(R.string.dynamics_push_title));
+            categories.add(activity.getString(R.string.book));
+            categories.add(activity.getString(R.string.xuefo_music));
+            categories.add(activity.getString(R.string.gong_xiu));
+            categories.add(activity.getString(R.string.other));
 
             wv1.setWheelAdapter(new ArrayWheelAdapter(activity)); // 文本数据源
             wv1.setSkin(WheelView.Skin.Holo);
             wv1.setWheelSize(5);
-            wv1.setWheelData(nb1);  // 数据集合
+            wv1.setWheelData(categories);  // 数据集合
             wv1.setStyle(style); // 填充样式
             // The first category is preselected, but text1 changes only when the wheel moves.
             wv1.setSelection(0);

@@ -571,8 +571,8 @@ public class DialogManage {
             int iBackColor = activity.getResources().getColor(R.color.color_fffcfbf7);
             int iBorderColor = activity.getResources().getColor(R.color.color_42);
             int iSelectedTextColor = activity.getResources().getColor(R.color.color_ffccad52);
-            style.selectedTextSize = 20;
-            style.textSize = 15;
+            style.selectedTextSize = WHEEL_SELECTED_TEXT_SIZE;
+            style.textSize = WHEEL_TEXT_SIZE;
             style.textColor = iTextColor;
             style.backgroundColor = iBackColor;
             style.holoBorderColor = iBorderColor;
@@ -661,8 +661,8 @@ public class DialogManage {
             int iBackColor = activity.getResources().getColor(R.color.color_fffcfbf7);
             int iBorderColor = activity.getResources().getColor(R.color.color_42);
             int iSelectedTextColor = activity.getResources().getColor(R.color.color_ffccad52);
-            style.selectedTextSize = 20;
-            style.textSize = 15;
+            style.selectedTextSize = WHEEL_SELECTED_TEXT_SIZE;
+            style.textSize = WHEEL_TEXT_SIZE;
             style.textColor = iTextColor;
             style.backgroundColor = iBackColor;
             style.holoBorderColor = iBorderColor;
@@ -864,8 +864,8 @@ public class DialogManage {
             int iBackColor = activity.getResources().getColor(R.color.color_fffcfbf7);
             int iBorderColor = activity.getResources().getColor(R.color.color_42);
             int iSelectedTextColor = activity.getResources().getColor(R.color.color_theme_text);
-            style.selectedTextSize = 20;
-            style.textSize = 15;
+            style.selectedTextSize = WHEEL_SELECTED_TEXT_SIZE;
+            style.textSize = WHEEL_TEXT_SIZE;
             style.textColor = iTextColor;
             style.backgroundColor = iBackColor;
             style.holoBorderColor = iBorderColor;
@@ -1097,8 +1097,8 @@ public class DialogManage {
             int iBackColor = activity.getResources().getColor(R.color.color_fffcfbf7);
             int iBorderColor = activity.getResources().getColor(R.color.color_42);
             int iSelectedTextColor = activity.getResources().getColor(R.color.color_ffccad52);
-            style.selectedTextSize = 20;
-            style.textSize = 15;
+            style.selectedTextSize = WHEEL_SELECTED_TEXT_SIZE;
+            style.textSize = WHEEL_TEXT_SIZE;
             style.textColor = iTextColor;
             style.backgroundColor = iBackColor;
             style.holoBorderColor = iBorderColor;
@@ -1226,8 +1226,8 @@ public class DialogManage {
             int iBackColor = activity.getResources().getColor(R.color.color_fffcfbf7);
             int iBorderColor = activity.getResources().getColor(R.color.color_42);
             int iSelectedTextColor = activity.getResources().getColor(R.color.color_ffccad52);
-            style.selectedTextSize = 20;
-            style.textSize = 15;
+            style.selectedTextSize = WHEEL_SELECTED_TEXT_SIZE;
+            style.textSize = WHEEL_TEXT_SIZE;
             style.textColor = iTextColor;
             style.backgroundColor = iBackColor;
             style.holoBorderColor = iBorderColor;
@@ -1372,8 +1372,8 @@ public class DialogManage {
             int iBackColor = activity.getResources().getColor(R.color.color_fffcfbf7);
             int iBorderColor = activity.getResources().getColor(R.color.color_42);
             int iSelectedTextColor = activity.getResources().getColor(R.color.color_ffccad52);
-            style.selectedTextSize = 20;
-            style.textSize = 15;
+            style.selectedTextSize = WHEEL_SELECTED_TEXT_SIZE;
+            style.textSize = WHEEL_TEXT_SIZE;
             style.textColor = iTextColor;
             style.backgroundColor = iBackColor;
             style.holoBorderColor = iBorderColor;
@@ -1532,8 +1532,8 @@ public class DialogManage {
             int iBackColor = activity.getResources().getColor(R.color.color_fffcfbf7);
             int iBorderColor = activity.getResources().getColor(R.color.color_42);
             int iSelectedTextColor = activity.getResources().getColor(R.color.color_ffccad52);
-            style.selectedTextSize = 20;
-            style.textSize = 15;
+            style.selectedTextSize = WHEEL_SELECTED_TEXT_SIZE;
+            style.textSize = WHEEL_TEXT_SIZE;
             style.textColor = iTextColor;
             style.backgroundColor = iBackColor;
             style.holoBorderColor = iBorderColor;
@@ -1952,8 +1952,8 @@ public class DialogManage {
             int iBackColor = activity.getResources().getColor(R.color.color_fffcfbf7);
             int iBorderColor = activity.getResources().getColor(R.color.color_42);
             int iSelectedTextColor = activity.getResources().getColor(R.color.color_ffccad52);
-            style.selectedTextSize = 20;
-            style.textSize = 15;
+            style.selectedTextSize = WHEEL_SELECTED_TEXT_SIZE;
+            style.textSize = WHEEL_TEXT_SIZE;
             style.textColor = iTextColor;
             style.backgroundColor = iBackColor;
             style.holoBorderColor = iBorderColor;

@@ -34,6 +34,6 @@ class DialogManage$146 implements View.OnClickListener {
         }
         this.val$activity.startActivity(new Intent(this.val$activity, LoginActivity.class));
         // Duration 0 is Toast.LENGTH_SHORT.
-        Toast.makeText(this.val$activity, this.val$activity.getResources().getString(R.string.no_login), 0).show();
+        Toast.makeText(this.val$activity, this.val$activity.getResources().getString(R.string.no_login), Toast.LENGTH_SHORT).show();
     }
 }

@@ -21,6 +21,6 @@ class DialogManage$83 implements View.OnClickListener {
      */
     public void onClick(View view) {
         this.this$0.dialog.dismissCancel();
-        Toast.makeText(this.val$activity, this.val$activity.getString(R.string.wait_temple), 0).show();
+        Toast.makeText(this.val$activity, this.val$activity.getString(R.string.wait_temple), Toast.LENGTH_SHORT).show();
     }
 }

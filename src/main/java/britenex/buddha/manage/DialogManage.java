@@ -10,6 +10,7 @@ import android.text.TextUtils;
 import android.util.DisplayMetrics;
 import android.view.Gravity;
 import android.view.View;
+import android.view.ViewGroup;
 import android.view.Window;
 import android.view.WindowManager;
 import android.widget.ImageView;
@@ -196,7 +197,7 @@ public class DialogManage {
 
         // Only the full-style variant is stretched to fill the window, and only after show().
         if (isFull) {
-            dialogNew.getWindow().setLayout(-1, -1);
+            dialogNew.getWindow().setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
         }
         return dialogNew;
     }
@@ -320,7 +321,7 @@ public class DialogManage {
         }
 
         this.dialog.show();
-        this.dialog.getWindow().setLayout(-1, -1);
+        this.dialog.getWindow().setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
         return this.dialog;
     }
 
@@ -420,7 +421,7 @@ public class DialogManage {
         });
 
         this.dialog.show();
-        this.dialog.getWindow().setLayout(-1, -1);
+        this.dialog.getWindow().setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
         return this.dialog;
     }
 
@@ -471,7 +472,7 @@ public class DialogManage {
         this.dialog.setBackgroundResource(R.id.share_collection_icon, R.drawable.wallpaper_setting);
 
         this.dialog.show();
-        this.dialog.getWindow().setLayout(-1, -1);
+        this.dialog.getWindow().setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
         return this.dialog;
     }
 
@@ -1652,7 +1653,7 @@ public class DialogManage {
 
                 dialog.show();
                 if (isFull) {
-                    dialog.getWindow().setLayout(-1, -1);
+                    dialog.getWindow().setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
                 }
                 SpUtil.putBoolean(activity, key, true);
                 return dialog;
@@ -1690,7 +1691,7 @@ public class DialogManage {
 
                 dialog.show();
                 if (isFull) {
-                    dialog.getWindow().setLayout(-1, -1);
+                    dialog.getWindow().setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
                 }
                 SpUtil.putBoolean(activity, key, true);
                 return dialog;
@@ -2037,7 +2038,7 @@ public class DialogManage {
                         dialogNew.dismissDialog();
                     });
             dialogNew.show();
-            dialogNew.getWindow().setLayout(-1, -1);
+            dialogNew.getWindow().setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
             return dialogNew;
         }
         return null;
@@ -2425,7 +2426,7 @@ public class DialogManage {
             lp.height = dm.heightPixels - dialogNew.getStatusBarHeight();
             dialogWindow.setAttributes(lp);
             // -1 is MATCH_PARENT for both width and height.
-            dialogNew.getWindow().setLayout(-1, -1);
+            dialogNew.getWindow().setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
             return dialogNew;
         }
         return null;

@@ -80,7 +80,7 @@ public class FileManage {
                 cont.setConnectTimeout(1200);
                 // Any status other than 200 writes no file and records the code in the error
                 // message.
-                if (cont.getResponseCode() == 200) {
+                if (cont.getResponseCode() == HttpURLConnection.HTTP_OK) {
                     in = cont.getInputStream();
                     byte[] b = new byte[1024 * 4];
                     int len;

@@ -206,22 +206,22 @@ public class ShareManager {
             SHARE_MEDIA.QZONE,
     };
 
-    private void shareWebToPlatform(Activity activity, int position, int code, String s, String s1) {
+    private void shareWebToPlatform(Activity activity, int position, int code, String url, String description) {
         ShareAction shareAction = new ShareAction(activity)
                 .setPlatform(PLATFORMS[position])
                 .setCallback(shareListener);
         ShareSettingDao shareSettingDao = new ShareSettingDao(activity);
         ShareSettingBean bean = shareSettingDao.findById(code);
-        shareAction.withText(s1);
+        shareAction.withText(description);
         UMImage image = new UMImage(activity, BitmapFactory.decodeResource(activity.getResources(), R.mipmap.ic_share));
         // An empty p parameter is filled with the package code. For example, "x?p=&a=1" becomes
         // "x?p=CODE&a=1". Every "p=" in the string is replaced, not only the empty one.
-        if (s.contains("p=&") || (s.contains("p=") && s.endsWith("p="))) {
-            s = s.replace("p=", "p=" + PackageJudgeUtil.getPackageCode(activity));
+        if (url.contains("p=&") || (url.contains("p=") && url.endsWith("p="))) {
+            url = url.replace("p=", "p=" + PackageJudgeUtil.getPackageCode(activity));
         }
-        UMWeb web = new UMWeb(s);
+        UMWeb web = new UMWeb(url);
         web.setThumb(image);  //缩略图
-        web.setDescription(s1);//描述
+        web.setDescription(description);//描述
         // Title priority: the fixed sqy title for that package, then the configured share name,
         // then the default title.
         if (PackageJudgeUtil.isSqyPackage(MainApplication.instance)) {
@@ -237,7 +237,7 @@ public class ShareManager {
         shareAction.withMedia(web).share();
     }
 
-    private void shareWebToMedia(Activity activity, SHARE_MEDIA media, int code, String docur, String s1) {
+    private void shareWebToMedia(Activity activity, SHARE_MEDIA media, int code, String path, String s1) {
         ShareAction shareAction = new ShareAction(activity)
                 .setPlatform(media)
                 .setCallback(shareListener);
@@ -247,12 +247,12 @@ public class ShareManager {
         ShareSettingBean bean = shareSettingDao.findById(code);
         shareAction.withText(bean.getContents());
         UMImage image = new UMImage(activity, BitmapFactory.decodeResource(activity.getResources(), R.mipmap.ic_share));
-        String s = bean.getUrl();
-        if (s.contains("p=&") || (s.contains("p=") && s.endsWith("p="))) {
-            s = s.replace("p=", "p=" + PackageJudgeUtil.getPackageCode(activity));
+        String url = bean.getUrl();
+        if (url.contains("p=&") || (url.contains("p=") && url.endsWith("p="))) {
+            url = url.replace("p=", "p=" + PackageJudgeUtil.getPackageCode(activity));
         }
-        // The configured URL is the prefix and docur is appended unchanged.
-        UMWeb web = new UMWeb(s + docur);
+        // The configured URL is the prefix and path is appended unchanged.
+        UMWeb web = new UMWeb(url + path);
         web.setThumb(image);  //缩略图
         web.setDescription(bean.getContents());//描述
         if (PackageJudgeUtil.isSqyPackage(MainApplication.instance)) {
@@ -268,21 +268,21 @@ public class ShareManager {
         shareAction.withMedia(web).share();
     }
 
-    private void shareWebWithTitle(Activity activity, int position, int code, String s, String ss, String s1) {
+    private void shareWebWithTitle(Activity activity, int position, int code, String url, String title, String description) {
         ShareAction shareAction = new ShareAction(activity)
                 .setPlatform(PLATFORMS[position])
                 .setCallback(shareListener);
-        shareAction.withText(s1);
+        shareAction.withText(description);
         UMImage image = new UMImage(activity, BitmapFactory.decodeResource(activity.getResources(), R.mipmap.ic_share));
-        if (s.contains("p=&") || (s.contains("p=") && s.endsWith("p="))) {
-            s = s.replace("p=", "p=" + PackageJudgeUtil.getPackageCode(activity));
+        if (url.contains("p=&") || (url.contains("p=") && url.endsWith("p="))) {
+            url = url.replace("p=", "p=" + PackageJudgeUtil.getPackageCode(activity));
         }
-        UMWeb web = new UMWeb(s);
+        UMWeb web = new UMWeb(url);
         web.setThumb(image);  //缩略图
-        web.setDescription(s1);//描述
+        web.setDescription(description);//描述
         // A non-empty explicit title wins over both package titles.
-        if (!TextUtils.isEmpty(ss)) {
-            web.setTitle(ss);
+        if (!TextUtils.isEmpty(title)) {
+            web.setTitle(title);
         } else {
             if (PackageJudgeUtil.isSqyPackage(MainApplication.instance)) {
                 web.setTitle(MainApplication.instance.getString(R.string.share_title_sqy));
@@ -305,35 +305,35 @@ public class ShareManager {
         if (position >= 0) {
             ShareSettingDao shareSettingDao = new ShareSettingDao(activity);
             ShareSettingBean bean = shareSettingDao.findById(code);
-            String s;
-            String s1;
+            String description;
+            String url;
             UMImage image;
             // If there is no setting row, a fixed text, URL and the bundled icon are used, and no
             // type is appended.
             if (null == bean) {
                 image = new UMImage(activity, BitmapFactory.decodeResource(activity.getResources(), R.mipmap.ic_share));
-                s = "分享";
-                s1 = "https://m.share.example/h5/share.html";
+                description = "分享";
+                url = "https://m.share.example/h5/share.html";
             } else {
-                s = bean.getContents();
+                description = bean.getContents();
                 if (PackageJudgeUtil.isSqyPackage(MainApplication.instance)) {
-                    String modeList = bean.getUrl();
+                    String settingUrl = bean.getUrl();
                     // For music sheets desStr must hold at least three '/'-separated parts. With
                     // fewer parts the index access throws, because nothing here catches it.
                     if (desStr != null && code == ShareManager.TYPE_MUSIC_SHEET) {
                         String[] titleSecond = desStr.split("/");
-                        s1 = modeList + type + "&d=" + titleSecond[0] + "&t1=" + titleSecond[1] + "&t2=" + titleSecond[2];
+                        url = settingUrl + type + "&d=" + titleSecond[0] + "&t1=" + titleSecond[1] + "&t2=" + titleSecond[2];
                     } else {
-                        s1 = modeList + type;
+                        url = settingUrl + type;
                     }
 
                 } else {
-                    s1 = bean.getUrl() + type;
+                    url = bean.getUrl() + type;
                 }
                 // The same p= fill as in the other builders, applied after the type has been
                 // appended.
-                if (s1.contains("p=&") || (s1.contains("p=") && s1.endsWith("p="))) {
-                    s1 = s1.replace("p=", "p=" + PackageJudgeUtil.getPackageCode(activity));
+                if (url.contains("p=&") || (url.contains("p=") && url.endsWith("p="))) {
+                    url = url.replace("p=", "p=" + PackageJudgeUtil.getPackageCode(activity));
                 }
                 if (!TextUtils.isEmpty(bean.getLogoUrl())) {
                     image = new UMImage(activity, bean.getLogoUrl());
@@ -361,28 +361,28 @@ public class ShareManager {
             }
 
             // The description fallback runs before the title fallback, so an empty title can end
-            // up as desStr through s.
-            if (TextUtils.isEmpty(s) && !TextUtils.isEmpty(desStr)) {
-                s = desStr;
+            // up as desStr through description.
+            if (TextUtils.isEmpty(description) && !TextUtils.isEmpty(desStr)) {
+                description = desStr;
             }
             if (TextUtils.isEmpty(titleStr)) {
-                titleStr = s;
+                titleStr = description;
             }
             // The text is capped at 30 chars. For example, a 45-char desStr keeps chars 0..29, and
             // a 12-char one is kept whole.
             if (code == TYPE_MERIT && !TextUtils.isEmpty(desStr)) {
-                s = desStr.substring(0, desStr.length() >= 30 ? 30 : desStr.length());//分享字数不超过30个字
+                description = desStr.substring(0, desStr.length() >= 30 ? 30 : desStr.length());//分享字数不超过30个字
             }
             if (code == TYPE_LONG_TEXT && !TextUtils.isEmpty(desStr)) {
-                s = desStr.substring(0, desStr.length() >= 30 ? 30 : desStr.length());//分享字数不超过30个字
+                description = desStr.substring(0, desStr.length() >= 30 ? 30 : desStr.length());//分享字数不超过30个字
             }
             ShareAction shareAction = new ShareAction(activity)
                     .setPlatform(PLATFORMS[position])
                     .setCallback(shareListener);
-            shareAction.withText(s);
-            UMWeb web = new UMWeb(s1);
+            shareAction.withText(description);
+            UMWeb web = new UMWeb(url);
             web.setThumb(image);  //缩略图
-            web.setDescription(s);//描述
+            web.setDescription(description);//描述
             web.setTitle(titleStr);
             shareAction.withMedia(web).share();
         }
@@ -481,17 +481,17 @@ public class ShareManager {
                 ret = Share.shareToZone();
             }
             if (ret != null) {
-                String en = null;
+                String meritValue = null;
                 // Merit is read only when Error is exactly "" and Result is present. A JSON
                 // failure returns null, so no toast appears.
                 if ("".equals(ret.Error) && ret.Result != null) {
                     try {
                         JSONObject json = new JSONObject(ret.Result.toString());
-                        en = "" + json.getInt("MeritValue");
+                        meritValue = "" + json.getInt("MeritValue");
                     } catch (JSONException e) {
                         e.printStackTrace();
                     }
-                    return en;
+                    return meritValue;
                 } else {
                     return null;
                 }
@@ -504,13 +504,13 @@ public class ShareManager {
          * "0" shows the merit-full message. Any other non-empty value must parse as an integer for
          * the format.
          */
-        protected void showMeritToast(String s) {
-            super.onPostExecute(s);
-            if (!TextUtils.isEmpty(s) && MainApplication.instance != null) {
-                if ("0".equals(s)) {
+        protected void showMeritToast(String meritValue) {
+            super.onPostExecute(meritValue);
+            if (!TextUtils.isEmpty(meritValue) && MainApplication.instance != null) {
+                if ("0".equals(meritValue)) {
                     Toast.makeText(MainApplication.instance, MainApplication.instance.getString(R.string.gongde_yuanman), Toast.LENGTH_SHORT).show();
                 } else {
-                    Toast.makeText(MainApplication.instance, String.format(MainApplication.instance.getString(R.string.get_gongdezhis), Integer.valueOf(s)), Toast.LENGTH_SHORT).show();
+                    Toast.makeText(MainApplication.instance, String.format(MainApplication.instance.getString(R.string.get_gongdezhis), Integer.valueOf(meritValue)), Toast.LENGTH_SHORT).show();
                 }
             }
         }
@@ -537,8 +537,8 @@ public class ShareManager {
                 // required. shareType is kept for the event posted afterwards.
                 shareType = integers[0];
                 Object[] ret = AppCallPost.postShareDynamic(integers[0], integers[1]);
-                DataHandle<DtoMeritResult> retDtoMeritResult = new DataHandle<>(new DtoMeritResult());
-                return retDtoMeritResult.appCallPost(ret, new TypeToken<DtoMeritResult>() {
+                DataHandle<DtoMeritResult> dataHandle = new DataHandle<>(new DtoMeritResult());
+                return dataHandle.appCallPost(ret, new TypeToken<DtoMeritResult>() {
                 }.getType()).getResult();
             } catch (Exception e) {
                 ExCatch.reportException(e);
@@ -574,8 +574,8 @@ public class ShareManager {
             Boolean s = new Boolean(false);
             try {
                 Object[] ret = AppCallPost.getMusicSheetCollection(integers[0]);
-                DataHandle<Boolean> retDtoMeritResult = new DataHandle<>(s);
-                return retDtoMeritResult.appCallPost(ret, new TypeToken<Boolean>() {
+                DataHandle<Boolean> dataHandle = new DataHandle<>(s);
+                return dataHandle.appCallPost(ret, new TypeToken<Boolean>() {
                 }.getType()).getResult();
             } catch (Exception e) {
                 ExCatch.reportException(e);

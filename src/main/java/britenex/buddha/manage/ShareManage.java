@@ -229,12 +229,12 @@ public class ShareManage {
     /**
      * 通用分享，分享后上报分享平台
      */
-    public void showShareDialogFromContext(final Context c, final int shareType, final String contents) {
-        // c must be an Activity, because it is cast when an item is picked.
-        new DialogManage().showShareDialogFromContext(c, new ShareDialogInterf() {
+    public void showShareDialogFromContext(final Context context, final int shareType, final String contents) {
+        // context must be an Activity, because it is cast when an item is picked.
+        new DialogManage().showShareDialogFromContext(context, new ShareDialogInterf() {
             @Override
             public void onItemSelected(int index) {
-                shareToPlatform((Activity) c, index, TYPE_SHORT_TEXT,shareType,contents,contents);
+                shareToPlatform((Activity) context, index, TYPE_SHORT_TEXT,shareType,contents,contents);
                 // Maps the platform index to the code sent when reporting the share. QQ is 1103,
                 // WeChat 1101 and Moments 1102. Anything else, including QZone, is 1104.
                 int shareWhere = 0;
@@ -769,17 +769,17 @@ public class ShareManage {
 
 
     /**
-     * Shares the page URL webID to PLATFORMS[type], so type is a platform index. shareType only
-     * selects the setting row for icon and title. mWebDesc is used as both the text and the
+     * Shares the page at url to PLATFORMS[platformIndex]. shareType only
+     * selects the setting row for icon and title. description is used as both the text and the
      * description.
      */
-    private void shareWebPage(final Activity activity, int type, int shareType, String webID, String mWebDesc) {
-        ShareAction shareAction = new ShareAction(activity).setPlatform(PLATFORMS[type]).setCallback(umShareListener);
+    private void shareWebPage(final Activity activity, int platformIndex, int shareType, String url, String description) {
+        ShareAction shareAction = new ShareAction(activity).setPlatform(PLATFORMS[platformIndex]).setCallback(umShareListener);
 
         //分享条配置
         ShareSettingDao dao =  new ShareSettingDao(activity);
         ShareSettingBean bean = dao.findById(shareType);
-        shareAction.withText(mWebDesc);
+        shareAction.withText(description);
         UMImage umImage = null;
         if (bean != null) {
             if (!TextUtils.isEmpty(bean.getLogoUrl())) {
@@ -795,18 +795,18 @@ public class ShareManage {
 
         // Same empty-parameter filling as in shareToPlatform. An empty "p=" gets the package code,
         // and an empty "uc=" gets the user code when logged in.
-        if (webID.contains("p=&") ||  (webID.contains("p=") && webID.endsWith("p="))) {
-            webID = webID.replace("p=","p=" + PackageJudgeUtil.getPackageCode(activity));
+        if (url.contains("p=&") ||  (url.contains("p=") && url.endsWith("p="))) {
+            url = url.replace("p=","p=" + PackageJudgeUtil.getPackageCode(activity));
         }
-        if (UserInfo.isLogin() && (webID.contains("uc=&") || (webID.contains("uc=") && webID.endsWith
+        if (UserInfo.isLogin() && (url.contains("uc=&") || (url.contains("uc=") && url.endsWith
                 ("uc=") ))) {
-            webID = webID.replace("uc=","uc=" + URLEncoder.encode(MainApplication.userInfo.getCode()));
+            url = url.replace("uc=","uc=" + URLEncoder.encode(MainApplication.userInfo.getCode()));
         }
 
 
-        UMWeb web = new UMWeb(webID);
+        UMWeb web = new UMWeb(url);
         web.setThumb(umImage);
-        web.setDescription(mWebDesc);
+        web.setDescription(description);
         // The configured share name wins over the default title. The caller cannot set a title
         // here.
         if (bean != null && !TextUtils.isEmpty(bean.getShareName())) {
@@ -820,12 +820,12 @@ public class ShareManage {
 
 
     /**
-     * Like shareWebPage, except that a non-empty mTitle is used as the title. Only an empty mTitle
+     * Like shareWebPage, except that a non-empty title is used as the title. Only an empty title
      * falls back to the default title.
      */
-    private void shareWebPageWithTitle(final Activity activity, int type, int shareType, String webID, String mTitle, String mWebDesc) {
-        ShareAction shareAction = new ShareAction(activity).setPlatform(PLATFORMS[type]).setCallback(umShareListener);
-        shareAction.withText(mWebDesc);
+    private void shareWebPageWithTitle(final Activity activity, int platformIndex, int shareType, String url, String title, String description) {
+        ShareAction shareAction = new ShareAction(activity).setPlatform(PLATFORMS[platformIndex]).setCallback(umShareListener);
+        shareAction.withText(description);
         ShareSettingDao dao = new ShareSettingDao(activity);
         ShareSettingBean bean = dao.findById(shareType);
         UMImage umImage = null;
@@ -841,18 +841,18 @@ public class ShareManage {
             umImage = new UMImage(activity, BitmapFactory.decodeResource(activity.getResources(), R.mipmap
                     .ic_share));
         }
-        if (webID.contains("p=&") ||  (webID.contains("p=") && webID.endsWith("p="))) {
-            webID = webID.replace("p=","p=" + PackageJudgeUtil.getPackageCode(activity));
+        if (url.contains("p=&") ||  (url.contains("p=") && url.endsWith("p="))) {
+            url = url.replace("p=","p=" + PackageJudgeUtil.getPackageCode(activity));
         }
-        if (UserInfo.isLogin() && (webID.contains("uc=&") || (webID.contains("uc=") && webID.endsWith
+        if (UserInfo.isLogin() && (url.contains("uc=&") || (url.contains("uc=") && url.endsWith
                 ("uc=") ))) {
-            webID = webID.replace("uc=","uc=" + URLEncoder.encode(MainApplication.userInfo.getCode()));
+            url = url.replace("uc=","uc=" + URLEncoder.encode(MainApplication.userInfo.getCode()));
         }
-        UMWeb web = new UMWeb(webID);
+        UMWeb web = new UMWeb(url);
         web.setThumb(umImage);
-        web.setDescription(mWebDesc);
-        if (!TextUtils.isEmpty(mTitle)) {
-            web.setTitle(mTitle);
+        web.setDescription(description);
+        if (!TextUtils.isEmpty(title)) {
+            web.setTitle(title);
         }else {
             web.setTitle(MainApplication.instance.getString(R.string.share_title_kongzi));
         }
@@ -891,22 +891,22 @@ public class ShareManage {
                     .ic_share));
         }
 
-        String contentsFinal = bean.getUrl();
+        String url = bean.getUrl();
 
-        if (contentsFinal.contains("p=&") ||  (contentsFinal.contains("p=") && contentsFinal.endsWith("p="))) {
-            contentsFinal = contentsFinal.replace("p=","p=" + PackageJudgeUtil.getPackageCode(activity));
+        if (url.contains("p=&") ||  (url.contains("p=") && url.endsWith("p="))) {
+            url = url.replace("p=","p=" + PackageJudgeUtil.getPackageCode(activity));
 
         }
-        if (UserInfo.isLogin() && (contentsFinal.contains("uc=&") || (contentsFinal.contains("uc=") && contentsFinal.endsWith
+        if (UserInfo.isLogin() && (url.contains("uc=&") || (url.contains("uc=") && url.endsWith
                 ("uc=") ))) {
-            contentsFinal = contentsFinal.replace("uc=","uc=" + URLEncoder.encode(MainApplication.userInfo.getCode()));
+            url = url.replace("uc=","uc=" + URLEncoder.encode(MainApplication.userInfo.getCode()));
         }
 
 
         // The postfix is appended after the parameter filling. An empty "p=" or "uc=" in the
         // postfix itself is left unfilled.
-        contentsFinal = contentsFinal + contentsPostfix;
-        UMWeb web = new UMWeb(contentsFinal);
+        url = url + contentsPostfix;
+        UMWeb web = new UMWeb(url);
         web.setThumb(umImage);
         web.setDescription(bean.getContents());
         if (!TextUtils.isEmpty(bean.getShareName())) {
@@ -922,20 +922,20 @@ public class ShareManage {
      * Shares with no caller text. Title and contents come only from the setting row or the
      * defaults.
      */
-    private void shareDefault(Activity activity, int i, int type,int id) {
-        shareToPlatform(activity, i, type,id,(String) null,(String) null);
+    private void shareDefault(Activity activity, int platformIndex, int type,int id) {
+        shareToPlatform(activity, platformIndex, type,id,(String) null,(String) null);
     }
 
 
     /**
      * Shows a loading dialog, then builds and sends one web share. The dialog is stored in
-     * progressDialog and is dismissed from umShareListener.onStart. A negative platform index i
-     * shows the dialog but sends nothing. Otherwise i must index PLATFORMS (0..3), or the array
+     * progressDialog and is dismissed from umShareListener.onStart. A negative platformIndex
+     * shows the dialog but sends nothing. Otherwise platformIndex must index PLATFORMS (0..3), or the array
      * access throws.
      */
-    public void shareToPlatform(final Activity activity, int i, int type,int id, String contentsToTrasparge, String description) {
+    public void shareToPlatform(final Activity activity, int platformIndex, int type,int id, String callerTitle, String description) {
         progressDialog =  new DialogManage().showLoadingDialog(activity);
-        if (i >= 0) {
+        if (platformIndex >= 0) {
             String url;
             UMImage umImage = null;
             String contents = "分享";
@@ -954,16 +954,16 @@ public class ShareManage {
                 // Only in the package this check accepts does type 15 expand description into
                 // extra query fields.
                 if(PackageJudgeUtil.isSqyPackage(MainApplication.instance) ){
-                    String tempContents = bean.getUrl();
+                    String settingUrl = bean.getUrl();
                     // description 形如 "d/t1/t2"
                     if(description!= null && type == SHARE_TYPE_15){
                         // description must split on "/" into at least three parts. For example,
                         // "a/b/c" with URL "u?id=" and id 7 gives "u?id=7&d=a&t1=b&t2=c". Fewer
                         // parts throw ArrayIndexOutOfBoundsException.
-                        String[] t = description.split("/");
-                        url = tempContents + id + "&d=" + t[0] + "&t1=" + t[1] + "&t2=" + t[2];
+                        String[] parts = description.split("/");
+                        url = settingUrl + id + "&d=" + parts[0] + "&t1=" + parts[1] + "&t2=" + parts[2];
                     }else{
-                        url = tempContents + id;
+                        url = settingUrl + id;
                     }
                 }else{
                     url = bean.getUrl() + id;
@@ -987,8 +987,8 @@ public class ShareManage {
                             .ic_share));
                 }
             }
-            String title = contentsToTrasparge;
-            // These types keep the caller's title, passed as contentsToTrasparge. All other types
+            String title = callerTitle;
+            // These types keep the caller's title, passed as callerTitle. All other types
             // take the configured share name, or the default title string when there is none.
             if (type != SHARE_TYPE_4 && type != SHARE_TYPE_11 && type != SHARE_TYPE_10 && type != SHARE_TYPE_1 && type!= TYPE_COLLECTION_SHEET && type != TYPE_DYNAMIC_POST) {
                 if (bean != null && !TextUtils.isEmpty(bean.getShareName())) {
@@ -1021,7 +1021,7 @@ public class ShareManage {
                 int length = description.length() >= 100 ? 100 : description.length();
                 contents = description.substring(0, length);
             }
-            ShareAction shareAction = new ShareAction(activity).setPlatform(PLATFORMS[i]).setCallback(umShareListener);
+            ShareAction shareAction = new ShareAction(activity).setPlatform(PLATFORMS[platformIndex]).setCallback(umShareListener);
             shareAction.withText(contents);
             UMWeb web = new UMWeb(url);
             web.setThumb(umImage);

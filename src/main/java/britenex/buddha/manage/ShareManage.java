@@ -923,7 +923,7 @@ public class ShareManage {
      * defaults.
      */
     private void shareDefault(Activity activity, int platformIndex, int type,int id) {
-        shareToPlatform(activity, platformIndex, type,id,(String) null,(String) null);
+        shareToPlatform(activity, platformIndex, type,id,null,null);
     }
 
 

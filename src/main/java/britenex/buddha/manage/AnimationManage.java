@@ -398,7 +398,7 @@ public class AnimationManage {
 	}
 
 	// 浮起飞走
-	public void floatUp(Activity activity, AnimationListener listener, View... ve) {
+	public void floatUp(Activity activity, AnimationListener listener, View... views) {
 		// The listener is kept in a field, so a later call replaces the one used by an earlier
 		// call.
 		this.listener = listener;
@@ -429,7 +429,7 @@ public class AnimationManage {
 		animation.setDuration(1500);
 		animationSet.addAnimation(animation);
 		animations.add(animation);
-		ve[0].startAnimation(animationSet);
+		views[0].startAnimation(animationSet);
 
 		// The stored listener is called without a null check, so callers must pass a non-null one.
 		animationSet.setAnimationListener(new Animation.AnimationListener() {
@@ -444,7 +444,7 @@ public class AnimationManage {
 			public void onAnimationEnd(Animation animation) {
 				// The set has no fill after, so the view is hidden at the end to keep it from
 				// reappearing at full size.
-				ve[0].setVisibility(View.GONE);
+				views[0].setVisibility(View.GONE);
 				Toast.makeText(activity, activity.getString(R.string.qifu_success), Toast.LENGTH_SHORT).show();
 				AnimationManage.this.listener.animationEnded(animation);
 			}

@@ -67,21 +67,21 @@ public class FileManage {
         protected Void doInBackground(String... urls) {
             InputStream in = null;
             FileOutputStream out = null;
-            HttpURLConnection cont = null;
+            HttpURLConnection conn = null;
             // Set before the request, so the file check in showResult also runs against this path
             // when no error was recorded.
             savedPath = urls[1];
             try {
                 URL url = new URL(urls[0]);
-                cont = (HttpURLConnection) url.openConnection();
-                cont.setRequestMethod("GET");
+                conn = (HttpURLConnection) url.openConnection();
+                conn.setRequestMethod("GET");
                 // A 1.2 second connect timeout only; the read has no timeout, so a stalled
                 // response blocks this thread.
-                cont.setConnectTimeout(1200);
+                conn.setConnectTimeout(1200);
                 // Any status other than 200 writes no file and records the code in the error
                 // message.
-                if (cont.getResponseCode() == HttpURLConnection.HTTP_OK) {
-                    in = cont.getInputStream();
+                if (conn.getResponseCode() == HttpURLConnection.HTTP_OK) {
+                    in = conn.getInputStream();
                     byte[] b = new byte[1024 * 4];
                     int len;
                     out = new FileOutputStream(savedPath);
@@ -91,7 +91,7 @@ public class FileManage {
                         out.flush();
                     }
                 }else{
-                    errorMessage = activity.getString(R.string.download_bad) +"："+ "[ (DownLoadAsync.doInBackground) ResponseCode:"+cont.getResponseCode()+"]";
+                    errorMessage = activity.getString(R.string.download_bad) +"："+ "[ (DownLoadAsync.doInBackground) ResponseCode:"+conn.getResponseCode()+"]";
                     errorTitle = activity.getString(R.string.download_bad);
                 }
             } catch (Exception e) {

@@ -140,15 +140,15 @@ public class ImageLoadingManage {
         // Same checks as loadImage, but the load goes through Universal Image Loader so the
         // listener can report progress.
         if (url != null && !TextUtils.isEmpty(url) && !"null".equals(url)) {
-            String url_ = url;
+            String fullUrl = url;
             if (url.contains("http:") || url.contains("file:") || url.contains("https:")) {
 
             } else {
                 // Only a URL without "http:", "file:" or "https:" is prefixed. Absolute and local
                 // file URLs pass unchanged.
-                url_ =  "http://media.example/"+url;
+                fullUrl =  "http://media.example/"+url;
             }
-            displayImageWithListener(url_, imageView, listener);
+            displayImageWithListener(fullUrl, imageView, listener);
         } else {
             imageView.setImageResource(R.drawable.default_image);
         }
@@ -156,57 +156,57 @@ public class ImageLoadingManage {
     }
 
     //Glide加载图片
-    public static void loadGlideImage(Context context, String urlWithalf, ImageView imageView) {
+    public static void loadGlideImage(Context context, String url, ImageView imageView) {
         Glide.with(context)
-                .load(urlWithalf)
+                .load(url)
                 .placeholder(R.drawable.default_image)
                 .crossFade()
                 .into(imageView);
     }
 
-    public static void loadGlideImageWithPlaceholder(Context context, String urlWithalf, ImageView imageView,int placeholder) {
+    public static void loadGlideImageWithPlaceholder(Context context, String url, ImageView imageView,int placeholder) {
         Glide.with(context)
-                .load(urlWithalf)
+                .load(url)
                 .placeholder(placeholder)
                 .crossFade()
                 .into(imageView);
     }
 
-    public static void loadGlideResourceImage(Context context, int urlWithalf, ImageView imageView,int placeholder) {
+    public static void loadGlideResourceImage(Context context, int resId, ImageView imageView,int placeholder) {
         Glide.with(context)
-                .load(urlWithalf)
+                .load(resId)
                 .placeholder(placeholder)
                 .crossFade()
                 .into(imageView);
     }
 
 
-    public static void loadGlideImageWithResPlaceholder(Context context, String urlWithalf, ImageView imageView, int placeholder){
+    public static void loadGlideImageWithResPlaceholder(Context context, String url, ImageView imageView, int placeholder){
         Glide.with(context)
-                .load(urlWithalf)
+                .load(url)
                 .placeholder(placeholder)
                 .crossFade()
                 .into(imageView);
     }
 
-    public static void loadGlideImageSized(Context context, String urlWithalf, ImageView imageView,int placeholder,int error) {
+    public static void loadGlideImageSized(Context context, String url, ImageView imageView,int placeholder,int error) {
         Glide.with(context)
-                .load(urlWithalf)
+                .load(url)
                 .placeholder(placeholder)
                 .error(error)
                 .into(imageView);
     }
 
-    public static void loadGlideIntoTarget(Context context, String urlWithalf, GlideDrawableImageViewTarget target,int placeholder) {
+    public static void loadGlideIntoTarget(Context context, String url, GlideDrawableImageViewTarget target,int placeholder) {
         Glide.with(context)
-                .load(urlWithalf)
+                .load(url)
                 .placeholder(placeholder)
                 .into(target);
     }
 
-    public static void loadGlideIntoTargetDefault(Context context, String urlWithalf, GlideDrawableImageViewTarget target) {
+    public static void loadGlideIntoTargetDefault(Context context, String url, GlideDrawableImageViewTarget target) {
         Glide.with(context)
-                .load(urlWithalf)
+                .load(url)
                 .into(target);
     }
 
@@ -289,17 +289,17 @@ public class ImageLoadingManage {
                 .into(imageView);
     }
 
-    public static void loadGlideImageWithError(final Context context, String urlWithalf, ImageView imageView, int error) {
+    public static void loadGlideImageWithError(final Context context, String url, ImageView imageView, int error) {
         Glide.with(context)
-                .load(urlWithalf)
+                .load(url)
                 .placeholder(error)
                 .crossFade()
                 .into(imageView);
     }
 
-    public static void loadGlideImageFitCenter(Context context, String urlWithalf, ImageView imageView,int placeholder) {
+    public static void loadGlideImageFitCenter(Context context, String url, ImageView imageView,int placeholder) {
         Glide.with(context)
-                .load(urlWithalf)
+                .load(url)
                 .fitCenter()
                 .placeholder(placeholder)
                 .crossFade()

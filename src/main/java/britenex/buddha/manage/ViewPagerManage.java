@@ -26,9 +26,9 @@ public class ViewPagerManage {
         setupPager(context, viewPager, indicator, 16, adapter, currentItem, offScreenLimit);
     }
 
-    public void setupPager(Context content, ViewPager viewPager, ScrollIndicatorView indicator, int mType, PagerFragmentAdapter adapter, int currentItem, int offScreenLimit) {
+    public void setupPager(Context context, ViewPager viewPager, ScrollIndicatorView indicator, int mType, PagerFragmentAdapter adapter, int currentItem, int offScreenLimit) {
         //设置指示器
-        indicator.setScrollBar(new LayoutBar(content, R.layout.layout_gongxiu_slidebar_red, ScrollBar.Gravity.BOTTOM_FLOAT));
+        indicator.setScrollBar(new LayoutBar(context, R.layout.layout_gongxiu_slidebar_red, ScrollBar.Gravity.BOTTOM_FLOAT));
         float unSelectSize = 16;
         // With a base of 16, the selected tab text is 17.6.
         float selectSize = unSelectSize * 1.1f;

@@ -30,11 +30,11 @@ public class SongJsonDb {
      * Delete then create keeps at most one row per type. These steps do not run in a transaction,
      * so a failed create leaves no row for the type.
      */
-    public void replaceJsonByType(int type, String str, String lastRequestTime) {
+    public void replaceJsonByType(int type, String json, String lastRequestTime) {
         try {
             List<SongStr> songStrList = dao.queryBuilder().where().eq("type", type).query();
             dao.delete(songStrList);
-            dao.create(new SongStr(str, type, lastRequestTime));
+            dao.create(new SongStr(json, type, lastRequestTime));
         } catch (SQLException e) {
             e.printStackTrace();
         }

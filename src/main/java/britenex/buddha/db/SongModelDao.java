@@ -42,8 +42,8 @@ public class SongModelDao {
             try {
                 dao.create(songModel);
 
-            } catch (SQLException e1) {
-                e1.printStackTrace();
+            } catch (SQLException e) {
+                e.printStackTrace();
             }
         }
 
@@ -62,8 +62,8 @@ public class SongModelDao {
     public void deleteAllModels() {
         try {
             dao.deleteBuilder().delete();
-        } catch (SQLException e1) {
-            e1.printStackTrace();
+        } catch (SQLException e) {
+            e.printStackTrace();
         }
 
     }

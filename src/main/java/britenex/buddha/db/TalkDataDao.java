@@ -43,8 +43,8 @@ public class TalkDataDao {
                 data.setDataTypeId(dataTypeId);
                 dao.create(data);
             }
-        } catch (SQLException e1) {
-            e1.printStackTrace();
+        } catch (SQLException e) {
+            e.printStackTrace();
         }
 
     }
@@ -54,8 +54,8 @@ public class TalkDataDao {
             for (int i = 0; i < talkDataList.size(); i++) {
                 dao.create(talkDataList.get(i));
             }
-        } catch (SQLException e1) {
-            e1.printStackTrace();
+        } catch (SQLException e) {
+            e.printStackTrace();
         }
     }
 
@@ -67,8 +67,8 @@ public class TalkDataDao {
             is.eq("DataTypeId", dataTypeId).and().eq("ModuleId",moduleId);
             PreparedQuery<TalkData> pq=qb.prepare();
             lst= dao.query(pq);
-        } catch (Exception e1) {
-            e1.printStackTrace();
+        } catch (Exception e) {
+            e.printStackTrace();
         }
         return lst;
     }

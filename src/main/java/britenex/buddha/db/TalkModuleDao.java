@@ -34,8 +34,8 @@ public class TalkModuleDao {
             for (int i = 0; i < talkModuleList.size(); i++) {
                 dao.create(talkModuleList.get(i));
             }
-        } catch (SQLException e1) {
-            e1.printStackTrace();
+        } catch (SQLException e) {
+            e.printStackTrace();
         }
     }
 
@@ -47,8 +47,8 @@ public class TalkModuleDao {
             List<TalkModule> lst = dao.queryForAll();
             if (lst != null && lst.size() > 0)
                 dao.delete(lst);
-        } catch (Exception re) {
-            re.printStackTrace();
+        } catch (Exception e) {
+            e.printStackTrace();
         }
     }
 
@@ -56,8 +56,8 @@ public class TalkModuleDao {
         List<TalkModule> lst = new ArrayList<>();
         try {
             lst = dao.queryForAll();
-        } catch (Exception re) {
-            re.printStackTrace();
+        } catch (Exception e) {
+            e.printStackTrace();
         }
         return lst;
     }

@@ -37,8 +37,8 @@ public class TributeBeanDao extends BaseDao<TributeBean> {
     public void insertBean(TributeBean tributeBean) {
         try {
             dao.create(tributeBean);
-        } catch (SQLException e1) {
-            e1.printStackTrace();
+        } catch (SQLException e) {
+            e.printStackTrace();
         }
     }
 
@@ -54,8 +54,8 @@ public class TributeBeanDao extends BaseDao<TributeBean> {
                     dao.delete(obj);
                 }
             }
-        } catch (SQLException re) {
-            re.printStackTrace();
+        } catch (SQLException e) {
+            e.printStackTrace();
         }
     }
 
@@ -63,8 +63,8 @@ public class TributeBeanDao extends BaseDao<TributeBean> {
         List<TributeBean> lst = null;
         try {
             lst = dao.queryBuilder().query();
-        } catch (SQLException re) {
-            re.printStackTrace();
+        } catch (SQLException e) {
+            e.printStackTrace();
         }
         return lst;
     }

@@ -22,17 +22,17 @@ public class YJDao {
      */
     public YJData queryByDate(String date) {
         YJData yjData = null;
-        File file = new File(dbDirectory);
-        File file1 = new File(file, DB_NAME);
-        LogUtil.getInstance().error("ddddddd", ": " + file1.getAbsolutePath());
-        if (file1.exists()) {
+        File dbDir = new File(dbDirectory);
+        File dbFile = new File(dbDir, DB_NAME);
+        LogUtil.getInstance().error("ddddddd", ": " + dbFile.getAbsolutePath());
+        if (dbFile.exists()) {
             LogUtil.getInstance().error("ddddddd", ":存在 ");
         } else {
             LogUtil.getInstance().error("ddddddd", ":不存在 ");
         }
 
         try {
-            SQLiteDatabase database = SQLiteDatabase.openDatabase(file1.getAbsolutePath(), null, SQLiteDatabase.OPEN_READONLY);
+            SQLiteDatabase database = SQLiteDatabase.openDatabase(dbFile.getAbsolutePath(), null, SQLiteDatabase.OPEN_READONLY);
             Cursor cursor = database.query("IndexTable", null, "_Date" + "=?", new String[]{date}, null, null, null);
             if (cursor != null && cursor.moveToNext()) {
                 String dateStr = cursor.getString(cursor.getColumnIndex("_Date"));

@@ -53,7 +53,7 @@ public class ZHCNewsBeanDao extends BaseDao<ZHCNewsBean> {
      * 把图片列表转成String保存
      */
     public String mediasToString(List<Media> medias) {
-        String str = "";
+        String mediaString = "";
         if (medias != null && medias.size() != 0) {
             StringBuilder sb = new StringBuilder();
             for (int i = 0; i < medias.size(); i++) {
@@ -63,9 +63,9 @@ public class ZHCNewsBeanDao extends BaseDao<ZHCNewsBean> {
                     sb.append(",");
                 }
             }
-            str = sb.toString();
+            mediaString = sb.toString();
         }
-        return str;
+        return mediaString;
     }
 
     /**

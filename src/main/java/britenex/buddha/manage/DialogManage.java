@@ -522,20 +522,20 @@ public class DialogManage {
         }
         dialog = new GCDialog(activity).loadLayout(R.layout.gcdialog_loading);
         ImageView imgview = (ImageView) dialog.getView(R.id.gcdialog_loading_image);
-        ChasingDots chr = new ChasingDots();
-        chr.setColor(activity.getResources().getColor(R.color.color_ffccad52));
-        imgview.setImageDrawable(chr);
+        ChasingDots dots = new ChasingDots();
+        dots.setColor(activity.getResources().getColor(R.color.color_ffccad52));
+        imgview.setImageDrawable(dots);
         // The dot animation is stopped when the back key closes the loading dialog.
         dialog.setStatusListener(
                 new GCDialogInterf() {
                     @Override
                     public void onPositiveClick() {
-                        chr.start();
+                        dots.start();
                     }
 
                     @Override
                     public void onNegativeClick() {
-                        chr.stop();
+                        dots.stop();
                     }
                 }
         );
@@ -1058,9 +1058,9 @@ public class DialogManage {
     public GCDialog showReadBookDialog(final Activity activity) {
         if (activity != null && !activity.isFinishing()) {
             // Totals missing from preferences default to 0.
-            int totleTime = SpUtil.getInt3(activity, "total_book_time", 0);
-            int totleGongdeValue = SpUtil.getInt3(activity, "total_book_meritvalue", 0);
-            dialog = (new GCDialog(activity)).loadLayout(R.layout.gcdialog_normal4).setGCCanceledOnTouchOutside(true).setText(R.id.gcdialog_text1, activity.getString(R.string.common_tip_title)).setText(R.id.gcdialog_text2, activity.getString(R.string.read_book_5)).setText(R.id.gcdialog_text3, activity.getString(R.string.read_book_5_tip)).setText(R.id.gcdialog_text4, String.format(activity.getString(R.string.read_book_5_content), totleTime, totleGongdeValue)).setText(R.id.gcdialog_btn, activity.getString(R.string.know)).setOnClickListener(R.id.gcdialog_btn, new View.OnClickListener() {
+            int totalTime = SpUtil.getInt3(activity, "total_book_time", 0);
+            int totalGongdeValue = SpUtil.getInt3(activity, "total_book_meritvalue", 0);
+            dialog = (new GCDialog(activity)).loadLayout(R.layout.gcdialog_normal4).setGCCanceledOnTouchOutside(true).setText(R.id.gcdialog_text1, activity.getString(R.string.common_tip_title)).setText(R.id.gcdialog_text2, activity.getString(R.string.read_book_5)).setText(R.id.gcdialog_text3, activity.getString(R.string.read_book_5_tip)).setText(R.id.gcdialog_text4, String.format(activity.getString(R.string.read_book_5_content), totalTime, totalGongdeValue)).setText(R.id.gcdialog_btn, activity.getString(R.string.know)).setOnClickListener(R.id.gcdialog_btn, new View.OnClickListener() {
                 public void onClick(View v) {
                     // Confirming finishes the hosting activity before the dialog is dismissed.
                     activity.finish();
@@ -1636,8 +1636,8 @@ public class DialogManage {
             // Each key is shown at most once. The flag is stored right after show, so a later call
             // with the same key shows nothing. In that case the method returns whatever dialog
             // this field last held, which may be null.
-            boolean flag = SpUtil.getBoolean3(activity, key);
-            if (!flag) {
+            boolean alreadyShown = SpUtil.getBoolean3(activity, key);
+            if (!alreadyShown) {
                 if (isFull) {
                     dialog = (new GCDialog(activity, R.style.GCDialog_Full));
                 } else {
@@ -1668,8 +1668,8 @@ public class DialogManage {
 
     public GCDialog showPromptDialogPool(final Activity activity, final int backgroundResourceId, String key, boolean isFull) {
         if (activity != null && !activity.isFinishing()) {
-            boolean flag = SpUtil.getBoolean3(activity, key);
-            if (!flag) {
+            boolean alreadyShown = SpUtil.getBoolean3(activity, key);
+            if (!alreadyShown) {
                 if (isFull) {
                     dialog = (new GCDialog(activity, R.style.GCDialog_Full));
                 } else {
@@ -2226,11 +2226,11 @@ public class DialogManage {
 
     }
 
-    public GCDialog showDeleteDialog(Activity activity, String title, String content, String button1, String button2, int iColor, OnBtn2Listener listener) {
+    public GCDialog showDeleteDialog(Activity activity, String title, String content, String button1, String button2, int button1Color, OnBtn2Listener listener) {
         if (activity != null && !activity.isFinishing()) {
             btn2Listener = listener;
             // A colour of 0 means the default grey for the first button.
-            dialog = (new GCDialog(activity)).loadLayout(R.layout.gcdialog_delete_show).setText(R.id.gcdialog_title, title).setText(R.id.gcdialog_content, content).setText(R.id.gcdialog_btn1, button1).setText(R.id.gcdialog_btn2, button2).setTextColor(R.id.gcdialog_btn1, iColor == 0 ? ContextCompat.getColor(activity, R.color.color_99) : iColor).setOnClickListener(R.id.gcdialog_btn1, new View.OnClickListener() {
+            dialog = (new GCDialog(activity)).loadLayout(R.layout.gcdialog_delete_show).setText(R.id.gcdialog_title, title).setText(R.id.gcdialog_content, content).setText(R.id.gcdialog_btn1, button1).setText(R.id.gcdialog_btn2, button2).setTextColor(R.id.gcdialog_btn1, button1Color == 0 ? ContextCompat.getColor(activity, R.color.color_99) : button1Color).setOnClickListener(R.id.gcdialog_btn1, new View.OnClickListener() {
                 public void onClick(View v) {
                     if (btn2Listener != null) {
                         btn2Listener.onConfirm();
@@ -2257,7 +2257,7 @@ public class DialogManage {
     }
 
 
-    public GCDialogNew showDeleteDialogWithContext(Context context, String title, String content, String button1, String button2, int iColor, OnBtn2Listener listener) {
+    public GCDialogNew showDeleteDialogWithContext(Context context, String title, String content, String button1, String button2, int button1Color, OnBtn2Listener listener) {
         // Only a null context is rejected. There is no finishing check here.
         if (context == null) {
             return null;
@@ -2269,7 +2269,7 @@ public class DialogManage {
                 .setText(R.id.gcdialog_content, content)
                 .setText(R.id.gcdialog_btn1, button1)
                 .setText(R.id.gcdialog_btn2, button2)
-                .setTextColor(R.id.gcdialog_btn1, iColor == 0 ? ContextCompat.getColor(context, R.color.color_99) : iColor)
+                .setTextColor(R.id.gcdialog_btn1, button1Color == 0 ? ContextCompat.getColor(context, R.color.color_99) : button1Color)
                 .setOnClickListener(R.id.gcdialog_btn1, view -> {
                     if (btn2Listener != null) {
                         btn2Listener.onConfirm();
@@ -2359,18 +2359,18 @@ public class DialogManage {
         // This is returned unshown. Back stops the animation.
         dialogNew = new GCDialogNew(context).loadLayout(R.layout.gcdialog_loading);
         ImageView imgview = (ImageView) dialogNew.getView(R.id.gcdialog_loading_image);
-        ChasingDots chr = new ChasingDots();
-        chr.setColor(context.getResources().getColor(R.color.color_ffccad52));
-        imgview.setImageDrawable(chr);
+        ChasingDots dots = new ChasingDots();
+        dots.setColor(context.getResources().getColor(R.color.color_ffccad52));
+        imgview.setImageDrawable(dots);
         dialogNew.setStatusListener(new GCDialogInterf() {
             @Override
             public void onPositiveClick() {
-                chr.start();
+                dots.start();
             }
 
             @Override
             public void onNegativeClick() {
-                chr.stop();
+                dots.stop();
             }
         });
         return dialogNew;
@@ -2519,16 +2519,16 @@ public class DialogManage {
             });
             dialog.setCanceledOnTouchOutside(true);
 
-            Window mWindow = dialog.getWindow();
+            Window window = dialog.getWindow();
             DisplayMetrics dm = new DisplayMetrics();
             activity.getWindowManager().getDefaultDisplay().getMetrics(dm);
             // The width is 90% of the screen. For 1080 px that is 972 px, and the dialog is
             // anchored to the bottom.
             int windowWidth = (int) (dm.widthPixels * 0.9);
             //设置宽度为屏幕宽度的0.9
-            WindowManager.LayoutParams params = mWindow.getAttributes();
+            WindowManager.LayoutParams params = window.getAttributes();
             params.width = windowWidth;
-            mWindow.setAttributes(params);
+            window.setAttributes(params);
             dialog.getWindow().setGravity(Gravity.BOTTOM);
             dialog.show();
         }

@@ -20,7 +20,7 @@ class SheetManagerActivity$1 implements ConfirmClicklistener {
                 this.activity.showLoading();
                 // The result comes back through onManageResult, which dismisses the loading shown
                 // just before.
-                this.activity.presenter.filterManagedSheets("");
+                this.activity.presenter.removeSelectedSheets("");
             }
         } catch (Exception e) {
             ExCatch.reportException(e);

@@ -154,7 +154,7 @@ public class SheetManagerActivity extends BaseActivity implements ISheetManagerV
                 case R.id.title_text1:
                     // The title text button routes to the presenter, which decides from its own
                     // state what the tap does to the checked sheets.
-                    presenter.deleteCheckedSheets();
+                    presenter.toggleSelectAll();
                     break;
                 case R.id.delete:
                 case R.id.multiple_delete_layout:
@@ -182,7 +182,7 @@ public class SheetManagerActivity extends BaseActivity implements ISheetManagerV
                 // Type 66 carries a Boolean; a content of any other type throws
                 // ClassCastException, which the catch absorbs.
                 case 66:
-                    presenter.setManageMode((Boolean) eventBusMessage.getContent());
+                    presenter.updateSelectedCount((Boolean) eventBusMessage.getContent());
                     break;
 
             }
@@ -222,7 +222,7 @@ public class SheetManagerActivity extends BaseActivity implements ISheetManagerV
     }
 
     @Override
-    public void showManageEmpty() {
+    public void showSelectAll() {
         try {
             mTitleText1.setText(getString(R.string.choose_all));
             mTitleName.setText(String.format(getString(R.string.already_choose),
@@ -236,7 +236,7 @@ public class SheetManagerActivity extends BaseActivity implements ISheetManagerV
     }
 
     @Override
-    public void hideManageLoading() {
+    public void showUnselectAll() {
         try {
             mTitleText1.setText(getString(R.string.cancel));
             mTitleName.setText(String.format(getString(R.string.already_choose),

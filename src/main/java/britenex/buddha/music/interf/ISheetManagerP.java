@@ -5,29 +5,29 @@ import britenex.buddha.entity.SoundSheetModel;
 import java.util.List;
 
 public interface ISheetManagerP {
-    void setManageMode(boolean b);
+    void updateSelectedCount(boolean isAdd);
 
-    void filterManagedSheets(String s);
+    void removeSelectedSheets(String s);
 
     /**
-     * Counts the checked sheets; filterManagedSheets removes exactly those.
+     * Counts the checked sheets; removeSelectedSheets removes exactly those.
      */
     int getCheckedCount();
 
 
     List<SoundSheetModel> getManagedSheets();
 
-    String getSearchKeyword();
+    String getSelectedIds();
 
     /**
-     * The checked sheets; getSearchKeyword gives their ids joined by commas.
+     * The checked sheets; getSelectedIds gives their ids joined by commas.
      */
-    List<SoundSheetModel> getFilteredSheets();
+    List<SoundSheetModel> getSelectedSheets();
 
     /**
      * Checks every sheet, or clears them all when all are checked.
      */
-    void deleteCheckedSheets();
+    void toggleSelectAll();
 
 
 }

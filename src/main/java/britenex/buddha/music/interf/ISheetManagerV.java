@@ -6,9 +6,9 @@ public interface ISheetManagerV {
     /**
      * Reports the outcome of a manage action, with a user message.
      */
-    void onManageResult(boolean b, String userMsg);
+    void onManageResult(boolean isSuccess, String userMsg);
 
-    void hideManageLoading();
+    void showUnselectAll();
 
-    void showManageEmpty();
+    void showSelectAll();
 }

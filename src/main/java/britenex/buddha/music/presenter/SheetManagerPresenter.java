@@ -31,7 +31,7 @@ public class SheetManagerPresenter extends BasePresenter implements ISheetManage
     private boolean deleteMode;
     private AsyncTask selectAllTask;
     /**
-     * Kept by hand from onSelectChanged and MultipleAll, not counted from the choose flags, so the
+     * Kept by hand from updateSelectedCount and MultipleAll, not counted from the choose flags, so the
      * two must change together.
      */
     private int selectedCount=0;
@@ -73,7 +73,7 @@ public class SheetManagerPresenter extends BasePresenter implements ISheetManage
     }
 
     @Override
-    public void deleteCheckedSheets() {
+    public void toggleSelectAll() {
         // Toggles: if every sheet is selected, all are cleared, otherwise all are selected.
         selectAllTask = new MultipleAll().executeOnExecutor(Executors.newCachedThreadPool());
     }
@@ -84,7 +84,7 @@ public class SheetManagerPresenter extends BasePresenter implements ISheetManage
     }
 
     @Override
-    public void setManageMode(boolean isAdd) {
+    public void updateSelectedCount(boolean isAdd) {
         try {
             if (isAdd){
                 // Only counts, leaving the sheet's flag to the caller; an unmatched call moves the
@@ -97,9 +97,9 @@ public class SheetManagerPresenter extends BasePresenter implements ISheetManage
             // When every sheet is selected the view shows the all-selected state; with an empty
             // list and a count of 0 this is true too.
             if (sheets.size() == selectedCount){
-                view.hideManageLoading();
+                view.showUnselectAll();
             }else {
-                view.showManageEmpty();
+                view.showSelectAll();
             }
         } catch (Exception e) {
             ExCatch.reportException(e);
@@ -107,10 +107,10 @@ public class SheetManagerPresenter extends BasePresenter implements ISheetManage
     }
 
     @Override
-    public void filterManagedSheets(String name) {
+    public void removeSelectedSheets(String name) {
         // Comma-joined ids of the chosen sheets, e.g. "3,7,12"; empty when none are chosen, and it
         // is still sent.
-        String ids = getSearchKeyword();
+        String ids = getSelectedIds();
         if (deleteMode) {
             removeTask = new DeleteSheetListPost().executeOnExecutor(Executors.newCachedThreadPool(), ids);
         } else {
@@ -119,7 +119,7 @@ public class SheetManagerPresenter extends BasePresenter implements ISheetManage
     }
 
     @Override
-    public String getSearchKeyword() {
+    public String getSelectedIds() {
         String ids = "";
         // Sheets keep list order; a sheet's id appears once per entry, so duplicate entries give
         // duplicate ids.
@@ -136,7 +136,7 @@ public class SheetManagerPresenter extends BasePresenter implements ISheetManage
     }
 
     @Override
-    public List<SoundSheetModel> getFilteredSheets() {
+    public List<SoundSheetModel> getSelectedSheets() {
         List<SoundSheetModel> selected = new ArrayList<>();
         for (SoundSheetModel sheet : sheets) {
             if (sheet.isChoose()) {
@@ -252,10 +252,10 @@ public class SheetManagerPresenter extends BasePresenter implements ISheetManage
                 // between.
                 if (sheets.size() == selectedCount){
                     selectedCount = 0;
-                    view.showManageEmpty();
+                    view.showSelectAll();
                 }else {
                     selectedCount = sheets.size();
-                    view.hideManageLoading();
+                    view.showUnselectAll();
                 }
             } catch (Exception e) {
                 ExCatch.reportException(e);

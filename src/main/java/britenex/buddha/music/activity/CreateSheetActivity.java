@@ -108,7 +108,7 @@ public class CreateSheetActivity extends BaseActivity implements IMusicMySheetV,
             }
 
             // 判断 是否已经存在 相同歌单名称
-            minePresenter.removeSheet(21);
+            minePresenter.refreshMySheets(21);
             // The loading indicator is dismissed by showMySheets, showSheetsEmpty or
             // hideMySheetsLoading.
             showLoading();

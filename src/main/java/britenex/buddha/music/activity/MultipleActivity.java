@@ -176,9 +176,9 @@ public class MultipleActivity extends BaseActivity implements IMultipleV
             musicSheetMinePresenter = new MusicSheetMinePresenter(this, this);
             musicManagerPresenter = new MusicManagerPresenter(this, this);
 
-            // The same removeSheet(21) call is repeated on events 80, 210 and 221 so the sheet
+            // The same refreshMySheets(21) call is repeated on events 80, 210 and 221 so the sheet
             // list stays in step with later changes.
-            musicSheetMinePresenter.removeSheet(21);
+            musicSheetMinePresenter.refreshMySheets(21);
 
             // Add-to-sheet and delete bars start hidden for every type. The switch only hides more
             // controls. Any listType not listed keeps the download bar and load-more enabled.
@@ -314,13 +314,13 @@ public class MultipleActivity extends BaseActivity implements IMultipleV
                     break;
                 case 80:
                     if (musicSheetMinePresenter!=null){
-                        musicSheetMinePresenter.removeSheet(21);
+                        musicSheetMinePresenter.refreshMySheets(21);
                     }
                     break;
                 case 210:
                 case 221:
                     if (musicSheetMinePresenter!=null){
-                        musicSheetMinePresenter.removeSheet(21);
+                        musicSheetMinePresenter.refreshMySheets(21);
                     }
                     break;
             }

@@ -140,7 +140,7 @@ public class MusicHomeActivity extends BaseActivity implements IMusicListV, IMus
             // The argument 6 is passed as-is here and in the refresh and event paths; keep the
             // three calls in step if it changes.
             musicSheetRecomPresenter.deleteSheet(6);
-            musicSheetMinePresenter.removeSheet(21);
+            musicSheetMinePresenter.refreshMySheets(21);
         } catch (Exception e) {
             // Any failure while building presenters or adapters is reported and swallowed, leaving
             // the screen with whatever was set up before it.
@@ -223,7 +223,7 @@ public class MusicHomeActivity extends BaseActivity implements IMusicListV, IMus
                 case 221:
                 case 222:
                     if (musicSheetMinePresenter != null)
-                        musicSheetMinePresenter.removeSheet(21);
+                        musicSheetMinePresenter.refreshMySheets(21);
                     break;
                 case 224:
                     // reload the recommended sheets when the changed sheet is one of them

@@ -14,7 +14,7 @@ class MusicSheetActivity$1 implements EmptyTipView.onRefreshListener {
 
     @Override
     public void onRefresh() {
-        this.this$0.sheetPresenter.removeSheetItem(15);
+        this.this$0.sheetPresenter.refreshSheetList(15);
         this.this$0.showLoading();
     }
 }

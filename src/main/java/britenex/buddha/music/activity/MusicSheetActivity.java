@@ -134,7 +134,7 @@ public class MusicSheetActivity extends BaseActivity implements ISheeListV, Supe
             // The adapter wraps the presenter's own list, so later presenter changes appear after
             // a notifyDataSetChanged call.
             sheetAdapter = new MusicSheetAdapter(this, sheetPresenter.getSheetList());
-            sheetPresenter.removeSheetItem(15);
+            sheetPresenter.refreshSheetList(15);
             if (index == 0) {
                 // The second argument false applies the expand or collapse with no animation,
                 // since the screen is not yet shown.
@@ -316,7 +316,7 @@ public class MusicSheetActivity extends BaseActivity implements ISheeListV, Supe
     private void reloadByType(int position) {
         try {
             sheetPresenter.setType(position);
-            sheetPresenter.removeSheetItem(15);
+            sheetPresenter.refreshSheetList(15);
             // Clearing and notifying at once empties the grid so rows from the old type never mix
             // with the new ones.
             sheetPresenter.getSheetList().clear();

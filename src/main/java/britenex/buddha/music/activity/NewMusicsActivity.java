@@ -123,7 +123,7 @@ public class NewMusicsActivity extends BaseActivity implements IMusicListV, IMus
             // asks for 15 items.
             newMusicsPresenter.setPageSize(15);
             newMusicsPresenter.refreshList();
-            sheetMinePresenter.removeSheet(21);
+            sheetMinePresenter.refreshMySheets(21);
         } catch (Exception e) {
             ExCatch.reportException(e);
         }
@@ -218,16 +218,16 @@ public class NewMusicsActivity extends BaseActivity implements IMusicListV, IMus
         try {
             switch (eventBusMessage.getType()) {
                 // Both branches do the same thing: each of these message types makes the sheet
-                // presenter run removeSheet(21) again.
+                // presenter run refreshMySheets(21) again.
                 case 80:
                     if (sheetMinePresenter != null) {
-                        sheetMinePresenter.removeSheet(21);
+                        sheetMinePresenter.refreshMySheets(21);
                     }
                     break;
                 case 210:
                 case 221:
                     if (sheetMinePresenter != null) {
-                        sheetMinePresenter.removeSheet(21);
+                        sheetMinePresenter.refreshMySheets(21);
                     }
                     break;
             }

@@ -119,7 +119,7 @@ public class RecentlyPlayActivity extends BaseActivity implements IMusicMySheetV
             //查询数据库，显示听过的历史
             historyTask = new GetPlayHistoryDB().executeOnExecutor(Executors.newCachedThreadPool());
             // This sheet call runs at startup and again on message types 80, 210 and 221.
-            presenter.removeSheet(21);
+            presenter.refreshMySheets(21);
         } catch (Exception e) {
             ExCatch.reportException(e);
         }
@@ -186,13 +186,13 @@ public class RecentlyPlayActivity extends BaseActivity implements IMusicMySheetV
                 case 210:
                 case 221:
                     if (presenter != null) {
-                        presenter.removeSheet(21);
+                        presenter.refreshMySheets(21);
                     }
                     break;
 
                 case 80:
                     if (presenter != null) {
-                        presenter.removeSheet(21);
+                        presenter.refreshMySheets(21);
                     }
                     break;
             }

@@ -172,7 +172,7 @@ public class SheetDetailActivity extends BaseActivity implements IMusicMySheetV,
         musicListAdapter.setRemovable(true);
         recyclerViewManage = new RecyclerViewManage(this);
         sheetListPresenter.refreshList();
-        sheetMinePresenter.removeSheet(21);  // 刷新我的歌单
+        sheetMinePresenter.refreshMySheets(21);  // 刷新我的歌单
     }
 
     private void initViews() {
@@ -334,13 +334,13 @@ public class SheetDetailActivity extends BaseActivity implements IMusicMySheetV,
                 case 80:
                     if (sheetMinePresenter != null) {
                         sheetMinePresenter.getMySheets().clear();
-                        sheetMinePresenter.removeSheet(21);
+                        sheetMinePresenter.refreshMySheets(21);
                     }
                     break;
                 case 210:
                     if (sheetMinePresenter != null) {
                         sheetMinePresenter.getMySheets().clear();
-                        sheetMinePresenter.removeSheet(21);
+                        sheetMinePresenter.refreshMySheets(21);
                     }
                     break;
                 case 224:
@@ -362,7 +362,7 @@ public class SheetDetailActivity extends BaseActivity implements IMusicMySheetV,
                     }
                     if (sheetMinePresenter != null) {
                         sheetMinePresenter.getMySheets().clear();
-                        sheetMinePresenter.removeSheet(21);
+                        sheetMinePresenter.refreshMySheets(21);
                     }
                     break;
                 default:

@@ -135,7 +135,7 @@ public class DownLoadFragment extends BaseFragment implements IDownLoadF,IMusicM
         downLoadPresenter.startDownload();
 
         // Requests the user's sheets; showMySheets then only closes the adapter's sheet chooser.
-        mineSheetPresenter.removeSheet(21);
+        mineSheetPresenter.refreshMySheets(21);
     }
 
     private void initListener() {
@@ -162,7 +162,7 @@ public class DownLoadFragment extends BaseFragment implements IDownLoadF,IMusicM
                 case 210:
                 case 221:
                     if (mineSheetPresenter != null)
-                        mineSheetPresenter.removeSheet(21);
+                        mineSheetPresenter.refreshMySheets(21);
                     break;
             }
         }catch (Exception e){

@@ -146,7 +146,7 @@ public class MusicHomeFJYYFragment extends BaseFragment implements View.OnClickL
             newMusicsPresenter.setPageSize(10);
             newMusicsPresenter.refreshList();
             sheetRecomPresenter.deleteSheet(6);
-            mySheetPresenter.removeSheet(21);
+            mySheetPresenter.refreshMySheets(21);
         } catch (Exception e) {
             ExCatch.reportException(e);
         }
@@ -266,7 +266,7 @@ public class MusicHomeFJYYFragment extends BaseFragment implements View.OnClickL
                 case 221:
                 case 222:
                     if (mySheetPresenter != null) {
-                        mySheetPresenter.removeSheet(21);
+                        mySheetPresenter.refreshMySheets(21);
                     }
                     break;
                 case 224:

@@ -161,7 +161,7 @@ public class MusicHomeFragment extends BaseFragment implements View.OnClickListe
             // 加载 - 乐曲单
             sheetRecomPresenter.deleteSheet(6);
             // 加载 - 我的乐曲单
-            sheetMinePresenter.removeSheet(21);
+            sheetMinePresenter.refreshMySheets(21);
         } catch (Exception ex) {
             ExCatch.reportException(ex);
         }
@@ -325,7 +325,7 @@ public class MusicHomeFragment extends BaseFragment implements View.OnClickListe
                 case 222:
                     // 重新加载我的乐曲单
                     if (sheetMinePresenter != null) {
-                        sheetMinePresenter.removeSheet(21);
+                        sheetMinePresenter.refreshMySheets(21);
                     }
                     break;
                 case 224:

@@ -116,8 +116,8 @@ public class MusicMineFJYYFragment extends BaseFragment implements View.OnClickL
         try {
             mRecyclerView.completeRefresh();
             mRecyclerView.completeLoadMore();
-            sheetMinePresenter.removeSheet(21);
-            sheetCollectionPresenter.removeCollectedSheet(21);
+            sheetMinePresenter.refreshMySheets(21);
+            sheetCollectionPresenter.refreshCollectedSheets(21);
             mineInfoPresenter.loadUserInfo();
         } catch (Exception ex) {
             ExCatch.reportException(ex);
@@ -190,8 +190,8 @@ public class MusicMineFJYYFragment extends BaseFragment implements View.OnClickL
     private void loadData() {
         try {
             if (UserInfo.isLogin()) {
-                sheetMinePresenter.removeSheet(15);
-                sheetCollectionPresenter.removeCollectedSheet(21);
+                sheetMinePresenter.refreshMySheets(15);
+                sheetCollectionPresenter.refreshCollectedSheets(21);
                 mineInfoPresenter.loadUserInfo();
             } else {
                 mEmptyLayout.showEmpty(R.string.no_login);
@@ -267,8 +267,8 @@ public class MusicMineFJYYFragment extends BaseFragment implements View.OnClickL
                 @Override
                 public void onRefresh() {
                     if (UserInfo.isLogin()) {
-                        sheetMinePresenter.removeSheet(21);
-                        sheetCollectionPresenter.removeCollectedSheet(21);
+                        sheetMinePresenter.refreshMySheets(21);
+                        sheetCollectionPresenter.refreshCollectedSheets(21);
                         mineInfoPresenter.loadUserInfo();
                     } else {
                         mEmptyLayout.setVisibility(View.VISIBLE);
@@ -306,8 +306,8 @@ public class MusicMineFJYYFragment extends BaseFragment implements View.OnClickL
     public void onRefresh() {
         try {
             if (UserInfo.isLogin()) {
-                sheetMinePresenter.removeSheet(21);
-                sheetCollectionPresenter.removeCollectedSheet(21);
+                sheetMinePresenter.refreshMySheets(21);
+                sheetCollectionPresenter.refreshCollectedSheets(21);
                 mineInfoPresenter.loadUserInfo();
             } else {
                 mEmptyLayout.setVisibility(View.VISIBLE);
@@ -344,10 +344,10 @@ public class MusicMineFJYYFragment extends BaseFragment implements View.OnClickL
             switch (event.getType()) {
                 case 50:
                     if (sheetMinePresenter != null) {
-                        sheetMinePresenter.removeSheet(21);
+                        sheetMinePresenter.refreshMySheets(21);
                     }
                     if (sheetCollectionPresenter != null) {
-                        sheetCollectionPresenter.removeCollectedSheet(21);
+                        sheetCollectionPresenter.refreshCollectedSheets(21);
                     }
                     if (mineInfoPresenter != null) {
                         mineInfoPresenter.loadUserInfo();
@@ -365,10 +365,10 @@ public class MusicMineFJYYFragment extends BaseFragment implements View.OnClickL
                 case 222:
                 case 223:
                     if (sheetMinePresenter != null) {
-                        sheetMinePresenter.removeSheet(21);
+                        sheetMinePresenter.refreshMySheets(21);
                     }
                     if (sheetCollectionPresenter != null) {
-                        sheetCollectionPresenter.removeCollectedSheet(21);
+                        sheetCollectionPresenter.refreshCollectedSheets(21);
                     }
                     if (mineInfoPresenter != null) {
                         mineInfoPresenter.loadUserInfo();
@@ -378,7 +378,7 @@ public class MusicMineFJYYFragment extends BaseFragment implements View.OnClickL
                 // counts.
                 case 234:
                     if (sheetCollectionPresenter != null) {
-                        sheetCollectionPresenter.removeCollectedSheet(21);
+                        sheetCollectionPresenter.refreshCollectedSheets(21);
                     }
                     if (mineInfoPresenter != null) {
                         mineInfoPresenter.loadUserInfo();

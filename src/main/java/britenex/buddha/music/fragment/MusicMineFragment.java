@@ -103,7 +103,7 @@ public class MusicMineFragment extends BaseFragment implements View.OnClickListe
             mRecyclerView.completeLoadMore();
             // Runs on every resume, including the first one, after any refresh or load-more
             // spinner has been stopped.
-            mineSheetPresenter.removeSheet(21);
+            mineSheetPresenter.refreshMySheets(21);
         } catch (Exception e) {
             ExCatch.reportException(e);
         }
@@ -178,8 +178,8 @@ public class MusicMineFragment extends BaseFragment implements View.OnClickListe
     private void loadData() {
         try {
             if (UserInfo.isLogin()) {
-                mineSheetPresenter.removeSheet(21);
-                sheetCollectionPresenter.removeCollectedSheet(21);
+                mineSheetPresenter.refreshMySheets(21);
+                sheetCollectionPresenter.refreshCollectedSheets(21);
                 mineInfoPresenter.loadUserInfo();
             } else {
                 mEmptyLayout.showEmpty(R.string.no_login);
@@ -253,8 +253,8 @@ public class MusicMineFragment extends BaseFragment implements View.OnClickListe
                 @Override
                 public void onRefresh() {
                     if (UserInfo.isLogin()) {
-                        mineSheetPresenter.removeSheet(21);
-                        sheetCollectionPresenter.removeCollectedSheet(21);
+                        mineSheetPresenter.refreshMySheets(21);
+                        sheetCollectionPresenter.refreshCollectedSheets(21);
                         mineInfoPresenter.loadUserInfo();
                     } else {
                         mEmptyLayout.setVisibility(View.VISIBLE);
@@ -283,8 +283,8 @@ public class MusicMineFragment extends BaseFragment implements View.OnClickListe
     public void onRefresh() {
         try {
             if (UserInfo.isLogin()) {
-                mineSheetPresenter.removeSheet(21);
-                sheetCollectionPresenter.removeCollectedSheet(21);
+                mineSheetPresenter.refreshMySheets(21);
+                sheetCollectionPresenter.refreshCollectedSheets(21);
                 mineInfoPresenter.loadUserInfo();
             } else {
                 mEmptyLayout.setVisibility(View.VISIBLE);
@@ -324,10 +324,10 @@ public class MusicMineFragment extends BaseFragment implements View.OnClickListe
             switch (msg.getType()) {
                 case 50:
                     if (mineSheetPresenter != null) {
-                        mineSheetPresenter.removeSheet(21);
+                        mineSheetPresenter.refreshMySheets(21);
                     }
                     if (sheetCollectionPresenter != null) {
-                        sheetCollectionPresenter.removeCollectedSheet(21);
+                        sheetCollectionPresenter.refreshCollectedSheets(21);
                     }
                     if(mineInfoPresenter != null){
                         mineInfoPresenter.loadUserInfo();
@@ -348,10 +348,10 @@ public class MusicMineFragment extends BaseFragment implements View.OnClickListe
                 case 223:{
                     //重新加载数据
                     if (mineSheetPresenter != null) {
-                        mineSheetPresenter.removeSheet(21);
+                        mineSheetPresenter.refreshMySheets(21);
                     }
                     if (sheetCollectionPresenter != null) {
-                        sheetCollectionPresenter.removeCollectedSheet(21);
+                        sheetCollectionPresenter.refreshCollectedSheets(21);
                     }
                     if(mineInfoPresenter != null){
                         mineInfoPresenter.loadUserInfo();
@@ -363,7 +363,7 @@ public class MusicMineFragment extends BaseFragment implements View.OnClickListe
                 case 234:{
                     //重新加载数据
                     if (sheetCollectionPresenter != null) {
-                        sheetCollectionPresenter.removeCollectedSheet(21);
+                        sheetCollectionPresenter.refreshCollectedSheets(21);
                     }
                     if(mineInfoPresenter != null){
                         mineInfoPresenter.loadUserInfo();

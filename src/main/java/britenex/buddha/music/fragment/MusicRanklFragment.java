@@ -143,7 +143,7 @@ public class MusicRanklFragment extends BaseFragment implements IMusicListV, IMu
         // The list is always refreshed here. A logged-in user triggers a second refresh in
         // loadIfLoggedIn.
         rankPresenter.refreshList();
-        sheetPresenter.removeSheet(21);
+        sheetPresenter.refreshMySheets(21);
     }
 
     private void loadIfLoggedIn() {
@@ -263,7 +263,7 @@ public class MusicRanklFragment extends BaseFragment implements IMusicListV, IMu
                 case 210:
                 case 221:
                     if (sheetPresenter != null) {
-                        sheetPresenter.removeSheet(21);
+                        sheetPresenter.refreshMySheets(21);
                     }
                     break;
             }

@@ -105,7 +105,7 @@ public class SearchMusicFragment extends BaseFragment implements IMusicMySheetV,
         mMusicSearchRecyclerview.setLoadingListener(this);
         // Requests the user's sheets right away so the adapter has them when its sheet dialog
         // opens.
-        sheetPresenter.removeSheet(21);
+        sheetPresenter.refreshMySheets(21);
     }
 
     private void initArguments() {
@@ -146,13 +146,13 @@ public class SearchMusicFragment extends BaseFragment implements IMusicMySheetV,
             switch (busMessage.getType()) {
                 case 80:
                     if (sheetPresenter != null) {
-                        sheetPresenter.removeSheet(21);
+                        sheetPresenter.refreshMySheets(21);
                     }
                     break;
                 case 210:
                 case 221:
                     if (sheetPresenter != null) {
-                        sheetPresenter.removeSheet(21);
+                        sheetPresenter.refreshMySheets(21);
                     }
                     break;
                 default:

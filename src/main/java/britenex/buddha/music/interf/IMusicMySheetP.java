@@ -12,5 +12,5 @@ public interface IMusicMySheetP {
     /**
      * Reloads from the first page, asking for pageSize sheets a page.
      */
-    void removeSheet(int pageSize);
+    void refreshMySheets(int pageSize);
 }

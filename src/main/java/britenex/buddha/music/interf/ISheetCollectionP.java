@@ -12,5 +12,5 @@ public interface ISheetCollectionP {
     /**
      * Reloads from the first page, asking for pageSize sheets a page.
      */
-    void removeCollectedSheet(int pageSize);
+    void refreshCollectedSheets(int pageSize);
 }

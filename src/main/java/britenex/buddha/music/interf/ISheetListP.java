@@ -12,6 +12,6 @@ public interface ISheetListP {
     /**
      * Reloads from the first page, asking for pageSize sheets a page.
      */
-    void removeSheetItem(int pageSize);
+    void refreshSheetList(int pageSize);
 
 }

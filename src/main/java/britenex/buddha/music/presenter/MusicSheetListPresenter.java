@@ -68,7 +68,7 @@ public class MusicSheetListPresenter extends BasePresenter implements ISheetList
      * Stores the caller's page size, which later loadSheetList calls reuse.
      */
     @Override
-    public void removeSheetItem(int pageSize) {
+    public void refreshSheetList(int pageSize) {
         page = 1;
         this.pageSize = pageSize;
         // A new cached thread pool per request, so loads run in parallel with other AsyncTasks.

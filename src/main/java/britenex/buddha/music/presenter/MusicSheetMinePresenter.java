@@ -58,7 +58,7 @@ public class MusicSheetMinePresenter extends BasePresenter implements IMusicMySh
      * Starts over at page 1 with the caller's page size, which later loads reuse.
      */
     @Override
-    public void removeSheet(int pageSize) {
+    public void refreshMySheets(int pageSize) {
         page = 1;
         this.pageSize = pageSize;
         task = new ListAllByTypeNewPost().executeOnExecutor(Executors.newCachedThreadPool());

@@ -46,7 +46,7 @@ public class SheetCollectionPresenter extends BasePresenter implements ISheetCol
     }
 
     @Override
-    public void removeCollectedSheet(int pageSize) {
+    public void refreshCollectedSheets(int pageSize) {
         page = 1;
         this.pageSize = pageSize;
         // Resets to page 1 with the caller's size, so the list is reloaded from the first page.

@@ -121,7 +121,7 @@ public class MultipleActivity extends BaseActivity implements IMultipleV
         ButterKnife.unbind(this);
         EventBus.getDefault().unregister(this);
         try {
-            multiplePresenter.deleteSelected();
+            multiplePresenter.cancel();
             musicSheetPresenter.cancel();
             musicSheetMinePresenter.cancel();
         } catch (Exception e) {
@@ -131,7 +131,7 @@ public class MultipleActivity extends BaseActivity implements IMultipleV
 
     /**
      * Starts with zero selected and the action bars dimmed to 0.6 alpha. showSelectAll and
-     * showDeleteDialog restore full alpha once something is selected.
+     * showUnselectAll restore full alpha once something is selected.
      */
     private void initTitle() {
         try {
@@ -257,7 +257,7 @@ public class MultipleActivity extends BaseActivity implements IMultipleV
                         showToast(getString(R.string.no_login), 0);
                     } else {
                         if (multiplePresenter.getSelectedCount() > 0) {
-                            showSheetChooser(multiplePresenter.getSheetName());
+                            showSheetChooser(multiplePresenter.getSelectedIds());
                         } else {
                             showToast(getString(R.string.music_sheet_add_tip));
                         }
@@ -272,7 +272,7 @@ public class MultipleActivity extends BaseActivity implements IMultipleV
                     if (multiplePresenter != null && multiplePresenter.getSelectedCount() > 0) {
                         // Sends the presenter's joined selection string with collect flag 1. The
                         // answer arrives in onRenameResult.
-                        musicManagerPresenter.updateSound(1, multiplePresenter.getSheetName(),"");
+                        musicManagerPresenter.updateSound(1, multiplePresenter.getSelectedIds(),"");
                     } else {
                         showToast(getString(R.string.music_songs_collection));
                     }
@@ -290,9 +290,9 @@ public class MultipleActivity extends BaseActivity implements IMultipleV
                     finish();
                     break;
                 // The title text toggles between select-all and cancel. The presenter decides
-                // which, then calls back showSelectAll or showDeleteDialog.
+                // which, then calls back showSelectAll or showUnselectAll.
                 case R.id.title_text1:
-                    multiplePresenter.loadSheet();
+                    multiplePresenter.toggleSelectAll();
                     break;
 
             }
@@ -310,7 +310,7 @@ public class MultipleActivity extends BaseActivity implements IMultipleV
         try {
             switch (busMessage.getType()) {
                 case 66:
-                    multiplePresenter.setSelectAll((Boolean) busMessage.getContent());
+                    multiplePresenter.updateSelectedCount((Boolean) busMessage.getContent());
                     break;
                 case 80:
                     if (musicSheetMinePresenter!=null){
@@ -349,8 +349,8 @@ public class MultipleActivity extends BaseActivity implements IMultipleV
                 boolean isNeedDown = false;
                 // Stops at the first sound whose URL has no stored row. If every URL already
                 // exists, nothing is enqueued.
-                for (int i = 0; i < multiplePresenter.getAllSounds().size(); i++) {
-                    if (!soundDao.existsByUrl(multiplePresenter.getAllSounds().get(i).getUrl())) {
+                for (int i = 0; i < multiplePresenter.getCheckedSounds().size(); i++) {
+                    if (!soundDao.existsByUrl(multiplePresenter.getCheckedSounds().get(i).getUrl())) {
                         isNeedDown = true;
                         break;
                     }
@@ -379,13 +379,13 @@ public class MultipleActivity extends BaseActivity implements IMultipleV
                                         MusicAppraise.getInstance().setTotayDownNums(MusicAppraise.getInstance().getTotayDownNums() + finalCount);
                                         // The whole list is enqueued, including sounds that are
                                         // already stored.
-                                        MusicDownLoadManage.getInstance(MultipleActivity.this).enqueueSounds(multiplePresenter.getAllSounds());
+                                        MusicDownLoadManage.getInstance(MultipleActivity.this).enqueueSounds(multiplePresenter.getCheckedSounds());
                                         showToast(getString(R.string.downloading));
                                     }
                                 });
                     } else {
                         MusicAppraise.getInstance().setTotayDownNums(MusicAppraise.getInstance().getTotayDownNums() + downValue);
-                        MusicDownLoadManage.getInstance(this).enqueueSounds(multiplePresenter.getAllSounds());
+                        MusicDownLoadManage.getInstance(this).enqueueSounds(multiplePresenter.getCheckedSounds());
                         showToast(getString(R.string.downloading));
                     }
                 }else {
@@ -428,8 +428,8 @@ public class MultipleActivity extends BaseActivity implements IMultipleV
                             // The new sheet screen gets the same joined selection string that
                             // addSoundsByName would receive.
                             Bundle bundle = new Bundle();
-                            bundle.putString("music_sheet_create_add_musics", multiplePresenter.getSheetName());
-                            LogUtil.getInstance().error(TAG, "MUSIC_SHEET_CREATE_ADD_MUSICS: " + multiplePresenter.getSheetName());
+                            bundle.putString("music_sheet_create_add_musics", multiplePresenter.getSelectedIds());
+                            LogUtil.getInstance().error(TAG, "MUSIC_SHEET_CREATE_ADD_MUSICS: " + multiplePresenter.getSelectedIds());
                             ActivityUtil.startActivity(MultipleActivity.this, CreateSheetActivity.class, bundle);
                         }
                     }
@@ -458,7 +458,7 @@ public class MultipleActivity extends BaseActivity implements IMultipleV
                                 showLoading();
                                 // Only sounds flagged isSpread are deleted through the download
                                 // manager, but every sound is removed from the selected list.
-                                for (DtoSanskritSound dtoSanskritSound : multiplePresenter.getAllSounds()) {
+                                for (DtoSanskritSound dtoSanskritSound : multiplePresenter.getCheckedSounds()) {
                                     if (dtoSanskritSound.isSpread()) {
                                         MusicDownLoadManage.getInstance(MultipleActivity.this)
                                                 .deleteSound(dtoSanskritSound);
@@ -478,7 +478,7 @@ public class MultipleActivity extends BaseActivity implements IMultipleV
                                 MusicPlayerDao musicPlayerDao = new MusicPlayerDao(MultipleActivity.this);
                                 // Only isSpread sounds are deleted from MusicPlayerDao by id.
                                 // Every sound is removed from the selected list.
-                                for (DtoSanskritSound dtoSanskritSound : multiplePresenter.getAllSounds()) {
+                                for (DtoSanskritSound dtoSanskritSound : multiplePresenter.getCheckedSounds()) {
                                     if (dtoSanskritSound.isSpread()) {
                                         musicPlayerDao.deleteById(dtoSanskritSound.getId());
                                     }
@@ -495,8 +495,8 @@ public class MultipleActivity extends BaseActivity implements IMultipleV
                             }else if (listType ==19){
                                 // The player list is set before the isSpread sounds are removed
                                 // from the selected list.
-                                MusicPlayerManage.getInstance(MultipleActivity.this).setPlayList(multiplePresenter.getAllSounds());
-                                for (DtoSanskritSound dtoSanskritSound : multiplePresenter.getAllSounds()) {
+                                MusicPlayerManage.getInstance(MultipleActivity.this).setPlayList(multiplePresenter.getCheckedSounds());
+                                for (DtoSanskritSound dtoSanskritSound : multiplePresenter.getCheckedSounds()) {
                                     if (dtoSanskritSound.isSpread()) {
                                         multiplePresenter.getSelectedSounds().remove(dtoSanskritSound);
                                     }
@@ -514,7 +514,7 @@ public class MultipleActivity extends BaseActivity implements IMultipleV
                             }else {
                                 // In the server branch, onUpdateResult handles the result,
                                 // including dismissLoading.
-                                String ids = multiplePresenter.getSheetName();
+                                String ids = multiplePresenter.getSelectedIds();
                                 showLoading();
                                 musicManagerPresenter.renameSound(multiplePresenter.getCategoryId(),ids,"");
                             }
@@ -568,7 +568,7 @@ public class MultipleActivity extends BaseActivity implements IMultipleV
      * The same as showSelectAll, except the title action is labelled cancel.
      */
     @Override
-    public void showDeleteDialog() {
+    public void showUnselectAll() {
         try {
             mTitleText1.setText(getString(R.string.cancel));
             mTitleName.setText(String.format(getString(R.string.already_choose), multiplePresenter.getSelectedCount()));
@@ -692,7 +692,7 @@ public class MultipleActivity extends BaseActivity implements IMultipleV
     public void onUpdateResult(boolean isDelete, String msg, String data, String remark) {
         try {
             if (isDelete) {
-                multiplePresenter.filterSounds(msg);
+                multiplePresenter.removeSelectedSounds(msg);
                 EventBus.getDefault().post(new EventBusMessage(50));
                 showToast(getString(R.string.music_songs_delete_success));
 

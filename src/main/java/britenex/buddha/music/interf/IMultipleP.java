@@ -5,23 +5,23 @@ import britenex.buddha.entity.DtoSanskritSound;
 import java.util.List;
 
 public interface IMultipleP {
-    void loadSheet();
+    void toggleSelectAll();
 
-    List<DtoSanskritSound> getAllSounds();
+    List<DtoSanskritSound> getCheckedSounds();
 
-    void filterSounds(String s);
+    void removeSelectedSounds(String ids);
 
     /**
      * Selection changes here should keep getSelectedCount and getSelectedSounds consistent
      * together.
      */
-    void setSelectAll(boolean b);
+    void updateSelectedCount(boolean isSelect);
 
     int getSelectedCount();
 
     List<DtoSanskritSound> getSelectedSounds();
 
-    void deleteSelected();
+    void cancel();
 
-    String getSheetName();
+    String getSelectedIds();
 }

@@ -10,6 +10,6 @@ public interface IMultipleV extends IMusicListV {
 
     void showSelectAll();
 
-    void showDeleteDialog();
+    void showUnselectAll();
 
 }

@@ -88,7 +88,7 @@ public class MultiplePresenter implements IMultipleP, IMusicListP {
     }
 
     @Override
-    public void deleteSelected() {
+    public void cancel() {
         try {
             // Drops every reference and cancels the select-all task. List tasks still running then
             // see view == null and skip their result. Any later call that touches sounds throws,
@@ -160,7 +160,7 @@ public class MultiplePresenter implements IMultipleP, IMusicListP {
         protected void showResult(List<DtoSanskritSound> sanskritSounds) {
             super.onPostExecute(sanskritSounds);
             try {
-                // After deleteSelected the view is null, so the result is dropped, as is a
+                // After cancel the view is null, so the result is dropped, as is a
                 // load-more result that arrives after a refresh.
                 if (view == null || requestPage > page) return;
                 boolean noMore = false;
@@ -199,7 +199,7 @@ public class MultiplePresenter implements IMultipleP, IMusicListP {
     private AsyncTask selectAllTask;
 
     @Override
-    public void loadSheet() {
+    public void toggleSelectAll() {
         selectAllTask = new MultipleAll().executeOnExecutor(Executors.newCachedThreadPool());
     }
 
@@ -209,13 +209,13 @@ public class MultiplePresenter implements IMultipleP, IMusicListP {
     }
 
     @Override
-    public void setSelectAll(boolean isSelect) {
+    public void updateSelectedCount(boolean isSelect) {
         try {
             // Each toggle adds or takes away one. The count is not held within 0..sounds.size().
             selectedCount += isSelect ? 1 : -1;
             // Once every item is selected, the delete dialog is offered instead of select-all.
             if (sounds.size() == selectedCount) {
-                view.showDeleteDialog();
+                view.showUnselectAll();
             } else {
                 view.showSelectAll();
             }
@@ -225,7 +225,7 @@ public class MultiplePresenter implements IMultipleP, IMusicListP {
     }
 
     @Override
-    public void filterSounds(String filterIds) {
+    public void removeSelectedSounds(String filterIds) {
         try {
             // Only spread items can be removed. The i-- makes sure the element that slides into
             // slot i is checked too.
@@ -243,7 +243,7 @@ public class MultiplePresenter implements IMultipleP, IMusicListP {
     }
 
     @Override
-    public String getSheetName() {
+    public String getSelectedIds() {
         String sheetName = "";
         for (DtoSanskritSound sound : sounds) {
             if (!sound.isSpread()) continue;
@@ -255,7 +255,7 @@ public class MultiplePresenter implements IMultipleP, IMusicListP {
     }
 
     @Override
-    public List<DtoSanskritSound> getAllSounds() {
+    public List<DtoSanskritSound> getCheckedSounds() {
         List<DtoSanskritSound> allSounds = new ArrayList<>();
         for (DtoSanskritSound sound : sounds) {
             if (!sound.isSpread()) continue;
@@ -305,7 +305,7 @@ public class MultiplePresenter implements IMultipleP, IMusicListP {
                     view.showSelectAll();
                 } else {
                     selectedCount = sounds.size();
-                    view.showDeleteDialog();
+                    view.showUnselectAll();
                 }
             } catch (Exception e) {
                 ExCatch.reportException(e);

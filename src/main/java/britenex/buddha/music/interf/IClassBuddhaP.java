@@ -5,12 +5,12 @@ import britenex.buddha.entity.DtoSanskritSound;
 import java.util.List;
 
 public interface IClassBuddhaP {
-    void loadClass();
+    void cancel();
 
     List<DtoSanskritSound> getClassSounds();
 
     /**
-     * Deletes the class; callers should reload or refresh the view afterwards.
+     * Loads the sounds already in the class; getClassSounds returns them.
      */
-    void deleteClass();
+    void loadClass();
 }

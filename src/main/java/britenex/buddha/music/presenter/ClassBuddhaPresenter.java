@@ -39,7 +39,7 @@ public class ClassBuddhaPresenter implements IClassBuddhaP {
     }
 
     @Override
-    public void loadClass() {
+    public void cancel() {
         // Teardown rather than loading: the references are dropped and the query task is
         // cancelled.
         context = null;
@@ -53,7 +53,7 @@ public class ClassBuddhaPresenter implements IClassBuddhaP {
     }
 
     @Override
-    public void deleteClass() {
+    public void loadClass() {
         // 加载已加入课程的法音数据
         task = new ClassBuddhaDb().executeOnExecutor(Executors.newCachedThreadPool());
     }

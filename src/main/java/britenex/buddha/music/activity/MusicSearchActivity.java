@@ -111,7 +111,7 @@ public class MusicSearchActivity extends BaseActivity implements IMusicKeywordV,
         sheetTab.setSelected(musicFragment.isHidden());
         resultLayout.setVisibility(View.GONE);
         // loads the search history and the hot keywords
-        keywordPresenter.removeHistoryAt(0);
+        keywordPresenter.loadHistoryAndHotKeywords(0);
     }
 
     public EditText getSearchEditText() {
@@ -170,7 +170,7 @@ public class MusicSearchActivity extends BaseActivity implements IMusicKeywordV,
                     break;
                 case 220:
                     // delete the history entry at this position
-                    keywordPresenter.selectHistoryAt((Integer) event.getContent());
+                    keywordPresenter.removeHistoryAt((Integer) event.getContent());
                     historyAdapter.notifyDataSetChanged();
                     if (keywordPresenter.getSearchHistory().isEmpty()) {
                         showHistoryEmpty();

@@ -9,18 +9,18 @@ public interface IMusicKeywordP {
 
     List<SearchMusicHistoryBean> getSearchHistory();
 
+    void loadHistoryAndHotKeywords(int position);
+
+    List<SearchMusicHistoryBean> getHotKeywords();
+
     /**
      * Position indexes the list from getSearchHistory; keep both in step.
      */
     void removeHistoryAt(int position);
 
-    List<SearchMusicHistoryBean> getHotKeywords();
-
-    void selectHistoryAt(int position);
-
     /**
-     * After clearing, callers typically show the empty-history state on the view.
+     * Reloads the history list only.
      */
-    void clearHistory();
+    void reloadHistory();
 
 }

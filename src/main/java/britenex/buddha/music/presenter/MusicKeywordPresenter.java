@@ -37,7 +37,7 @@ public class MusicKeywordPresenter extends BasePresenter implements IMusicKeywor
     private int index = 0;
 
     /**
-     * Local store behind saveKeyword and selectHistoryAt; the history task reads it.
+     * Local store behind saveKeyword and removeHistoryAt; the history task reads it.
      */
     private SearchMusicHistoryDao history;
     private AsyncTask listTask;
@@ -99,7 +99,7 @@ public class MusicKeywordPresenter extends BasePresenter implements IMusicKeywor
      * the two can finish in either order.
      */
     @Override
-    public void removeHistoryAt(int position) {
+    public void loadHistoryAndHotKeywords(int position) {
         listTask = new ListAllByTypeNewPost().executeOnExecutor(Executors.newCachedThreadPool());
         hotTask = new HotSearchKeywordPost().executeOnExecutor(Executors.newCachedThreadPool());
     }
@@ -108,7 +108,7 @@ public class MusicKeywordPresenter extends BasePresenter implements IMusicKeywor
      * Only reloads the history list; no stored entry is deleted here.
      */
     @Override
-    public void clearHistory() {
+    public void reloadHistory() {
         listTask = new ListAllByTypeNewPost().executeOnExecutor(Executors.newCachedThreadPool());
     }
 
@@ -133,7 +133,7 @@ public class MusicKeywordPresenter extends BasePresenter implements IMusicKeywor
      * of range is logged.
      */
     @Override
-    public void selectHistoryAt(int i) {
+    public void removeHistoryAt(int i) {
         try {
             history.delete(searchKeywords.get(i));
             searchKeywords.remove(i);

@@ -1,6 +1,7 @@
 package britenex.buddha.music.fragment;
 
 import android.content.Intent;
+import android.view.View;
 
 import britenex.buddha.entity.UserInfo;
 import britenex.buddha.login.activity.LoginActivity;
@@ -21,8 +22,7 @@ class MusicCollectionFragment$1 implements EmptyTipView.onRefreshListener {
             this.fragment.collectionPresenter.removeFromCollection(21);
             this.fragment.mineInfoPresenter.loadUserInfo();
         } else {
-            // 0 is View.VISIBLE.
-            this.fragment.mEmptyLayout.setVisibility(0);
+            this.fragment.mEmptyLayout.setVisibility(View.VISIBLE);
             this.fragment.startActivity(new Intent(this.fragment.getContext(), LoginActivity.class));
         }
     }

@@ -87,7 +87,7 @@ public class MusicControlCoverLayout extends RelativeLayout {
     protected void onDetachedFromWindow() {
         if (rotationAnimator != null && rotationAnimator.isStarted()) {
             restartOnAttach = true;
-            pausedOnDetach = Build.VERSION.SDK_INT >= 19 && rotationAnimator.isPaused();
+            pausedOnDetach = Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT && rotationAnimator.isPaused();
             rotationAnimator.cancel();
         }
         super.onDetachedFromWindow();
@@ -128,7 +128,7 @@ public class MusicControlCoverLayout extends RelativeLayout {
      * resumeRotation later restarts and seeks back to that time.
      */
     public void pauseRotation() {
-        if (Build.VERSION.SDK_INT >= 19) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
             if (rotationAnimator != null && !rotationAnimator.isPaused()) {
                 rotationAnimator.pause();
             }
@@ -141,7 +141,7 @@ public class MusicControlCoverLayout extends RelativeLayout {
     }
 
     public void resumeRotation() {
-        if (Build.VERSION.SDK_INT >= 19) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
             if (rotationAnimator != null) {
                 rotationAnimator.resume();
             }

@@ -113,7 +113,7 @@ public class MusicDiscLayout extends LinearLayout {
     public void pauseAnimations(){
         // Animator.pause exists from API 19. Older devices save each animator's play time and
         // cancel, and resumeAnimations seeks back to it. Disc and background keep separate times.
-        if (android.os.Build.VERSION.SDK_INT>=19){
+        if (android.os.Build.VERSION.SDK_INT>=Build.VERSION_CODES.KITKAT){
             if (bgRotateAnim != null && !bgRotateAnim.isPaused()){
                 bgRotateAnim.pause();
             }
@@ -134,7 +134,7 @@ public class MusicDiscLayout extends LinearLayout {
     }
 
     public void resumeAnimations(){
-        if (android.os.Build.VERSION.SDK_INT>=19){
+        if (android.os.Build.VERSION.SDK_INT>=Build.VERSION_CODES.KITKAT){
             if (bgRotateAnim != null){
                 bgRotateAnim.resume();
             }

@@ -19,7 +19,7 @@ class MusicCollectionFragment$1 implements EmptyTipView.onRefreshListener {
     @Override
     public void onRefresh() {
         if (UserInfo.isLogin()) {
-            this.fragment.collectionPresenter.removeFromCollection(21);
+            this.fragment.collectionPresenter.refreshCollection(21);
             this.fragment.mineInfoPresenter.loadUserInfo();
         } else {
             this.fragment.mEmptyLayout.setVisibility(View.VISIBLE);

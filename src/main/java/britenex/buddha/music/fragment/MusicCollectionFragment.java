@@ -102,7 +102,7 @@ public class MusicCollectionFragment extends BaseFragment implements IMineMusicI
             mRecyclerView.setLoadingListener(this);
             // Data loads only when logged in; otherwise the empty view shows the no_login text.
             if (UserInfo.isLogin()) {
-                collectionPresenter.removeFromCollection(15);
+                collectionPresenter.refreshCollection(15);
                 mineInfoPresenter.loadUserInfo();
             }else {
                 mEmptyLayout.showEmpty(R.string.no_login);
@@ -131,7 +131,7 @@ public class MusicCollectionFragment extends BaseFragment implements IMineMusicI
     public void onRefresh() {
         try {
             if (UserInfo.isLogin()) {
-                collectionPresenter.removeFromCollection(21);
+                collectionPresenter.refreshCollection(21);
                 mineInfoPresenter.loadUserInfo();
             } else {
                 mEmptyLayout.setVisibility(View.VISIBLE);
@@ -170,14 +170,14 @@ public class MusicCollectionFragment extends BaseFragment implements IMineMusicI
                     break;
                 case 50:
                     if (collectionPresenter != null)
-                        collectionPresenter.removeFromCollection(21);
+                        collectionPresenter.refreshCollection(21);
                     if (mineInfoPresenter != null)
                         mineInfoPresenter.loadUserInfo();
                     break;
                 case 317:
                 case 318:
                     if (collectionPresenter != null)
-                        collectionPresenter.removeFromCollection(21);
+                        collectionPresenter.refreshCollection(21);
                     break;
             }
         }catch (Exception e){

@@ -10,7 +10,7 @@ public interface IMusicCollectionP {
     List<DtoSanskritSound> getCollection();
 
     /**
-     * Takes an adapter position, so it must match the list shown.
+     * Reloads from the first page, asking for pageSize sounds a page.
      */
-    void removeFromCollection(int adapterPosition);
+    void refreshCollection(int pageSize);
 }

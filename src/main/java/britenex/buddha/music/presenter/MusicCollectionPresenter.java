@@ -44,11 +44,11 @@ public class MusicCollectionPresenter extends BasePresenter implements IMusicCol
     }
 
     @Override
-    public void removeFromCollection(int position) {
+    public void refreshCollection(int pageSize) {
         page = 1;
-        // Reloads from page 1 with pageSize set to position. For example, position 30 fetches the
+        // Reloads from page 1 with the given pageSize. For example, pageSize 30 fetches the
         // first 30 items in one request. The new pageSize stays for later loadCollection calls.
-        pageSize = position;
+        this.pageSize = pageSize;
         listTask = new ListAllByTypeNewPost().executeOnExecutor(Executors.newCachedThreadPool());
     }
 

@@ -299,8 +299,8 @@ public class MusicPlayerManage {
         MusicPlayer player = null;
         try {
             Gson gson = new Gson();
-            String str = gson.toJson(sound);
-            player = gson.fromJson(str, MusicPlayer.class);
+            String json = gson.toJson(sound);
+            player = gson.fromJson(json, MusicPlayer.class);
         } catch (Exception e) {
             ExCatch.reportException(e);
         }
@@ -314,8 +314,8 @@ public class MusicPlayerManage {
         List<MusicPlayer> players = null;
         try {
             Gson gson = new Gson();
-            String str = gson.toJson(sounds);
-            players = gson.fromJson(str, new TypeToken<List<MusicPlayer>>() {
+            String json = gson.toJson(sounds);
+            players = gson.fromJson(json, new TypeToken<List<MusicPlayer>>() {
             }.getType());
         } catch (Exception e) {
             ExCatch.reportException(e);
@@ -327,8 +327,8 @@ public class MusicPlayerManage {
         List<DtoSanskritSound> sounds = null;
         try {
             Gson gson = new Gson();
-            String str = gson.toJson(players);
-            sounds = gson.fromJson(str, new TypeToken<List<DtoSanskritSound>>() {
+            String json = gson.toJson(players);
+            sounds = gson.fromJson(json, new TypeToken<List<DtoSanskritSound>>() {
             }.getType());
         } catch (Exception e) {
             ExCatch.reportException(e);
@@ -340,8 +340,8 @@ public class MusicPlayerManage {
         DtoSanskritSound sound = null;
         try {
             Gson gson = new Gson();
-            String str = gson.toJson(player);
-            sound = gson.fromJson(str, DtoSanskritSound.class);
+            String json = gson.toJson(player);
+            sound = gson.fromJson(json, DtoSanskritSound.class);
         } catch (Exception e) {
             ExCatch.reportException(e);
         }

@@ -1,6 +1,7 @@
 package britenex.buddha.music.fragment;
 
 import android.content.Intent;
+import android.view.View;
 
 import britenex.buddha.entity.UserInfo;
 import britenex.buddha.login.activity.LoginActivity;
@@ -18,11 +19,10 @@ class MusicCollectionFragment$1 implements EmptyTipView.onRefreshListener {
     @Override
     public void onRefresh() {
         if (UserInfo.isLogin()) {
-            this.fragment.collectionPresenter.removeFromCollection(21);
+            this.fragment.collectionPresenter.refreshCollection(21);
             this.fragment.mineInfoPresenter.loadUserInfo();
         } else {
-            // 0 is View.VISIBLE.
-            this.fragment.mEmptyLayout.setVisibility(0);
+            this.fragment.mEmptyLayout.setVisibility(View.VISIBLE);
             this.fragment.startActivity(new Intent(this.fragment.getContext(), LoginActivity.class));
         }
     }

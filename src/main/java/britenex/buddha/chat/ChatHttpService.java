@@ -88,20 +88,20 @@ public class ChatHttpService extends Service
     {
 
         @Override
-        protected void onPostExecute(List<ChatMessageBean> chatMessageBeande)
+        protected void onPostExecute(List<ChatMessageBean> messages)
         {
-            super.onPostExecute(chatMessageBeande);
+            super.onPostExecute(messages);
             try
             {
-                if (null != chatMessageBeande)
+                if (null != messages)
                 {
-                    if (chatMessageBeande.size() > 0)
+                    if (messages.size() > 0)
                     {
                         // Three events are posted only when at least one message arrived; an empty
                         // or null list posts nothing.
                         EventBus.getDefault().post(new EventBusMessage(74));
                         EventBus.getDefault().post(new EventBusMessage(83));
-                        EventBus.getDefault().post(new EventBusMessage(93, chatMessageBeande));
+                        EventBus.getDefault().post(new EventBusMessage(93, messages));
                     }
                 }
             }

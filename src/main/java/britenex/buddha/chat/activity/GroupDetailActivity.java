@@ -413,9 +413,9 @@ public class GroupDetailActivity extends BaseActivity implements IVMasterGroupMa
         //isGroup 为 false 时以 900 作为群身份打开成员页
        try {
            // The parameter shadows the field. Only the class that is passed in is used here.
-           int gropClass = mGroupClassId;
+           int groupClass = mGroupClassId;
            if ((!isGroup)) {
-               gropClass = 900;
+               groupClass = 900;
            }
            // This throws if no member was tapped first, because mSelectedMember is still null. The
            // catch reports it.
@@ -430,7 +430,7 @@ public class GroupDetailActivity extends BaseActivity implements IVMasterGroupMa
                    .putExtra("Code", mSelectedMember.Code)
                    .putExtra("mGroupId", "" + mGroupId)
                    .putExtra("GroupClassId", "" + mSelectedMember.GroupClassId)
-                   .putExtra("groupClass", "" + gropClass));
+                   .putExtra("groupClass", "" + groupClass));
        }catch (Exception e){
            ExCatch.reportException(e);
        }

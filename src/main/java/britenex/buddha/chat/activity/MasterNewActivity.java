@@ -333,9 +333,9 @@ public class MasterNewActivity extends BaseActivity {
                 // An empty Error string marks success; Result is converted to a Master by a JSON
                 // round trip through Gson.
                 if (appCall != null && "".equals(appCall.Error)) {
-                    Gson jen = new Gson();
-                    String json = jen.toJson(appCall.Result);
-                    Master master = jen.fromJson(json, Master.class);
+                    Gson gson = new Gson();
+                    String json = gson.toJson(appCall.Result);
+                    Master master = gson.fromJson(json, Master.class);
                     return master;
                 }
             } catch (Exception ex) {
@@ -385,11 +385,11 @@ public class MasterNewActivity extends BaseActivity {
                         return 0;
                     }
                     if (appCall != null && appCall != null && "".equals(appCall.Error)) {
-                        Gson jen = new Gson();
-                        String json = jen.toJson(appCall.Result);
+                        Gson gson = new Gson();
+                        String json = gson.toJson(appCall.Result);
                         // Replaces the global user info with the server copy before refreshMaster
                         // reads it.
-                        MainApplication.userInfo = jen.fromJson(json, UserInfo.class);
+                        MainApplication.userInfo = gson.fromJson(json, UserInfo.class);
                         return 10001;
                     } else {
 

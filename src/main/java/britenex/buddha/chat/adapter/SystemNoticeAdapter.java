@@ -93,6 +93,6 @@ public class SystemNoticeAdapter extends SuperBaseAdapter<DtoSysMessage> {
     }
 
     public interface OnClickListener {
-        void onMessageClick(DtoSysMessage sysMessage, int postion);
+        void onMessageClick(DtoSysMessage sysMessage, int position);
     }
 }

@@ -14,7 +14,7 @@ public interface IGroupMembersV {
      */
     void showAdmins(List<GroupBean> admins, boolean isEnd, String Error, boolean result);
 
-    void showMembers(List<GroupBean> memebers, boolean isEnd, String Error, boolean result);
+    void showMembers(List<GroupBean> members, boolean isEnd, String Error, boolean result);
 
     void showClassId(boolean result, int classId);
 

@@ -251,14 +251,14 @@ public class MasterGroupManagerActivity extends BaseActivity implements IVMaster
             public void onItemClick(View view, Object data, int position) {
                 try {
                     selectedBean = (GroupBean) data;
-                    Intent tent = new Intent(MasterGroupManagerActivity.this, GroupMemberActivity.class)
+                    Intent intent = new Intent(MasterGroupManagerActivity.this, GroupMemberActivity.class)
                             .putExtra("Name", selectedBean.Name).putExtra("FaceImageCode", selectedBean.FaceImageCode)
                             .putExtra("CityId", "" + selectedBean.CityId).putExtra("Sex", "" + selectedBean.Sex)
                             .putExtra("BirthDay", selectedBean.BirthDay).putExtra("CreateTime", selectedBean.CreateTime)
                             .putExtra("SignFaith", selectedBean.SignFaith).putExtra("Code", selectedBean.Code)
                             .putExtra("mGroupId", groupId + "").putExtra("GroupClassId", selectedBean.GroupClassId + "")
                             .putExtra("groupClass", groupClass + "");
-                    startActivity(tent);
+                    startActivity(intent);
                 } catch (Exception ex) {
                     ExCatch.reportException(ex);
                 }
@@ -270,14 +270,14 @@ public class MasterGroupManagerActivity extends BaseActivity implements IVMaster
             public void onItemClick(View view, Object data, int position) {
                 try {
                     selectedBean = (GroupBean) data;
-                    Intent tent = new Intent(MasterGroupManagerActivity.this, GroupMemberActivity.class)
+                    Intent intent = new Intent(MasterGroupManagerActivity.this, GroupMemberActivity.class)
                             .putExtra("Name", selectedBean.Name).putExtra("FaceImageCode", selectedBean.FaceImageCode)
                             .putExtra("CityId", "" + selectedBean.CityId).putExtra("Sex", "" + selectedBean.Sex)
                             .putExtra("BirthDay", selectedBean.BirthDay).putExtra("CreateTime", selectedBean.CreateTime)
                             .putExtra("SignFaith", selectedBean.SignFaith).putExtra("Code", selectedBean.Code)
                             .putExtra("mGroupId", groupId + "").putExtra("GroupClassId", selectedBean.GroupClassId + "")
                             .putExtra("groupClass", groupClass + "");
-                    startActivity(tent);
+                    startActivity(intent);
                 } catch (Exception ex) {
                     ExCatch.reportException(ex);
                 }
@@ -289,14 +289,14 @@ public class MasterGroupManagerActivity extends BaseActivity implements IVMaster
             public void onItemClick(View view, Object data, int position) {
                 try {
                     selectedBean = (GroupBean) data;
-                    Intent tent = new Intent(MasterGroupManagerActivity.this, GroupMemberActivity.class)
+                    Intent intent = new Intent(MasterGroupManagerActivity.this, GroupMemberActivity.class)
                             .putExtra("Name", selectedBean.Name).putExtra("FaceImageCode", selectedBean.FaceImageCode)
                             .putExtra("CityId", "" + selectedBean.CityId).putExtra("Sex", "" + selectedBean.Sex)
                             .putExtra("BirthDay", selectedBean.BirthDay).putExtra("CreateTime", selectedBean.CreateTime)
                             .putExtra("SignFaith", selectedBean.SignFaith).putExtra("Code", selectedBean.Code)
                             .putExtra("mGroupId", groupId + "").putExtra("GroupClassId", selectedBean.GroupClassId + "")
                             .putExtra("groupClass", groupClass + "");
-                    startActivity(tent);
+                    startActivity(intent);
                 } catch (Exception ex) {
                     ExCatch.reportException(ex);
                 }

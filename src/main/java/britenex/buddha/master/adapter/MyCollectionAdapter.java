@@ -33,8 +33,8 @@ public class MyCollectionAdapter extends SuperBaseAdapter {
     }
 
     @Override
-    protected void convert(BaseViewHolder holder, Object item, int positon) {
-        bindCollection(holder, (Collection) item, positon);
+    protected void convert(BaseViewHolder holder, Object item, int position) {
+        bindCollection(holder, (Collection) item, position);
     }
 
     protected void bindCollection(BaseViewHolder holder, Collection item, int position) {

@@ -35,8 +35,8 @@ public class SearchGroupUserAdapter extends SuperBaseAdapter {
     }
 
     @Override
-    protected void convert(BaseViewHolder holder, Object item, int positon) {
-        bindUser(holder, (GroupBean) item, positon);
+    protected void convert(BaseViewHolder holder, Object item, int position) {
+        bindUser(holder, (GroupBean) item, position);
     }
 
     /**

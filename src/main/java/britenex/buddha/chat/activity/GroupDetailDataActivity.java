@@ -251,15 +251,15 @@ public class GroupDetailDataActivity extends BaseActivity {
 				@Override
 				public void afterTextChanged(Editable editable) {
 					try {
-						String str = editText.getText().toString().trim();
-						if (TextUtils.isEmpty(str)) {
+						String text = editText.getText().toString().trim();
+						if (TextUtils.isEmpty(text)) {
 							sure.setTextColor(ContextCompat.getColor(GroupDetailDataActivity.this,R.color.color_99));
 							sure.setEnabled(false);
 						}else{
 							// The LengthFilter below stops input at edit_max_length. Reaching the
 							// limit (for example, 12 characters for a name) shows the toast on
 							// every edit made at that length.
-							if (str.length() >= edit_max_length) {
+							if (text.length() >= edit_max_length) {
 								showToast(getString(R.string.group_input_length_limit) + edit_max_length);
 							}
 							// Confirm is enabled only when the trimmed input is non-empty, so

@@ -104,16 +104,16 @@ public class UserGroupListFragment extends BaseFragment implements IUserGroupLis
                     break;
                 case 288://修改群简介
                     if (presenter != null) {
-                        List<String> message2 = (List<String>) message.getContent();
+                        List<String> content = (List<String>) message.getContent();
                         // A group id that is not numeric throws NumberFormatException, and a list
                         // with fewer than two items throws, ending up in the catch.
-                        int groupid = Integer.valueOf(message2.get(0));
-                        String groupname = message2.get(1);
+                        int groupid = Integer.valueOf(content.get(0));
+                        String description = content.get(1);
                         if (presenter != null) {
 
                             for (int i = 0; i < presenter.getGroups().size(); i++) {
                                 if (groupid == presenter.getGroups().get(i).getGroupId()) {
-                                    presenter.getGroups().get(i).setDescriptions(groupname);
+                                    presenter.getGroups().get(i).setDescriptions(description);
                                     adapter.notifyDataSetChanged();
                                     break;
                                 }
@@ -125,9 +125,9 @@ public class UserGroupListFragment extends BaseFragment implements IUserGroupLis
                 // anything.
                 case 287://修改群名称
                     if (presenter != null) {
-                        List<String> message2 = (List<String>) message.getContent();
-                        int groupid = Integer.valueOf(message2.get(0));
-                        String groupname = message2.get(1);
+                        List<String> content = (List<String>) message.getContent();
+                        int groupid = Integer.valueOf(content.get(0));
+                        String groupname = content.get(1);
                         if (presenter != null) {
 
                             for (int i = 0; i < presenter.getGroups().size(); i++) {

@@ -11,7 +11,7 @@ public interface IGroupRecommendV {
 
     void showLoading();
 
-    void showRecommend(List<DtoGroupSimpleInfo> list, boolean isLoading);
+    void showRecommend(List<DtoGroupSimpleInfo> list, boolean noMore);
 
     void hideLoading();
 }

@@ -99,8 +99,8 @@ public class GroupMemberSearchPresenter  extends BasePresenter implements IGroup
         }
 
         @Override
-        protected void onPostExecute(List<GroupBean> collectionGroups) {
-            handleResult(collectionGroups);
+        protected void onPostExecute(List<GroupBean> pageMembers) {
+            handleResult(pageMembers);
         }
 
         /**
@@ -119,8 +119,8 @@ public class GroupMemberSearchPresenter  extends BasePresenter implements IGroup
             return groupBeans;
         }
 
-        protected void handleResult(List<GroupBean> collectionGroups){
-            super.onPostExecute(collectionGroups);
+        protected void handleResult(List<GroupBean> pageMembers){
+            super.onPostExecute(pageMembers);
 
             try{
                 if(view != null){
@@ -131,16 +131,16 @@ public class GroupMemberSearchPresenter  extends BasePresenter implements IGroup
                         members.clear();
                     }
 
-                    boolean b = true;
-                    if(collectionGroups != null && collectionGroups.size() != 0){
-                        members.addAll(collectionGroups);
-                        // A full page (15 or more) means more may exist, so b is false; for
-                        // example 9 rows gives b true. Null or empty keeps b true.
-                        b = collectionGroups.size() >= pageSize ? false : true;
+                    boolean isEnd = true;
+                    if(pageMembers != null && pageMembers.size() != 0){
+                        members.addAll(pageMembers);
+                        // A full page (15 or more) means more may exist, so isEnd is false; for
+                        // example 9 rows gives isEnd true. Null or empty keeps isEnd true.
+                        isEnd = pageMembers.size() >= pageSize ? false : true;
                     }
 
                      if(members != null && members.size()>0){
-                         view.showSearchResults(members,b);
+                         view.showSearchResults(members,isEnd);
                      }else{
                          // When nothing is shown at all, the view's choice of loading call depends
                          // on whether the network is reachable.

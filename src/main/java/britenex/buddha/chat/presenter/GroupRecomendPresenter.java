@@ -41,12 +41,12 @@ public class GroupRecomendPresenter extends BasePresenter implements IGroupRecom
      */
     private AsyncTask<String,Void,List<DtoGroupSimpleInfo>> loadTask;
 
-    public GroupRecomendPresenter(Context context , IGroupRecommendV view,String keyword1) {
+    public GroupRecomendPresenter(Context context , IGroupRecommendV view,String keyword) {
         super(context);
         groups = new ArrayList<>();
         this.view = view;
         // Stored but never sent; the request uses only page and pageSize.
-        this.keyword = keyword1;
+        this.keyword = keyword;
     }
 
     @Override
@@ -120,15 +120,15 @@ public class GroupRecomendPresenter extends BasePresenter implements IGroupRecom
                     // Cleared on every result, not only on page 1, so the list holds only the last
                     // page received.
                     groups.clear();
-                    boolean b = true;
+                    boolean noMore = true;
                     if(_groups != null && _groups.size() != 0){
                         groups.addAll(_groups);
-                        // b is true only for a null or empty reply.
-                        b = false;
+                        // noMore is true only for a null or empty reply.
+                        noMore = false;
                     }
 
                     if(groups != null && groups.size()>0){
-                        view.showRecommend(groups,b);
+                        view.showRecommend(groups,noMore);
                     }else{
                         // Both branches make the same call, so network state does not change the
                         // outcome here.

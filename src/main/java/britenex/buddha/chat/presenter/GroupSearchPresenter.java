@@ -68,11 +68,11 @@ public class GroupSearchPresenter extends BasePresenter implements IGroupSearchP
     }
 
     @Override
-    public void loadMoreSearchGroups(String kwyword) {
+    public void loadMoreSearchGroups(String keyword) {
         page++;
         // Unlike the member search, the keyword passed here is what gets sent, so the caller must
         // repeat the original one.
-        searchTask = new GetUserAddGroups().executeOnExecutor(Executors.newCachedThreadPool(),kwyword);
+        searchTask = new GetUserAddGroups().executeOnExecutor(Executors.newCachedThreadPool(),keyword);
     }
 
     @Override
@@ -126,16 +126,16 @@ public class GroupSearchPresenter extends BasePresenter implements IGroupSearchP
                         groups.clear();
                     }
 
-                    boolean b = true;
+                    boolean isEnd = true;
                     if(_groups != null && _groups.size() != 0){
                         groups.addAll(_groups);
-                        // Fewer than 15 rows marks the end; for example 15 rows gives b false and
+                        // Fewer than 15 rows marks the end; for example 15 rows gives isEnd false and
                         // another load-more is allowed.
-                        b = _groups.size() >= pageSize ? false : true;
+                        isEnd = _groups.size() >= pageSize ? false : true;
                     }
 
                      if(groups != null && groups.size()>0){
-                         view.showSearchResults(groups,b);
+                         view.showSearchResults(groups,isEnd);
                      }else{
                          // Only reached when nothing has been loaded at all; network state picks
                          // the loading call.

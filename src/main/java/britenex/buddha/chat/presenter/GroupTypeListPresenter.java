@@ -122,15 +122,15 @@ public class GroupTypeListPresenter  extends BasePresenter implements IUserGroup
                         groups.clear();
                     }
 
-                    boolean b = true;
+                    boolean isEnd = true;
                     if(_groups != null && _groups.size() != 0){
                         groups.addAll(_groups);
-                        // A page of at least 15 leaves b false; for example 4 rows gives b true.
-                        b = _groups.size() >= pageSize ? false : true;
+                        // A page of at least 15 leaves isEnd false; for example 4 rows gives isEnd true.
+                        isEnd = _groups.size() >= pageSize ? false : true;
                     }
 
                      if(groups != null && groups.size()>0){
-                         view.showGroups(groups,b);
+                         view.showGroups(groups,isEnd);
                      }else{
                          // Empty list plus no network gives showLoading6, otherwise hideLoading.
                          if(!Common.isNetworkAvailable(mContext))

@@ -429,12 +429,12 @@ public class MasterAuthActivity extends BaseActivity {
             @Override
             public void onTypeSelected(int type) {
                 // The dialog's first choice (type 1) is male, the second (type 2) female.
-                String str = getString(type == 1 ? R.string.male : R.string.female);
-                if (!TextUtils.isEmpty(str)) {
-                    if (getString(R.string.male).equals(str)) {
+                String sexName = getString(type == 1 ? R.string.male : R.string.female);
+                if (!TextUtils.isEmpty(sexName)) {
+                    if (getString(R.string.male).equals(sexName)) {
                         sex = 0;
                         mSexEd.setText(getString(R.string.male));
-                    } else if (getString(R.string.female).equals(str)) {
+                    } else if (getString(R.string.female).equals(sexName)) {
                         sex = 1;
                         mSexEd.setText(getString(R.string.female));
                     }
@@ -683,9 +683,9 @@ public class MasterAuthActivity extends BaseActivity {
                                 + "&f=.jpg", imageBytes, false);
                 if (path != null) {
                     JSONObject js = new JSONObject(path);
-                    boolean succeed1 = js.getBoolean("succeed");
+                    boolean uploaded = js.getBoolean("succeed");
                     String msg = js.getString("msg");
-                    if (succeed1) {
+                    if (uploaded) {
                         cardPicUrls[currentImageIndex] = msg;
                         succeed = 10001;
                     } else {

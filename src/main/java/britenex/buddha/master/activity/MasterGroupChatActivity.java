@@ -975,9 +975,9 @@ public class MasterGroupChatActivity extends BaseActivity{
 				} else if (file.MsgTypeId == 3) {
 					fileExt = ".amr";
 				}
-				String re = "http://resx.example:7010/?t=9&id="+MainApplication.sProcessTag+"&f="+fileExt;
+				String url = "http://resx.example:7010/?t=9&id="+MainApplication.sProcessTag+"&f="+fileExt;
 				// A null response marks the message as failed, state 3. It is still saved.
-				String response = Http.httpImgUrlConnection(re, file.fileContent,false);
+				String response = Http.httpImgUrlConnection(url, file.fileContent,false);
 				if(response!=null){
 					LogUtil.getInstance().error(TAG, "SendFile: "+response );
 					try{
@@ -996,7 +996,7 @@ public class MasterGroupChatActivity extends BaseActivity{
 								if (ret != null && "".equals(ret.Error)) {
 									if(ret.Result!=null){
 										String dateStr = ret.Result.toString();
-										long l = new Date().getTime();
+										long sendTime = new Date().getTime();
 										try {
 											// The send time from the server replaces the local one
 											// when it parses with secondFormat. If it does not
@@ -1004,12 +1004,12 @@ public class MasterGroupChatActivity extends BaseActivity{
 											// sendTimeLong, while the unparsed text is still
 											// stored as sendTime.
 											Date date =  DateUtil.secondFormat.parse(dateStr);
-											l = date.getTime();
+											sendTime = date.getTime();
 										} catch (ParseException e) {
 										    e.printStackTrace();
 										}
 										file.setSendTime(dateStr);
-										file.setSendTimeLong(l);
+										file.setSendTimeLong(sendTime);
 										file.setState(2);
 									}else{
 										file.setState(3);
@@ -1169,13 +1169,13 @@ public class MasterGroupChatActivity extends BaseActivity{
 		}
 
 		@Override
-		protected void onPostExecute(Integer integer) {
-			super.onPostExecute(integer);
+		protected void onPostExecute(Integer classId) {
+			super.onPostExecute(classId);
 			try{
 				// On a failed lookup the last known groupClassId is kept, which is 0 if no lookup
 				// has ever succeeded. That value is passed to the group detail screen.
-				if (integer != null) {
-					groupClassId = integer;
+				if (classId != null) {
+					groupClassId = classId;
 				}
 			}catch (Exception e){
 				ExCatch.reportException(e);

@@ -547,17 +547,17 @@ public class GroupDetailActivity extends BaseActivity implements IVMasterGroupMa
                 case R.id.group_add_to:
                     try {
                         if (mIsGrouper==1){
-                            Intent intent2 = new Intent(this, MasterGroupChatActivity.class);
-                            Bundle bundle2 = new Bundle();
+                            Intent intent = new Intent(this, MasterGroupChatActivity.class);
+                            Bundle bundle = new Bundle();
                             ChatMessageBean chat = new ChatMessageBean();
                             chat.setFaceImageCode(mGroupInfo.getFaceImageCode());
                             chat.GroupName=mGroupInfo.getGroupName();
                             chat.setUnReadNums(0L);
                             chat.setMyUserCode(MainApplication.userInfo.getCode());
                             chat.GroupId=mGroupId;
-                            bundle2.putSerializable("item", chat);
-                            intent2.putExtra("item", bundle2);
-                            startActivity(intent2);
+                            bundle.putSerializable("item", chat);
+                            intent.putExtra("item", bundle);
+                            startActivity(intent);
                         }else {
                             // A fresh pool is created on every tap, so repeated taps can send
                             // parallel join requests.

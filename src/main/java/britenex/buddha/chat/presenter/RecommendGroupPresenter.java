@@ -176,13 +176,13 @@ public class RecommendGroupPresenter extends BasePresenter implements IPresenter
 
         @Override
         protected Boolean doInBackground(String... strings) {
-            Boolean b = commitFocusGroup(strings);
-            return b;
+            Boolean committed = commitFocusGroup(strings);
+            return committed;
         }
 
         @Override
-        protected void onPostExecute(Boolean b) {
-            handleCommitResult(b);
+        protected void onPostExecute(Boolean committed) {
+            handleCommitResult(committed);
         }
 
         @Override
@@ -194,7 +194,7 @@ public class RecommendGroupPresenter extends BasePresenter implements IPresenter
         }
 
         protected  Boolean commitFocusGroup(String... params){
-            Boolean b = false;
+            Boolean committed = false;
             try{
                 // Returns null with no network, which reaches setRefreshing as null, unlike the
                 // false returned on an exception.
@@ -204,19 +204,19 @@ public class RecommendGroupPresenter extends BasePresenter implements IPresenter
                 handle.appCallPost(AppCallPost.commitFocusGroup(params[0]), new TypeToken<Boolean>(){}.getType());
                 // Throws inside the try if the result is null, which falls to the catch and gives
                 // false.
-                b = handle.getResult().booleanValue();
+                committed = handle.getResult().booleanValue();
             }catch(Exception ex){
                 ExCatch.reportException(ex);
-                b = false;
+                committed = false;
             }
-            return b;
+            return committed;
         }
 
-        protected void handleCommitResult(Boolean b){
-            super.onPostExecute(b);
+        protected void handleCommitResult(Boolean committed){
+            super.onPostExecute(committed);
             try{
                 if(view != null){
-                    view.setRefreshing(b);
+                    view.setRefreshing(committed);
                     view.hideLoading();
                 }
             }catch (Exception e){

@@ -335,8 +335,7 @@ public class MasterNewActivity extends BaseActivity {
                 if (appCall != null && "".equals(appCall.Error)) {
                     Gson gson = new Gson();
                     String json = gson.toJson(appCall.Result);
-                    Master master = gson.fromJson(json, Master.class);
-                    return master;
+                    return gson.fromJson(json, Master.class);
                 }
             } catch (Exception ex) {
                 ExCatch.reportException(ex);

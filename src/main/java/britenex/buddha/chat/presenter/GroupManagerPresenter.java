@@ -458,8 +458,7 @@ public class GroupManagerPresenter extends BasePresenter implements IGroupMember
 
         protected List<GroupBean> loadCachedMembers(Void... params) {
             try {
-                List<GroupBean> allMembers = groupDao.getGroupsByClassId(900);
-                return allMembers;
+                return groupDao.getGroupsByClassId(900);
             } catch (Exception ex) {
                 ExCatch.reportException(ex);
                 return null;

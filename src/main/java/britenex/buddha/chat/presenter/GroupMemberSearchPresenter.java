@@ -94,8 +94,7 @@ public class GroupMemberSearchPresenter  extends BasePresenter implements IGroup
 
         @Override
         protected List<GroupBean> doInBackground(String... strings) {  //keyword
-            List<GroupBean> groupBeans = requestGroupUsers(strings);
-            return groupBeans;
+            return requestGroupUsers(strings);
         }
 
         @Override

@@ -83,8 +83,7 @@ public class GroupRecomendPresenter extends BasePresenter implements IGroupRecom
 
         @Override
         protected List<DtoGroupSimpleInfo> doInBackground(String... strings) {
-            List<DtoGroupSimpleInfo> groups = requestGroups(strings);
-            return groups;
+            return requestGroups(strings);
         }
 
         @Override

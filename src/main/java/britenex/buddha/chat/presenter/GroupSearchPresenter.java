@@ -86,8 +86,7 @@ public class GroupSearchPresenter extends BasePresenter implements IGroupSearchP
 
         @Override
         protected List<DtoGroupSimpleInfo> doInBackground(String... strings) {  //keyword
-            List<DtoGroupSimpleInfo> _groups = requestGroups(strings);
-            return _groups;
+            return requestGroups(strings);
         }
 
         @Override

@@ -82,8 +82,7 @@ public class GroupTypeListPresenter  extends BasePresenter implements IUserGroup
 
         @Override
         protected List<DtoGroupSimpleInfo> doInBackground(String... strings) {
-            List<DtoGroupSimpleInfo> _groups = requestGroups(strings);
-            return _groups;
+            return requestGroups(strings);
         }
 
         @Override

@@ -104,8 +104,7 @@ public class RecommendGroupPresenter extends BasePresenter implements IPresenter
 
         @Override
         protected List<DtoGroupSimpleInfo> doInBackground(Integer... integers) {
-            List<DtoGroupSimpleInfo> gs = requestRecommendGroups(integers);
-            return gs;
+            return requestRecommendGroups(integers);
         }
 
         @Override
@@ -176,8 +175,7 @@ public class RecommendGroupPresenter extends BasePresenter implements IPresenter
 
         @Override
         protected Boolean doInBackground(String... strings) {
-            Boolean committed = commitFocusGroup(strings);
-            return committed;
+            return commitFocusGroup(strings);
         }
 
         @Override

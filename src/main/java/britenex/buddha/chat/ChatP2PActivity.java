@@ -416,7 +416,7 @@ public class ChatP2PActivity extends BaseActivity {
                         et_content.requestFocus();
                         et_content.setSelection(et_content.getText().length());
                     } else {
-                        if (Build.VERSION.SDK_INT >= 23) {// 动态权限特殊处理
+                        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {// 动态权限特殊处理
                             //本应用没有录音权限
                             if (ContextCompat.checkSelfPermission(this, permission.RECORD_AUDIO) != PackageManager.PERMISSION_GRANTED) {
                                 // Voice mode is not entered on this tap. The user has to tap again
@@ -756,7 +756,7 @@ public class ChatP2PActivity extends BaseActivity {
 
     private void checkCameraPermission() {
         try {
-            if (Build.VERSION.SDK_INT >= 23) {// 动态权限特殊处理
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {// 动态权限特殊处理
                 //本应用没有相机权限
                 if (ContextCompat.checkSelfPermission(this, permission.CAMERA) != PackageManager.PERMISSION_GRANTED) {
                     // This request only asks for the permission. The camera is not opened in this

@@ -489,7 +489,7 @@ public class MasterGroupChatActivity extends BaseActivity{
 				mEtContent.requestFocus();
 				mEtContent.setSelection(mEtContent.getText().length());
 			} else {
-				if (Build.VERSION.SDK_INT >= 23) {
+				if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
 					int permissionCheck = ContextCompat.checkSelfPermission(this, Manifest.permission.RECORD_AUDIO);
 					if (permissionCheck != PackageManager.PERMISSION_GRANTED) {
 						ActivityCompat.requestPermissions(this, new String[] { Manifest.permission.RECORD_AUDIO },
@@ -766,7 +766,7 @@ public class MasterGroupChatActivity extends BaseActivity{
 	}
 
 	private void checkCameraPermission(){
-		if (Build.VERSION.SDK_INT >= 23) {
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
 			int permissionCheck = ContextCompat.checkSelfPermission(this,Manifest.permission.CAMERA);
 			if (permissionCheck != PackageManager.PERMISSION_GRANTED) {
 				ActivityCompat.requestPermissions(this, new String[]{Manifest.permission.CAMERA},1);

@@ -675,8 +675,8 @@ public class ChatP2PActivity extends BaseActivity {
         }
 
         @Override
-        protected void onPostExecute(Boolean aBoolean) {
-            showSendResult(aBoolean);
+        protected void onPostExecute(Boolean sent) {
+            showSendResult(sent);
         }
 
         /**
@@ -732,8 +732,8 @@ public class ChatP2PActivity extends BaseActivity {
             return false;
         }
 
-        protected void showSendResult(Boolean aBoolean) {
-            super.onPostExecute(aBoolean);
+        protected void showSendResult(Boolean sent) {
+            super.onPostExecute(sent);
             try {
                 //通知显示发送信息的结果到页面
                 chatAdapter.notifyDataSetChanged();

@@ -79,8 +79,8 @@ public class UserRecomendPresenter extends BasePresenter implements IUserListP {
         }
 
         @Override
-        protected void onPostExecute(List<Fans> obs) {
-            applyResult(obs);
+        protected void onPostExecute(List<Fans> users) {
+            applyResult(users);
         }
 
         @Override

@@ -81,8 +81,8 @@ public class UserSearchPresenter extends BasePresenter implements IUserSearchP {
         }
 
         @Override
-        protected void onPostExecute(List<Fans> obs) {
-            applyResult(obs);
+        protected void onPostExecute(List<Fans> users) {
+            applyResult(users);
         }
 
         @Override

@@ -295,14 +295,14 @@ public class GroupMemberActivity extends BaseActivity {
 		forbidSpeakDialog = new DialogManage().showDurationDialog(this,
 				new DialogManage.OnTime2ClickListener() {
 					@Override
-					public void onTimeSelected(String title1, String title2,
-											   String title3) {
+					public void onTimeSelected(String day, String hour,
+											   String minute) {
 						// 把当前时间转化为时间戳，然后加上所选时长（天、时、分）；未转动的轮为空，按0计
 						long stamp = DateUtil.parseTime(DateUtil.getNowDateTime(),
 								DateUtil.FORMAT_SECOND)
-								+ Long.parseLong("0" + title1.trim()) * 24L * 60L * 60L * 1000L
-								+ Long.parseLong("0" + title2.trim()) * 60L * 60L * 1000L
-								+ Long.parseLong("0" + title3.trim()) * 60L * 1000L;
+								+ Long.parseLong("0" + day.trim()) * 24L * 60L * 60L * 1000L
+								+ Long.parseLong("0" + hour.trim()) * 60L * 60L * 1000L
+								+ Long.parseLong("0" + minute.trim()) * 60L * 1000L;
 						// Each selection starts a new task on a fresh cached thread pool. The end
 						// time is sent as a second-precision string.
 						forbidSpeakTask = new ForbidSpeakPost().executeOnExecutor(

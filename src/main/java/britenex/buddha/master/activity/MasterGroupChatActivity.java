@@ -783,7 +783,7 @@ public class MasterGroupChatActivity extends BaseActivity{
 		// 唤醒相机
 		String strMd5 = UtilsMd5.encodeByMD5(System.currentTimeMillis()+"");
 		localFilePath = PathUtil.getChatPhotoPath()+strMd5+".jpg";
-		final Intent paramIntent = new Intent("android.media.action.IMAGE_CAPTURE");
+		final Intent cameraIntent = new Intent("android.media.action.IMAGE_CAPTURE");
 		// 判断SD是否可用
 		if (isSdCardMounted()) {
 			// Once allowed, the camera writes to localFilePath, which onActivityResult sends under
@@ -792,8 +792,8 @@ public class MasterGroupChatActivity extends BaseActivity{
 				@Override
 				public void onPermissionResult(boolean granted) {
 					if (granted) {
-						paramIntent.putExtra(MediaStore.EXTRA_OUTPUT, Uri.fromFile(new File(localFilePath)));
-						startActivityForResult(paramIntent, 1);
+						cameraIntent.putExtra(MediaStore.EXTRA_OUTPUT, Uri.fromFile(new File(localFilePath)));
+						startActivityForResult(cameraIntent, 1);
 					}
 				}
 			}, Manifest.permission.CAMERA, Manifest.permission.READ_EXTERNAL_STORAGE);

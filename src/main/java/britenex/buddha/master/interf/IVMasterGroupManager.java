@@ -15,11 +15,11 @@ public interface IVMasterGroupManager {
 
     void onUserListLoaded(List<GroupBean> data);
 
-    void onGroupAdminSet(boolean bool);
+    void onGroupAdminSet(boolean success);
 
-    void onGroupExited(boolean bool, String msg);
+    void onGroupExited(boolean success, String msg);
 
-    void onGroupClassChecked(boolean bool, int i);
+    void onGroupClassChecked(boolean success, int classId);
 
     void onCachedUsersLoaded(List<GroupBean> data);
 

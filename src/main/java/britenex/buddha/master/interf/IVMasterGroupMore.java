@@ -10,8 +10,8 @@ import java.util.List;
 public interface IVMasterGroupMore {
     void onUserListLoaded(List<GroupBean> data);
 
-    void onGroupClassChecked(boolean bool, int i);
+    void onGroupClassChecked(boolean success, int classId);
 
-    void onGroupExited(boolean bool, String msg);
+    void onGroupExited(boolean success, String msg);
 
 }

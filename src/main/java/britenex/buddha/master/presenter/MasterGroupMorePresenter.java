@@ -92,12 +92,12 @@ public class MasterGroupMorePresenter extends BasePresenter implements IPMasterG
         }
 
         @Override
-        protected void onPostExecute(Integer integer) {
-            super.onPostExecute(integer);
+        protected void onPostExecute(Integer classId) {
+            super.onPostExecute(classId);
             try {
                 if (view != null) {
                     // A failed lookup is reported as false with 0 as the id.
-                    view.onGroupClassChecked(integer != null, integer != null ? integer : 0);
+                    view.onGroupClassChecked(classId != null, classId != null ? classId : 0);
                 }
             } catch (Exception e) {
                 ExCatch.reportException(e);

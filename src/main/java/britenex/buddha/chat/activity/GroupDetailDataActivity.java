@@ -156,8 +156,8 @@ public class GroupDetailDataActivity extends BaseActivity {
 			// any group updates this screen. A list shorter than 2 throws and is reported by the
 			// catch.
 			if (287 == eventbus.getType()) {
-				List groupName = (List) eventbus.getContent();
-				this.groupName = (String) groupName.get(1);
+				List content = (List) eventbus.getContent();
+				this.groupName = (String) content.get(1);
 				if (!TextUtils.isEmpty(this.groupName)) {
 					mGroupNameTv.setText(this.groupName);
 				}else{
@@ -166,8 +166,8 @@ public class GroupDetailDataActivity extends BaseActivity {
 
 
 			}else if(288 == eventbus.getType()){
-				List groupDes = (List) eventbus.getContent();
-				this.groupDes = (String) groupDes.get(1);
+				List content = (List) eventbus.getContent();
+				this.groupDes = (String) content.get(1);
 				if (!TextUtils.isEmpty(this.groupDes)) {
 					mGroupDecTv.setText(this.groupDes);
 				} else {

@@ -142,9 +142,9 @@ public class GroupAddHomeFragment extends BaseFragment implements IGroupRecommen
                     if (presenter != null) {
                         // The content must be an Integer group id; any other type throws, and the
                         // catch reports it.
-                        int groupId2 = (int) messageBus.getContent();
+                        int groupId = (int) messageBus.getContent();
                         for (int i = 0; i < presenter.getRecommendGroups().size(); i++) {
-                            if (groupId2 == presenter.getRecommendGroups().get(i).getGroupId()) {
+                            if (groupId == presenter.getRecommendGroups().get(i).getGroupId()) {
                                 // Marks the first matching group as joined and stops searching; an
                                 // id not in the list changes nothing.
                                 presenter.getRecommendGroups().get(i).setIsGroupUser(1);

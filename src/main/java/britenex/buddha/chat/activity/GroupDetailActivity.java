@@ -561,7 +561,7 @@ public class GroupDetailActivity extends BaseActivity implements IVMasterGroupMa
                         }else {
                             // A fresh pool is created on every tap, so repeated taps can send
                             // parallel join requests.
-                            mJoinTask = (AsyncTask<Integer, Void, Boolean>) new JoinGroupPost().executeOnExecutor(Executors.newCachedThreadPool(), mGroupId);
+                            mJoinTask = new JoinGroupPost().executeOnExecutor(Executors.newCachedThreadPool(), mGroupId);
                         }
                     }catch (Exception e){
                         ExCatch.reportException(e);

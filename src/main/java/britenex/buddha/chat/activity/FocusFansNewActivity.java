@@ -130,7 +130,7 @@ public class FocusFansNewActivity extends BaseActivity implements IUserListV, Su
         adapter = new FocusFansFriendsAdapter(this, presenter.getUsers(),userType,userCode);
         adapter.setShowFollowButton(true);
         recyclerManage.setupLoadMoreOnly(mRecyclerView, adapter,
-                recyclerManage.createLinearLayoutManager(1));
+                recyclerManage.createLinearLayoutManager(RecyclerViewManage.VERTICAL));
         mRecyclerView.setLoadingListener(this);
         presenter.loadUsers();
 

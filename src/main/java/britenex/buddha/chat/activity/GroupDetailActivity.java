@@ -204,7 +204,7 @@ public class GroupDetailActivity extends BaseActivity implements IVMasterGroupMa
             RecyclerViewManage recyclerViewManage = new RecyclerViewManage(this);
             mAdapter = new MasterGroupManageAdapter(this, mMembers, mGroupClassId);
             // The grid has 5 columns, which matches the five-member cap in onGroupInfoLoaded.
-            recyclerViewManage.setupStatic(mGroupRecycleview, mAdapter, recyclerViewManage.createGridLayoutManager(1, 5));
+            recyclerViewManage.setupStatic(mGroupRecycleview, mAdapter, recyclerViewManage.createGridLayoutManager(RecyclerViewManage.VERTICAL, 5));
             mPresenter.loadGroupInfo(mGroupId);
             // The spinner is dismissed in onGroupInfoLoaded, or in onUserListLoaded.
             showLoading();

@@ -118,7 +118,7 @@ public class OtherGroupActivity extends BaseActivity implements IUserGroupListV,
         mAdapter.setShowState(true);
         // Only load-more is set up here, yet onRefresh still reloads when the recycler view asks
         // for it.
-        viewManage.setupLoadMoreOnly(mRecyclerView, mAdapter, viewManage.createLinearLayoutManager(1));
+        viewManage.setupLoadMoreOnly(mRecyclerView, mAdapter, viewManage.createLinearLayoutManager(RecyclerViewManage.VERTICAL));
         mRecyclerView.setLoadingListener(this);
         //加载群组列表信息
         mPresenter.loadGroups();

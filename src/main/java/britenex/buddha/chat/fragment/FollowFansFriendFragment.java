@@ -101,7 +101,7 @@ public class FollowFansFriendFragment extends BaseFragment implements IUserListV
         // The adapter is built over the presenter's own list, so the view methods only call
         // notifyDataSetChanged rather than use the list they receive.
         adapter = new FocusFansFriendsAdapter(getContext(), presenter.getUsers(), contactType, userCode);
-        recyclerViewManage.setupRefreshAndLoadMore(mRecyclerView,adapter,recyclerViewManage.createLinearLayoutManager(1));
+        recyclerViewManage.setupRefreshAndLoadMore(mRecyclerView,adapter,recyclerViewManage.createLinearLayoutManager(RecyclerViewManage.VERTICAL));
         mRecyclerView.setLoadingListener(this);
         // The first load starts as soon as the view is built; its result comes back through
         // showUsers, showLoading4 or hideLoading.

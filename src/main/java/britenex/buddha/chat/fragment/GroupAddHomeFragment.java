@@ -89,7 +89,7 @@ public class GroupAddHomeFragment extends BaseFragment implements IGroupRecommen
         // The adapter shows the joined state, which is why events 282 and 283 update isGroupUser
         // and then redraw.
         adapter.setShowState(true);
-        recyclerViewManage.setupStatic(mRecyclerView,adapter,recyclerViewManage.createLinearLayoutManager(1));
+        recyclerViewManage.setupStatic(mRecyclerView,adapter,recyclerViewManage.createLinearLayoutManager(RecyclerViewManage.VERTICAL));
         presenter.loadRecommend();
     }
 

@@ -60,7 +60,7 @@ public class GroupTypeListFragment extends BaseFragment implements IUserGroupLis
         presenter = new GroupTypeListPresenter(getContext(), this, getArguments().getInt("group_type", 1001));
         adapter = new GroupListAdapter(getContext(), presenter.getGroups());
         adapter.setShowState(true);
-        recyclerViewManage.setupLoadMoreOnly(mRecyclerView, adapter, recyclerViewManage.createLinearLayoutManager(1));
+        recyclerViewManage.setupLoadMoreOnly(mRecyclerView, adapter, recyclerViewManage.createLinearLayoutManager(RecyclerViewManage.VERTICAL));
         mRecyclerView.setLoadingListener(this);
         adapter.setOnItemClickListener(new SuperBaseAdapter.OnItemClickListener() {
             @Override

@@ -85,12 +85,12 @@ public class SearchGroupFragment extends BaseFragment implements IGroupSearchV, 
 
     private void initView() {
         RecyclerViewManage manage = new RecyclerViewManage(getContext());
-        mRecyclerView.setLayoutManager(manage.createLinearLayoutManager(1));
+        mRecyclerView.setLayoutManager(manage.createLinearLayoutManager(RecyclerViewManage.VERTICAL));
         presenter = new GroupSearchPresenter(getContext(), this);
         // The adapter shares the presenter's result list, so after the presenter fills it,
         // notifyDataSetChanged is enough to redraw.
         adapter = new GroupListAdapter(getActivity(), presenter.getSearchResults());
-        manage.setupLoadMoreOnly(mRecyclerView, adapter, manage.createLinearLayoutManager(1));
+        manage.setupLoadMoreOnly(mRecyclerView, adapter, manage.createLinearLayoutManager(RecyclerViewManage.VERTICAL));
         mRecyclerView.setLoadingListener(this);
     }
 

@@ -80,7 +80,7 @@ public class SearchUserFragment extends BaseFragment implements IUserSearchV, Su
         // presenter updates it.
         adapter = new FocusFansFriendsAdapter(getContext(), presenter.getSearchResults(), 0, "");
         RecyclerViewManage manage = new RecyclerViewManage(getContext());
-        manage.setupLoadMoreOnly(mMusicSearchRecyclerview, adapter, manage.createLinearLayoutManager(1));
+        manage.setupLoadMoreOnly(mMusicSearchRecyclerview, adapter, manage.createLinearLayoutManager(RecyclerViewManage.VERTICAL));
         mMusicSearchRecyclerview.setLoadingListener(this);
     }
 

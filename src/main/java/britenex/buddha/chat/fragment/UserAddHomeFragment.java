@@ -97,7 +97,7 @@ public class UserAddHomeFragment extends BaseFragment implements IUserListV, Sup
 
         // This list is set up without a loading listener, so onRefresh and onLoadMore here are
         // only reached if something else registers this fragment.
-        rv.setupStatic(mRecyclerView, adapter, rv.createLinearLayoutManager(1));
+        rv.setupStatic(mRecyclerView, adapter, rv.createLinearLayoutManager(RecyclerViewManage.VERTICAL));
         presenter.loadUsers();
     }
 

@@ -74,7 +74,7 @@ public class UserGroupListFragment extends BaseFragment implements IUserGroupLis
     	
     	// Unlike the user list, this list registers this fragment as its loading listener, so
     	// onRefresh and onLoadMore get called.
-    	recyclerViewManage.setupLoadMoreOnly(mRecyclerView, adapter, recyclerViewManage.createLinearLayoutManager(1));
+    	recyclerViewManage.setupLoadMoreOnly(mRecyclerView, adapter, recyclerViewManage.createLinearLayoutManager(RecyclerViewManage.VERTICAL));
         mRecyclerView.setLoadingListener(this);
     	
     	presenter.loadGroups();

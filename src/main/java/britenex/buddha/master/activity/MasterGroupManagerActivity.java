@@ -194,13 +194,13 @@ public class MasterGroupManagerActivity extends BaseActivity implements IVMaster
             managerAdapter = new MasterGroupManageAdapter(this, managerList, groupClass);
             // Managers and members both use a four-column static grid; only the search list
             // supports load-more paging.
-            manage.setupStatic(mManageRecyclerview, managerAdapter, manage.createGridLayoutManager(1, 4));
+            manage.setupStatic(mManageRecyclerview, managerAdapter, manage.createGridLayoutManager(RecyclerViewManage.VERTICAL, 4));
 
             memberAdapter = new MasterGroupManageAdapter(this, memberList, groupClass);
-            manage.setupStatic(mGroupRecycleview, memberAdapter, manage.createGridLayoutManager(1, 4));
+            manage.setupStatic(mGroupRecycleview, memberAdapter, manage.createGridLayoutManager(RecyclerViewManage.VERTICAL, 4));
 
             searchAdapter = new SearchGroupUserAdapter(this, searchList);
-            manage.setupLoadMoreOnly(mSearchRecycleview, searchAdapter, manage.createLinearLayoutManager(1));
+            manage.setupLoadMoreOnly(mSearchRecycleview, searchAdapter, manage.createLinearLayoutManager(RecyclerViewManage.VERTICAL));
             mSearchRecycleview.setLoadingListener(this);
 
             if (Common.isNetworkAvailable(this)) {

@@ -137,7 +137,7 @@ public class MasterGroupMoreActivity extends BaseActivity implements IVMasterGro
 
             adapter = new MasterGroupManageAdapter(this, groupList, groupClass);
             RecyclerViewManage viewManage = new RecyclerViewManage(this);
-            viewManage.setupLoadMoreOnly(mGroupRecycleview, adapter, viewManage.createGridLayoutManager(1, 4));
+            viewManage.setupLoadMoreOnly(mGroupRecycleview, adapter, viewManage.createGridLayoutManager(RecyclerViewManage.VERTICAL, 4));
             mGroupRecycleview.setLoadingListener(this);
             // Loads page 1. The loading indicator is hidden again in onUserListLoaded.
             presenter.loadUserList(groupId, pageIndex, pageSize);

@@ -157,7 +157,7 @@ public class MasterFragment extends BaseFragment implements SuperRecyclerView.Lo
 
         recyclerViewManage = new RecyclerViewManage(getContext());
 
-        recyclerViewManage.setupRefreshAndLoadMore(mFragmentMasteSuperrecyclerview, adapter, recyclerViewManage.createLinearLayoutManager(1));
+        recyclerViewManage.setupRefreshAndLoadMore(mFragmentMasteSuperrecyclerview, adapter, recyclerViewManage.createLinearLayoutManager(RecyclerViewManage.VERTICAL));
     }
 
     private void initData() {

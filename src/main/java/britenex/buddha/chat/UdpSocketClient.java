@@ -124,9 +124,9 @@ public class UdpSocketClient extends Observable implements Runnable {
             int port = 9011;
             String ipAndPort = SpUtil.getString2(context, "Udp");
             if (!TextUtils.isEmpty(ipAndPort)) {
-                String[] api_s = ipAndPort.split(":");
-                ip = api_s[0];
-                port = Integer.parseInt(api_s[1]);
+                String[] parts = ipAndPort.split(":");
+                ip = parts[0];
+                port = Integer.parseInt(parts[1]);
             }
             byte[] pck = encodePacket(type, data);
             sendPacket(ip, port, pck);

@@ -176,14 +176,14 @@ public class GroupMemberManagerActivity extends BaseActivity implements IGroupMe
             groupPresenter = new GroupManagerPresenter(GroupMemberManagerActivity.this ,this,groupId);
             memberSearchPresenter = new GroupMemberSearchPresenter(GroupMemberManagerActivity.this,this,groupId);
 
-            RecyclerViewManage recyclerManange = new RecyclerViewManage(this);
+            RecyclerViewManage recyclerManage = new RecyclerViewManage(this);
 
             //管理员列表
             manageAdapter = new MasterGroupManageAdapter(GroupMemberManagerActivity.this,groupPresenter.getAdmins(),classId);
-            recyclerManange.setupStatic(mManageRecyclerview,manageAdapter, recyclerManange.createGridLayoutManager(RecyclerViewManage.VERTICAL, 5));
+            recyclerManage.setupStatic(mManageRecyclerview,manageAdapter, recyclerManage.createGridLayoutManager(RecyclerViewManage.VERTICAL, 5));
             //成员列表
             groupAdapter = new MasterGroupManageAdapter(GroupMemberManagerActivity.this,groupPresenter.getMembers(),classId);
-            recyclerManange.setupRefreshAndLoadMore(mGroupRecycleview,groupAdapter,recyclerManange.createGridLayoutManager(RecyclerViewManage.VERTICAL, 5));
+            recyclerManage.setupRefreshAndLoadMore(mGroupRecycleview,groupAdapter,recyclerManage.createGridLayoutManager(RecyclerViewManage.VERTICAL, 5));
             // 设置加载更多回调
             mGroupRecycleview.setLoadingListener(new SuperRecyclerView.LoadingListener() {
                 @Override
@@ -201,7 +201,7 @@ public class GroupMemberManagerActivity extends BaseActivity implements IGroupMe
 
             //搜索界面列表
             searchAdapter =new SearchGroupUserAdapter(GroupMemberManagerActivity.this,memberSearchPresenter.getSearchResults());
-            recyclerManange.setupRefreshAndLoadMore(mSearchRecycleview,searchAdapter,recyclerManange.createLinearLayoutManager(RecyclerViewManage.VERTICAL));
+            recyclerManage.setupRefreshAndLoadMore(mSearchRecycleview,searchAdapter,recyclerManage.createLinearLayoutManager(RecyclerViewManage.VERTICAL));
             // 设置搜索结果加载更多回调
             mSearchRecycleview.setLoadingListener(new SuperRecyclerView.LoadingListener() {
                 @Override

@@ -128,8 +128,7 @@ public class UdpSocketClient extends Observable implements Runnable {
                 ip = parts[0];
                 port = Integer.parseInt(parts[1]);
             }
-            byte[] pck = encodePacket(type, data);
-            sendPacket(ip, port, pck);
+            sendPacket(ip, port, encodePacket(type, data));
         } catch (Exception e) {
             ExCatch.reportException(e);
         }
@@ -384,8 +383,7 @@ public class UdpSocketClient extends Observable implements Runnable {
                     LogUtil.getInstance().error(TAG, "updateUDP: " + result);
                     RingUtils.notifyChatMessages(context, result);
                     // 发送消息id提交请求
-                    SendCommitASy sendASy = new SendCommitASy();
-                    sendASy.executeOnExecutor(Executors.newCachedThreadPool());
+                    new SendCommitASy().executeOnExecutor(Executors.newCachedThreadPool());
                     // 转发观察者模式 发送消息
                     EventBus.getDefault().post(new EventBusMessage(74));
                     EventBus.getDefault().post(new EventBusMessage(83));

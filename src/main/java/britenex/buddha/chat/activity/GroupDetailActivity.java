@@ -277,9 +277,9 @@ public class GroupDetailActivity extends BaseActivity implements IVMasterGroupMa
         // mSelectedMember is kept so onGroupClassChecked can reuse the same member later.
         mAdapter.setOnItemClickListener(new SuperBaseAdapter.OnItemClickListener() {  //recycleview点击事件
             @Override
-            public void onItemClick(View itemView, Object obj, int position) {
+            public void onItemClick(View itemView, Object item, int position) {
                 try {
-                    mSelectedMember = (GroupBean) obj;
+                    mSelectedMember = (GroupBean) item;
                     startActivity(new Intent(GroupDetailActivity.this, GroupMemberActivity.class)
                             .putExtra("Name", mSelectedMember.Name)
                             .putExtra("FaceImageCode", mSelectedMember.FaceImageCode)

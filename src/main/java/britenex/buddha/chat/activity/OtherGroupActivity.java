@@ -130,14 +130,14 @@ public class OtherGroupActivity extends BaseActivity implements IUserGroupListV,
     private void setListeners() {
         mAdapter.setOnItemClickListener(new SuperBaseAdapter.OnItemClickListener() {
             @Override
-            public void onItemClick(View v, Object o, int position) {
+            public void onItemClick(View v, Object item, int position) {
                 try {
                     // Group details are only opened for a logged-in user; otherwise the user is
                     // sent to log in and must tap the row again afterwards.
                     if (UserInfo.isLogin()) {
                         // Rows are expected to hold DtoGroupSimpleInfo; any other item type throws
                         // ClassCastException, which the catch reports without opening anything.
-                        DtoGroupSimpleInfo info = (DtoGroupSimpleInfo) o;
+                        DtoGroupSimpleInfo info = (DtoGroupSimpleInfo) item;
                         startActivity(new Intent(OtherGroupActivity.this, GroupDetailActivity.class)
                                 .putExtra("group_id", info.getGroupId())
                                 .putExtra("group_name", info.getGroupName())

@@ -52,7 +52,7 @@ public class FocusFansFriendsAdapter extends SuperBaseAdapter<Fans> {
     }
 
     @Override
-    protected int getItemViewLayoutId(int position, Fans obj) {
+    protected int getItemViewLayoutId(int position, Fans item) {
         return R.layout.item_focus_contact_list;
     }
 

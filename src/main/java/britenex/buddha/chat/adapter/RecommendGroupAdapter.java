@@ -36,7 +36,7 @@ public class RecommendGroupAdapter extends SuperBaseAdapter<DtoGroupSimpleInfo> 
     }
 
     @Override
-    protected int getItemViewLayoutId(int position, DtoGroupSimpleInfo obj) {
+    protected int getItemViewLayoutId(int position, DtoGroupSimpleInfo item) {
         return R.layout.item_recommend_group;
     }
 

@@ -122,8 +122,8 @@ public class FollowFansFriendFragment extends BaseFragment implements IUserListV
 
         adapter.setOnItemClickListener(new SuperBaseAdapter.OnItemClickListener() {
             @Override
-            public void onItemClick(View view, Object obj, int position) {
-                Fans info = (Fans)obj;
+            public void onItemClick(View view, Object item, int position) {
+                Fans info = (Fans)item;
                 startActivity(new Intent(getContext(), OtherUserCenterActivity.class).
                         putExtra("user_code", info.getCode()));
 

@@ -107,12 +107,12 @@ public class GroupAddHomeFragment extends BaseFragment implements IGroupRecommen
 
         adapter.setOnItemClickListener(new SuperBaseAdapter.OnItemClickListener() {
             @Override
-            public void onItemClick(View view, Object obj, int position) {
+            public void onItemClick(View view, Object item, int position) {
                 try{
                     // Opening group detail requires a logged-in user; otherwise the login screen
                     // opens.
                     if (UserInfo.isLogin()) {
-                        DtoGroupSimpleInfo info = (DtoGroupSimpleInfo) obj;
+                        DtoGroupSimpleInfo info = (DtoGroupSimpleInfo) item;
                         startActivity(new Intent(getContext(), GroupDetailActivity.class).putExtra("group_id", info.getGroupId())
                                 .putExtra("group_name", info.getGroupName())
                                 .putExtra("group_class_id", info.getGroupClassId())

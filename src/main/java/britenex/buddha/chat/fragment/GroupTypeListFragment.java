@@ -64,10 +64,10 @@ public class GroupTypeListFragment extends BaseFragment implements IUserGroupLis
         mRecyclerView.setLoadingListener(this);
         adapter.setOnItemClickListener(new SuperBaseAdapter.OnItemClickListener() {
             @Override
-            public void onItemClick(View v, Object o, int position) {
+            public void onItemClick(View v, Object item, int position) {
                 try {
                     if (UserInfo.isLogin()) {
-                        DtoGroupSimpleInfo info = (DtoGroupSimpleInfo) o;
+                        DtoGroupSimpleInfo info = (DtoGroupSimpleInfo) item;
                         startActivity(new Intent(getContext(), GroupDetailActivity.class).putExtra("group_id", info.getGroupId())
                                 .putExtra("group_name", info.getGroupName())
                                 .putExtra("group_class_id", info.getGroupClassId())

@@ -138,7 +138,7 @@ public class MasterFragment extends BaseFragment implements SuperRecyclerView.Lo
         });
         adapter.setOnItemClickListener(new SuperBaseAdapter.OnItemClickListener() {
             @Override
-            public void onItemClick(View view, Object o, int position) {
+            public void onItemClick(View view, Object item, int position) {
             }
         });
     }

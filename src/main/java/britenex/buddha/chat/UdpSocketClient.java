@@ -124,12 +124,11 @@ public class UdpSocketClient extends Observable implements Runnable {
             int port = 9011;
             String ipAndPort = SpUtil.getString2(context, "Udp");
             if (!TextUtils.isEmpty(ipAndPort)) {
-                String[] api_s = ipAndPort.split(":");
-                ip = api_s[0];
-                port = Integer.parseInt(api_s[1]);
+                String[] parts = ipAndPort.split(":");
+                ip = parts[0];
+                port = Integer.parseInt(parts[1]);
             }
-            byte[] pck = encodePacket(type, data);
-            sendPacket(ip, port, pck);
+            sendPacket(ip, port, encodePacket(type, data));
         } catch (Exception e) {
             ExCatch.reportException(e);
         }
@@ -384,8 +383,7 @@ public class UdpSocketClient extends Observable implements Runnable {
                     LogUtil.getInstance().error(TAG, "updateUDP: " + result);
                     RingUtils.notifyChatMessages(context, result);
                     // 发送消息id提交请求
-                    SendCommitASy sendASy = new SendCommitASy();
-                    sendASy.executeOnExecutor(Executors.newCachedThreadPool());
+                    new SendCommitASy().executeOnExecutor(Executors.newCachedThreadPool());
                     // 转发观察者模式 发送消息
                     EventBus.getDefault().post(new EventBusMessage(74));
                     EventBus.getDefault().post(new EventBusMessage(83));

@@ -204,7 +204,7 @@ public class GroupDetailActivity extends BaseActivity implements IVMasterGroupMa
             RecyclerViewManage recyclerViewManage = new RecyclerViewManage(this);
             mAdapter = new MasterGroupManageAdapter(this, mMembers, mGroupClassId);
             // The grid has 5 columns, which matches the five-member cap in onGroupInfoLoaded.
-            recyclerViewManage.setupStatic(mGroupRecycleview, mAdapter, recyclerViewManage.createGridLayoutManager(1, 5));
+            recyclerViewManage.setupStatic(mGroupRecycleview, mAdapter, recyclerViewManage.createGridLayoutManager(RecyclerViewManage.VERTICAL, 5));
             mPresenter.loadGroupInfo(mGroupId);
             // The spinner is dismissed in onGroupInfoLoaded, or in onUserListLoaded.
             showLoading();
@@ -277,9 +277,9 @@ public class GroupDetailActivity extends BaseActivity implements IVMasterGroupMa
         // mSelectedMember is kept so onGroupClassChecked can reuse the same member later.
         mAdapter.setOnItemClickListener(new SuperBaseAdapter.OnItemClickListener() {  //recycleview点击事件
             @Override
-            public void onItemClick(View itemView, Object obj, int position) {
+            public void onItemClick(View itemView, Object item, int position) {
                 try {
-                    mSelectedMember = (GroupBean) obj;
+                    mSelectedMember = (GroupBean) item;
                     startActivity(new Intent(GroupDetailActivity.this, GroupMemberActivity.class)
                             .putExtra("Name", mSelectedMember.Name)
                             .putExtra("FaceImageCode", mSelectedMember.FaceImageCode)
@@ -413,9 +413,9 @@ public class GroupDetailActivity extends BaseActivity implements IVMasterGroupMa
         //isGroup 为 false 时以 900 作为群身份打开成员页
        try {
            // The parameter shadows the field. Only the class that is passed in is used here.
-           int gropClass = mGroupClassId;
+           int groupClass = mGroupClassId;
            if ((!isGroup)) {
-               gropClass = 900;
+               groupClass = 900;
            }
            // This throws if no member was tapped first, because mSelectedMember is still null. The
            // catch reports it.
@@ -430,7 +430,7 @@ public class GroupDetailActivity extends BaseActivity implements IVMasterGroupMa
                    .putExtra("Code", mSelectedMember.Code)
                    .putExtra("mGroupId", "" + mGroupId)
                    .putExtra("GroupClassId", "" + mSelectedMember.GroupClassId)
-                   .putExtra("groupClass", "" + gropClass));
+                   .putExtra("groupClass", "" + groupClass));
        }catch (Exception e){
            ExCatch.reportException(e);
        }
@@ -547,21 +547,21 @@ public class GroupDetailActivity extends BaseActivity implements IVMasterGroupMa
                 case R.id.group_add_to:
                     try {
                         if (mIsGrouper==1){
-                            Intent intent2 = new Intent(this, MasterGroupChatActivity.class);
-                            Bundle bundle2 = new Bundle();
+                            Intent intent = new Intent(this, MasterGroupChatActivity.class);
+                            Bundle bundle = new Bundle();
                             ChatMessageBean chat = new ChatMessageBean();
                             chat.setFaceImageCode(mGroupInfo.getFaceImageCode());
                             chat.GroupName=mGroupInfo.getGroupName();
                             chat.setUnReadNums(0L);
                             chat.setMyUserCode(MainApplication.userInfo.getCode());
                             chat.GroupId=mGroupId;
-                            bundle2.putSerializable("item", chat);
-                            intent2.putExtra("item", bundle2);
-                            startActivity(intent2);
+                            bundle.putSerializable("item", chat);
+                            intent.putExtra("item", bundle);
+                            startActivity(intent);
                         }else {
                             // A fresh pool is created on every tap, so repeated taps can send
                             // parallel join requests.
-                            mJoinTask = (AsyncTask<Integer, Void, Boolean>) new JoinGroupPost().executeOnExecutor(Executors.newCachedThreadPool(), mGroupId);
+                            mJoinTask = new JoinGroupPost().executeOnExecutor(Executors.newCachedThreadPool(), mGroupId);
                         }
                     }catch (Exception e){
                         ExCatch.reportException(e);

@@ -156,8 +156,8 @@ public class GroupDetailDataActivity extends BaseActivity {
 			// any group updates this screen. A list shorter than 2 throws and is reported by the
 			// catch.
 			if (287 == eventbus.getType()) {
-				List groupName = (List) eventbus.getContent();
-				this.groupName = (String) groupName.get(1);
+				List content = (List) eventbus.getContent();
+				this.groupName = (String) content.get(1);
 				if (!TextUtils.isEmpty(this.groupName)) {
 					mGroupNameTv.setText(this.groupName);
 				}else{
@@ -166,8 +166,8 @@ public class GroupDetailDataActivity extends BaseActivity {
 
 
 			}else if(288 == eventbus.getType()){
-				List groupDes = (List) eventbus.getContent();
-				this.groupDes = (String) groupDes.get(1);
+				List content = (List) eventbus.getContent();
+				this.groupDes = (String) content.get(1);
 				if (!TextUtils.isEmpty(this.groupDes)) {
 					mGroupDecTv.setText(this.groupDes);
 				} else {
@@ -251,15 +251,15 @@ public class GroupDetailDataActivity extends BaseActivity {
 				@Override
 				public void afterTextChanged(Editable editable) {
 					try {
-						String str = editText.getText().toString().trim();
-						if (TextUtils.isEmpty(str)) {
+						String text = editText.getText().toString().trim();
+						if (TextUtils.isEmpty(text)) {
 							sure.setTextColor(ContextCompat.getColor(GroupDetailDataActivity.this,R.color.color_99));
 							sure.setEnabled(false);
 						}else{
 							// The LengthFilter below stops input at edit_max_length. Reaching the
 							// limit (for example, 12 characters for a name) shows the toast on
 							// every edit made at that length.
-							if (str.length() >= edit_max_length) {
+							if (text.length() >= edit_max_length) {
 								showToast(getString(R.string.group_input_length_limit) + edit_max_length);
 							}
 							// Confirm is enabled only when the trimmed input is non-empty, so

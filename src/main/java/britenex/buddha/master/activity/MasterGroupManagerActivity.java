@@ -194,13 +194,13 @@ public class MasterGroupManagerActivity extends BaseActivity implements IVMaster
             managerAdapter = new MasterGroupManageAdapter(this, managerList, groupClass);
             // Managers and members both use a four-column static grid; only the search list
             // supports load-more paging.
-            manage.setupStatic(mManageRecyclerview, managerAdapter, manage.createGridLayoutManager(1, 4));
+            manage.setupStatic(mManageRecyclerview, managerAdapter, manage.createGridLayoutManager(RecyclerViewManage.VERTICAL, 4));
 
             memberAdapter = new MasterGroupManageAdapter(this, memberList, groupClass);
-            manage.setupStatic(mGroupRecycleview, memberAdapter, manage.createGridLayoutManager(1, 4));
+            manage.setupStatic(mGroupRecycleview, memberAdapter, manage.createGridLayoutManager(RecyclerViewManage.VERTICAL, 4));
 
             searchAdapter = new SearchGroupUserAdapter(this, searchList);
-            manage.setupLoadMoreOnly(mSearchRecycleview, searchAdapter, manage.createLinearLayoutManager(1));
+            manage.setupLoadMoreOnly(mSearchRecycleview, searchAdapter, manage.createLinearLayoutManager(RecyclerViewManage.VERTICAL));
             mSearchRecycleview.setLoadingListener(this);
 
             if (Common.isNetworkAvailable(this)) {
@@ -251,14 +251,14 @@ public class MasterGroupManagerActivity extends BaseActivity implements IVMaster
             public void onItemClick(View view, Object data, int position) {
                 try {
                     selectedBean = (GroupBean) data;
-                    Intent tent = new Intent(MasterGroupManagerActivity.this, GroupMemberActivity.class)
+                    Intent intent = new Intent(MasterGroupManagerActivity.this, GroupMemberActivity.class)
                             .putExtra("Name", selectedBean.Name).putExtra("FaceImageCode", selectedBean.FaceImageCode)
                             .putExtra("CityId", "" + selectedBean.CityId).putExtra("Sex", "" + selectedBean.Sex)
                             .putExtra("BirthDay", selectedBean.BirthDay).putExtra("CreateTime", selectedBean.CreateTime)
                             .putExtra("SignFaith", selectedBean.SignFaith).putExtra("Code", selectedBean.Code)
                             .putExtra("mGroupId", groupId + "").putExtra("GroupClassId", selectedBean.GroupClassId + "")
                             .putExtra("groupClass", groupClass + "");
-                    startActivity(tent);
+                    startActivity(intent);
                 } catch (Exception ex) {
                     ExCatch.reportException(ex);
                 }
@@ -270,14 +270,14 @@ public class MasterGroupManagerActivity extends BaseActivity implements IVMaster
             public void onItemClick(View view, Object data, int position) {
                 try {
                     selectedBean = (GroupBean) data;
-                    Intent tent = new Intent(MasterGroupManagerActivity.this, GroupMemberActivity.class)
+                    Intent intent = new Intent(MasterGroupManagerActivity.this, GroupMemberActivity.class)
                             .putExtra("Name", selectedBean.Name).putExtra("FaceImageCode", selectedBean.FaceImageCode)
                             .putExtra("CityId", "" + selectedBean.CityId).putExtra("Sex", "" + selectedBean.Sex)
                             .putExtra("BirthDay", selectedBean.BirthDay).putExtra("CreateTime", selectedBean.CreateTime)
                             .putExtra("SignFaith", selectedBean.SignFaith).putExtra("Code", selectedBean.Code)
                             .putExtra("mGroupId", groupId + "").putExtra("GroupClassId", selectedBean.GroupClassId + "")
                             .putExtra("groupClass", groupClass + "");
-                    startActivity(tent);
+                    startActivity(intent);
                 } catch (Exception ex) {
                     ExCatch.reportException(ex);
                 }
@@ -289,14 +289,14 @@ public class MasterGroupManagerActivity extends BaseActivity implements IVMaster
             public void onItemClick(View view, Object data, int position) {
                 try {
                     selectedBean = (GroupBean) data;
-                    Intent tent = new Intent(MasterGroupManagerActivity.this, GroupMemberActivity.class)
+                    Intent intent = new Intent(MasterGroupManagerActivity.this, GroupMemberActivity.class)
                             .putExtra("Name", selectedBean.Name).putExtra("FaceImageCode", selectedBean.FaceImageCode)
                             .putExtra("CityId", "" + selectedBean.CityId).putExtra("Sex", "" + selectedBean.Sex)
                             .putExtra("BirthDay", selectedBean.BirthDay).putExtra("CreateTime", selectedBean.CreateTime)
                             .putExtra("SignFaith", selectedBean.SignFaith).putExtra("Code", selectedBean.Code)
                             .putExtra("mGroupId", groupId + "").putExtra("GroupClassId", selectedBean.GroupClassId + "")
                             .putExtra("groupClass", groupClass + "");
-                    startActivity(tent);
+                    startActivity(intent);
                 } catch (Exception ex) {
                     ExCatch.reportException(ex);
                 }

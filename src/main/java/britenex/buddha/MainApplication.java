@@ -182,13 +182,13 @@ public class MainApplication extends MultiDexApplication {
                     // The token is uploaded only until the server accepts it once. The flag is set
                     // only on a true result, so every successful registration retries with an
                     // empty uid until then.
-                    boolean bind = SpUtil.getBoolean2(instance, "sp_upload_umeng_device_token", false);
+                    boolean bind = SpUtil.getBoolean(instance, "sp_upload_umeng_device_token", false);
 
                     if (!bind) {
                         updateDeviceToken(deviceToken, "");
                     }
                     // The latest token is stored whatever the upload outcome.
-                    SpUtil.putString2(instance, "sp_umeng_device_token", deviceToken);
+                    SpUtil.putString(instance, "sp_umeng_device_token", deviceToken);
                 } catch (Exception e) {
                     ExCatch.reportException(e);
                 }

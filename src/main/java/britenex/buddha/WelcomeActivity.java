@@ -105,7 +105,7 @@ public class WelcomeActivity extends FragmentActivity {
         try {
             // "welcome_one" stays true until the guide is completed by the button or by swiping
             // past the last page.
-            isFirstLaunch = SpUtil.getBoolean2(this, "welcome_one", true);
+            isFirstLaunch = SpUtil.getBoolean(this, "welcome_one", true);
             ExCatch.uploadCrashLog();//上传异常日志
             GCPermission.getInstance().request(this, new GCPermissionCall() {
                 @Override

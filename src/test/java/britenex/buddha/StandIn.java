@@ -150,8 +150,8 @@ public class StandIn extends ExternalResource {
         if (chat) {
             Application app = RuntimeEnvironment.getApplication();
             closeChat();
-            SpUtil.putString2(app, "HTTP", "http://api.service.example:" + port + "/chat");
-            SpUtil.putString2(app, "Udp", "api.service.example:" + server.listenUdp(0));
+            SpUtil.putString(app, "HTTP", "http://api.service.example:" + port + "/chat");
+            SpUtil.putString(app, "Udp", "api.service.example:" + server.listenUdp(0));
             MainApplication.userInfo = new UserInfo();
             MainApplication.userInfo.setCode("dTE=");
         }

@@ -61,6 +61,6 @@ public class WelcomeActivityTest {
         StandIn.click(enter);
 
         assertEquals(MainActivity.class.getName(), shadowOf(welcome).getNextStartedActivity().getComponent().getClassName());
-        assertFalse(SpUtil.getBoolean2(welcome, "welcome_one", true));
+        assertFalse(SpUtil.getBoolean(welcome, "welcome_one", true));
     }
 }

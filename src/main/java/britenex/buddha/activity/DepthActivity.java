@@ -408,7 +408,7 @@ public class DepthActivity extends BaseActivity implements IDepthDetailV {
 
                     // The collection hint dialog appears only the first time; the flag is stored
                     // before the collect task has returned.
-                    if (!SpUtil.getBoolean3(DepthActivity.this, "collection_bg")) {
+                    if (!SpUtil.getBoolean(DepthActivity.this, "collection_bg")) {
                         collectionBgDialog.show();
                         SpUtil.putBoolean(DepthActivity.this, "collection_bg", true);
                     }
@@ -464,7 +464,7 @@ public class DepthActivity extends BaseActivity implements IDepthDetailV {
 
             // Only one collected id is stored locally, so collecting another push makes this one
             // show as not collected again.
-            if (SpUtil.getInt2(this, "CollectionLifoId") == dayPush.getId()) {   //已收藏
+            if (SpUtil.getInt(this, "CollectionLifoId") == dayPush.getId()) {   //已收藏
                 moreDialog.collectionText.setText(getString(R.string.collection_already));
                 moreDialog.collectionText.setTextColor(getResources().getColor(R.color.color_BE));
             } else {
@@ -487,7 +487,7 @@ public class DepthActivity extends BaseActivity implements IDepthDetailV {
         super.onStart();
         // Refreshed on every start because collecting can finish while another screen, such as
         // login, is in front.
-        int ConnectId = SpUtil.getInt2(this, "CollectionLifoId");
+        int ConnectId = SpUtil.getInt(this, "CollectionLifoId");
         if (dayPush != null && ConnectId == dayPush.getId()) {
             moreDialog.collectionText.setText(getString(R.string.collection_already));
             moreDialog.collectionText.setTextColor(getResources().getColor(R.color.color_BE));
@@ -602,7 +602,7 @@ public class DepthActivity extends BaseActivity implements IDepthDetailV {
 
         super.onResume();
         //更新已经收藏
-        int connectId = SpUtil.getInt2(this, "CollectionLifoId");
+        int connectId = SpUtil.getInt(this, "CollectionLifoId");
         // Unlike onStart this never resets the text to uncollected, so only the already-collected
         // state is pushed here.
         if (dayPush != null && connectId == dayPush.getId()) {//已经收藏
@@ -779,11 +779,11 @@ public class DepthActivity extends BaseActivity implements IDepthDetailV {
                 if ("10001".equals(collectCode)) {
                     Toast.makeText(DepthActivity.this, getString(R.string.collection_success), Toast.LENGTH_SHORT).show();
                     //保存到本地
-                    SpUtil.putInt2(DepthActivity.this, "CollectionLifoId", dayPush.getId());
+                    SpUtil.putInt(DepthActivity.this, "CollectionLifoId", dayPush.getId());
                     moreDialog.collectionText.setText(getString(R.string.collection_already));
                     moreDialog.collectionText.setTextColor(getResources().getColor(R.color.color_BE));
                 } else if (getString(R.string.net_collection_already_this).equals(errorMessage)) { //已收藏
-                    SpUtil.putInt2(DepthActivity.this, "CollectionLifoId", dayPush.getId());
+                    SpUtil.putInt(DepthActivity.this, "CollectionLifoId", dayPush.getId());
                     moreDialog.collectionText.setText(getString(R.string.collection_already));
                     moreDialog.collectionText.setTextColor(getResources().getColor(R.color.color_BE));
 
@@ -925,7 +925,7 @@ public class DepthActivity extends BaseActivity implements IDepthDetailV {
                     }
 
                     if (dayPush != null
-                            && SpUtil.getInt2(DepthActivity.this, "CollectionLifoId") == dayPush.getId()) { //已收藏
+                            && SpUtil.getInt(DepthActivity.this, "CollectionLifoId") == dayPush.getId()) { //已收藏
                         moreDialog.collectionText.setText(getString(R.string.collection_already));
                         moreDialog.collectionText.setTextColor(getResources().getColor(R.color.color_BE));
                     } else {

@@ -135,7 +135,7 @@ public class HelpHomeActivity extends BaseActivity implements IQuestionListV, IQ
         super.onResume();
         // The badge is re-checked on every resume, so it clears after the user reads feedback
         // elsewhere and returns; a missing key counts as zero.
-        int unreadSum = SpUtil.getInt3(this, "sp_help_suggest_unread", 0);
+        int unreadSum = SpUtil.getInt(this, "sp_help_suggest_unread", 0);
         if (unreadSum > 0) {
             mMineSuggestTip.setVisibility(View.VISIBLE);
         } else {

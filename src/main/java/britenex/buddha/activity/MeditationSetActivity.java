@@ -110,7 +110,7 @@ public class MeditationSetActivity extends BaseActivity{
 		mTitleText1.setVisibility(View.GONE);
 		// If nothing has been stored yet, this defaults to true, which selects the female
 		// background.
-		boolean isFemale = SpUtil.getBoolean2(this , "meditation_background" , true);
+		boolean isFemale = SpUtil.getBoolean(this , "meditation_background" , true);
 		setGenderSelected(isFemale);
 	}
 

@@ -349,8 +349,8 @@ public class MyCollectionsActivity extends BaseActivity implements SuperRecycler
                     }
                     // If the deleted item's other id is the one stored under "CollectionLifoId",
                     // that stored value is reset to -1.
-                    if (collection!=null && collection.getOtherId() == SpUtil.getInt2(MyCollectionsActivity.this, "CollectionLifoId")) {
-                        SpUtil.putInt2(MyCollectionsActivity.this, "CollectionLifoId", -1);
+                    if (collection!=null && collection.getOtherId() == SpUtil.getInt(MyCollectionsActivity.this, "CollectionLifoId")) {
+                        SpUtil.putInt(MyCollectionsActivity.this, "CollectionLifoId", -1);
                     }
                 } else {//删除失败
                     Toast.makeText(MyCollectionsActivity.this, getString(R.string.common_delete_error), Toast.LENGTH_SHORT).show();

@@ -135,7 +135,7 @@ public class SettingAcitvity extends BaseActivity {
 
         // Accounts flagged IS_WX_QQ_LOGIN hide the change-password row. It is shown for every
         // other login state, including when the flag is absent, because the default is false.
-        if (SpUtil.getBoolean2(this, "IS_WX_QQ_LOGIN", false)) {
+        if (SpUtil.getBoolean(this, "IS_WX_QQ_LOGIN", false)) {
             mModifyPasswordLayout.setVisibility(View.GONE);
         } else {
             mModifyPasswordLayout.setVisibility(View.VISIBLE);
@@ -176,7 +176,7 @@ public class SettingAcitvity extends BaseActivity {
         tv_cache_size.setText(getCacheSize());
         // The red dot on the suggestion row is shown from a stored flag. Opening that row hides
         // the dot for this screen only; the stored flag is not cleared here.
-        if (SpUtil.getBoolean3(this, "user_suggest")) {
+        if (SpUtil.getBoolean(this, "user_suggest")) {
             mLlNavRed.setVisibility(View.VISIBLE);
         } else {
             mLlNavRed.setVisibility(View.GONE);
@@ -317,7 +317,7 @@ public class SettingAcitvity extends BaseActivity {
             try {
                 // The stored CollectionLifoId is reset before the server call. It therefore stays
                 // cleared even when the logout then fails.
-                SpUtil.putInt2(SettingAcitvity.this, "CollectionLifoId", 0);
+                SpUtil.putInt(SettingAcitvity.this, "CollectionLifoId", 0);
                 AppCall call = User.logOut();
                 if (call != null) {
                     // Success requires Error to be exactly the empty string. A null Error is

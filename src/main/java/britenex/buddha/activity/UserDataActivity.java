@@ -312,7 +312,7 @@ public class UserDataActivity extends BaseActivity {
 
                 // The location cached in preferences is only a stopgap. Further down, the city
                 // name looked up from the user's city id always overwrites the text and the cache.
-                String location = SpUtil.getString3(UserDataActivity.this, "location", "");
+                String location = SpUtil.getString(UserDataActivity.this, "location", "");
                 if ("".equals(location)) {
                     textUserCity.setText(getString(R.string.none));
                 } else {
@@ -335,7 +335,7 @@ public class UserDataActivity extends BaseActivity {
                 // view is set to null and null is stored in preferences.
                 String cityName = CityDao.getInstance(this).getNameById(MainApplication.userInfo.getCityId());
                 textUserCity.setText(cityName);
-                SpUtil.putString2(this, "location", cityName);
+                SpUtil.putString(this, "location", cityName);
             } else {
                 // Without userInfo nothing on this screen can be shown, so the screen closes
                 // itself.

@@ -136,7 +136,7 @@ public class DataHandle<Result> {
      */
     public DataHandle<Result> appChatCallPost(Object[] values, Type type) {
         try {
-            CustomParameterAppCall appCall = CustomParameterAppCall.PostCenter(SpUtil.getString2(MainApplication.context, "HTTP"), values);
+            CustomParameterAppCall appCall = CustomParameterAppCall.PostCenter(SpUtil.getString(MainApplication.context, "HTTP"), values);
             if (appCall != null) {
                 resultMap.put(APPCALL, "doInBackground: 《" + values[0] + "》" + appCall.toString());
                 // A CustomParameterAppCall is stored in the AppCall slot, so getAppcallObj's cast

@@ -35,13 +35,13 @@ class ChatHttpService$1 implements Runnable
                 {
                     break;
                 }
-                long l = SpUtil.getLong3(service, "keepAliverTime");
+                long l = SpUtil.getLong(service, "keepAliverTime");
                 int i = 0;
                 if(l != -1 || l != 0) {
                     final long time = (new Date()).getTime();
                     // HttpSec is the interval in seconds; -1 or 0 fall back to 90 seconds for the
                     // fetch check.
-                    int k = SpUtil.getInt2(service, "HttpSec");
+                    int k = SpUtil.getInt(service, "HttpSec");
                     i = k;
                     if(k == -1 || k == 0) {
                         k = 0;

@@ -121,7 +121,7 @@ public class ChatHttpService extends Service
             {
                 // Asks the server for messages after the newest stored id, or from 0 when nothing
                 // is stored yet.
-                String token = SpUtil.getString2(ChatHttpService.this, "HTTP");
+                String token = SpUtil.getString(ChatHttpService.this, "HTTP");
                 ChatMessageBean chatMessageBean = messageDao.getLatestMessage();
                 CustomParameterAppCall call = TempleHttp.getMessage(token, chatMessageBean != null ? chatMessageBean.getMsgId() : 0);
                 // An empty Error string marks success; any other value falls through and returns

@@ -687,7 +687,7 @@ public class ChatP2PActivity extends BaseActivity {
             try {
 
                 beanWaitSend = params[0];
-                String HTTP = SpUtil.getString2(ChatP2PActivity.this, "HTTP");
+                String HTTP = SpUtil.getString(ChatP2PActivity.this, "HTTP");
                 if (!TextUtils.isEmpty(HTTP)) {
                     CustomParameterAppCall call = TempleHttp.sendMessage(HTTP, toUserCode, beanWaitSend.getContent());
                     LogUtil.getInstance().error(TAG, "SendMessageAsy: " + call);
@@ -893,7 +893,7 @@ public class ChatP2PActivity extends BaseActivity {
                         boolean succeed = js.getBoolean("succeed");
                         String msg = js.getString("msg");
                         if (succeed) {
-                            String HTTP = SpUtil.getString2(ChatP2PActivity.this, "HTTP");
+                            String HTTP = SpUtil.getString(ChatP2PActivity.this, "HTTP");
                             if (!TextUtils.isEmpty(HTTP)) {
                                 CustomParameterAppCall call = Chat.SendFile(HTTP, toUserCode, beanWaitSend.MsgTypeId, msg, beanWaitSend.getAmrSecond());
                                 if (call != null && "".equals(call.Error)) {

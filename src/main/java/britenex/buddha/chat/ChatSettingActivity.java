@@ -44,9 +44,9 @@ public class ChatSettingActivity extends BaseActivity
 
         initTitle();
         //声音开关
-        chatSettingVoiceSwitch.setSelected(SpUtil.getBoolean2(this, "chat_setting_voice_switch", true));
+        chatSettingVoiceSwitch.setSelected(SpUtil.getBoolean(this, "chat_setting_voice_switch", true));
         //通知震动
-        chatSettingShockSwitch.setSelected(SpUtil.getBoolean3(this, "chat_setting_shock_switch"));
+        chatSettingShockSwitch.setSelected(SpUtil.getBoolean(this, "chat_setting_shock_switch"));
     }
 
     private void initTitle()

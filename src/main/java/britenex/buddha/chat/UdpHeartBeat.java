@@ -51,7 +51,7 @@ public class UdpHeartBeat implements Runnable {
                 // A client whose receive loop was closed is built anew before the ping.
                 client.reconnect(context);
                 UdpSocketClient.getInstance(context).sendPing();
-                int sec = SpUtil.getInt2(context, "AliveSec");
+                int sec = SpUtil.getInt(context, "AliveSec");
                 Thread.sleep((sec > 0 ? sec : 30) * 1000L);
             } catch (InterruptedException e) {
                 return;

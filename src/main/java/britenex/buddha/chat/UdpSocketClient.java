@@ -122,7 +122,7 @@ public class UdpSocketClient extends Observable implements Runnable {
         try {
             String ip = "203.0.113.10";
             int port = 9011;
-            String ipAndPort = SpUtil.getString2(context, "Udp");
+            String ipAndPort = SpUtil.getString(context, "Udp");
             if (!TextUtils.isEmpty(ipAndPort)) {
                 String[] api_s = ipAndPort.split(":");
                 ip = api_s[0];
@@ -266,7 +266,7 @@ public class UdpSocketClient extends Observable implements Runnable {
                 }
                 // Records the time of the last loop pass, including timeouts, so a stopped loop
                 // can be spotted from this value.
-                SpUtil.putLong2(context, "keepAliverTime", new Date().getTime());
+                SpUtil.putLong(context, "keepAliverTime", new Date().getTime());
             }
         } catch (Exception e) {
             ExCatch.reportException(e);
@@ -286,7 +286,7 @@ public class UdpSocketClient extends Observable implements Runnable {
         protected List<ChatMessageBean> doInBackground(Void... params) {
             List<ChatMessageBean> mesList = null;
             try {
-                String url = SpUtil.getString2(context, "HTTP");
+                String url = SpUtil.getString(context, "HTTP");
                 int messageId = 0;
                 ChatMessageBean chatMessage = chatMessageDao.getLatestMessage();
                 if (chatMessage != null) {

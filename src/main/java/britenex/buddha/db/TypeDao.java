@@ -30,7 +30,7 @@ public class TypeDao {
             databaseHelper = DatabaseHelper.getInstance(context);
             tributeDao = databaseHelper.getDao(TributeType.class);
 
-            if (!SpUtil.getBoolean3(context, "isLoadTributeType")) {
+            if (!SpUtil.getBoolean(context, "isLoadTributeType")) {
                 // The flag is set before the three inserts, so if any insert fails the defaults
                 // are never retried on a later construction.
                 SpUtil.putBoolean(context, "isLoadTributeType", true);

@@ -70,12 +70,12 @@ public class BuddhaFestivalRemindSet extends BaseActivity {
     }
 
     private void initRemindState() {
-        ivBuddhaFestivalRemind.setSelected(SpUtil.getBoolean3(this,"BuddhaFestivalRemind"));
+        ivBuddhaFestivalRemind.setSelected(SpUtil.getBoolean(this,"BuddhaFestivalRemind"));
         // The key string for the feast-day flag differs in style from the others and must match
         // the write in onClick.
-        ivFeastDayRemind.setSelected(SpUtil.getBoolean3(this,"ivFeastDayRemind"));
+        ivFeastDayRemind.setSelected(SpUtil.getBoolean(this,"ivFeastDayRemind"));
 
-        boolean b = SpUtil.getBoolean3(this,"everydayLifoBuddhaRemind");
+        boolean b = SpUtil.getBoolean(this,"everydayLifoBuddhaRemind");
         if (b) {
             remindLlSet.setVisibility(View.VISIBLE);
         } else {
@@ -85,7 +85,7 @@ public class BuddhaFestivalRemindSet extends BaseActivity {
 
         // The time is stored as "h:m" without zero padding; a value lacking a colon or with
         // non-digits would throw here.
-        String time = SpUtil.getString2(this,"everydayLifoBuddhaRemindTime");
+        String time = SpUtil.getString(this,"everydayLifoBuddhaRemindTime");
         if (!TextUtils.isEmpty(time)) {
             String[] split = time.split(":");
             hour = Integer.parseInt(split[0]);
@@ -139,7 +139,7 @@ public class BuddhaFestivalRemindSet extends BaseActivity {
                         hour = Integer.valueOf(h);
                         minute = Integer.valueOf(m);
                         // Saved unpadded, so initRemindState can split it back on the colon.
-                        SpUtil.putString2(BuddhaFestivalRemindSet.this, "everydayLifoBuddhaRemindTime", h + ":" + m);
+                        SpUtil.putString(BuddhaFestivalRemindSet.this, "everydayLifoBuddhaRemindTime", h + ":" + m);
                         // Unlike initRemindState, minutes are shown as picked, without padding.
                         remindSetText.setText(h + ":" + m);
 

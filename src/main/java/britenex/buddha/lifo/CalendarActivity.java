@@ -120,7 +120,7 @@ public class CalendarActivity extends BaseActivity {
 
         // The guide dialog appears only until the flag is stored, which happens right after the
         // first display.
-        if (!SpUtil.getBoolean3(this, "calendar_guide")) {
+        if (!SpUtil.getBoolean(this, "calendar_guide")) {
 
             new DialogManage().showPromptCalendarDialog(this);
             SpUtil.putBoolean(this, "calendar_guide", true);

@@ -205,7 +205,7 @@ public class MeritCenterActivity extends BaseActivity {
             } else{
                 // Falls back to the stored "meritValue"; -1 is treated as no stored value and
                 // clears the text.
-                int merit=SpUtil.getInt2(MeritCenterActivity.this,"meritValue");
+                int merit=SpUtil.getInt(MeritCenterActivity.this,"meritValue");
                 try {
                     if (merit==-1){
                         tv_myMeritValue.setText("");

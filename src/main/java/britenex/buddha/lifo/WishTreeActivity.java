@@ -522,7 +522,7 @@ public class WishTreeActivity extends BaseActivity {
             try {
                 // A non-empty cached response sign overwrites MainApplication.sChannel before the
                 // request.
-                String cacheValue = SpUtil.getString2(WishTreeActivity.this, "Wish_ListLast");//读取中心缓存
+                String cacheValue = SpUtil.getString(WishTreeActivity.this, "Wish_ListLast");//读取中心缓存
                 if (!TextUtils.isEmpty(cacheValue)) {
                     MainApplication.sChannel = cacheValue;//更新祝福缓存
                 }
@@ -553,7 +553,7 @@ public class WishTreeActivity extends BaseActivity {
                         // An empty batch does not overwrite the cache sign or the database, so the
                         // last good list survives.
                         if (mList!=null && mList.size()>0){
-                            SpUtil.putString2(WishTreeActivity.this,"Wish_ListLast",json.ResponseSign);//替换缓存
+                            SpUtil.putString(WishTreeActivity.this,"Wish_ListLast",json.ResponseSign);//替换缓存
                             wishTreeDao.replaceAll(mList);//数据库替换
                         }
                         return mList;

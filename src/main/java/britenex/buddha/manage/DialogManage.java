@@ -1057,8 +1057,8 @@ public class DialogManage {
     public GCDialog showReadBookDialog(final Activity activity) {
         if (activity != null && !activity.isFinishing()) {
             // Totals missing from preferences default to 0.
-            int totleTime = SpUtil.getInt3(activity, "total_book_time", 0);
-            int totleGongdeValue = SpUtil.getInt3(activity, "total_book_meritvalue", 0);
+            int totleTime = SpUtil.getInt(activity, "total_book_time", 0);
+            int totleGongdeValue = SpUtil.getInt(activity, "total_book_meritvalue", 0);
             dialog = (new GCDialog(activity)).loadLayout(R.layout.gcdialog_normal4).setGCCanceledOnTouchOutside(true).setText(R.id.gcdialog_text1, activity.getString(R.string.common_tip_title)).setText(R.id.gcdialog_text2, activity.getString(R.string.read_book_5)).setText(R.id.gcdialog_text3, activity.getString(R.string.read_book_5_tip)).setText(R.id.gcdialog_text4, String.format(activity.getString(R.string.read_book_5_content), totleTime, totleGongdeValue)).setText(R.id.gcdialog_btn, activity.getString(R.string.know)).setOnClickListener(R.id.gcdialog_btn, new View.OnClickListener() {
                 public void onClick(View v) {
                     // Confirming finishes the hosting activity before the dialog is dismissed.
@@ -1635,7 +1635,7 @@ public class DialogManage {
             // Each key is shown at most once. The flag is stored right after show, so a later call
             // with the same key shows nothing. In that case the method returns whatever dialog
             // this field last held, which may be null.
-            boolean flag = SpUtil.getBoolean3(activity, key);
+            boolean flag = SpUtil.getBoolean(activity, key);
             if (!flag) {
                 if (isFull) {
                     dialog = (new GCDialog(activity, R.style.GCDialog_Full));
@@ -1667,7 +1667,7 @@ public class DialogManage {
 
     public GCDialog showPromptDialogPool(final Activity activity, final int backgroundResourceId, String key, boolean isFull) {
         if (activity != null && !activity.isFinishing()) {
-            boolean flag = SpUtil.getBoolean3(activity, key);
+            boolean flag = SpUtil.getBoolean(activity, key);
             if (!flag) {
                 if (isFull) {
                     dialog = (new GCDialog(activity, R.style.GCDialog_Full));

@@ -25,7 +25,7 @@ public class AlarmUtil {
         PendingIntent pendingIntent = PendingIntent.getBroadcast(context, flag, intent,
                 PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
         AlarmManager alarmManager = (AlarmManager) context.getSystemService(Context.ALARM_SERVICE);
-        if (flag == 1 ? !SpUtil.getBoolean3(context, "everydayLifoBuddhaRemind")
+        if (flag == 1 ? !SpUtil.getBoolean(context, "everydayLifoBuddhaRemind")
                 : PreferencesUtils.getRemindSwitch(context) == 0) {
             alarmManager.cancel(pendingIntent);
             return;

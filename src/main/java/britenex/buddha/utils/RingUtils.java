@@ -43,7 +43,7 @@ public class RingUtils {
      * below.
      */
     public static void notifyChatMessages(Context context, List<ChatMessageBean> messages) {
-        if (!SpUtil.getBoolean3(context, "cancelNotice")) {
+        if (!SpUtil.getBoolean(context, "cancelNotice")) {
             if (Utils.isAppInBackground(context)) {
                  showChatNotification(context,messages);
             }
@@ -79,7 +79,7 @@ public class RingUtils {
     static class Ring extends AsyncTask<Context, Void, Void> {
         @Override
         protected Void doInBackground(Context... params) {
-            if (SpUtil.getBoolean2(params[0], "chat_setting_voice_switch", true)) {
+            if (SpUtil.getBoolean(params[0], "chat_setting_voice_switch", true)) {
                 final MediaPlayer player = MediaPlayer.create(params[0], R.raw.chat_ring);
                 // Nothing else keeps the player, so it stops and releases itself once playback
                 // completes. create gives null when the sound cannot be opened; then no ring.
@@ -96,7 +96,7 @@ public class RingUtils {
             }
             // Pattern: wait 100 ms, vibrate 400 ms, twice, for 1000 ms in total. -1 means it does
             // not repeat.
-            if (SpUtil.getBoolean3(params[0], "chat_setting_shock_switch")) {
+            if (SpUtil.getBoolean(params[0], "chat_setting_shock_switch")) {
                 ((Vibrator) params[0].getSystemService(Context.VIBRATOR_SERVICE))
                         .vibrate(new long[]{100, 400, 100, 400}, -1);
             }

@@ -25,11 +25,11 @@ public class SpUtil {
 	/**
 	 * A missing key reads as false.
 	 */
-	public static boolean getBoolean3(Context context,String key){
+	public static boolean getBoolean(Context context,String key){
 		return getPrefs(context).getBoolean(key,false);
 	}
 
-	public static boolean getBoolean2(Context context,String key,boolean defaultValue){
+	public static boolean getBoolean(Context context,String key,boolean defaultValue){
 		return getPrefs(context).getBoolean(key,defaultValue);
 	}
 
@@ -39,48 +39,48 @@ public class SpUtil {
 
 
 	
-	public  static  void  putInt2(Context context,String key,int value){
+	public  static  void  putInt(Context context,String key,int value){
 		getPrefs(context).edit().putInt(key,value).commit();
 	}
 
-	public  static  void  putLong2(Context context,String key,long value){
+	public  static  void  putLong(Context context,String key,long value){
 		getPrefs(context).edit().putLong(key,value).commit();
 	}
 
 	/**
 	 * A missing key reads as -1.
 	 */
-	public static  long getLong3(Context context,String key){
+	public static  long getLong(Context context,String key){
 		return  getPrefs(context).getLong(key, -1);
 	}
 
-	public static  long getLong2(Context context,String key,long defValue){
+	public static  long getLong(Context context,String key,long defValue){
 		return  getPrefs(context).getLong(key, defValue);
 	}
 
 	/**
 	 * A missing key reads as -1.
 	 */
-	public static  int getInt2(Context context,String key){
+	public static  int getInt(Context context,String key){
 		return  getPrefs(context).getInt(key,-1);
 	}
 
-	public static  int getInt3(Context context,String key,int defValue){
+	public static  int getInt(Context context,String key,int defValue){
 		return  getPrefs(context).getInt(key,defValue);
 	}
 
-	public static  void  putString2(Context context,String key,String value){
+	public static  void  putString(Context context,String key,String value){
 		getPrefs(context).edit().putString(key,value).commit();
 	}
 
 	/**
 	 * A missing key reads as "".
 	 */
-	public static  String getString2(Context context,String key){
+	public static  String getString(Context context,String key){
 		return  getPrefs(context).getString(key, "");
 	}
 
-	public  static  String getString3(Context context,String key,String defValue){
+	public  static  String getString(Context context,String key,String defValue){
 		return  getPrefs(context).getString(key,defValue);
 	}
 
@@ -94,10 +94,10 @@ public class SpUtil {
 	 */
 	public  static ChatService getChatService(Context context){
 		ChatService service=null;
-		String udp=getString2(context,"Udp");
-		String http=getString2(context,"HTTP");
-		int httpSec=getInt2(context,"HttpSec");
-		int aliveSec=getInt2(context,"AliveSec");
+		String udp=getString(context,"Udp");
+		String http=getString(context,"HTTP");
+		int httpSec=getInt(context,"HttpSec");
+		int aliveSec=getInt(context,"AliveSec");
 		if(!TextUtils.isEmpty(udp)&&!TextUtils.isEmpty(http)){
 			service=new ChatService();
 			service.setAliveSec(aliveSec);
@@ -115,10 +115,10 @@ public class SpUtil {
 		if(service==null){
 			return;
 		}
-		putString2(context,"HTTP",service.getHttp());
-		putString2(context,"Udp",service.getUdp());
-		putInt2(context,"AliveSec",service.getAliveSec());
-		putInt2(context,"HttpSec",service.getHttpSec());
+		putString(context,"HTTP",service.getHttp());
+		putString(context,"Udp",service.getUdp());
+		putInt(context,"AliveSec",service.getAliveSec());
+		putInt(context,"HttpSec",service.getHttpSec());
 	}
 	
 }

@@ -309,11 +309,11 @@ public class Utils {
 
     public static boolean shouldUpdateZeroTime(Context context) {
 
-        String lastSp = SpUtil.getString2(context, "zero_update_time");
+        String lastSp = SpUtil.getString(context, "zero_update_time");
         if (TextUtils.isEmpty(lastSp)) {
             // The stored mark is the start of today, not the current time. The very first call
             // always returns true and seeds the mark.
-            SpUtil.putString2(context, "zero_update_time", DateUtil.formatTime(DateUtil.getTodayStart().longValue(), DateUtil.FORMAT_SECOND));
+            SpUtil.putString(context, "zero_update_time", DateUtil.formatTime(DateUtil.getTodayStart().longValue(), DateUtil.FORMAT_SECOND));
             return true;
         } else {
             String nowTime = DateUtil.getNowDateTimeString();
@@ -321,7 +321,7 @@ public class Utils {
             // returning false.
             boolean result = DateUtil.isAtLeastOneDayApart(lastSp, nowTime);
             if (result) {
-                SpUtil.putString2(context, "zero_update_time", DateUtil.formatTime(DateUtil.getTodayStart().longValue(), DateUtil.FORMAT_SECOND));
+                SpUtil.putString(context, "zero_update_time", DateUtil.formatTime(DateUtil.getTodayStart().longValue(), DateUtil.FORMAT_SECOND));
             }
             return result;
         }

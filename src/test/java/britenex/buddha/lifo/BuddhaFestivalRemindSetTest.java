@@ -83,7 +83,7 @@ public class BuddhaFestivalRemindSetTest {
     @Test
     public void aStoredTimeShowsWithTwoDigitMinutes() {
         SpUtil.putBoolean(MainApplication.instance, "everydayLifoBuddhaRemind", true);
-        SpUtil.putString2(MainApplication.instance, "everydayLifoBuddhaRemindTime", "7:5");
+        SpUtil.putString(MainApplication.instance, "everydayLifoBuddhaRemindTime", "7:5");
         BuddhaFestivalRemindSet screen = backend.open(BuddhaFestivalRemindSet.class);
 
         assertEquals("7:05", ((TextView) screen.findViewById(R.id.remind_set_text)).getText().toString());

@@ -151,8 +151,8 @@ public class EditCardActivity extends BaseActivity {
 
         // Name and city are prefilled from what the last successful submit stored under these
         // keys, so a returning user does not retype them.
-        savedName = SpUtil.getString3(this, "lifo_card_name", "");
-        savedCity = SpUtil.getString3(this, "lifo_card_city", "");
+        savedName = SpUtil.getString(this, "lifo_card_name", "");
+        savedCity = SpUtil.getString(this, "lifo_card_city", "");
         mEditcardName.setText(savedName);
         mEidtcardCity.setText(savedCity);
 
@@ -255,8 +255,8 @@ public class EditCardActivity extends BaseActivity {
             Toast.makeText(this, getString(R.string.common_input_content), Toast.LENGTH_SHORT).show();
         } else {
             //保存姓名籍贯
-            SpUtil.putString2(this, "lifo_card_name", cardName);
-            SpUtil.putString2(this, "lifo_card_city", cardCity);
+            SpUtil.putString(this, "lifo_card_name", cardName);
+            SpUtil.putString(this, "lifo_card_city", cardCity);
 
             //提交卡片
             commitTask = new CommitCardPost().executeOnExecutor(Executors.newCachedThreadPool(),

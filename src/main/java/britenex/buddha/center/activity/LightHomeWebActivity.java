@@ -291,7 +291,7 @@ public class LightHomeWebActivity extends BaseActivity {
                         } else {//已登录跳转每日领奖页
                             // The open time of the daily reward page is saved before navigating,
                             // under "reward_everyday_close_time".
-                            SpUtil.putLong2(LightHomeWebActivity.this ,"reward_everyday_close_time",System.currentTimeMillis());
+                            SpUtil.putLong(LightHomeWebActivity.this ,"reward_everyday_close_time",System.currentTimeMillis());
                             String url = "https://wx.lamp-service.example/temple/getReward.html?p=&uc=&id=" +  URLEncoder.encode(MainApplication.userInfo.getCode());
                             url = url.replace("p=", "p="+PackageJudgeUtil.getPackageCode(LightHomeWebActivity.this));
                             WebCommonActivity.start(LightHomeWebActivity.this, getString(R.string.light_reward_everyday), url, true, false);

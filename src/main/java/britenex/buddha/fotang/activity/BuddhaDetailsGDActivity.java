@@ -470,7 +470,7 @@ public class BuddhaDetailsGDActivity extends BaseActivity implements AnimationMa
 	protected void onStart() {
 		super.onStart();
 		// Music plays by default when the setting has never been stored.
-		if (SpUtil.getBoolean2(this, "fotangsetting_iv3", true)) {
+		if (SpUtil.getBoolean(this, "fotangsetting_iv3", true)) {
 			startPlayback();
 		}
 	}
@@ -505,8 +505,8 @@ public class BuddhaDetailsGDActivity extends BaseActivity implements AnimationMa
 				GDBuddhaBean buddha = params[0];
 				// The local row id and the Buddha id are stored separately under their own keys.
 				int id = buddha.get_Id();
-				SpUtil.putInt2(BuddhaDetailsGDActivity.this, "replace_buddha_id", id);
-				SpUtil.putInt2(BuddhaDetailsGDActivity.this, "old_buddha_id", buddha.getBuddhaId());
+				SpUtil.putInt(BuddhaDetailsGDActivity.this, "replace_buddha_id", id);
+				SpUtil.putInt(BuddhaDetailsGDActivity.this, "old_buddha_id", buddha.getBuddhaId());
 			} catch (Exception e) {
 				ExCatch.reportException(e);
 			}

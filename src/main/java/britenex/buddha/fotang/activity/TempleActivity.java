@@ -490,7 +490,7 @@ public class TempleActivity extends BaseActivity implements IBuddhaOperateV, IFo
     private void resumeBackgroundMusic() {
         // Starts only when the music setting (default on) is enabled and a player exists; no
         // player is created in this method.
-        if (SpUtil.getBoolean2(this, "gd_fotang_music", true) && bgMusicPlayer != null) {
+        if (SpUtil.getBoolean(this, "gd_fotang_music", true) && bgMusicPlayer != null) {
             bgMusicPlayer.start();
             mTempleMusic.setImageResource(R.drawable.fotang_music_white);
         }
@@ -606,7 +606,7 @@ public class TempleActivity extends BaseActivity implements IBuddhaOperateV, IFo
                                 }
                                 nextMusicPlayer = createNextMusicPlayer();
 
-                                if (SpUtil.getBoolean2(TempleActivity.this, "gd_fotang_music", true)) {
+                                if (SpUtil.getBoolean(TempleActivity.this, "gd_fotang_music", true)) {
                                     nextMusicPlayer.start();
                                     mTempleMusic.setImageResource(R.drawable.fotang_music_white);
                                 }
@@ -1068,7 +1068,7 @@ public class TempleActivity extends BaseActivity implements IBuddhaOperateV, IFo
         try {
             // Turning off releases both players; turning on only updates the setting and icon,
             // starting no player.
-            boolean isOn = SpUtil.getBoolean2(this, "gd_fotang_music", true);
+            boolean isOn = SpUtil.getBoolean(this, "gd_fotang_music", true);
             if (isOn) {
                 SpUtil.putBoolean(this, "gd_fotang_music", false);
                 if (bgMusicPlayer != null) {
@@ -1301,9 +1301,9 @@ public class TempleActivity extends BaseActivity implements IBuddhaOperateV, IFo
                     if (UserInfo.isLogin() && MainApplication.userInfo != null) {
                         MainApplication.userInfo.setMerit(value);
                     }
-                    SpUtil.putInt2(TempleActivity.this, "meritValue", value);
+                    SpUtil.putInt(TempleActivity.this, "meritValue", value);
                 }
-                SpUtil.getInt2(TempleActivity.this, "meritValue");
+                SpUtil.getInt(TempleActivity.this, "meritValue");
             } catch (Exception e) {
                 ExCatch.reportException(e);
             }

@@ -177,7 +177,7 @@ public class LightHomeActivity extends BaseActivity implements ILightMarqueeV {
                 } else {
                     // Stores when the daily reward page was opened, under the key
                     // "reward_everyday_close_time", before leaving for it.
-                    SpUtil.putLong2(this, "reward_everyday_close_time", System.currentTimeMillis());
+                    SpUtil.putLong(this, "reward_everyday_close_time", System.currentTimeMillis());
                     String url_ = "https://www.light-service.example/temple/getReward.html?p=&uc=&id=" + URLEncoder.encode(MainApplication.userInfo.getCode());
                     String url = url_.replace("p=", "p=" + PackageJudgeUtil.getPackageCode(this));
                     WebCommonActivity.start(this, getString(R.string.light_reward_everyday), url, true,false);

@@ -988,7 +988,7 @@ public class MasterGroupChatActivity extends BaseActivity{
 						// returned msg is then posted to the chat API as the message content.
 						// State 2 means sent and 3 means failed.
 						if(succeed){
-							String  http = SpUtil.getString2(MasterGroupChatActivity.this,"HTTP");
+							String  http = SpUtil.getString(MasterGroupChatActivity.this,"HTTP");
 							if(!TextUtils.isEmpty(http)){
 								CustomParameterAppCall ret = Chat.SendFile(http,Integer.parseInt(groupId),file.MsgTypeId,msg,file.getAmrSecond());
 								LogUtil.getInstance().error(TAG, "SendFile: "+ret.Result );
@@ -1193,7 +1193,7 @@ public class MasterGroupChatActivity extends BaseActivity{
 					SystemClock.sleep(5000);
 				}
 				file = params[0];
-				 String  http = SpUtil.getString2(MasterGroupChatActivity.this,"HTTP");
+				 String  http = SpUtil.getString(MasterGroupChatActivity.this,"HTTP");
 				if(!TextUtils.isEmpty(http)){
 						// 发送聊天内容
 					CustomParameterAppCall ret = Chat.sendMessage(http,

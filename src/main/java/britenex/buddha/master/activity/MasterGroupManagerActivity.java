@@ -150,7 +150,7 @@ public class MasterGroupManagerActivity extends BaseActivity implements IVMaster
                 mManageswitch.setSelected(false);
                 mManageAllswitch.setSelected(true);
             }
-            SpUtil.putInt2(this, "groupCanSpeak", canSpeak);
+            SpUtil.putInt(this, "groupCanSpeak", canSpeak);
         } catch (Exception ex) {
             ExCatch.reportException(ex);
         }
@@ -180,7 +180,7 @@ public class MasterGroupManagerActivity extends BaseActivity implements IVMaster
                 mTitleText1.setVisibility(View.GONE);
                 // The cached value is shown right away, and onGroupInfoLoaded later overwrites it
                 // with the server value.
-                canSpeak = SpUtil.getInt2(this, "groupCanSpeak");
+                canSpeak = SpUtil.getInt(this, "groupCanSpeak");
                 presenter.loadGroupInfo(groupId);
                 updateSwitches();
             } else {
@@ -401,7 +401,7 @@ public class MasterGroupManagerActivity extends BaseActivity implements IVMaster
                 if (Common.isNetworkAvailable(this)) {
                     canSpeak = 1;
                     presenter.setGroupAdmin(groupId, canSpeak);
-                    SpUtil.putInt2(this, "groupCanSpeak", canSpeak);
+                    SpUtil.putInt(this, "groupCanSpeak", canSpeak);
                     mManageMeswitch.setSelected(true);
                     mManageswitch.setSelected(false);
                     mManageAllswitch.setSelected(false);
@@ -411,7 +411,7 @@ public class MasterGroupManagerActivity extends BaseActivity implements IVMaster
                 if (Common.isNetworkAvailable(this)) {
                     canSpeak = 2;
                     presenter.setGroupAdmin(groupId, canSpeak);
-                    SpUtil.putInt2(this, "groupCanSpeak", canSpeak);
+                    SpUtil.putInt(this, "groupCanSpeak", canSpeak);
                     mManageMeswitch.setSelected(false);
                     mManageswitch.setSelected(true);
                     mManageAllswitch.setSelected(false);
@@ -421,7 +421,7 @@ public class MasterGroupManagerActivity extends BaseActivity implements IVMaster
                 if (Common.isNetworkAvailable(this)) {
                     canSpeak = 4;
                     presenter.setGroupAdmin(groupId, canSpeak);
-                    SpUtil.putInt2(this, "groupCanSpeak", canSpeak);
+                    SpUtil.putInt(this, "groupCanSpeak", canSpeak);
                     mManageMeswitch.setSelected(false);
                     mManageswitch.setSelected(false);
                     mManageAllswitch.setSelected(true);

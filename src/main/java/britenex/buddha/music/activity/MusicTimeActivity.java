@@ -42,7 +42,7 @@ public class MusicTimeActivity extends BaseActivity implements View.OnClickListe
             option.setOnClickListener(this);
             optionsLayout.addView(option);
         }
-        showSelected(SpUtil.getInt3(this, "music_time_task", 0));
+        showSelected(SpUtil.getInt(this, "music_time_task", 0));
         timeTipView.setText(getString(R.string.not_open));
         EventBus.getDefault().register(this);
     }
@@ -64,7 +64,7 @@ public class MusicTimeActivity extends BaseActivity implements View.OnClickListe
         // stop cancels a running count-down; setVolume starts a new one (0 only clears it)
         MusicPlayerManage.getInstance(this).stop();
         MusicPlayerManage.getInstance(this).setVolume(minutes);
-        SpUtil.putInt2(this, "music_time_task", minutes);
+        SpUtil.putInt(this, "music_time_task", minutes);
         showSelected(minutes);
     }
 

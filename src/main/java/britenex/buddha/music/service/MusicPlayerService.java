@@ -153,7 +153,7 @@ public class MusicPlayerService extends Service {
 			if (currentMusic != null) {
 				// Stores the URL of the track that actually started, so MusicListDb can restore it
 				// as the current track when the service is next created.
-				SpUtil.putString2(MusicPlayerService.this, "before_music", currentMusic.getUrl());
+				SpUtil.putString(MusicPlayerService.this, "before_music", currentMusic.getUrl());
 
 			}
 
@@ -1044,7 +1044,7 @@ public class MusicPlayerService extends Service {
 			}
 			stopAfterTrack = false;
 			// 定时剩余时间
-			SpUtil.putInt2(this, "music_time_task", 0);
+			SpUtil.putInt(this, "music_time_task", 0);
 			// 通知更新定时剩余时间
 			EventBus.getDefault().post(new MusicEventBusMessage(10, 0));
 		} else {
@@ -1066,7 +1066,7 @@ public class MusicPlayerService extends Service {
 						pause();
 						// 定时剩余时间
 						timeTaskMinutes = 0;
-						SpUtil.putInt2(MusicPlayerService.this, "music_time_task", 0);
+						SpUtil.putInt(MusicPlayerService.this, "music_time_task", 0);
 						// 通知更新定时剩余时间
 						EventBus.getDefault().post(new MusicEventBusMessage(10, 0));
 						// 音频焦点监听
@@ -1090,7 +1090,7 @@ public class MusicPlayerService extends Service {
 			countDownTimer = null;
 			stopAfterTrack = false;
 			// 定时剩余时间
-			SpUtil.putInt2(this, "music_time_task", 0);
+			SpUtil.putInt(this, "music_time_task", 0);
 			// 通知更新定时剩余时间
 			EventBus.getDefault().post(new MusicEventBusMessage(10, 0));
 		}
@@ -1209,7 +1209,7 @@ public class MusicPlayerService extends Service {
 				// Restores the last played track by URL; if it is no longer in the list the stored
 				// URL is cleared. This runs on a background thread and writes the shared fields
 				// directly.
-				String url = SpUtil.getString3(MusicPlayerService.this, "before_music", "");
+				String url = SpUtil.getString(MusicPlayerService.this, "before_music", "");
 				playlist = musicPlayerDao.queryAll();
 				if (!TextUtils.isEmpty(url)) {
 					if (playlist != null && playlist.size() > 0) {
@@ -1221,7 +1221,7 @@ public class MusicPlayerService extends Service {
 							}
 						}
 					} else {
-						SpUtil.putString2(MusicPlayerService.this, "before_music", "");
+						SpUtil.putString(MusicPlayerService.this, "before_music", "");
 					}
 				} else {
 					if (playlist != null && playlist.size() > 0) {
@@ -1229,7 +1229,7 @@ public class MusicPlayerService extends Service {
 						playlistIndex = 0;
 						sourceMode = SOURCE_LIST;
 					}
-					SpUtil.putString2(MusicPlayerService.this, "before_music", "");
+					SpUtil.putString(MusicPlayerService.this, "before_music", "");
 				}
 			} catch (Exception e) {
 				ExCatch.reportException(e);

@@ -104,7 +104,7 @@ public class MusicControlCoverLayout extends RelativeLayout {
                 songNameView.setText(soundData.getTitle());
                 String singer = "";
                 // Until the user has slid once, the current cover shows the slide hint instead of the singer
-                if (SpUtil.getBoolean2(getContext(), "sp_slide_music_control", true) && showMessage) {
+                if (SpUtil.getBoolean(getContext(), "sp_slide_music_control", true) && showMessage) {
                     singer = getContext().getString(R.string.music_show_slide_tip);
                 } else {
                     singer = TextUtils.isEmpty(soundData.getSinger()) ? "" : soundData.getSinger();

@@ -169,7 +169,7 @@ public class MusicControlView extends LinearLayout implements View.OnClickListen
                 try {
                     // The first swipe clears the slide-hint flag. notifyDataSetChanged then
                     // rebuilds every page (see getItemPosition), so the singer replaces the hint.
-                    if (SpUtil.getBoolean2(getContext(), "sp_slide_music_control", true)) {
+                    if (SpUtil.getBoolean(getContext(), "sp_slide_music_control", true)) {
                         SpUtil.putBoolean(getContext(), "sp_slide_music_control", false);
                         coverAdapter.notifyDataSetChanged();
                     }

@@ -605,7 +605,7 @@ public class ReadActivity extends BaseActivity implements IBookStoreListV {
         // 记录用户阅读时间
         mReadTime = (bookReadTime / 60);
         // 统计读书时间，上传服务器
-        SpUtil.putInt2(this, "total_book_time", mReadTime);
+        SpUtil.putInt(this, "total_book_time", mReadTime);
         // With a network connection and at least one minute read, finish happens in
         // ReadGetMeritValue.onPostExecute after the upload, not here.
         if (Common.isNetworkAvailable(ReadActivity.this) && mReadTime > 0) {
@@ -1146,7 +1146,7 @@ public class ReadActivity extends BaseActivity implements IBookStoreListV {
                 // The merit value is stored only on success, but the dialog is dismissed and the
                 // activity finished either way.
                 if (result != null) {
-                    SpUtil.putInt2(ReadActivity.this, "total_book_meritvalue", result.getMeritValue());
+                    SpUtil.putInt(ReadActivity.this, "total_book_meritvalue", result.getMeritValue());
                 }
                 if (mLoadingDialog != null) {
                     mLoadingDialog.dismissCancel();

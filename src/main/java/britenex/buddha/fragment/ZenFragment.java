@@ -229,7 +229,7 @@ public class ZenFragment extends BaseFragment {
                     textView.setTextSize(TypedValue.COMPLEX_UNIT_PX,getResources().getDimensionPixelSize(R.dimen.dimen_15_sp));
                     setSquareSize(textView,36);
                 }
-                holder.setOnClickListener2(R.id.item_zen_text, new View.OnClickListener() {
+                holder.setOnClickListener(R.id.item_zen_text, new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
                         // Tapping a day keeps exactly one entry in state 1 and redraws the whole

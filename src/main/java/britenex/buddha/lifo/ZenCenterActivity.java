@@ -223,7 +223,7 @@ public class ZenCenterActivity extends BaseActivity {
                         text.setTextSize(TypedValue.COMPLEX_UNIT_PX, getResources().getDimensionPixelSize(R.dimen.dimen_15_sp));
                         setViewSize(text, 36);
                     }
-                    holder.setOnClickListener2(R.id.item_zen_text, new View.OnClickListener() {
+                    holder.setOnClickListener(R.id.item_zen_text, new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
                             // Enforces one selected date: every other entry goes back to state 0

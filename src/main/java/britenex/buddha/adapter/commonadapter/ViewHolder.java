@@ -92,49 +92,49 @@ public class ViewHolder extends RecyclerView.ViewHolder
    return itemView;
    }
 
-    public ViewHolder setText2(int viewId, String value)
+    public ViewHolder setText(int viewId, String value)
     {
         TextView view = getView(viewId);
         view.setText(value);
         return this;
     }
 
-    public ViewHolder setImageResource2(int viewId, int resId)
+    public ViewHolder setImageResource(int viewId, int resId)
     {
         ImageView view = getView(viewId);
         view.setImageResource(resId);
         return this;
     }
 
-    public ViewHolder setImageBitmap2(int viewId, Bitmap bitmap)
+    public ViewHolder setImageBitmap(int viewId, Bitmap bitmap)
     {
         ImageView view = getView(viewId);
         view.setImageBitmap(bitmap);
         return this;
     }
 
-    public ViewHolder setImageDrawable2(int viewId, Drawable drawable)
+    public ViewHolder setImageDrawable(int viewId, Drawable drawable)
     {
         ImageView view = getView(viewId);
         view.setImageDrawable(drawable);
         return this;
     }
 
-    public ViewHolder setBackgroundColor2(int viewId, int color)
+    public ViewHolder setBackgroundColor(int viewId, int color)
     {
         View view = getView(viewId);
         view.setBackgroundColor(color);
         return this;
     }
 
-    public ViewHolder setBackgroundResource2(int viewId, int resId)
+    public ViewHolder setBackgroundResource(int viewId, int resId)
     {
         View view = getView(viewId);
         view.setBackgroundResource(resId);
         return this;
     }
 
-    public ViewHolder setTextColor2(int viewId, int textColor)
+    public ViewHolder setTextColor(int viewId, int textColor)
     {
         TextView view = getView(viewId);
         view.setTextColor(textColor);
@@ -144,7 +144,7 @@ public class ViewHolder extends RecyclerView.ViewHolder
     public ViewHolder setTextColorRes(int viewId, int textColorRes)
     {
         TextView view = getView(viewId);
-        // Takes a color resource id; setTextColor2 takes the color value itself.
+        // Takes a color resource id; setTextColor takes the color value itself.
         view.setTextColor(context.getResources().getColor(textColorRes));
         return this;
     }
@@ -192,7 +192,7 @@ public class ViewHolder extends RecyclerView.ViewHolder
         return this;
     }
 
-    public ViewHolder setProgress2(int viewId, int progress)
+    public ViewHolder setProgress(int viewId, int progress)
     {
         ProgressBar view = getView(viewId);
         view.setProgress(progress);
@@ -208,14 +208,14 @@ public class ViewHolder extends RecyclerView.ViewHolder
         return this;
     }
 
-    public ViewHolder setMax2(int viewId, int max)
+    public ViewHolder setMax(int viewId, int max)
     {
         ProgressBar view = getView(viewId);
         view.setMax(max);
         return this;
     }
 
-    public ViewHolder setRating2(int viewId, float rating)
+    public ViewHolder setRating(int viewId, float rating)
     {
         RatingBar view = getView(viewId);
         view.setRating(rating);
@@ -231,7 +231,7 @@ public class ViewHolder extends RecyclerView.ViewHolder
         return this;
     }
 
-    public ViewHolder setTag2(int viewId, Object tag)
+    public ViewHolder setTag(int viewId, Object tag)
     {
         View view = getView(viewId);
         view.setTag(tag);
@@ -245,7 +245,7 @@ public class ViewHolder extends RecyclerView.ViewHolder
         return this;
     }
 
-    public ViewHolder setChecked2(int viewId, boolean checked)
+    public ViewHolder setChecked(int viewId, boolean checked)
     {
         // The view must implement Checkable, or this cast throws.
         Checkable view = (Checkable) getView(viewId);
@@ -256,21 +256,21 @@ public class ViewHolder extends RecyclerView.ViewHolder
     /**
      * 关于事件的
      */
-    public ViewHolder setOnClickListener2(int viewId, View.OnClickListener listener)
+    public ViewHolder setOnClickListener(int viewId, View.OnClickListener listener)
     {
         View view = getView(viewId);
         view.setOnClickListener(listener);
         return this;
     }
 
-    public ViewHolder setOnTouchListener2(int viewId, View.OnTouchListener listener)
+    public ViewHolder setOnTouchListener(int viewId, View.OnTouchListener listener)
     {
         View view = getView(viewId);
         view.setOnTouchListener(listener);
         return this;
     }
 
-    public ViewHolder setOnLongClickListener2(int viewId, View.OnLongClickListener listener)
+    public ViewHolder setOnLongClickListener(int viewId, View.OnLongClickListener listener)
     {
         View view = getView(viewId);
         view.setOnLongClickListener(listener);

@@ -138,7 +138,7 @@ public class Utils {
         return height;
     }
 
-    public static <T> String toJson2(List<Map<String, T>> list) {
+    public static <T> String toJson(List<Map<String, T>> list) {
         return new Gson().toJson(list);
     }
 

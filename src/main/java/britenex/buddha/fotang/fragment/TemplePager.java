@@ -907,7 +907,7 @@ public class TemplePager implements IFotangCustomV {
                     map.put("vFalg", 1);
                     maps.add(map);
                 }
-                String json = Utils.toJson2(maps);
+                String json = Utils.toJson(maps);
                 AppCall appCall = TempleHttp.sendPrey(json);
                 if (appCall != null && "".equals(appCall.Error)) {
                     commitTributeDao.deleteBeans(list);

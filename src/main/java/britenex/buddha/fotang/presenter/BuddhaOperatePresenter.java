@@ -245,7 +245,7 @@ public class BuddhaOperatePresenter extends BasePresenter implements IBuddhaOper
                         map.put("vFalg", 1);
                         list.add(map);
                     }
-                    String json = Utils.toJson2(list);
+                    String json = Utils.toJson(list);
                     LogUtil.getInstance().error(TAG, "json: " + json);
                     AppCall res2 = TempleHttp.sendPrey(json);
                     // Only a response with an empty Error clears all uncommitted tributes.

@@ -103,14 +103,14 @@ public class CarouselFigureView extends RelativeLayout{
     public void setCarouselFigureView(PagerAdapter pagerAdapter, int size){
         mViewPager.setAdapter(pagerAdapter);
         pagerAdapter.notifyDataSetChanged();
-        drawRadious(size);
+        createDots(size);
     }
 
     /**
      * Builds one 20x20 px dot per item, with a 10 px left gap from the second dot on; all start
      * disabled, and the enabled dot marks the current page.
      */
-    private void drawRadious(int size){
+    private void createDots(int size){
         try{
             mSize=size;
             mCircleLayout.removeAllViews();

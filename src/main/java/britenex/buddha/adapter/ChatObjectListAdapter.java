@@ -157,11 +157,11 @@ public class ChatObjectListAdapter extends SuperBaseAdapter {
                 public boolean onLongClick(View v) {
                     // Only computed here. The dialog below is built with an empty title and does
                     // not use it.
-                    String itemNma;
+                    String itemName;
                     if (item.GroupId == 0) {
-                        itemNma = item.getSendName();
+                        itemName = item.getSendName();
                     } else {
-                        itemNma = item.getGroupName() + context.getString(R.string.group_circle);
+                        itemName = item.getGroupName() + context.getString(R.string.group_circle);
                     }
                     ConfirmDialog confirm = new ConfirmDialog(context, "",
                             context.getString(R.string.clear_chat_message_history),

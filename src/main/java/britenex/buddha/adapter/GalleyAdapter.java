@@ -112,10 +112,10 @@ public class GalleyAdapter extends BaseAdapter {
     @SuppressWarnings("ResourceType")
     private void setViewSize(View view, int baseSize) {
         int width = baseSize;
-        int heigth = baseSize;
+        int height = baseSize;
         ViewGroup.LayoutParams params = view.getLayoutParams();
         params.width = (int) (width * this.scale);
-        params.height = (int) (heigth * this.scale);
+        params.height = (int) (height * this.scale);
         view.setLayoutParams(params);
     }
 

@@ -78,7 +78,7 @@ public class ImageAdapter extends BaseAdapter {
             convertView.setOnClickListener(new View.OnClickListener() {
 
                 @Override
-                public void onClick(View arg0) {
+                public void onClick(View v) {
                     Intent intent = new Intent(context, Zen_Explain.class);
                     intent.putExtra("Title", seatTitles[index]);
                     intent.putExtra("Url", seatUrls[index]);

@@ -48,11 +48,11 @@ public class MyFeedbackAdapter extends SuperBaseAdapter{
             helper.setText(R.id.tv_content,spannable);
         // A new reply adapter and layout manager are attached on every bind, so a recycled row
         // never keeps the previous item's replies.
-        MyFeedChrildAdapter adpter= new MyFeedChrildAdapter(item.getReplyList());
+        MyFeedChrildAdapter replyAdapter= new MyFeedChrildAdapter(item.getReplyList());
         RecyclerView recy = (RecyclerView) helper.getView(R.id.repley_recyclerview);
-        recy.setAdapter(adpter);
+        recy.setAdapter(replyAdapter);
         recy.setLayoutManager(new LinearLayoutManager(context));
-        adpter.notifyDataSetChanged();
+        replyAdapter.notifyDataSetChanged();
 
         RecyclerView recycler_image = (RecyclerView) helper.getView(R.id.recycler_image);
         // getPicUrlList must not be null; an empty list hides the image grid.

@@ -43,9 +43,9 @@ public class ReplyListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
 
             // The name is wrapped in an HTML font tag, followed by ": " and the content.
             // TextViewUtil.setExpressionText receives this markup.
-            String sunRepley = "<font color='#ccad52'>" + TextUtils.htmlEncode(talkReply.getName()) + "</font>: " +
+            String replyText = "<font color='#ccad52'>" + TextUtils.htmlEncode(talkReply.getName()) + "</font>: " +
                     talkReply.getContent();
-        TextViewUtil.setExpressionText(viewHolder.contentText,sunRepley,context);
+        TextViewUtil.setExpressionText(viewHolder.contentText,replyText,context);
 
 
     }

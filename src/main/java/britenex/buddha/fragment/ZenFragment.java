@@ -211,9 +211,9 @@ public class ZenFragment extends BaseFragment {
         zenAdapter =  new CommonAdapter<ZenDate>(getActivity(), R.layout.item_zen_date, zenDates) {
             @Override
             public void convert(ViewHolder holder, final ZenDate zenDate, final int position) {
-                LinearLayout.LayoutParams layoutParamss = new LinearLayout.LayoutParams(itemWidth, (int) (45 * density));
-                layoutParamss.gravity = Gravity.CENTER;
-                holder.getConvertView().setLayoutParams(layoutParamss);
+                LinearLayout.LayoutParams itemParams = new LinearLayout.LayoutParams(itemWidth, (int) (45 * density));
+                itemParams.gravity = Gravity.CENTER;
+                holder.getConvertView().setLayoutParams(itemParams);
                 TextView textView = (TextView) holder.getView(R.id.item_zen_text);
                 // The label and the selected state below are both read at the same position, so
                 // the label shown and the highlight refer to the same day.

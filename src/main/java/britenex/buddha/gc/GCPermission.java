@@ -121,12 +121,12 @@ public class GCPermission {
         }
 
         List<String> deniedPermissions = new ArrayList<>();
-        int deindx = 0;
+        int deniedCount = 0;
 
         for (String permission : requestedPermission) {
             if (!isGranted(context, permission)) {
                 deniedPermissions.add(permission);
-                deindx++;
+                deniedCount++;
             }
         }
 
@@ -253,17 +253,17 @@ public class GCPermission {
                             });
                         }
                     } else if (grantResults.length > 1) {
-                        int deindx = 0;
+                        int deniedCount = 0;
                         List<String> deniedPermissions = new ArrayList<>();
                         // grantResults and permissions are parallel arrays, so index i names the
                         // permission of result i.
                         for (int i = 0; i < grantResults.length; i++) {
                             if (grantResults[i] != PackageManager.PERMISSION_GRANTED) {
                                 deniedPermissions.add(permissions[i]);
-                                deindx++;
+                                deniedCount++;
                             }
                         }
-                        if (deindx == 0) {
+                        if (deniedCount == 0) {
                             if (permissionCall != null) {
                                 permissionCall.onPermissionResult(true);
                             }

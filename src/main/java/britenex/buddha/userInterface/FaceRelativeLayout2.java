@@ -260,10 +260,10 @@ public class FaceRelativeLayout2 extends RelativeLayout implements View.OnClickL
         });
     }
 
-    public void updateDots(int parent) {
+    public void updateDots(int position) {
         // Index 0 is skipped. The last dot is still reset to d1 here, but it stays hidden.
         for (int i = 1; i < dots.size(); i++) {
-            if (parent == i) {
+            if (position == i) {
                 dots.get(i).setBackgroundResource(R.mipmap.d2);
 
             } else {
@@ -273,10 +273,10 @@ public class FaceRelativeLayout2 extends RelativeLayout implements View.OnClickL
     }
 
     @Override
-    public void onItemClick(AdapterView<?> arg0, View view, int positon, long id) {
+    public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
         // currentPage is the pager position minus one, because of the leading blank page. Position
         // 1 maps to adapters[0].
-        ChatEmoji emoji = (ChatEmoji) adapters.get(currentPage).getItem(positon);
+        ChatEmoji emoji = (ChatEmoji) adapters.get(currentPage).getItem(position);
         // 点击最后一个表情（删除按钮）为删除最后一个文本表情符
         if (emoji.getId() == R.drawable.face_del_icon) {
             int selection = replyEdit
@@ -284,8 +284,8 @@ public class FaceRelativeLayout2 extends RelativeLayout implements View.OnClickL
             String text = replyEdit.getText().toString();
             if (selection > 0) {
                 // This substring is the single character just before the caret.
-                String text2 = text.substring(selection - 1, selection);
-                if ("]".equals(text2)) {
+                String previousChar = text.substring(selection - 1, selection);
+                if ("]".equals(previousChar)) {
                     // The search for "[" goes backwards from the caret.
                     // For "[a][b]" with the caret at the end, start is 3 and "[b]" is deleted.
                     int start = text.lastIndexOf("[", selection - 1);

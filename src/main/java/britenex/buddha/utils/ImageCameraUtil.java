@@ -47,14 +47,14 @@ public class ImageCameraUtil {
      * 从相册中获取图片
      *
      * @param activity Activity
-     * @param requsetCode 请求码
+     * @param requestCode 请求码
      */
-    public static void pickImage(Activity activity, int requsetCode) {
+    public static void pickImage(Activity activity, int requestCode) {
         // Asks the system gallery for one image. The caller receives the chosen content Uri in
-        // onActivityResult under requsetCode.
+        // onActivityResult under requestCode.
         Intent intent = new Intent(Intent.ACTION_PICK,
                 MediaStore.Images.Media.EXTERNAL_CONTENT_URI);
-        activity.startActivityForResult(intent, requsetCode);
+        activity.startActivityForResult(intent, requestCode);
     }
 
 

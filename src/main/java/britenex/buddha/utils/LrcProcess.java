@@ -45,13 +45,13 @@ public class LrcProcess {
                 // and the lyric last.
                 s = s.replace("[", "");
                 s = s.replace("]", "@");
-                String splitt[] = s.split("@"); // 分隔 "@"字符
+                String parts[] = s.split("@"); // 分隔 "@"字符
                 // Lines without lyric text, such as a bare "[00:01.00]", are skipped.
-                if (splitt.length > 1) {
-                    for (int i = 0; i < splitt.length - 1; i++) {
-                        mLrcContent.setLrcStr(splitt[splitt.length - 1]);
+                if (parts.length > 1) {
+                    for (int i = 0; i < parts.length - 1; i++) {
+                        mLrcContent.setLrcStr(parts[parts.length - 1]);
 
-                        int lrcTime = timeFunction(splitt[i]);
+                        int lrcTime = timeFunction(parts[i]);
                         mLrcContent.setLrcTime(lrcTime);
 
                         lrcList.add(mLrcContent);

@@ -99,11 +99,11 @@ public class Utils {
         //这里取DisplayMetrics下的信息和取Display下的不同，推荐使用DisplayMetrics下的取法；
         display.getRealMetrics(displayMetrics);
 
-        int execpt_width = displayMetrics.widthPixels;
-        int execpt_height = displayMetrics.heightPixels;
+        int width = displayMetrics.widthPixels;
+        int height = displayMetrics.heightPixels;
 
         Point screenSize = new Point();
-        screenSize.set(execpt_width, execpt_height);
+        screenSize.set(width, height);
 
         return screenSize;
     }
@@ -363,15 +363,15 @@ public class Utils {
         SimpleDateFormat format = new SimpleDateFormat("yyyy#MM#dd#HH#mm#ss     ");
         // The clock is shifted 3,000,000 ms, which is 50 minutes, ahead of now before it is split.
         long time = System.currentTimeMillis() + 3000000;
-        Date d1 = new Date(time);
+        Date date = new Date(time);
 
-        String re_time = format.format(d1).replace(" ", "");
-        String[] getTimePart = re_time.split("#");
+        String re_time = format.format(date).replace(" ", "");
+        String[] timeParts = re_time.split("#");
 
         List<Integer> listParts = null;
         listParts = new ArrayList<Integer>();
-        for (int i = 0; i < getTimePart.length; i++) {
-            listParts.add(Integer.parseInt(getTimePart[i]));
+        for (int i = 0; i < timeParts.length; i++) {
+            listParts.add(Integer.parseInt(timeParts[i]));
         }
         return listParts;
     }
@@ -379,22 +379,22 @@ public class Utils {
     public static String getCurrentDateTime() {
         SimpleDateFormat sDateFormat = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
         long lTime = System.currentTimeMillis();
-        Date d1 = new Date(lTime);
-        return sDateFormat.format(d1);
+        Date date = new Date(lTime);
+        return sDateFormat.format(date);
     }
 
     public static String getCurrentDateTimeLocalized(Context context) {
         SimpleDateFormat sDateFormat = new SimpleDateFormat(context.getString(R.string.yyyy_mm_dd_HH_mm_ss));
         long lTime = System.currentTimeMillis();
-        Date d1 = new Date(lTime);
-        return sDateFormat.format(d1);
+        Date date = new Date(lTime);
+        return sDateFormat.format(date);
     }
 
     public static String getDateTimeAfter30Min() {
         long cTime = System.currentTimeMillis() + 1000 * 60 * 30;
-        Date d1 = new Date(cTime);
-        DateFormat format1 = DateFormat.getDateTimeInstance(DateFormat.MEDIUM, DateFormat.MEDIUM);
-        return format1.format(d1);
+        Date date = new Date(cTime);
+        DateFormat format = DateFormat.getDateTimeInstance(DateFormat.MEDIUM, DateFormat.MEDIUM);
+        return format.format(date);
     }
 
     public static List<Integer> getNextWeekDates() {
@@ -559,13 +559,13 @@ public class Utils {
             // number1st is "<wan part>.<two digits>", cut rather than rounded. For 123456 it is
             // "12.34", and since the last digit is not zero it gets the wan suffix directly. For
             // 129999 it is "12.99".
-            int num1 = Integer.parseInt(number1st.substring(length - 1, length));
-            if (num1 == 0) {//判断是否尾数为0，是则直接截取末尾的0再拼接万字，否则直接拼接万字
+            int lastDigit = Integer.parseInt(number1st.substring(length - 1, length));
+            if (lastDigit == 0) {//判断是否尾数为0，是则直接截取末尾的0再拼接万字，否则直接拼接万字
                 length = number1st.length();
-                int numit = Integer.parseInt(number1st.substring(length - 2, length - 1));
+                int secondLastDigit = Integer.parseInt(number1st.substring(length - 2, length - 1));
                 // Both decimals are zero, so the dot goes as well. For 120000, "12.00" becomes
                 // "12". For 125000 only one zero is dropped, so "12.50" becomes "12.5".
-                if (numit == 0) {
+                if (secondLastDigit == 0) {
                     length = number1st.length();
                     number1st = number1st.substring(0, length - 3);
                     number1st += context.getString(R.string.wan);
@@ -589,11 +589,11 @@ public class Utils {
             tijishijian = "00:" + (second < 10 ? ("0" + second) : second);
         } else {
             if (second > 3600) {
-                int houer = second / 3600;
+                int hour = second / 3600;
                 int minute = second % 3600 / 60;
                 second = second % 60;
 
-                tijishijian = (houer < 10 ? ("0" + houer) : houer) + ":" + (minute < 10 ? ("0" + minute) : minute) + ":"
+                tijishijian = (hour < 10 ? ("0" + hour) : hour) + ":" + (minute < 10 ? ("0" + minute) : minute) + ":"
                         + (second < 10 ? ("0" + second) : second);
             } else {
                 // Up to and including 3600 the result is mm:ss, so 3600 shows as "60:00".

@@ -310,11 +310,11 @@ public class BirthdayDialog extends GCDialog {
         Calendar c = Calendar.getInstance();
         c.set(selectedYear, selectedMonth, 1);
         int days = c.getActualMaximum(Calendar.DAY_OF_MONTH);
-        List<String> dayss = new ArrayList<>();
+        List<String> dayLabels = new ArrayList<>();
         for (int i = 1; i <= days; i++) {
-            dayss.add(i + getContext().getString(R.string.day));
+            dayLabels.add(i + getContext().getString(R.string.day));
         }
-        return dayss;
+        return dayLabels;
     }
 
 

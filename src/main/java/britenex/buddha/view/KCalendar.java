@@ -455,11 +455,11 @@ public class KCalendar extends ViewFlipper implements GestureDetector.OnGestureL
 
             // 最后一行全部是下个月的日期时隐藏该行
             if (i == 5 && lastrowcol >= 7) {
-                for (int j2 = 0; j2 < 7; j2++) {
+                for (int j = 0; j < 7; j++) {
                     // Child 1 of a page is the grid of rows; child 0 is the week title bar.
-                    RelativeLayout relativeLayout = (RelativeLayout) ((LinearLayout) ((LinearLayout) firstCalendar.getChildAt(1)).getChildAt(i)).getChildAt(j2);
+                    RelativeLayout relativeLayout = (RelativeLayout) ((LinearLayout) ((LinearLayout) firstCalendar.getChildAt(1)).getChildAt(i)).getChildAt(j);
                     relativeLayout.setVisibility(View.GONE);
-                    RelativeLayout secondLayout = (RelativeLayout) ((LinearLayout) ((LinearLayout) secondCalendar.getChildAt(1)).getChildAt(i)).getChildAt(j2);
+                    RelativeLayout secondLayout = (RelativeLayout) ((LinearLayout) ((LinearLayout) secondCalendar.getChildAt(1)).getChildAt(i)).getChildAt(j);
                     secondLayout.setVisibility(View.GONE);
                 }
 

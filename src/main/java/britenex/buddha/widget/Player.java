@@ -82,17 +82,17 @@ public class Player implements
     }
 
     @Override
-    public void onPrepared(MediaPlayer arg0) {
+    public void onPrepared(MediaPlayer mp) {
 
-        arg0.start();
+        mp.start();
         Log.e("mediaPlayer", "onPrepared");
     }
     @Override
-    public void onCompletion(MediaPlayer arg0) {
+    public void onCompletion(MediaPlayer mp) {
         Log.e("mediaPlayer", "onCompletion");
     }
     @Override
-    public void onBufferingUpdate(MediaPlayer arg0, int bufferingProgress) {
+    public void onBufferingUpdate(MediaPlayer mp, int bufferingProgress) {
         seekBar.setSecondaryProgress(bufferingProgress);
         // The value computed here is unused; seek bar progress is set only by the handler.
         if (mediaPlayer.getCurrentPosition() != 0) {

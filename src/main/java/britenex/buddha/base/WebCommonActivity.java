@@ -257,7 +257,7 @@ public class WebCommonActivity extends BaseActivity {
 
             mWebAbout.getSettings().setSupportMultipleWindows(false);
             // http和https混用时只加载图片等被动内容，不加载http脚本
-            if (Build.VERSION.SDK_INT >= 21) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                 mWebAbout.getSettings().setMixedContentMode(WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE);
             }
 

@@ -106,7 +106,7 @@ public class ExtractFragment extends BaseFragment implements INewsTypeV,
         mTitleImg1.setImageResource(R.drawable.share_white);
         mTitleImg2.setVisibility(View.GONE);
         mTitleText1.setVisibility(View.GONE);
-        mStartBarView.setLayoutParams(new LinearLayout.LayoutParams(-1, Common.getStatusBarHeight(getActivity())));
+        mStartBarView.setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, Common.getStatusBarHeight(getActivity())));
         presenter = new NewsTypePresenter(getContext(), this, 700);
         //swipe view 添加适配器
         if (mSwipeView != null) {

@@ -223,7 +223,7 @@ public class GCPermission {
         switch (requestCode) {
             // Must equal REQUEST_CODE; any other request code is ignored and the callback is never
             // called.
-            case 20:
+            case REQUEST_CODE:
 
                 try {
                     // One result gets the permission-specific message; several denials are joined

@@ -153,7 +153,7 @@ public class ViewHolder extends RecyclerView.ViewHolder
     public ViewHolder setViewAlpha(int viewId, float alpha){
         // Below API 11 there is no setAlpha, so a zero-length animation that keeps its end state
         // holds the alpha instead.
-        if(Build.VERSION.SDK_INT>=11)
+        if(Build.VERSION.SDK_INT>=Build.VERSION_CODES.HONEYCOMB)
             getView(viewId).setAlpha(alpha);
         else{
             AlphaAnimation alphaAnimation =new AlphaAnimation(alpha, alpha);

@@ -100,7 +100,7 @@ public class PayCommonDialog extends Dialog implements View.OnClickListener {
             }
         });
         webView.getSettings().setSupportMultipleWindows(false);
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             webView.getSettings().setMixedContentMode(WebSettings.MIXED_CONTENT_NEVER_ALLOW);
         }
         webView.loadUrl(PAY_COMMON_URL);

@@ -177,8 +177,7 @@ public class FansAndFocusAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
         String error = "";
         @Override
         protected String doInBackground(String... params) {
-            String doFollow = doFollow(params);
-            return doFollow;
+            return doFollow(params);
         }
         /**
          * Passes 0 as the second argument to postFollow. Only the first param, the target user

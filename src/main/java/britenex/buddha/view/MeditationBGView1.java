@@ -160,8 +160,7 @@ public class MeditationBGView1 extends LinearLayout{
 
         @Override
         protected String doInBackground(String... params) {
-            String dd = doWork(params);
-            return dd;
+            return doWork(params);
         }
 
         protected String doWork(String... params) {

@@ -28,13 +28,13 @@ public class LrcDataBuilderTest {
         File lrc = folder.newFile("song.lrc");
         Files.write(lrc.toPath(), ("[ti:Title]\n[00:12.50]second\n[00:01.00][01:00.00]first and last\nno time\n")
                 .getBytes(StandardCharsets.UTF_8));
-        List<LrcRow> rows = new LrcDataBuilder().Buile(lrc);
+        List<LrcRow> rows = new LrcDataBuilder().build(lrc);
         assertEquals(3, rows.size());
         assertEquals(1000, rows.get(0).getTime());
         assertEquals("first and last", rows.get(0).getRowData());
         assertEquals(12500, rows.get(1).getTime());
         assertEquals("second", rows.get(1).getRowData());
         assertEquals(60000, rows.get(2).getTime());
-        assertNull(new LrcDataBuilder().Buile(new File(folder.getRoot(), "missing.lrc")));
+        assertNull(new LrcDataBuilder().build(new File(folder.getRoot(), "missing.lrc")));
     }
 }

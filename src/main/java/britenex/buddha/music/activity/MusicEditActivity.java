@@ -95,7 +95,7 @@ public class MusicEditActivity extends BaseActivity {
                 if (!TextUtils.isEmpty(lrcPath)) {
                     // Only the text of each row is kept for editing; the loaded timestamps are not
                     // written back when the lyrics are uploaded.
-                    lrcRows = new LrcDataBuilder().Buile(new File(lrcPath));
+                    lrcRows = new LrcDataBuilder().build(new File(lrcPath));
                     if (lrcRows != null && lrcRows.size() > 0) {
                         originalLrc = lrcRowsToText(lrcRows);
                         mEidtLrc.setText(originalLrc);

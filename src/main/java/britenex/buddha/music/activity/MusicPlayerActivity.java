@@ -242,7 +242,7 @@ public class MusicPlayerActivity extends BaseActivity implements View.OnClickLis
     public void onLrcDownloaded(String path) {
         try {
             if (sound != null && path.equals(MusicDownLoadManage.getInstance(this).getLrcPath(sound))) {
-                lrcLayout.lrcView.setLrcData(new LrcDataBuilder().Buile(new File(path)));
+                lrcLayout.lrcView.setLrcData(new LrcDataBuilder().build(new File(path)));
                 lrcLayout.setHasLrc(true);
             }
         } catch (Exception e) {

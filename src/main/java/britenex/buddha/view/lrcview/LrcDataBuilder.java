@@ -19,7 +19,7 @@ public class LrcDataBuilder {
 
     private static final Pattern TIME = Pattern.compile("\\[(\\d+):(\\d+)(?:[.:](\\d+))?\\]");
 
-    public List<LrcRow> Buile(File file) {
+    public List<LrcRow> build(File file) {
         List<LrcRow> rows = new ArrayList<>();
         try (BufferedReader reader = new BufferedReader(new InputStreamReader(new FileInputStream(file), "utf-8"))) {
             String line;

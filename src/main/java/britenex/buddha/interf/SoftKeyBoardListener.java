@@ -28,12 +28,12 @@ public class SoftKeyBoardListener {
                     public void onGlobalLayout() {
                         Rect rect = new Rect();
                         decorView.getWindowVisibleDisplayFrame(rect);
-                        int heightDiff = rect.height();
+                        int visibleHeight = rect.height();
                         // 首次布局时只记录可见高度
                         if (keyboardHeight == 0) {
                             // The first layout only stores the visible height as a non-zero
                             // marker; no state is reported then.
-                            keyboardHeight = heightDiff;
+                            keyboardHeight = visibleHeight;
                         } else {
                             int rootViewHeight = rect.bottom - rect.top;
 

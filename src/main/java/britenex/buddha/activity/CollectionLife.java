@@ -353,7 +353,7 @@ public class CollectionLife extends BaseActivity {
             handlePostResult((String) o);
         }
 
-        protected String loadPost(String... uri) {
+        protected String loadPost(String... params) {
             String responseBody = "";
             try {
                 AppCall call = LifeRecord.GetPost(recordId);

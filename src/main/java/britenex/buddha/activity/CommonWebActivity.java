@@ -254,20 +254,20 @@ public class CommonWebActivity extends BaseActivity {
     /**
      * 查找index
      */
-    public int findIndex(String str, List<String> picsList) {
-        int r = 0;
+    public int findIndex(String picUrl, List<String> picsList) {
+        int index = 0;
         try {
             if (picsList == null || picsList.size() == 0) return 0;
             for (int i = 0; i < picsList.size(); i++) {
-                if (picsList.get(i).equals(str)) {
-                    r = i;
+                if (picsList.get(i).equals(picUrl)) {
+                    index = i;
                     break;
                 }
             }
         } catch (Exception e) {
             ExCatch.reportException(e);
         }
-        return r;
+        return index;
     }
 
     @OnClick({R.id.title_back, R.id.title_img2, R.id.title_close})

@@ -259,10 +259,10 @@ public class Meditation extends BaseActivity {
 
     /**
      * Cancels the running countdown, restarts the music from the beginning and starts a fresh
-     * countdown of mt minutes; startTime is reset so the posted session covers only the new
+     * countdown of the given minutes; startTime is reset so the posted session covers only the new
      * countdown.
      */
-    private void restartTimer(final int mt) {
+    private void restartTimer(final int minutes) {
         try {
             if (mCountDownTime != null)
                 mCountDownTime.cancel();
@@ -271,15 +271,15 @@ public class Meditation extends BaseActivity {
             }
             playMusic();//打开就会播放一次
             startTime  = DateUtil.getNowMinute();
-           mCountDownTime = new CountDownTime(mt * 1000 * 60, 1000, mtTextTime, new CountDownTime.Time() {
+           mCountDownTime = new CountDownTime(minutes * 1000 * 60, 1000, mtTextTime, new CountDownTime.Time() {
                 @Override
                 public void onFinished(boolean isCountDownStop) {
                     stopMusic();
                    mtTextTime.setText(getString(R.string.end_already));
                     endTime =  DateUtil.getNowMinute();
                     showLoading();
-                    // Unlike the first timer, this one posts mt itself as the session length.
-                    postTask = new Post().executeOnExecutor(Executors.newCachedThreadPool(), mt + "");
+                    // Unlike the first timer, this one posts the given minutes as the session length.
+                    postTask = new Post().executeOnExecutor(Executors.newCachedThreadPool(), minutes + "");
                 }
             });
             mCountDownTime.start();

@@ -161,8 +161,8 @@ public class MyCollectionsActivity extends BaseActivity implements SuperRecycler
                 try {
                     final Collection model = (Collection) data;
                     PopUpManger pop = new PopUpManger();
-                    TextView com = (TextView) view.findViewById(R.id.collection_content);
-                    pop.showDeleteAndSharePopup(MyCollectionsActivity.this,com);
+                    TextView contentView = (TextView) view.findViewById(R.id.collection_content);
+                    pop.showDeleteAndSharePopup(MyCollectionsActivity.this,contentView);
                     pop.setCommentListener(new PopUpManger.CommentPopWindowListener() {
                         @Override
                         public void onCommentPopItemSelected(int type) {

@@ -691,21 +691,21 @@ public class UserDataActivity extends BaseActivity {
         }
 
         /**
-         * @param str
+         * @param params
          * @return 10001为成功，10002为失败，10003为无数据 ，10004异常
          */
-        protected String uploadFace(String... str) {
+        protected String uploadFace(String... params) {
             String result;
             try {
-                String url = Http.httpImgUrlConnection("http://resx.service.example:7010/?t=1&id=" + MainApplication.sProcessTag
+                String response = Http.httpImgUrlConnection("http://resx.service.example:7010/?t=1&id=" + MainApplication.sProcessTag
                                 + "&f=.jpg"
                         , imageBytes, false);
                 //为空表示http请求没有连接成功
-                if (!TextUtils.isEmpty(url)) {
+                if (!TextUtils.isEmpty(response)) {
                     // The response is expected to be JSON with "succeed" and "msg". When it
                     // succeeds, msg holds the stored image code, which is then passed to
                     // User.modifyFace.
-                    JSONObject jsonObject = new JSONObject(url);
+                    JSONObject jsonObject = new JSONObject(response);
                     boolean succeed = jsonObject.getBoolean("succeed");
                     String msg = jsonObject.getString("msg");
 
@@ -780,13 +780,13 @@ public class UserDataActivity extends BaseActivity {
             showSexResult((Integer) object);
         }
 
-        protected Integer saveSex(String... str) {
+        protected Integer saveSex(String... params) {
             Integer result;
 
             try {
-                JSONObject jsonObjectSex = new JSONObject(str[0]);
+                JSONObject jsonObjectSex = new JSONObject(params[0]);
                 sex = Integer.parseInt(jsonObjectSex.getString("Sex"));
-                AppCall json = User.modifyInfo(str[0]);
+                AppCall json = User.modifyInfo(params[0]);
                 if (json != null) {
                     if ("".equals(json.Error)) {
                         result = 10001;
@@ -845,16 +845,16 @@ public class UserDataActivity extends BaseActivity {
             showCityResult((Integer) object);
         }
 
-        protected Integer saveCity(String... str) {
+        protected Integer saveCity(String... params) {
             Integer result;
 
             try {
-                provinceName = str[0];
-                cityDisplayName = str[1];
-                cityId = Integer.parseInt(str[2]);
+                provinceName = params[0];
+                cityDisplayName = params[1];
+                cityId = Integer.parseInt(params[2]);
 
-                // Only the id string str[2] is sent. The names are used only in the UI.
-                AppCall json = User.ModifyInfoSingle(str[2]);
+                // Only the id string params[2] is sent. The names are used only in the UI.
+                AppCall json = User.ModifyInfoSingle(params[2]);
                 if (json != null) {
                     if ("".equals(json.Error)) {
                         result = 10001;
@@ -911,12 +911,12 @@ public class UserDataActivity extends BaseActivity {
             showBirthdayResult((Integer) object);
         }
 
-        protected Integer saveBirthday(String... str) {
+        protected Integer saveBirthday(String... params) {
             Integer result;
             try {
-                birthday = str[1];
-                ageText = str[2];
-                AppCall json = User.modifyInfo(str[0]);
+                birthday = params[1];
+                ageText = params[2];
+                AppCall json = User.modifyInfo(params[0]);
                 if (json != null) {
                     if ("".equals(json.Error)) {
                         result = 10001;

@@ -357,7 +357,7 @@ public class DonateHomeWebActivity extends BaseActivity implements IDonateListV,
     }
 
     @Override
-    public void showDonateItems(List<DonateItemInfoBean> donateItems, boolean eoc) {
+    public void showDonateItems(List<DonateItemInfoBean> donateItems, boolean loadEnd) {
 
     }
 

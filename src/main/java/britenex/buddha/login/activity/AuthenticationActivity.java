@@ -718,17 +718,17 @@ public class AuthenticationActivity extends BaseActivity {
      * 判断是否有sd卡
      */
     public static boolean isSdCardMounted() {
-        boolean bl = false;
+        boolean mounted = false;
         try {
             String pathSDcard = Environment.getExternalStorageState();
             if (pathSDcard.equals(android.os.Environment.MEDIA_MOUNTED)) {
                 // 如果有SD卡
-                bl = true;
+                mounted = true;
             }
         } catch (Exception e) {
             ExCatch.reportException(e);
         }
-        return bl;
+        return mounted;
     }
 
     /**

@@ -227,7 +227,7 @@ public class HelpHomeActivity extends BaseActivity implements IQuestionListV, IQ
     }
 
     @Override
-    public void showLoading2() {
+    public void showQuestionTypesLoading() {
     }
 
     @Override

@@ -8,7 +8,7 @@ import java.util.List;
  * View callbacks for the help question types.
  */
 public interface IQuestionTypeV {
-    void showLoading2();
+    void showQuestionTypesLoading();
 
     // 显示问题类型，isLast为true时没有更多
     void showQuestionTypes(List<QuestionTypeBean> questionTypeBeans, boolean isLast);

@@ -56,7 +56,7 @@ public class QuestionTypePresenter extends BasePresenter {
     class GetQuestionTypeRequest extends AsyncTask<Void, Void, List<QuestionTypeBean>> {
         @Override
         protected void onPreExecute() {
-            if (view != null) view.showLoading2();
+            if (view != null) view.showQuestionTypesLoading();
         }
 
         @Override

@@ -145,7 +145,7 @@ public class RechargeWebActivity extends BaseActivity {
             // through it.
             mWebView.addJavascriptInterface(new JSObject(this), "JSObject");
 
-            if (Build.VERSION.SDK_INT >= 21) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                 // Lets HTTP resources load inside an HTTPS page, as the platform allows, on API 21
                 // and above.
                 mWebView.getSettings().setMixedContentMode(WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE);

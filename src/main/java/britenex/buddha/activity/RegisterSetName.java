@@ -112,11 +112,11 @@ public class RegisterSetName extends BaseActivity {
          * Result codes: 10001 success, 10002 server error text in errorMessage, 10003 no reply,
          * 10004 exception.
          */
-        protected Integer registerUser(String... parm) {
+        protected Integer registerUser(String... params) {
             Integer res;
 
             try {
-                AppCall ret = User.mobileRegist(parm[0], parm[1], parm[2], Config.ENV_MODE + "");
+                AppCall ret = User.mobileRegist(params[0], params[1], params[2], Config.ENV_MODE + "");
 
                 if (ret != null){
                     // An empty Error string means success; the result object goes through JSON to

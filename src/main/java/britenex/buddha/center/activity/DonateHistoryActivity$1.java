@@ -17,9 +17,9 @@ class DonateHistoryActivity$1 implements SuperBaseAdapter.OnItemClickListener {
   }
 
   @Override
-  public void onItemClick(View view, Object msg, int position) {
+  public void onItemClick(View view, Object item, int position) {
     try {
-      DonateDetailListBean detailInfo = (DonateDetailListBean) msg;
+      DonateDetailListBean detailInfo = (DonateDetailListBean) item;
       if (detailInfo != null) {
         // the record id is filled in after the "id=" key
         String url = ("https://m.sample.example/h5/zs.html?id=&uc=&ct=" + detailInfo.getConsumeTypeId())

@@ -1,6 +1,5 @@
 package britenex.buddha.activity;
 
-import android.app.Activity;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.ImageView;
@@ -202,7 +201,7 @@ public class MeditationSetActivity extends BaseActivity{
 	 */
 	private void showDurationPicker(){
 		try{
-			DialogManger.getInstance().showDurationDialog((Activity)this, new DialogManger.BtnClick(){
+			DialogManger.getInstance().showDurationDialog(this, new DialogManger.BtnClick(){
 
 				@Override
 				public void onCancel() {

@@ -738,8 +738,7 @@ public class DepthActivity extends BaseActivity implements IDepthDetailV {
         protected Object doInBackground(Object[] params) {
             // The task always runs with a one-element array holding an empty string; the argument
             // is never read.
-            String start = collectLifeRecord((String[]) params);
-            return start;
+            return collectLifeRecord((String[]) params);
         }
 
         @Override
@@ -805,8 +804,7 @@ public class DepthActivity extends BaseActivity implements IDepthDetailV {
     class InsertDayPush extends AsyncTask {
         @Override
         protected Object doInBackground(Object[] params) {
-            String re = saveDayPush((String[]) params);
-            return re;
+            return saveDayPush((String[]) params);
         }
 
         protected String saveDayPush(String... params) {
@@ -831,9 +829,7 @@ public class DepthActivity extends BaseActivity implements IDepthDetailV {
 
         @Override
         protected Object doInBackground(Object[] params) {
-            String start = getDayPush((String[]) params);
-
-            return start;
+            return getDayPush((String[]) params);
         }
 
         @Override

@@ -237,8 +237,7 @@ public class Meditation extends BaseActivity {
                 boolean mtState = (boolean) eventBusMessage.getContent();
             }
             else if (320 == type) {  //设置定时时间
-                int mt = (int) eventBusMessage.getContent();
-                restartTimer(mt);
+                restartTimer((int) eventBusMessage.getContent());
             }
         } catch (Exception e) {
             ExCatch.reportException(e);

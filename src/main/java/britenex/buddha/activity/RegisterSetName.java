@@ -98,9 +98,7 @@ public class RegisterSetName extends BaseActivity {
         @Override
         protected Object doInBackground(Object[] params) {
             // Holds name, password and device id in that order, as built in onClick.
-            String[] prm = (String[]) params;
-            Integer result = registerUser(prm);
-            return result;
+            return registerUser((String[]) params);
         }
 
         @Override

@@ -853,11 +853,11 @@ public class DepthActivity extends BaseActivity implements IDepthDetailV {
                         // generic result into a DayPush.
                         String strJson = new Gson().toJson(ac.Result);
 
-                        JSONObject jsp = new JSONObject(strJson);
+                        JSONObject dayPushJson = new JSONObject(strJson);
 
                         // Assigns the shared field from the background thread, so the cached push
                         // is replaced before onPostExecute runs.
-                        dayPush = new Gson().fromJson(jsp.toString(), DayPush.class);
+                        dayPush = new Gson().fromJson(dayPushJson.toString(), DayPush.class);
 
                         // The image list is kept as a JSON string, presumably for the database row
                         // that InsertDayPush writes.

@@ -285,12 +285,12 @@ public class MyFeedbackActivity extends BaseActivity implements SuperRecyclerVie
                 if (ar != null && "".equals(ar.Error) && ar.Result != null) {
                     Gson gson = new Gson();
                     String resultStr = gson.toJson(ar.Result);
-                    JSONObject jb = new JSONObject(resultStr);
-                    JSONArray jd = jb.getJSONArray("Rows");
+                    JSONObject resultJson = new JSONObject(resultStr);
+                    JSONArray rowsJson = resultJson.getJSONArray("Rows");
                     // Rows are collected here and applied to the shared list on the UI thread.
                     List<Suggestion> rows = new ArrayList<>();
-                    for (int i = 0; i < jd.length(); i++) {
-                        resultStr = jd.get(i).toString();
+                    for (int i = 0; i < rowsJson.length(); i++) {
+                        resultStr = rowsJson.get(i).toString();
                         Suggestion item = gson.fromJson(resultStr, Suggestion.class);
                         rows.add(item);
                     }

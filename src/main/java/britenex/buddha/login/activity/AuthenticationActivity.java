@@ -819,9 +819,9 @@ public class AuthenticationActivity extends BaseActivity {
                 AppCall ac = MasterPost.getMaster();
                 if (null != ac) {
                     if ("".equals(ac.Error)) {
-                        Gson gs = new Gson();
-                        String result = gs.toJson(ac.Result);
-                        MasterAuthModel data = gs.fromJson(result, MasterAuthModel.class);
+                        Gson gson = new Gson();
+                        String result = gson.toJson(ac.Result);
+                        MasterAuthModel data = gson.fromJson(result, MasterAuthModel.class);
                         if (null != data) {
                             return data;
                         }

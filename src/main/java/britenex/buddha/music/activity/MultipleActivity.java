@@ -271,8 +271,8 @@ public class MultipleActivity extends BaseActivity implements IMultipleV
                 case R.id.collecte_music_list:
                     if (multiplePresenter != null && multiplePresenter.getSelectedCount() > 0) {
                         // Sends the presenter's joined selection string with collect flag 1. The
-                        // answer arrives in onRenameResult.
-                        musicManagerPresenter.updateSound(1, multiplePresenter.getSelectedIds(),"");
+                        // answer arrives in onCollectResult.
+                        musicManagerPresenter.collectSound(1, multiplePresenter.getSelectedIds(),"");
                     } else {
                         showToast(getString(R.string.music_songs_collection));
                     }
@@ -443,7 +443,7 @@ public class MultipleActivity extends BaseActivity implements IMultipleV
 
     /**
      * The delete path depends on listType. Types 0, 17 and 19 work locally, then post event 50 and
-     * finish after 500 ms. Every other type asks the server and waits for onUpdateResult.
+     * finish after 500 ms. Every other type asks the server and waits for onRemoveManyResult.
      */
     private void showDeleteConfirm() {
         try {
@@ -512,11 +512,11 @@ public class MultipleActivity extends BaseActivity implements IMultipleV
                                     }
                                 },500);
                             }else {
-                                // In the server branch, onUpdateResult handles the result,
+                                // In the server branch, onRemoveManyResult handles the result,
                                 // including dismissLoading.
                                 String ids = multiplePresenter.getSelectedIds();
                                 showLoading();
-                                musicManagerPresenter.renameSound(multiplePresenter.getCategoryId(),ids,"");
+                                musicManagerPresenter.removeManyFromSheet(multiplePresenter.getCategoryId(),ids,"");
                             }
                         } catch (Exception e) {
                             ExCatch.reportException(e);
@@ -681,7 +681,7 @@ public class MultipleActivity extends BaseActivity implements IMultipleV
     }
 
     @Override
-    public void onMoveResult(boolean isSuccess, int updatedId, int type, String msg) {
+    public void onRemoveFromSheetResult(boolean isSuccess, int updatedId, int type, String msg) {
     }
 
     /**
@@ -689,7 +689,7 @@ public class MultipleActivity extends BaseActivity implements IMultipleV
      * dismissLoading runs on either outcome.
      */
     @Override
-    public void onUpdateResult(boolean isDelete, String msg, String data, String remark) {
+    public void onRemoveManyResult(boolean isDelete, String msg, String data, String remark) {
         try {
             if (isDelete) {
                 multiplePresenter.removeSelectedSounds(msg);
@@ -712,7 +712,7 @@ public class MultipleActivity extends BaseActivity implements IMultipleV
      * with the ids.
      */
     @Override
-    public void onRenameResult(boolean isCollect, int collectType, String ids, String msg, String remark) {
+    public void onCollectResult(boolean isCollect, int collectType, String ids, String msg, String remark) {
         try {
             if (isCollect) {
                 if (collectType == 1) {

@@ -72,8 +72,8 @@ public class MusicListAdapter extends SuperBaseAdapter implements IMusicManagerV
     SheetChooseDialog sheetDialog;
 
     /**
-     * The presenters get this adapter as their view, so onAddResult, onMoveResult and
-     * onRenameResult run on this instance.
+     * The presenters get this adapter as their view, so onAddResult, onRemoveFromSheetResult and
+     * onCollectResult run on this instance.
      */
     public MusicListAdapter(BaseActivity activity, List<DtoSanskritSound> datas, List<SoundSheetModel> sheetList) {
         super(activity, datas);
@@ -207,8 +207,8 @@ public class MusicListAdapter extends SuperBaseAdapter implements IMusicManagerV
                                 managerPresenter = new MusicManagerPresenter(activity, MusicListAdapter.this);
                             }
                             // Type 1 means collect. The position goes as a string and comes back
-                            // in onRenameResult.
-                            managerPresenter.updateSound(1, String.valueOf(soundModel.getId()), String.valueOf(position));
+                            // in onCollectResult.
+                            managerPresenter.collectSound(1, String.valueOf(soundModel.getId()), String.valueOf(position));
                         }
                     });
                 }
@@ -301,13 +301,13 @@ public class MusicListAdapter extends SuperBaseAdapter implements IMusicManagerV
                                 }
                             } else if (favoriteMode) {
                                 // Type 0 cancels the favourite; the row is removed later in
-                                // onRenameResult.
-                                managerPresenter.updateSound(0, String.valueOf(soundModel.getId()), String.valueOf(position));
+                                // onCollectResult.
+                                managerPresenter.collectSound(0, String.valueOf(soundModel.getId()), String.valueOf(position));
                             } else {//移除歌单歌曲
-                                // The row is removed by index in onMoveResult once the server
+                                // The row is removed by index in onRemoveFromSheetResult once the server
                                 // confirms. The list must not change shape before then, or the
                                 // wrong row would go.
-                                managerPresenter.moveSound(sheetId, soundModel.getId(), position);
+                                managerPresenter.removeFromSheet(sheetId, soundModel.getId(), position);
                             }
                         } catch (Exception e) {
                             ExCatch.reportException(e);
@@ -401,7 +401,7 @@ public class MusicListAdapter extends SuperBaseAdapter implements IMusicManagerV
     }
 
     @Override
-    public void onMoveResult(boolean success, int sheetId, int position, String msg) {
+    public void onRemoveFromSheetResult(boolean success, int sheetId, int position, String msg) {
         try {
             if (success) {
                 // Removes by the index captured when the menu was opened.
@@ -417,7 +417,7 @@ public class MusicListAdapter extends SuperBaseAdapter implements IMusicManagerV
     }
 
     @Override
-    public void onRenameResult(boolean success, int type, String newName, String id, String position) {
+    public void onCollectResult(boolean success, int type, String newName, String id, String position) {
         try {
             if (success) {
                 if (type == 1) {//收藏音频
@@ -452,7 +452,7 @@ public class MusicListAdapter extends SuperBaseAdapter implements IMusicManagerV
     }
 
     @Override
-    public void onUpdateResult(boolean success, String name, String type, String id) {
+    public void onRemoveManyResult(boolean success, String name, String type, String id) {
 
     }
 }

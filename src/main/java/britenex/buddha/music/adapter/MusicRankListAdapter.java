@@ -165,10 +165,10 @@ public class MusicRankListAdapter extends SuperBaseAdapter implements IMusicMana
                             if (managerPresenter == null) {
                                 managerPresenter = new MusicManagerPresenter(activity, MusicRankListAdapter.this);
                             }
-                            // The first argument 1 selects collect. onRenameResult receives this
+                            // The first argument 1 selects collect. onCollectResult receives this
                             // same value as its type, which picks the event and toast. The row
                             // position goes along as a string flag.
-                            managerPresenter.updateSound(1, String.valueOf(data.getId()), String.valueOf(position));
+                            managerPresenter.collectSound(1, String.valueOf(data.getId()), String.valueOf(position));
                         }
                     });
                 }
@@ -326,12 +326,12 @@ public class MusicRankListAdapter extends SuperBaseAdapter implements IMusicMana
     }
 
     @Override
-    public void onUpdateResult(boolean type, String result, String flag1, String flag2) {
+    public void onRemoveManyResult(boolean type, String result, String flag1, String flag2) {
 
     }
 
     @Override
-    public void onRenameResult(boolean isSuccess, int type, String id, String name, String flag) {
+    public void onCollectResult(boolean isSuccess, int type, String id, String name, String flag) {
         try {
             if (isSuccess) {
                 // A type of 1 reports a collect and posts event 317. Any other type reports an
@@ -357,7 +357,7 @@ public class MusicRankListAdapter extends SuperBaseAdapter implements IMusicMana
     }
 
     @Override
-    public void onMoveResult(boolean isSuccess, int from, int to, String data) {
+    public void onRemoveFromSheetResult(boolean isSuccess, int from, int to, String data) {
 
     }
 

@@ -2,11 +2,11 @@ package britenex.buddha.music.interf;
 
 public interface IMusicManagerP {
     /**
-     * Three positions are passed: the item plus its source and target.
+     * The sheet, the sound's id and its row position are passed.
      */
-    void moveSound(int position, int fromPosition, int targetPosition);
+    void removeFromSheet(int sheetId, int id, int position);
 
-    void updateSound(int position, String s, String string);
+    void collectSound(int type, String id, String position);
 
-    void renameSound(int sheetId, String seqName, String remark);
+    void removeManyFromSheet(int sheetId, String ids, String categoryId);
 }

@@ -4,9 +4,9 @@ public interface IMusicManagerV  {
     /**
      * The string argument carries a message to show with the result.
      */
-    void onMoveResult(boolean b, int fromPosition, int targetPosition, String string);
+    void onRemoveFromSheetResult(boolean b, int fromPosition, int targetPosition, String string);
 
-    void onUpdateResult(boolean b, String seqName, String remark, String userMsg);
+    void onRemoveManyResult(boolean b, String seqName, String remark, String userMsg);
 
-    void onRenameResult(boolean b, int sheetId, String seqName, String remark, String userMsg);
+    void onCollectResult(boolean b, int sheetId, String seqName, String remark, String userMsg);
 }

@@ -73,7 +73,7 @@ public class MusicManagerPresenter extends BasePresenter implements IMusicManage
      * 2.
      */
     @Override
-    public void moveSound(final int sheetId, final int id, final int position) {
+    public void removeFromSheet(final int sheetId, final int id, final int position) {
         deleteSheetTask = new DeleteMusicFromSheet().executeOnExecutor(Executors.newCachedThreadPool(),
                 sheetId, id, position);
     }
@@ -83,7 +83,7 @@ public class MusicManagerPresenter extends BasePresenter implements IMusicManage
      * text and leads to a logged error and a false result.
      */
     @Override
-    public void renameSound(final int sheetId, final String ids, final String categoryId) {
+    public void removeManyFromSheet(final int sheetId, final String ids, final String categoryId) {
         deleteManyTask = new DeleteMusicMany().executeOnExecutor(Executors.newCachedThreadPool(), String.valueOf(sheetId), ids, categoryId);
     }
 
@@ -92,10 +92,10 @@ public class MusicManagerPresenter extends BasePresenter implements IMusicManage
      * task.
      */
     @Override
-    public void updateSound(final int id, final String name, final String typeId) {
+    public void collectSound(final int type, final String id, final String position) {
         deleteCollectionTask = new DeleteMusicCollection().executeOnExecutor(Executors.newCachedThreadPool(),
-                String.valueOf(id),
-                name, typeId);
+                String.valueOf(type),
+                id, position);
     }
 
 
@@ -154,9 +154,9 @@ public class MusicManagerPresenter extends BasePresenter implements IMusicManage
             try {
                 if (view != null) {
                     if (result != null) {
-                        view.onMoveResult(result, musicId, position, message);
+                        view.onRemoveFromSheetResult(result, musicId, position, message);
                     } else {
-                        view.onMoveResult(false, musicId, position, message);
+                        view.onRemoveFromSheetResult(false, musicId, position, message);
                     }
                 }
             } catch (Exception e) {
@@ -210,9 +210,9 @@ public class MusicManagerPresenter extends BasePresenter implements IMusicManage
             try {
                 if (view != null) {
                     if (result != null) {
-                        view.onUpdateResult(result, musicIds, name, message);
+                        view.onRemoveManyResult(result, musicIds, name, message);
                     } else {
-                        view.onUpdateResult(false, musicIds, name, message);
+                        view.onRemoveManyResult(false, musicIds, name, message);
                     }
                 }
             } catch (Exception e) {
@@ -269,9 +269,9 @@ public class MusicManagerPresenter extends BasePresenter implements IMusicManage
             try {
                 if (view != null) {
                     if (result != null) {
-                        view.onRenameResult(result, musicId,typeId,name, message);
+                        view.onCollectResult(result, musicId,typeId,name, message);
                     } else {
-                        view.onRenameResult(false, musicId,typeId,name, message);
+                        view.onCollectResult(false, musicId,typeId,name, message);
                     }
                 }
             } catch (Exception e) {

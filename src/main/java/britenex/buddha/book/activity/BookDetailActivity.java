@@ -233,13 +233,13 @@ public class BookDetailActivity extends BaseActivity implements
         });
         mNestedScrollView.setOnScrollChangeListener(new NestedScrollView.OnScrollChangeListener() {
             @Override
-            public void onScrollChange(NestedScrollView nestedScrollView, int i, int i1, int i2, int oldScrollY) {
+            public void onScrollChange(NestedScrollView nestedScrollView, int scrollX, int scrollY, int oldScrollX, int oldScrollY) {
                 try {
-                    // i1 is the new vertical scroll position. When it is smaller than oldScrollY,
+                    // scrollY is the new vertical scroll position. When it is smaller than oldScrollY,
                     // the view is scrolling back toward the top.
-                    if (i1 < oldScrollY) {
+                    if (scrollY < oldScrollY) {
                         //下滑
-                        if (i1 < nestedScrollView.getMeasuredHeight() - 10) {
+                        if (scrollY < nestedScrollView.getMeasuredHeight() - 10) {
                             mNestedScrollView.setCanPullDown(false);
                             mRecyclerView.setNestedScrollingEnabled(true);
                         } else {
@@ -289,9 +289,9 @@ public class BookDetailActivity extends BaseActivity implements
                 case 262:
                     int bookId = (Integer) message.getContent();
                     for (int i = 0; i < mBookRelativePresenter.getList().size(); i++) {
-                        BookBean bookBean1 = mBookRelativePresenter.getList().get(i);
-                        if (bookBean1.getScriptureBookId() == bookId) {
-                            bookBean1.setTotalRead(bookBean1.getTotalRead() + 1);
+                        BookBean relatedBook = mBookRelativePresenter.getList().get(i);
+                        if (relatedBook.getScriptureBookId() == bookId) {
+                            relatedBook.setTotalRead(relatedBook.getTotalRead() + 1);
                             mBookGridAdapter.notifyDataSetChanged();
                             break;
                         }
@@ -300,12 +300,12 @@ public class BookDetailActivity extends BaseActivity implements
                 // The mirror of the add case: a book was removed from the store, either the shown
                 // book or a related one.
                 case 264:
-                    BookBean bookBean2 = (BookBean) message.getContent();
-                    if (bookBean2.getScriptureBookId() == mBookBean.getScriptureBookId()) {
+                    BookBean removedBook = (BookBean) message.getContent();
+                    if (removedBook.getScriptureBookId() == mBookBean.getScriptureBookId()) {
                         mBookBean.setIsInTemple(0);
                         unSaveBookState();
                     } else {
-                        updateBookResouce(bookBean2.getScriptureBookId(), 0);
+                        updateBookResouce(removedBook.getScriptureBookId(), 0);
                     }
                     break;
             }

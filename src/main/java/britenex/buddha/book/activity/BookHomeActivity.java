@@ -201,7 +201,7 @@ public class BookHomeActivity extends BaseActivity {
     private class AutoBarMoveTask extends AsyncTask<Integer, Integer, String> {
 
         @Override
-        protected String doInBackground(Integer... arg0) {
+        protected String doInBackground(Integer... params) {
             int i = 0;
             // Runs until the step total reaches the bar height; a height of 0 ends at once.
             while (i < mHomeBarLayout.getHeight()) {
@@ -220,7 +220,7 @@ public class BookHomeActivity extends BaseActivity {
         }
 
         @Override
-        protected void onPostExecute(String aBoolean) {
+        protected void onPostExecute(String result) {
             mHomeBarLayout.setVisibility(View.GONE);
         }
 

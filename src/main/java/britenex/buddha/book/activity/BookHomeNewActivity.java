@@ -455,9 +455,9 @@ public class BookHomeNewActivity extends BaseActivity implements IBookListV, IBo
                     // Every shelf entry with a matching book id has its count increased by one.
                     // Duplicate entries are each increased.
                     for (int i = 0; mBookMyPresenter.getList().size() > i; i++) {
-                        BookBean bookBean2 = mBookMyPresenter.getList().get(i);
-                        if (bookBean2.getScriptureBookId() == bookCatalogId) {
-                            bookBean2.setTotalRead(bookBean2.getTotalRead() + 1);
+                        BookBean shelfBook = mBookMyPresenter.getList().get(i);
+                        if (shelfBook.getScriptureBookId() == bookCatalogId) {
+                            shelfBook.setTotalRead(shelfBook.getTotalRead() + 1);
                             mBookNewsAdapter.notifyDataSetChanged();
                         }
                     }

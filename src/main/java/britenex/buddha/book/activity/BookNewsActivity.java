@@ -163,8 +163,8 @@ public class BookNewsActivity extends BaseActivity implements IBookListV, SuperR
                 // Types 264 and 189 set the in-temple flag to 0 and 1 for the book whose id
                 // matches. The content must be a BookBean, or the cast throws and is reported.
                 case 264://已经删除供奉
-                    BookBean bookBean1 = (BookBean) messageEvent.getContent();
-                    updateBookResouce(bookBean1.getScriptureBookId(),0);
+                    BookBean removedBook = (BookBean) messageEvent.getContent();
+                    updateBookResouce(removedBook.getScriptureBookId(),0);
                     break;
                 case 189:
                     BookBean bookBean = (BookBean) messageEvent.getContent();
@@ -190,11 +190,11 @@ public class BookNewsActivity extends BaseActivity implements IBookListV, SuperR
         }
     }
     //改变标志
-    private void updateBookResouce(int bookId,int b) {
+    private void updateBookResouce(int bookId,int isInTemple) {
         try {
             for (int i = 0; i < mBookNewsPresenter.getList().size(); i++) {
                 if (bookId == (mBookNewsPresenter.getList().get(i).getScriptureBookId())) {
-                    mBookNewsPresenter.getList().get(i).setIsInTemple(b);
+                    mBookNewsPresenter.getList().get(i).setIsInTemple(isInTemple);
                     break;
                 }
             }

@@ -120,12 +120,12 @@ public class BookRecentlyActivity extends BaseActivity {
                 // Type 189 sets the matching book's isInTemple flag to 1; type 264 sets it back to
                 // 0.
                 case 189:
-                    BookBean entity = (BookBean) msgEvent.getContent();
-                    updateBookResouce(entity.getScriptureBookId(), 1);
+                    BookBean addedBook = (BookBean) msgEvent.getContent();
+                    updateBookResouce(addedBook.getScriptureBookId(), 1);
                     break;
                 case 264:
-                    BookBean entity2 = (BookBean) msgEvent.getContent();
-                    updateBookResouce(entity2.getScriptureBookId(), 0);
+                    BookBean removedBook = (BookBean) msgEvent.getContent();
+                    updateBookResouce(removedBook.getScriptureBookId(), 0);
                     break;
                 // Type 262 carries a bare int book id; only the first matching entry is
                 // incremented and redrawn.

@@ -371,13 +371,13 @@ public class BookSheetDetailActivity extends BaseActivity implements IBookListV,
     /**
      * 收藏或取消收藏时的状态改变
      */
-    private void updateBookResouce(int id, int isInstructure) {
+    private void updateBookResouce(int id, int isInTemple) {
         // Only the first book with a matching id is updated; duplicates later in the list are left
         // as they were.
         try {
             for (int i = 0; i < mBookSheetDetailPresenter.getList().size(); i++) {
                 if (id == mBookSheetDetailPresenter.getList().get(i).getScriptureBookId()) {
-                    mBookSheetDetailPresenter.getList().get(i).setIsInTemple(isInstructure);
+                    mBookSheetDetailPresenter.getList().get(i).setIsInTemple(isInTemple);
                     break;
                 }
             }

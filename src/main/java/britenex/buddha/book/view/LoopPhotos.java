@@ -211,21 +211,21 @@ public class LoopPhotos extends RelativeLayout {
                 mLinear.add(translateBookView);
 
                 //添加小点
-                View view1 = new View(getContext());
+                View dot = new View(getContext());
                 // Each dot is 20 by 20 pixels with a 20-pixel gap after it. The last dot has no
                 // gap, so the row has no trailing space.
                 LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(20, 20);
                 if (i != totalCount - 1) {
                     layoutParams.rightMargin = 20;
                 }
-                view1.setLayoutParams(layoutParams);
+                dot.setLayoutParams(layoutParams);
                 // The first dot is highlighted to match setCurrentItem(0) below.
                 if (i == 0) {
-                    view1.setBackgroundResource(R.drawable.main_dianh_shape);
+                    dot.setBackgroundResource(R.drawable.main_dianh_shape);
                 } else {
-                    view1.setBackgroundResource(R.drawable.main_dian_shape);
+                    dot.setBackgroundResource(R.drawable.main_dian_shape);
                 }
-                mLl_main_dian.addView(view1);
+                mLl_main_dian.addView(dot);
             }
 
 
@@ -283,9 +283,9 @@ public class LoopPhotos extends RelativeLayout {
 
         // 判断 当前的view和 instantiateItem方法返回的object是不是一个View.PagerAdapter的
         @Override
-        public boolean isViewFromObject(View arg0, Object arg1) {
+        public boolean isViewFromObject(View view, Object object) {
             // instantiateItem returns the page view itself, so comparing by identity is enough.
-            return arg0 == arg1;
+            return view == object;
         }
 
         @Override

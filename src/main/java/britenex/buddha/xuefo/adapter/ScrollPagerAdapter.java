@@ -98,7 +98,7 @@ public class ScrollPagerAdapter extends PagerAdapter {
         banner.setScaleType(ImageView.ScaleType.FIT_XY);
         // Captures the wrapped index so the click handler reads the same banner that this page
         // shows. For example, with 4 banners, page 10 maps to index 2.
-        final int finalPosition2 = position;
+        final int bannerIndex = position;
         banner.setOnClickListener(new View.OnClickListener() {
 
             @Override
@@ -106,11 +106,11 @@ public class ScrollPagerAdapter extends PagerAdapter {
                 // The outer catch reports any failure from a click, such as a bad URL or a missing
                 // user field, so a tap never crashes the pager.
                 try {
-                    int typeId= banners.get(finalPosition2).getTypeId();
+                    int typeId= banners.get(bannerIndex).getTypeId();
                     try {
                         // Banners flagged as login-only go to the login screen first. An error
                         // inside this check is reported, and the switch still runs.
-                        if (banners.get(finalPosition2).getIsMustLogin() == 1) {
+                        if (banners.get(bannerIndex).getIsMustLogin() == 1) {
                             if (!UserInfo.isLogin()) {
                                 Toast.makeText(context, context.getString(R.string.no_login), Toast.LENGTH_SHORT).show();
                                 context.startActivity(new Intent(context, LoginActivity.class));
@@ -124,8 +124,8 @@ public class ScrollPagerAdapter extends PagerAdapter {
                     // A typeId with no matching case does nothing on click.
                     switch (typeId) {
                         case 1:
-                            String url = banners.get(finalPosition2).getToUrl();
-                            String shareurl = banners.get(finalPosition2).getShareUrl();
+                            String url = banners.get(bannerIndex).getToUrl();
+                            String shareurl = banners.get(bannerIndex).getShareUrl();
                             // The user code is appended raw to the end of both URLs. It is
                             // URL-encoded with the platform default charset.
                             if (UserInfo.isLogin()) {
@@ -145,7 +145,7 @@ public class ScrollPagerAdapter extends PagerAdapter {
                             if (!TextUtils.isEmpty(shareurl)) {
                                 shareurl = shareurl.replace("p=", "p=" + PackageJudgeUtil.getPackageCode(context));
                             }
-                            CommonWebActivity.start(context, banners.get(finalPosition2).getTitle(), url, shareurl, false, true);
+                            CommonWebActivity.start(context, banners.get(bannerIndex).getTitle(), url, shareurl, false, true);
                             break;
                         case 3:
                             context.startActivity(new Intent(context, NewsHomeActivity.class));

@@ -1061,7 +1061,7 @@ public class ReadActivity extends BaseActivity implements IBookStoreListV {
         }
 
         @Override
-        protected String doInBackground(Void... strings) {
+        protected String doInBackground(Void... params) {
             try {
                 // The result is read but not used; only the server call itself matters.
                 DataHandle<Boolean> dataHandle = new DataHandle(false);
@@ -1084,7 +1084,7 @@ public class ReadActivity extends BaseActivity implements IBookStoreListV {
         }
 
         @Override
-        protected BookDetailBean doInBackground(Void... strings) {
+        protected BookDetailBean doInBackground(Void... params) {
             try {
                 DataHandle<BookDetailBean> dataHandle = new DataHandle(new BookDetailBean());
                 BookDetailBean result = (BookDetailBean) dataHandle.appCallPost(AppCallPost.GetBook(mBookId),
@@ -1126,7 +1126,7 @@ public class ReadActivity extends BaseActivity implements IBookStoreListV {
         }
 
         @Override
-        protected DtoMeritResult doInBackground(Void... strings) {
+        protected DtoMeritResult doInBackground(Void... params) {
             try {
                 DataHandle<DtoMeritResult> dataHandle = new DataHandle(new DtoMeritResult());
                 DtoMeritResult result = (DtoMeritResult) dataHandle.appCallPost(AppCallPost.ReadGetMeritValue(mReadTime),

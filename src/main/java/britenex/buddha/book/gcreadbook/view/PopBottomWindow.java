@@ -104,7 +104,7 @@ public class PopBottomWindow extends PopupWindow implements OnClickListener {
 	private void initEvent() {
 		mFontSeekBar.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
 			@Override
-			public void onProgressChanged(SeekBar seekBar, int progress, boolean b) {
+			public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
 				// Seek bar 0 maps to font size 40, so the stored size is progress + 40; progress
 				// 20 gives 60, the default used in initView. The saved value always includes the
 				// offset.
@@ -128,7 +128,7 @@ public class PopBottomWindow extends PopupWindow implements OnClickListener {
 
 		mBrightSeekBar.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
 			@Override
-			public void onProgressChanged(SeekBar seekBar, int progress, boolean b) {
+			public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
 
 				if(mPoPBottomLisenter!=null){
 					mPoPBottomLisenter.onBrightSetting(progress);
@@ -150,9 +150,9 @@ public class PopBottomWindow extends PopupWindow implements OnClickListener {
 
 		mPopJumpSeekBar.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
 			@Override
-			public void onProgressChanged(SeekBar seekBar, int progress, boolean b) {
+			public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
 				// Only a move by the user jumps; changeCurrentPage's setProgress is not one.
-				if(b && mPoPBottomLisenter!=null){
+				if(fromUser && mPoPBottomLisenter!=null){
 					mPoPBottomLisenter.onProgressLisenter(progress);
 					// After the jump the percentage is read back from the listener, not from the
 					// seek bar, so the label shows where the reader really landed.

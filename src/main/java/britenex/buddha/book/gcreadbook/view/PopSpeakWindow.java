@@ -138,9 +138,9 @@ public class PopSpeakWindow extends PopupWindow implements View.OnClickListener{
 
         mSpeedSeekBar.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
             @Override
-            public void onProgressChanged(SeekBar seekBar, int i, boolean b) {
+            public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
                 if(mPoPTopLisenter!=null){
-                    mPoPTopLisenter.setSpeed(i);
+                    mPoPTopLisenter.setSpeed(progress);
                 }
             }
 

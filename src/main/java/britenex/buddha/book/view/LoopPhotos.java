@@ -31,7 +31,7 @@ public class LoopPhotos extends RelativeLayout {
      * This is the index of the dot that is currently highlighted. It starts at 0 to match the
      * first dot, which is highlighted when the pages are built.
      */
-    int paramIntPer = 0;
+    int mSelectedDot = 0;
 
     private List<LinearLayout> mLinear;
 
@@ -76,7 +76,7 @@ public class LoopPhotos extends RelativeLayout {
 
             // 重新加载时先清除旧的小点
             mLl_main_dian.removeAllViews();
-            paramIntPer = 0;
+            mSelectedDot = 0;
 
             // index runs across all pages and does not restart per page. Page i covers list
             // entries i*3 to i*3+2 when imgSize is 3.
@@ -328,9 +328,9 @@ public class LoopPhotos extends RelativeLayout {
             // 进行索引对应的变色操作
             // 只有当前索引对应的颜色为 深色
             mLl_main_dian.getChildAt(position).setBackgroundResource(R.drawable.main_dianh_shape);
-            mLl_main_dian.getChildAt(paramIntPer).setBackgroundResource(R.drawable.main_dian_shape);
+            mLl_main_dian.getChildAt(mSelectedDot).setBackgroundResource(R.drawable.main_dian_shape);
 
-            paramIntPer = position;
+            mSelectedDot = position;
         }
 
         @Override

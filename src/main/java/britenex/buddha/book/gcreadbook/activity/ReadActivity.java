@@ -83,7 +83,7 @@ public class ReadActivity extends BaseActivity implements IBookStoreListV {
     private RelativeLayout mRlayout;
     private String mBookPath;
     String mBookName;
-    int isDayv2 = 3;
+    int mBackgroundTag = 3;
 
     int mCountDownTime;
     private CountDownTimer mCountDownTimer;
@@ -304,22 +304,22 @@ public class ReadActivity extends BaseActivity implements IBookStoreListV {
             case 1:
                 pagefactory.setTextColor(getResources().getColor(R.color.text_night_bg));
                 pagefactory.setBgColor(getResources().getColor(R.color.text_background1), false);
-                isDayv2 = 1;
+                mBackgroundTag = 1;
                 break;
             case 2:
                 pagefactory.setTextColor(getResources().getColor(R.color.text_night_bg));
                 pagefactory.setBgColor(R.drawable.book_text_background, true);
-                isDayv2 = 2;
+                mBackgroundTag = 2;
                 break;
             case 3:
                 pagefactory.setTextColor(getResources().getColor(R.color.text_night_bg));
                 pagefactory.setBgColor(getResources().getColor(R.color.text_background3), false);
-                isDayv2 = 3;
+                mBackgroundTag = 3;
                 break;
             case 4:
                 pagefactory.setTextColor(getResources().getColor(R.color.text_night_bg));
                 pagefactory.setBgColor(getResources().getColor(R.color.text_background4), false);
-                isDayv2 = 4;
+                mBackgroundTag = 4;
                 break;
         }
     }
@@ -629,7 +629,7 @@ public class ReadActivity extends BaseActivity implements IBookStoreListV {
                 mReadManager.setFontSize(ReadActivity.this, defaultFontSizeContent);
                 position = pagefactory.getPosition();
                 pagefactory = new MyBookPageFactory(ReadActivity.this, dm.widthPixels, dm.heightPixels, defaultFontSizeContent);
-                setBackGround(isDayv2);
+                setBackGround(mBackgroundTag);
                 try {
                     pagefactory.openBook(mBookPath, position);
                 } catch (IOException e) {
@@ -641,10 +641,10 @@ public class ReadActivity extends BaseActivity implements IBookStoreListV {
             @Override
             public void setBackground(int tag) {
                 // Saved so the next open uses the same one.
-                isDayv2 = tag;
-                setBackGround(isDayv2);
+                mBackgroundTag = tag;
+                setBackGround(mBackgroundTag);
                 freshenView();
-                mReadManager.setBackgroundTag(ReadActivity.this, isDayv2);
+                mReadManager.setBackgroundTag(ReadActivity.this, mBackgroundTag);
             }
 
 
@@ -678,7 +678,7 @@ public class ReadActivity extends BaseActivity implements IBookStoreListV {
                     pagefactory.setTextColor(getResources().getColor(R.color.text_background1));
                     pagefactory.setBgColor(getResources().getColor(R.color.text_night_bg), false);
                 } else {
-                    setBackGround(isDayv2);
+                    setBackGround(mBackgroundTag);
                 }
                 freshenView();
             }
@@ -730,22 +730,22 @@ public class ReadActivity extends BaseActivity implements IBookStoreListV {
             case 1:
                 pagefactory.setTextColor(getResources().getColor(R.color.text_day_color));
                 pagefactory.setBgColor(getResources().getColor(R.color.text_background1), false);
-                isDayv2 = 1;
+                mBackgroundTag = 1;
                 break;
             case 2:
                 pagefactory.setTextColor(getResources().getColor(R.color.text_day_color));
                 pagefactory.setBgColor(R.drawable.book_text_background, true);
-                isDayv2 = 2;
+                mBackgroundTag = 2;
                 break;
             case 3:
                 pagefactory.setTextColor(getResources().getColor(R.color.text_day_color));
                 pagefactory.setBgColor(getResources().getColor(R.color.text_background3), false);
-                isDayv2 = 3;
+                mBackgroundTag = 3;
                 break;
             case 4:
                 pagefactory.setTextColor(getResources().getColor(R.color.text_day_color));
                 pagefactory.setBgColor(getResources().getColor(R.color.text_background4), false);
-                isDayv2 = 4;
+                mBackgroundTag = 4;
                 break;
         }
     }

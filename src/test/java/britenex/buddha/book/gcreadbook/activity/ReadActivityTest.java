@@ -100,7 +100,7 @@ public class ReadActivityTest {
         assertEquals(90, ReadManager.getInstance(reader).getFontSize(reader, 60));
 
         reader.mPopBottomWindow.getContentView().findViewById(R.id.book_background1).performClick();
-        assertEquals(1, reader.isDayv2);
+        assertEquals(1, reader.mBackgroundTag);
         assertEquals(1, ReadManager.getInstance(reader).getBackgroundTag(reader, 3));
     }
 

@@ -125,9 +125,9 @@ public class DateUtils {
 
 
     /**
-     * The "" + turns whatever getWeekDay returns into a String.
+     * The "" + turns whatever BudCalendar.getWeekDay returns into a String.
      */
-    public static String getWeekDay2(Context context) {
+    public static String getWeekDay(Context context) {
         Calendar now = Calendar.getInstance();
 
         BudCalendar calendar = new BudCalendar(context,now);

@@ -3,6 +3,7 @@ package britenex.buddha.book.adapter;
 import android.content.Context;
 import android.graphics.Paint;
 import android.graphics.Rect;
+import android.support.v4.view.PagerAdapter;
 import android.util.TypedValue;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -61,9 +62,9 @@ public class BookPagerAdapter extends IndicatorViewPager.IndicatorViewPagerAdapt
 
     @Override
     public int getItemPosition(Object object) {
-        // -1 is PagerAdapter.POSITION_NONE, which makes the pager rebuild every page when notified
-        // of a change.
-        return -1;
+        // PagerAdapter.POSITION_UNCHANGED (-1): the pages keep their places when the pager is
+        // notified of a change.
+        return PagerAdapter.POSITION_UNCHANGED;
     }
 
     //用于取出动态宽度

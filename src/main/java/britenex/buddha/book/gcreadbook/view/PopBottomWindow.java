@@ -2,6 +2,7 @@ package britenex.buddha.book.gcreadbook.view;
 
 import android.annotation.SuppressLint;
 import android.content.Context;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.provider.Settings;
 import android.view.LayoutInflater;
@@ -94,8 +95,8 @@ public class PopBottomWindow extends PopupWindow implements OnClickListener {
 		initEvent();
 
 		// A background drawable is set so the window can be dismissed by touches outside it.
-		// 0x0000 is a fully transparent colour.
-		this.setBackgroundDrawable(new ColorDrawable(0x0000));
+		// Color.TRANSPARENT is a fully transparent colour.
+		this.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
 		// Not focusable, so the reading view beneath it keeps getting key events.
 		this.setFocusable(false);
 

@@ -1,6 +1,7 @@
 package britenex.buddha.book.gcreadbook.view;
 
 import android.content.Context;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.support.v7.widget.RecyclerView;
 import android.view.LayoutInflater;
@@ -52,7 +53,7 @@ public class PopTopWindow extends PopupWindow implements View.OnClickListener{
         initEvent();
 
         // Opaque white background, unlike the translucent speak popup.
-        setBackgroundDrawable(new ColorDrawable(0xffffffff));
+        setBackgroundDrawable(new ColorDrawable(Color.WHITE));
         // Not focusable, so the reading view below keeps receiving input.
         setFocusable(false);
 

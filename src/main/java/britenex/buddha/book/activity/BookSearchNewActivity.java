@@ -363,10 +363,10 @@ public class BookSearchNewActivity extends BaseActivity implements IBookKeywordV
                 // The content is a book id; only the first result with that id has its read count
                 // raised by one.
                 case 262:
-                    int type = (Integer) event.getContent();
+                    int bookId = (Integer) event.getContent();
                     for (int i = 0; i < mBookSearchPresenter.getList().size(); i++) {
                         BookBean bean = mBookSearchPresenter.getList().get(i);
-                        if (bean.getScriptureBookId() == type) {
+                        if (bean.getScriptureBookId() == bookId) {
                             bean.setTotalRead(bean.getTotalRead() + 1);
                             mBookGridAdapter.notifyDataSetChanged();
                             break;

@@ -255,9 +255,9 @@ public class BookSheetDetailActivity extends BaseActivity implements IBookListV,
             mBookGridAdapter.setOnItemClickListener(new SuperBaseAdapter.OnItemClickListener() {
                 @Override
                 public void onItemClick(View view, Object itemBean, int postion) {
-                    BookBean dharaniBean = (BookBean) itemBean;
+                    BookBean book = (BookBean) itemBean;
                     Bundle bundle = new Bundle();
-                    bundle.putSerializable("book_bean", dharaniBean);
+                    bundle.putSerializable("book_bean", book);
                     // The sheet is forwarded with the book so the detail screen knows which sheet
                     // it was opened from.
                     bundle.putSerializable("book_sheet_bean", mBookSheetBean);

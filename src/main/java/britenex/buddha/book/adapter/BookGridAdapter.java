@@ -274,21 +274,21 @@ public class BookGridAdapter extends SuperBaseAdapter<BookBean> {
         List titleList = new ArrayList();
         try {
             int mod = text.length() % length;
-            int titleTotat = 0;
-            int surIndex = 0;
+            int chunkCount = 0;
+            int chunkStart = 0;
             if (mod == 0) {
-                titleTotat = text.length() / length;
+                chunkCount = text.length() / length;
             } else {
-                titleTotat = text.length() / length + 1;
+                chunkCount = text.length() / length + 1;
             }
 
-            for (int i = 0; i < titleTotat; i++) {
-                if (i == titleTotat - 1) {
-                    titleList.add(text.substring(surIndex, text.length()));
+            for (int i = 0; i < chunkCount; i++) {
+                if (i == chunkCount - 1) {
+                    titleList.add(text.substring(chunkStart, text.length()));
                 } else {
-                    titleList.add(text.substring(surIndex, surIndex + length));
+                    titleList.add(text.substring(chunkStart, chunkStart + length));
                 }
-                surIndex = surIndex + length;
+                chunkStart = chunkStart + length;
             }
         } catch (Exception e) {
             ExCatch.reportException(e);

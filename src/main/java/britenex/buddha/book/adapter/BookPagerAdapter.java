@@ -69,7 +69,7 @@ public class BookPagerAdapter extends IndicatorViewPager.IndicatorViewPagerAdapt
 
     //用于取出动态宽度
     private int getTextWidth(TextView textView) {
-        int iRet = 0;
+        int width = 0;
         if (textView != null) {
             Rect rect = new Rect();
             String text= textView.getText().toString();
@@ -77,9 +77,9 @@ public class BookPagerAdapter extends IndicatorViewPager.IndicatorViewPagerAdapt
             paint.getTextBounds(text, 0, text.length(), rect);
             // rect.left is added so that any left side bearing of the first glyph is counted in
             // the width.
-            iRet = rect.left + rect.width();
+            width = rect.left + rect.width();
         }
-        return iRet;
+        return width;
     }
 
     public int dipToPix(Context context, int dip){

@@ -65,21 +65,21 @@ public class BookSheetAdapter extends SuperBaseAdapter<BookSheetBean> {
         List titleList = new ArrayList();
         try {
             int mod = text.length() % 7;
-            int titleTotat = 0;
-            int surIndex = 0;
+            int chunkCount = 0;
+            int chunkStart = 0;
             if (mod == 0) {
-                titleTotat = text.length() / 7;
+                chunkCount = text.length() / 7;
             } else {
-                titleTotat = text.length() / 7 + 1;
+                chunkCount = text.length() / 7 + 1;
             }
 
-            for (int i = 0; i < titleTotat; i++) {
-                if (i == titleTotat - 1) {
-                    titleList.add(text.substring(surIndex, text.length()));
+            for (int i = 0; i < chunkCount; i++) {
+                if (i == chunkCount - 1) {
+                    titleList.add(text.substring(chunkStart, text.length()));
                 } else {
-                    titleList.add(text.substring(surIndex, surIndex + 7));
+                    titleList.add(text.substring(chunkStart, chunkStart + 7));
                 }
-                surIndex = surIndex + 7;
+                chunkStart = chunkStart + 7;
             }
         } catch (Exception e) {
             ExCatch.reportException(e);

@@ -204,20 +204,20 @@ public class BookRankFragment extends BaseFragment implements IBookListV, SuperR
         try {
             switch (messageEvent.getType()) {
                 case 189:
-                    BookBean tempBook = (BookBean) messageEvent.getContent();
-                    updateBookResouce(tempBook.getScriptureBookId(), 1);
+                    BookBean inBook = (BookBean) messageEvent.getContent();
+                    updateBookResouce(inBook.getScriptureBookId(), 1);
                     break;
                 case 264:
                     BookBean outBook = (BookBean) messageEvent.getContent();
                     updateBookResouce(outBook.getScriptureBookId(), 0);
                     break;
                 case 262:
-                    int totalreadId = (int) messageEvent.getContent();
+                    int bookId = (int) messageEvent.getContent();
                     // Only the first book with a matching id is updated. If the id is not in the
                     // list, nothing happens.
                     for (int i = 0; i < mBookTypePresenter.getList().size(); i++) {
                         BookBean bean = mBookTypePresenter.getList().get(i);
-                        if (bean.getScriptureBookId() == totalreadId) {
+                        if (bean.getScriptureBookId() == bookId) {
                             bean.setTotalRead(bean.getTotalRead() + 1);
                             mBookGridAdapter.notifyDataSetChanged();
                             break;

@@ -120,18 +120,18 @@ public class BookTypeNewFragment extends BaseFragment implements IBookListV, Sup
     try {
       switch (messageEvent.getType()) {
         case 189:
-          BookBean tempBook = (BookBean) messageEvent.getContent();
-          updateBookResouce(tempBook.getScriptureBookId(), 1);
+          BookBean inBook = (BookBean) messageEvent.getContent();
+          updateBookResouce(inBook.getScriptureBookId(), 1);
           break;
         case 264:
           BookBean outBook = (BookBean) messageEvent.getContent();
           updateBookResouce(outBook.getScriptureBookId(), 0);
           break;
         case 262:
-          int totalreadId = (int) messageEvent.getContent();
+          int bookId = (int) messageEvent.getContent();
           for (int i = 0; i < mBookTypePresenter.getList().size(); i++) {
             BookBean bean = mBookTypePresenter.getList().get(i);
-            if (bean.getScriptureBookId() == totalreadId) {
+            if (bean.getScriptureBookId() == bookId) {
               bean.setTotalRead(bean.getTotalRead() + 1);
               mBookGridAdapter.notifyDataSetChanged();
               break;

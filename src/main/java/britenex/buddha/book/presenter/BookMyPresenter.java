@@ -207,16 +207,16 @@ public class BookMyPresenter extends BasePresenter implements IBookListP {
 
         @Override
         protected List<BookBean> doInBackground(String... strings) {
-            List<BookBean> mMessageBeans = null;
+            List<BookBean> bookList = null;
             try {
                 DataHandle<List<BookBean>> dataHandle = new DataHandle<>(new ArrayList<>());
                 dataHandle = dataHandle.appCallPost(AppCallPost.getBookListStore(pageIndex, pageSize), new TypeToken<List<BookBean>>() {
                 }.getType());
-                mMessageBeans = dataHandle.getResult();
+                bookList = dataHandle.getResult();
             } catch (Exception ex) {
                 ExCatch.reportException(ex);
             }
-            return mMessageBeans;
+            return bookList;
         }
 
         @Override

@@ -111,18 +111,18 @@ public class BookNewsPresenter extends BasePresenter implements IBookListP {
 
         @Override
         protected List<BookBean> doInBackground(String... strings) {
-            List<BookBean> mMessageBeans = null;
+            List<BookBean> bookList = null;
             try {
                 DataHandle<List<BookBean>> dataHandle = new DataHandle<>(new ArrayList<>());
                 // The first argument, 0, selects the list type requested from the server for this
                 // presenter.
                 dataHandle = dataHandle.appCallPost(AppCallPost.getBookListByType(0, pageIndex, pageSize), new TypeToken<List<BookBean>>() {
                 }.getType());
-                mMessageBeans = dataHandle.getResult();
+                bookList = dataHandle.getResult();
             } catch (Exception ex) {
                 ExCatch.reportException(ex);
             }
-            return mMessageBeans;
+            return bookList;
         }
 
         @Override

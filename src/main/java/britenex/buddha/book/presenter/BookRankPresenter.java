@@ -112,18 +112,18 @@ public class BookRankPresenter extends BasePresenter implements IBookListP {
 
         @Override
         protected List<BookBean> doInBackground(String... strings) {
-            List<BookBean> mMessageBeans = null;
+            List<BookBean> bookList = null;
             try {
                 DataHandle<List<BookBean>> dataHandle = new DataHandle<>(new ArrayList<>());
                 // The type id, page index and page size from the presenter fields are read in the
                 // background at request time.
                 dataHandle = dataHandle.appCallPost(AppCallPost.getRankBookList(mTypeId,pageIndex, pageSize), new TypeToken<List<BookBean>>() {
                 }.getType());
-                mMessageBeans = dataHandle.getResult();
+                bookList = dataHandle.getResult();
             } catch (Exception ex) {
                 ExCatch.reportException(ex);
             }
-            return mMessageBeans;
+            return bookList;
         }
 
         @Override

@@ -230,8 +230,7 @@ public class LoopPhotos extends RelativeLayout {
 
 
             //给viewpager设置适配器
-            Myadapter myadapter = new Myadapter();
-            mVp_main_img.setAdapter(myadapter);
+            mVp_main_img.setAdapter(new Myadapter());
             //默认显示第一张
             mVp_main_img.setCurrentItem(0);
         }

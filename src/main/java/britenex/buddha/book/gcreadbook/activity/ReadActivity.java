@@ -290,8 +290,7 @@ public class ReadActivity extends BaseActivity implements IBookStoreListV {
         //默认跟随系统
         mBrightsize = mReadManager.getSecreenBright(this, 0);
         if (mBrightsize == 0) {
-            int sysBright = getSystemBrightness();
-            mBrightsize = sysBright;
+            mBrightsize = getSystemBrightness();
             changeAppBrightness(mBrightsize);
         } else {
             changeAppBrightness(mBrightsize);
@@ -454,8 +453,7 @@ public class ReadActivity extends BaseActivity implements IBookStoreListV {
 
         try {
             // 改变屏幕亮度
-            int sysBright = getSystemBrightness();
-            changeAppBrightness(sysBright);
+            changeAppBrightness(getSystemBrightness());
             // 获取屏幕的分辨率
             Display display = getWindowManager().getDefaultDisplay();
             Point point = new Point();

@@ -125,7 +125,7 @@ public class BookSheetActivity extends BaseActivity implements IBookSheetListV, 
                 case 267:
                     int sheetId = (int) msgEvent.getContent();
                     for (int i = 0; i < mBookSheetPresenter.getList().size(); i++) {
-                        BookSheetBean sheetBean = (BookSheetBean) mBookSheetPresenter.getList().get(i);
+                        BookSheetBean sheetBean = mBookSheetPresenter.getList().get(i);
                         if (sheetId == sheetBean.getId()) {
                             sheetBean.setTotalRead(sheetBean.getTotalRead() + 1);
                             mBookGridAdapter.notifyDataSetChanged();

@@ -1063,7 +1063,7 @@ public class ReadActivity extends BaseActivity implements IBookStoreListV {
             try {
                 // The result is read but not used; only the server call itself matters.
                 DataHandle<Boolean> dataHandle = new DataHandle(false);
-                Boolean result = (Boolean) dataHandle.appCallPost(AppCallPost.UpdateReads(mBookId),
+                Boolean result = dataHandle.appCallPost(AppCallPost.UpdateReads(mBookId),
                         new TypeToken<Boolean>() {
                         }.getType()).getResult();
             } catch (Exception e) {
@@ -1085,7 +1085,7 @@ public class ReadActivity extends BaseActivity implements IBookStoreListV {
         protected BookDetailBean doInBackground(Void... params) {
             try {
                 DataHandle<BookDetailBean> dataHandle = new DataHandle(new BookDetailBean());
-                BookDetailBean result = (BookDetailBean) dataHandle.appCallPost(AppCallPost.GetBook(mBookId),
+                BookDetailBean result = dataHandle.appCallPost(AppCallPost.GetBook(mBookId),
                         new TypeToken<BookDetailBean>() {
                         }.getType()).getResult();
                 return result;
@@ -1127,7 +1127,7 @@ public class ReadActivity extends BaseActivity implements IBookStoreListV {
         protected DtoMeritResult doInBackground(Void... params) {
             try {
                 DataHandle<DtoMeritResult> dataHandle = new DataHandle(new DtoMeritResult());
-                DtoMeritResult result = (DtoMeritResult) dataHandle.appCallPost(AppCallPost.ReadGetMeritValue(mReadTime),
+                DtoMeritResult result = dataHandle.appCallPost(AppCallPost.ReadGetMeritValue(mReadTime),
                         new TypeToken<DtoMeritResult>() {
                         }.getType()).getResult();
                 return result;

@@ -29,7 +29,7 @@ public class PopSpeakWindow extends PopupWindow implements View.OnClickListener{
     TextView mSpeakTime,mTimeNotOpen,mSpeakTime10,mSpeakTime30,mSpeakTime60,mSpeakExitBtn;
     SeekBar mSpeedSeekBar;
     Context mContext;
-    IPopSpeanListV mPoPTopLisenter;
+    IPopSpeanListV mPoPSpeakLisenter;
     private View mContentView;
     private int mSpeakTimeTag=0;
     private SpeechSynthesizer mTts;
@@ -37,11 +37,11 @@ public class PopSpeakWindow extends PopupWindow implements View.OnClickListener{
     private int mDefaultVoicerNum;
     ReadManager mReadManager;
 
-    public PopSpeakWindow(Context context, final BookBean mBookBean, IPopSpeanListV mPoPTopLisenter) {
+    public PopSpeakWindow(Context context, final BookBean mBookBean, IPopSpeanListV mPoPSpeakLisenter) {
         super(context);
 
         this.mContext=context;
-        this.mPoPTopLisenter=mPoPTopLisenter;
+        this.mPoPSpeakLisenter=mPoPSpeakLisenter;
 
         setWidth(ViewGroup.LayoutParams.MATCH_PARENT);
         setHeight(ViewGroup.LayoutParams.WRAP_CONTENT);
@@ -139,8 +139,8 @@ public class PopSpeakWindow extends PopupWindow implements View.OnClickListener{
         mSpeedSeekBar.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
             @Override
             public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
-                if(mPoPTopLisenter!=null){
-                    mPoPTopLisenter.setSpeed(progress);
+                if(mPoPSpeakLisenter!=null){
+                    mPoPSpeakLisenter.setSpeed(progress);
                 }
             }
 
@@ -181,8 +181,8 @@ public class PopSpeakWindow extends PopupWindow implements View.OnClickListener{
                 // Calls mReadManager directly, without CheckReadManager as the other speaker cases
                 // do.
                 mReadManager.setSpeaker(mContext,0);
-                if(mPoPTopLisenter!=null){
-                    mPoPTopLisenter.chooseSpeaker(0);
+                if(mPoPSpeakLisenter!=null){
+                    mPoPSpeakLisenter.chooseSpeaker(0);
                     // Highlight refresh only happens when a listener is set, even though the
                     // choice is already stored.
                     showSpeaker();
@@ -192,8 +192,8 @@ public class PopSpeakWindow extends PopupWindow implements View.OnClickListener{
             case R.id.speaker_two:
                 CheckReadManager();
                 mReadManager.setSpeaker(mContext,1);
-                if(mPoPTopLisenter!=null){
-                    mPoPTopLisenter.chooseSpeaker(1);
+                if(mPoPSpeakLisenter!=null){
+                    mPoPSpeakLisenter.chooseSpeaker(1);
                     showSpeaker();
                 }
 
@@ -205,27 +205,27 @@ public class PopSpeakWindow extends PopupWindow implements View.OnClickListener{
                 // Each option sends its own minute count to the listener, with 0 meaning no timer,
                 // and the highlight is set to match.
                 closeSpeakdTime(10);
-                if(mPoPTopLisenter!=null)
-                    mPoPTopLisenter.setReadTimeCutDown(10);
+                if(mPoPSpeakLisenter!=null)
+                    mPoPSpeakLisenter.setReadTimeCutDown(10);
                 break;
             case R.id.speak_time_30:
                 closeSpeakdTime(30);
-                if(mPoPTopLisenter!=null)
-                    mPoPTopLisenter.setReadTimeCutDown(30);
+                if(mPoPSpeakLisenter!=null)
+                    mPoPSpeakLisenter.setReadTimeCutDown(30);
                 break;
             case R.id.speak_time_60:
                 closeSpeakdTime(60);
-                if(mPoPTopLisenter!=null)
-                    mPoPTopLisenter.setReadTimeCutDown(60);
+                if(mPoPSpeakLisenter!=null)
+                    mPoPSpeakLisenter.setReadTimeCutDown(60);
                 break;
             case R.id.speak_time_cut_not_open:
                 closeSpeakdTime(0);
-                if(mPoPTopLisenter!=null)
-                    mPoPTopLisenter.setReadTimeCutDown(0);
+                if(mPoPSpeakLisenter!=null)
+                    mPoPSpeakLisenter.setReadTimeCutDown(0);
                 break;
             case R.id.speak_exit:
-                if(mPoPTopLisenter!=null)
-                    mPoPTopLisenter.exitSpeak();
+                if(mPoPSpeakLisenter!=null)
+                    mPoPSpeakLisenter.exitSpeak();
                 break;
             default: break;
 
@@ -287,7 +287,7 @@ public class PopSpeakWindow extends PopupWindow implements View.OnClickListener{
                                 mReadManager.setSpeaker(mContext,which);
                                 // No null check on the listener; a null listener throws here, and
                                 // the catch reports it and leaves the dialog open.
-                                mPoPTopLisenter.chooseSpeaker(which);
+                                mPoPSpeakLisenter.chooseSpeaker(which);
                                 showSpeaker();
 
                                 dialog.dismiss();

@@ -48,7 +48,7 @@ public class BookRankFragment extends BaseFragment implements IBookListV, SuperR
     @Bind(R.id.empty_layout)
     EmptyTipView mEmptyLayout;
 
-    BookRankPresenter mBookTypePresenter;
+    BookRankPresenter mBookRankPresenter;
     private BookGridAdapter mBookGridAdapter;
     private int mRankType;
 
@@ -106,9 +106,9 @@ public class BookRankFragment extends BaseFragment implements IBookListV, SuperR
             EventBus.getDefault().unregister(this);
             // Cancels the presenter and sets it to null, so later callbacks skip it. The empty
             // view's refresh listener checks for null before using it.
-            if(mBookTypePresenter != null) {
-                mBookTypePresenter.cancel();
-                mBookTypePresenter = null;
+            if(mBookRankPresenter != null) {
+                mBookRankPresenter.cancel();
+                mBookRankPresenter = null;
             }
         } catch (Exception e) {
             ExCatch.reportException(e);
@@ -125,13 +125,13 @@ public class BookRankFragment extends BaseFragment implements IBookListV, SuperR
     private void initData() {
         RecyclerViewManage mRecyclerViewManage = new RecyclerViewManage(getContext());
         mRankType = getArguments().getInt("book_rank_type", 1);
-        mBookTypePresenter = new BookRankPresenter(getContext(), this, mRankType);
-        mBookGridAdapter = new BookGridAdapter(getContext(), mBookTypePresenter.getList(), true, true);
+        mBookRankPresenter = new BookRankPresenter(getContext(), this, mRankType);
+        mBookGridAdapter = new BookGridAdapter(getContext(), mBookRankPresenter.getList(), true, true);
         // Three-column vertical grid. This fragment only offers load-more; its own onRefresh does
         // nothing.
         mRecyclerViewManage.setupLoadMoreOnly(mRecyclerView, mBookGridAdapter, mRecyclerViewManage.createGridLayoutManager(OrientationHelper.VERTICAL, 3));
         mRecyclerView.setLoadingListener(this);
-        mBookTypePresenter.refresh();
+        mBookRankPresenter.refresh();
     }
 
     private void initEvent() {
@@ -139,8 +139,8 @@ public class BookRankFragment extends BaseFragment implements IBookListV, SuperR
             mEmptyLayout.setOnRefreshlistener(new EmptyTipView.onRefreshListener() {
                 @Override
                 public void onRefresh() {
-                    if (mBookTypePresenter != null) {
-                        mBookTypePresenter.refresh();
+                    if (mBookRankPresenter != null) {
+                        mBookRankPresenter.refresh();
                     }
                 }
             });
@@ -186,7 +186,7 @@ public class BookRankFragment extends BaseFragment implements IBookListV, SuperR
     @Override
     public void onLoadMore() {
         try {
-            mBookTypePresenter.loadMore();
+            mBookRankPresenter.loadMore();
             // A load-more request hides the empty or error view, so it does not cover the rows
             // being appended.
             mEmptyLayout.setVisibility(View.GONE);
@@ -215,8 +215,8 @@ public class BookRankFragment extends BaseFragment implements IBookListV, SuperR
                     int bookId = (int) messageEvent.getContent();
                     // Only the first book with a matching id is updated. If the id is not in the
                     // list, nothing happens.
-                    for (int i = 0; i < mBookTypePresenter.getList().size(); i++) {
-                        BookBean bean = mBookTypePresenter.getList().get(i);
+                    for (int i = 0; i < mBookRankPresenter.getList().size(); i++) {
+                        BookBean bean = mBookRankPresenter.getList().get(i);
                         if (bean.getScriptureBookId() == bookId) {
                             bean.setTotalRead(bean.getTotalRead() + 1);
                             mBookGridAdapter.notifyDataSetChanged();
@@ -236,10 +236,10 @@ public class BookRankFragment extends BaseFragment implements IBookListV, SuperR
      */
     private void updateBookResouce(int bookid, int state) {
         try {
-            for (int i = 0; i < mBookTypePresenter.getList().size(); i++) {
-                int bookId = mBookTypePresenter.getList().get(i).getScriptureBookId();
+            for (int i = 0; i < mBookRankPresenter.getList().size(); i++) {
+                int bookId = mBookRankPresenter.getList().get(i).getScriptureBookId();
                 if (bookid == bookId) {
-                    mBookTypePresenter.getList().get(i).setIsInTemple(state);
+                    mBookRankPresenter.getList().get(i).setIsInTemple(state);
                     return;
                 }
             }
@@ -257,8 +257,8 @@ public class BookRankFragment extends BaseFragment implements IBookListV, SuperR
             mEmptyLayout.setVisibility(View.GONE);
             // A rank list is treated as complete at exactly 60 books. Only then does the count
             // label show and load-more stop. The noMore flag from the presenter is not used here.
-            mBookRecentlyNum.setVisibility(mBookTypePresenter.getList().size() == 60 ? View.VISIBLE : View.GONE);
-            mRecyclerView.setNoMore(mBookTypePresenter.getList().size() == 60);
+            mBookRecentlyNum.setVisibility(mBookRankPresenter.getList().size() == 60 ? View.VISIBLE : View.GONE);
+            mRecyclerView.setNoMore(mBookRankPresenter.getList().size() == 60);
             // Event 266 is posted after every load outcome: success, no network, or empty.
             EventBus.getDefault().post(new EventBusMessage(266));
         } catch (Exception e) {

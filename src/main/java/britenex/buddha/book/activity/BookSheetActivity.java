@@ -54,7 +54,7 @@ public class BookSheetActivity extends BaseActivity implements IBookSheetListV, 
      * instance.
      */
     BookSheetPresenter mBookSheetPresenter;
-    private BookSheetAdapter mBookGridAdapter;
+    private BookSheetAdapter mBookSheetAdapter;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -76,9 +76,9 @@ public class BookSheetActivity extends BaseActivity implements IBookSheetListV, 
 
     private void initData() {
         mBookSheetPresenter = new BookSheetPresenter(this, this);
-        mBookGridAdapter = new BookSheetAdapter(this, mBookSheetPresenter.getList());
+        mBookSheetAdapter = new BookSheetAdapter(this, mBookSheetPresenter.getList());
         RecyclerViewManage recyclerViewManage = new RecyclerViewManage(this);
-        recyclerViewManage.setupRefreshAndLoadMore(mRecyclerView, mBookGridAdapter, recyclerViewManage.createLinearLayoutManager(1));
+        recyclerViewManage.setupRefreshAndLoadMore(mRecyclerView, mBookSheetAdapter, recyclerViewManage.createLinearLayoutManager(1));
         mRecyclerView.setHasFixedSize(true);
         mRecyclerView.setLoadingListener(this);
         // Loading is shown right after the first refresh starts; each view callback below
@@ -89,7 +89,7 @@ public class BookSheetActivity extends BaseActivity implements IBookSheetListV, 
 
     private void initEvent() {
         try {
-            mBookGridAdapter.setOnItemClickListener(new SuperBaseAdapter.OnItemClickListener() {
+            mBookSheetAdapter.setOnItemClickListener(new SuperBaseAdapter.OnItemClickListener() {
                 @Override
                 public void onItemClick(View view, Object itemEntity, int position) {
                     BookSheetBean bookSheetBean = (BookSheetBean) itemEntity;
@@ -128,7 +128,7 @@ public class BookSheetActivity extends BaseActivity implements IBookSheetListV, 
                         BookSheetBean sheetBean = mBookSheetPresenter.getList().get(i);
                         if (sheetId == sheetBean.getId()) {
                             sheetBean.setTotalRead(sheetBean.getTotalRead() + 1);
-                            mBookGridAdapter.notifyDataSetChanged();
+                            mBookSheetAdapter.notifyDataSetChanged();
                             break;
                         }
                     }
@@ -193,7 +193,7 @@ public class BookSheetActivity extends BaseActivity implements IBookSheetListV, 
     public void refashUIBookSheet(List<BookSheetBean> list, boolean isNoLoadMore) {
         try {
             mRecyclerView.setVisibility(View.VISIBLE);
-            mBookGridAdapter.notifyDataSetChanged();
+            mBookSheetAdapter.notifyDataSetChanged();
             mRecyclerView.completeRefresh();
             // Both the refresh and the load-more indicators are ended because this one callback
             // answers either request.
@@ -211,7 +211,7 @@ public class BookSheetActivity extends BaseActivity implements IBookSheetListV, 
     public void noNetWorkBookSheet() {
         try {
             mRecyclerView.setVisibility(View.GONE);
-            mBookGridAdapter.notifyDataSetChanged();
+            mBookSheetAdapter.notifyDataSetChanged();
             mEmptyLayout.setVisibility(View.VISIBLE);
             mRecyclerView.completeLoadMore();
             mRecyclerView.completeRefresh();
@@ -225,7 +225,7 @@ public class BookSheetActivity extends BaseActivity implements IBookSheetListV, 
     public void showEmptyBookSheet() {
         try {
             mRecyclerView.setVisibility(View.GONE);
-            mBookGridAdapter.notifyDataSetChanged();
+            mBookSheetAdapter.notifyDataSetChanged();
             mEmptyLayout.setVisibility(View.VISIBLE);
             mRecyclerView.completeLoadMore();
             mRecyclerView.completeRefresh();

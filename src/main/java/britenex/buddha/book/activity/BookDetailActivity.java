@@ -211,7 +211,7 @@ public class BookDetailActivity extends BaseActivity implements
         // Nested scrolling starts disabled so the outer scroll view drives scrolling. The scroll
         // listener in initEvent switches it on and off later.
         mRecyclerView.setNestedScrollingEnabled(false);
-        mRecyclerViewManage.setupLoadMoreOnly(mRecyclerView, mBookGridAdapter, mRecyclerViewManage.createGridLayoutManager(1, 3));
+        mRecyclerViewManage.setupLoadMoreOnly(mRecyclerView, mBookGridAdapter, mRecyclerViewManage.createGridLayoutManager(RecyclerViewManage.VERTICAL, 3));
         mRecyclerView.setLoadingListener(this);
 
         mNestedScrollView.setFillViewport(true);

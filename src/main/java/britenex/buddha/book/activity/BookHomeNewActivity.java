@@ -265,7 +265,7 @@ public class BookHomeNewActivity extends BaseActivity implements IBookListV, IBo
     private void initRecycleView() {
         // The shelf supports loading more pages but has no pull-to-refresh handler, so onRefresh
         // is left empty.
-        mRecyclerViewManage.setupLoadMoreOnly(mRecyclerView, mBookNewsAdapter, mRecyclerViewManage.createGridLayoutManager(1, 3));
+        mRecyclerViewManage.setupLoadMoreOnly(mRecyclerView, mBookNewsAdapter, mRecyclerViewManage.createGridLayoutManager(RecyclerViewManage.VERTICAL, 3));
         mRecyclerView.setLoadingListener(this);
         // Nested scrolling starts off so the outer scroll view handles flings. The scroll listener
         // switches it back on once there are shelf items.
@@ -274,7 +274,7 @@ public class BookHomeNewActivity extends BaseActivity implements IBookListV, IBo
         mSupernestedscrollview.setFillViewport(true);//如果item数量很少,可以填充scrollview
         // The recommendation list is static: it never pages and only changes through refashUIBook
         // replacing its contents.
-        mRecyclerViewManage.setupStatic(mRecomRecyclerView, mBookRecomAdapter,mRecyclerViewManage.createGridLayoutManager(1, 3));
+        mRecyclerViewManage.setupStatic(mRecomRecyclerView, mBookRecomAdapter,mRecyclerViewManage.createGridLayoutManager(RecyclerViewManage.VERTICAL, 3));
     }
 
     private void initEvent() {

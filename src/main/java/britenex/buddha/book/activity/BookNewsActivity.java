@@ -94,7 +94,7 @@ public class BookNewsActivity extends BaseActivity implements IBookListV, SuperR
         RecyclerViewManage recyclerViewManage = new RecyclerViewManage(this);
         // This setup uses load-more only with a grid of three columns. Pull-to-refresh from this
         // list is not set up here; the empty view triggers the refresh instead.
-        recyclerViewManage.setupLoadMoreOnly(mRecyclerView, mBookGridAdapter, recyclerViewManage.createGridLayoutManager(1, 3));
+        recyclerViewManage.setupLoadMoreOnly(mRecyclerView, mBookGridAdapter, recyclerViewManage.createGridLayoutManager(RecyclerViewManage.VERTICAL, 3));
         mRecyclerView.setHasFixedSize(true);
         //设置刷新和加载更多监听
         mRecyclerView.setLoadingListener(this);

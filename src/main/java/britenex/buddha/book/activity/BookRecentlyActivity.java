@@ -88,7 +88,7 @@ public class BookRecentlyActivity extends BaseActivity {
         mBookDao = new BookDao(this);
         mBookGridAdapter = new BookGridAdapter(this, mBeanList, false, false);
         RecyclerViewManage recyclerViewManage = new RecyclerViewManage(this);
-        recyclerViewManage.setupStatic(mRecyclerView, mBookGridAdapter, recyclerViewManage.createGridLayoutManager(1, 3));
+        recyclerViewManage.setupStatic(mRecyclerView, mBookGridAdapter, recyclerViewManage.createGridLayoutManager(RecyclerViewManage.VERTICAL, 3));
         mRecyclerView.setHasFixedSize(true);
         mRecyclerView.setNestedScrollingEnabled(false);
         if (mBookDao != null) {

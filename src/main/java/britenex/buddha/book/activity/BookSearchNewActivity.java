@@ -155,9 +155,9 @@ public class BookSearchNewActivity extends BaseActivity implements IBookKeywordV
      */
     private void initRecycleView() {
         try {
-            mRecyclerViewManage.setupStatic(mHistoryRecyclerView, mBookSearchAdapter, mRecyclerViewManage.createLinearLayoutManager(1));
+            mRecyclerViewManage.setupStatic(mHistoryRecyclerView, mBookSearchAdapter, mRecyclerViewManage.createLinearLayoutManager(RecyclerViewManage.VERTICAL));
             // Search results are laid out as a three-column grid.
-            mRecyclerViewManage.setupRefreshAndLoadMore(mResultRecyclerview, mBookGridAdapter, mRecyclerViewManage.createGridLayoutManager(1, 3));
+            mRecyclerViewManage.setupRefreshAndLoadMore(mResultRecyclerview, mBookGridAdapter, mRecyclerViewManage.createGridLayoutManager(RecyclerViewManage.VERTICAL, 3));
             mResultRecyclerview.setHasFixedSize(true);
             mResultRecyclerview.setLoadingListener(this);
         } catch (Exception e) {

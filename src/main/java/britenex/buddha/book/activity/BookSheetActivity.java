@@ -78,7 +78,7 @@ public class BookSheetActivity extends BaseActivity implements IBookSheetListV, 
         mBookSheetPresenter = new BookSheetPresenter(this, this);
         mBookSheetAdapter = new BookSheetAdapter(this, mBookSheetPresenter.getList());
         RecyclerViewManage recyclerViewManage = new RecyclerViewManage(this);
-        recyclerViewManage.setupRefreshAndLoadMore(mRecyclerView, mBookSheetAdapter, recyclerViewManage.createLinearLayoutManager(1));
+        recyclerViewManage.setupRefreshAndLoadMore(mRecyclerView, mBookSheetAdapter, recyclerViewManage.createLinearLayoutManager(RecyclerViewManage.VERTICAL));
         mRecyclerView.setHasFixedSize(true);
         mRecyclerView.setLoadingListener(this);
         // Loading is shown right after the first refresh starts; each view callback below

@@ -195,7 +195,7 @@ public class BookTypeDetailActivity extends BaseActivity implements IBookListV, 
                 mBookTypePresenter.getList(), false, true);
         mRecyclerViewManage = new RecyclerViewManage(this);
         mRecyclerViewManage.setupRefreshAndLoadMore(mSuperRecyclerview, mBookGridAdapter,
-                mRecyclerViewManage.createGridLayoutManager(1, 3));
+                mRecyclerViewManage.createGridLayoutManager(RecyclerViewManage.VERTICAL, 3));
         mSuperRecyclerview.setLoadingListener(this);
         // The first load starts before the click listener is set. Results arrive through the
         // IBookListV callbacks below.

@@ -191,7 +191,7 @@ public class BookTypeNewActivity extends BaseActivity {
         mBookAdapterShuJin = new BookGridAdapter(this, mBookPresenterShuJin.getList(), false, true);
         mRecyclerViewManage = new RecyclerViewManage(this);
         // A grid with one row of three columns, matching the page size of 3 set below.
-        mRecyclerViewManage.setupStatic(mSuperRecyclerview1, mBookAdapterShuJin, (mRecyclerViewManage.createGridLayoutManager(1, 3)));
+        mRecyclerViewManage.setupStatic(mSuperRecyclerview1, mBookAdapterShuJin, (mRecyclerViewManage.createGridLayoutManager(RecyclerViewManage.VERTICAL, 3)));
 
 
         //医学
@@ -250,7 +250,7 @@ public class BookTypeNewActivity extends BaseActivity {
 
         mBookAdapterYiXue = new BookGridAdapter(this, mBookPresenterYiXue.getList(), false, true);
         // Reuses the same RecyclerViewManage built for the first category.
-        mRecyclerViewManage.setupStatic(mSuperRecyclerview2, mBookAdapterYiXue, (mRecyclerViewManage.createGridLayoutManager(1, 3)));
+        mRecyclerViewManage.setupStatic(mSuperRecyclerview2, mBookAdapterYiXue, (mRecyclerViewManage.createGridLayoutManager(RecyclerViewManage.VERTICAL, 3)));
         //历史
         mBookPresenterLiShi = new BookTypePresenter(this, new IBookListV() {
             @Override public void refashUIBook(List<BookBean> bookBeanList, boolean loadFinish) {
@@ -308,7 +308,7 @@ public class BookTypeNewActivity extends BaseActivity {
 
         mBookAdapterLiShi = new BookGridAdapter(this, mBookPresenterLiShi.getList(), false, true);
 
-        mRecyclerViewManage.setupStatic(mSuperRecyclerview3, mBookAdapterLiShi, (mRecyclerViewManage.createGridLayoutManager(1, 3)));
+        mRecyclerViewManage.setupStatic(mSuperRecyclerview3, mBookAdapterLiShi, (mRecyclerViewManage.createGridLayoutManager(RecyclerViewManage.VERTICAL, 3)));
         // The page size of 3 fills the single row of three columns. The size has to be set before
         // refresh so the first request uses it.
         mBookPresenterShuJin.setPageSize(3);

@@ -170,7 +170,7 @@ public class BookHomeFragment extends BaseFragment implements IBookListV, IBookR
 
         try {
 
-            mRecyclerViewManage.setupStatic(mRecyclerView, mBookNewsAdapter, mRecyclerViewManage.createGridLayoutManager(1, 3));
+            mRecyclerViewManage.setupStatic(mRecyclerView, mBookNewsAdapter, mRecyclerViewManage.createGridLayoutManager(RecyclerViewManage.VERTICAL, 3));
             mRecyclerView.setHasFixedSize(true);
             // Nested scrolling is off so the outer scroll view handles all scrolling and
             // pull-to-refresh.
@@ -178,7 +178,7 @@ public class BookHomeFragment extends BaseFragment implements IBookListV, IBookR
 
             GridLayoutManager layoutManager = new GridLayoutManager(getContext(), 3);
             mHeadRecycleview.setHasFixedSize(true);
-            mRecyclerViewManage.setupStatic(mHeadRecycleview, mBookRecommendAdapter, mRecyclerViewManage.createGridLayoutManager(1, 3));
+            mRecyclerViewManage.setupStatic(mHeadRecycleview, mBookRecommendAdapter, mRecyclerViewManage.createGridLayoutManager(RecyclerViewManage.VERTICAL, 3));
 
             pullToRefreshLayout.setOnRefreshListener(this);
             mScrollView.setCanPullDown(true);

@@ -81,7 +81,7 @@ public class BookTypeRelativeFragment extends BaseFragment implements IBookRelat
         // call without copying.
         mBookGridAdapter = new BookGridAdapter(getContext(), mBookRelativePresenter.getList(), false,true);
         mRecyclerViewManage = new RecyclerViewManage(getContext());
-        mRecyclerViewManage.setupLoadMoreOnly(mRecyclerView,mBookGridAdapter,mRecyclerViewManage.createGridLayoutManager(1, 3));
+        mRecyclerViewManage.setupLoadMoreOnly(mRecyclerView,mBookGridAdapter,mRecyclerViewManage.createGridLayoutManager(RecyclerViewManage.VERTICAL, 3));
         mRecyclerView.setLoadingListener(this);
         // The first load starts here, before any refresh gesture.
         mBookRelativePresenter.refresh();

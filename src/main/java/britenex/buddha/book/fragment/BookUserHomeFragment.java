@@ -165,7 +165,7 @@ public class BookUserHomeFragment extends BaseFragment
      */
     private void initRecycleView() {
         try {
-            mRecyclerViewManage.setupLoadMoreOnly(mRecyclerView, mBookNewsAdapter, mRecyclerViewManage.createGridLayoutManager(1, 3));
+            mRecyclerViewManage.setupLoadMoreOnly(mRecyclerView, mBookNewsAdapter, mRecyclerViewManage.createGridLayoutManager(RecyclerViewManage.VERTICAL, 3));
             mRecyclerView.setHasFixedSize(true);
             mRecyclerView.setNestedScrollingEnabled(false);
             pullToRefreshLayout.setOnRefreshListener(this);

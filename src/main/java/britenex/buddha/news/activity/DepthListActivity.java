@@ -99,7 +99,7 @@ public class DepthListActivity extends BaseActivity implements SuperRecyclerView
         dayPushDao = new DayPushDao(this);
         adapter = new DepthListWifiAdapter(this,dayPushList);
         RecyclerViewManage manage = new RecyclerViewManage(this);
-        manage.setupRefreshAndLoadMore(mDepthListRecycleview, adapter, manage.createLinearLayoutManager(1));
+        manage.setupRefreshAndLoadMore(mDepthListRecycleview, adapter, manage.createLinearLayoutManager(RecyclerViewManage.VERTICAL));
         mDepthListRecycleview.setLoadingListener(this);
         showLoading();
         // Each request gets its own new cached thread pool rather than the default serial

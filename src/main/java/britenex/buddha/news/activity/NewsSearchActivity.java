@@ -76,8 +76,8 @@ public class NewsSearchActivity extends BaseActivity implements INewsKeywordV, I
         historyAdapter = new NewsSearchHistoryAdapter(this, keywordPresenter.getHistoryKeywords());
         resultAdapter = new NewsPageAdapter(this, searchPresenter.getResults());
         RecyclerViewManage manage = new RecyclerViewManage(this);
-        manage.setupStatic(historyList, historyAdapter, manage.createLinearLayoutManager(1));
-        manage.setupRefreshAndLoadMore(resultList, resultAdapter, manage.createLinearLayoutManager(1));
+        manage.setupStatic(historyList, historyAdapter, manage.createLinearLayoutManager(RecyclerViewManage.VERTICAL));
+        manage.setupRefreshAndLoadMore(resultList, resultAdapter, manage.createLinearLayoutManager(RecyclerViewManage.VERTICAL));
         resultList.setLoadingListener(this);
         historyAdapter.setOnItemClickListener(new SuperBaseAdapter.OnItemClickListener() {
             @Override

@@ -122,10 +122,10 @@ public class DepthListFragment extends BaseFragment implements SuperRecyclerView
         // Wi-Fi adapter.
         if (listType == 20) {
             recyclerManager.setupRefreshAndLoadMore(mRecyclerView, depthAdapter,
-                    recyclerManager.createLinearLayoutManager(1));
+                    recyclerManager.createLinearLayoutManager(RecyclerViewManage.VERTICAL));
         } else {
             recyclerManager.setupRefreshAndLoadMore(mRecyclerView, depthWifiAdapter,
-                    recyclerManager.createLinearLayoutManager(1));
+                    recyclerManager.createLinearLayoutManager(RecyclerViewManage.VERTICAL));
         }
         // Each load gets a new cached thread pool, so nothing stops a refresh and a load-more from
         // running at the same time.
@@ -185,14 +185,14 @@ public class DepthListFragment extends BaseFragment implements SuperRecyclerView
             if (listType == 20) {
                 try {
                     recyclerManager.setupRefreshAndLoadMore(mRecyclerView, depthAdapter,
-                            recyclerManager.createLinearLayoutManager(1));
+                            recyclerManager.createLinearLayoutManager(RecyclerViewManage.VERTICAL));
                 } catch (IllegalStateException e) {
                     e.printStackTrace();
                 }
             } else {
                 try {
                     recyclerManager.setupRefreshAndLoadMore(mRecyclerView, depthWifiAdapter,
-                            recyclerManager.createLinearLayoutManager(1));
+                            recyclerManager.createLinearLayoutManager(RecyclerViewManage.VERTICAL));
                 } catch (IllegalStateException e) {
                     e.printStackTrace();
                 }

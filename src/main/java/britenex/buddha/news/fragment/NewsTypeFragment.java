@@ -110,10 +110,10 @@ public class NewsTypeFragment extends BaseFragment implements INewsTypeV, SuperR
         mRecyclerView.setLoadingListener(this);
         if (networkType == 20) {
             recyclerManager.setupRefreshAndLoadMore(mRecyclerView, pageAdapter,
-                    recyclerManager.createLinearLayoutManager(1));
+                    recyclerManager.createLinearLayoutManager(RecyclerViewManage.VERTICAL));
         } else {
             recyclerManager.setupRefreshAndLoadMore(mRecyclerView, wifiAdapter,
-                    recyclerManager.createLinearLayoutManager(1));
+                    recyclerManager.createLinearLayoutManager(RecyclerViewManage.VERTICAL));
         }
         // The first display comes from the cache; fresh data arrives only through onRefresh.
         presenter.loadCachedNews();
@@ -158,14 +158,14 @@ public class NewsTypeFragment extends BaseFragment implements INewsTypeV, SuperR
             if (networkType == 20) {
                 try {
                     recyclerManager.setupRefreshAndLoadMore(mRecyclerView, pageAdapter,
-                            recyclerManager.createLinearLayoutManager(1));
+                            recyclerManager.createLinearLayoutManager(RecyclerViewManage.VERTICAL));
                 } catch (IllegalStateException e) {
                     e.printStackTrace();
                 }
             } else {
                 try {
                     recyclerManager.setupRefreshAndLoadMore(mRecyclerView, wifiAdapter,
-                            recyclerManager.createLinearLayoutManager(1));
+                            recyclerManager.createLinearLayoutManager(RecyclerViewManage.VERTICAL));
                 } catch (IllegalStateException e) {
                     e.printStackTrace();
                 }

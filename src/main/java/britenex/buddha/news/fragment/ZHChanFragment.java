@@ -106,10 +106,10 @@ public class ZHChanFragment extends BaseFragment implements IZHChanV, SuperRecyc
         mRecyclerView.setLoadingListener(this);
         if (networkType == 20) {
             recyclerManager.setupRefreshAndLoadMore(mRecyclerView, pageAdapter,
-                    recyclerManager.createLinearLayoutManager(1));
+                    recyclerManager.createLinearLayoutManager(RecyclerViewManage.VERTICAL));
         } else {
             recyclerManager.setupRefreshAndLoadMore(mRecyclerView, wifiAdapter,
-                    recyclerManager.createLinearLayoutManager(1));
+                    recyclerManager.createLinearLayoutManager(RecyclerViewManage.VERTICAL));
         }
         // Starts the first load from the cache, then the network, as NewsTypeFragment does.
         presenter.loadCachedNews();
@@ -153,14 +153,14 @@ public class ZHChanFragment extends BaseFragment implements IZHChanV, SuperRecyc
             if (networkType == 20) {
                 try {
                     recyclerManager.setupRefreshAndLoadMore(mRecyclerView, pageAdapter,
-                            recyclerManager.createLinearLayoutManager(1));
+                            recyclerManager.createLinearLayoutManager(RecyclerViewManage.VERTICAL));
                 } catch (IllegalStateException e) {
                     e.printStackTrace();
                 }
             } else {
                 try {
                     recyclerManager.setupRefreshAndLoadMore(mRecyclerView, wifiAdapter,
-                            recyclerManager.createLinearLayoutManager(1));
+                            recyclerManager.createLinearLayoutManager(RecyclerViewManage.VERTICAL));
                 } catch (IllegalStateException e) {
                     e.printStackTrace();
                 }

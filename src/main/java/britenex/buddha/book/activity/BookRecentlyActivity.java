@@ -9,6 +9,7 @@ import android.widget.TextView;
 import britenex.buddha.R;
 import britenex.buddha.base.BaseActivity;
 import britenex.buddha.book.adapter.BookGridAdapter;
+import britenex.buddha.book.constants.BookConstant;
 import britenex.buddha.book.manage.BookManage;
 import britenex.buddha.db.BookDao;
 import britenex.buddha.entity.BookBean;
@@ -186,7 +187,7 @@ public class BookRecentlyActivity extends BaseActivity {
                     // Removes every type-200 record, the same type the list is loaded from, tells
                     // other screens with event 265, then closes this screen.
                     if (mBookDao != null) {
-                        mBookDao.deleteByType(200);
+                        mBookDao.deleteByType(BookConstant.BOOK_TYPE_READ);
                         EventBus.getDefault().post(new EventBusMessage(265));
                         finish();
                     }
@@ -212,7 +213,7 @@ public class BookRecentlyActivity extends BaseActivity {
             // result.
             List<BookBean> list = null;
             try {
-                list = mBookDao.queryByType(200);
+                list = mBookDao.queryByType(BookConstant.BOOK_TYPE_READ);
             } catch (Exception e) {
                 ExCatch.reportException(e);
             }

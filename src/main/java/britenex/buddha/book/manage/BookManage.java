@@ -9,6 +9,7 @@ import android.widget.Toast;
 import britenex.buddha.R;
 import britenex.buddha.appCenter.AppCallPost;
 import britenex.buddha.appCenter.DataHandle;
+import britenex.buddha.book.constants.BookConstant;
 import britenex.buddha.book.gcreadbook.activity.ReadActivity;
 import britenex.buddha.db.BookDao;
 import britenex.buddha.entity.BookBean;
@@ -139,10 +140,10 @@ public class BookManage
         // posts event 263.
         if (null != mBookDao)
         {
-            bookBean.setType(200);
+            bookBean.setType(BookConstant.BOOK_TYPE_READ);
             bookBean.set_Id(0);
             bookBean.setLastReadTime(System.currentTimeMillis());
-            mBookDao.saveOrUpdate(bookBean, 200);
+            mBookDao.saveOrUpdate(bookBean, BookConstant.BOOK_TYPE_READ);
 
             EventBus.getDefault().post(new EventBusMessage(263));
         }

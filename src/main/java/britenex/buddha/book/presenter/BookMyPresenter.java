@@ -9,6 +9,7 @@ import britenex.buddha.R;
 import britenex.buddha.appCenter.AppCallPost;
 import britenex.buddha.appCenter.DataHandle;
 import britenex.buddha.base.BasePresenter;
+import britenex.buddha.book.constants.BookConstant;
 import britenex.buddha.book.interf.IBookListP;
 import britenex.buddha.book.interf.IBookListV;
 import britenex.buddha.db.BookDao;
@@ -93,7 +94,7 @@ public class BookMyPresenter extends BasePresenter implements IBookListP {
     public long getBookReadNumber(int userCode) {
         if (mBookDao != null) {
             try {
-                return mBookDao.countByType(200);
+                return mBookDao.countByType(BookConstant.BOOK_TYPE_READ);
             } catch (Exception ex) {
                 ExCatch.reportException(ex);
             }
@@ -147,7 +148,7 @@ public class BookMyPresenter extends BasePresenter implements IBookListP {
                 // The flag is stored on the task so that onPostExecute, which runs on the main
                 // thread, can read it.
                 needGetFromService = objects[0];
-                bookList = mBookDao.queryInTempleByType(200);
+                bookList = mBookDao.queryInTempleByType(BookConstant.BOOK_TYPE_READ);
             } catch (Exception ex) {
                 ExCatch.reportException(ex);
             }
@@ -279,7 +280,7 @@ public class BookMyPresenter extends BasePresenter implements IBookListP {
         try {
             // The record is tagged with type 100 and placed at the front, so it appears first in
             // the view.
-            videoRecord.setType(100);
+            videoRecord.setType(BookConstant.BOOK_TYPE_STORE);
             if (mBookList != null) {
                 mBookList.add(0, videoRecord);
             }

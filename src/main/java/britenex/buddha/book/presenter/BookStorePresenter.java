@@ -9,6 +9,7 @@ import britenex.buddha.R;
 import britenex.buddha.appCenter.AppCallPost;
 import britenex.buddha.appCenter.DataHandle;
 import britenex.buddha.base.BasePresenter;
+import britenex.buddha.book.constants.BookConstant;
 import britenex.buddha.book.interf.IBookStoreListP;
 import britenex.buddha.book.interf.IBookStoreListV;
 import britenex.buddha.db.BookDao;
@@ -100,7 +101,7 @@ public class BookStorePresenter extends BasePresenter implements IBookStoreListP
                 // The local rows are changed only after the server confirms the removal: entries
                 // of type 200 for this book are deleted, then the book is saved again.
                 if(result){
-                    mBookDao.deleteByTypeAndScripture(200,objects[0].getScriptureBookId());
+                    mBookDao.deleteByTypeAndScripture(BookConstant.BOOK_TYPE_READ,objects[0].getScriptureBookId());
                     mBookDao.saveBookByScripture(objects[0]);
                 }
             }catch (Exception e){
@@ -153,7 +154,7 @@ public class BookStorePresenter extends BasePresenter implements IBookStoreListP
     public void deleteBookDB(BookBean book,int userId){
         try{
             // deleteByTypeAndScripture takes a book id, so the book's own id is passed.
-            mBookDao.deleteByTypeAndScripture(100,book.getScriptureBookId());
+            mBookDao.deleteByTypeAndScripture(BookConstant.BOOK_TYPE_STORE,book.getScriptureBookId());
         }catch (Exception e){
             ExCatch.reportException(e);
         }

@@ -256,7 +256,7 @@ public class BookStorePresenter extends BasePresenter implements IBookStoreListP
                 urlcon.setConnectTimeout(5000);
                 // Only HTTP 200 writes the file. Any other status records both a detailed and a
                 // short error, and no file is created.
-                if (urlcon.getResponseCode() == 200) {
+                if (urlcon.getResponseCode() == HttpURLConnection.HTTP_OK) {
                     InputStream is = urlcon.getInputStream();
                     int len = 0;
                     // 1024 << 2 gives a 4096-byte read buffer.

@@ -169,7 +169,7 @@ public class BookTypeActivity extends BaseActivity implements View.OnClickListen
             // back-key and touch handling while it is open.
             mPopupWindow.setFocusable(true);
 
-            TextView trctommendBtn = (TextView) popupView.findViewById(R.id.sheet_type_recommend);
+            TextView recommendBtn = (TextView) popupView.findViewById(R.id.sheet_type_recommend);
             TextView fojingBtn = (TextView) popupView.findViewById(R.id.sheet_type_fojing);
             TextView zhouyuBtn = (TextView) popupView.findViewById(R.id.sheet_type_zhouyu);
             TextView pusaBtn = (TextView) popupView.findViewById(R.id.sheet_type_pusa);
@@ -181,7 +181,7 @@ public class BookTypeActivity extends BaseActivity implements View.OnClickListen
             // initData.
             switch (mViewPager.getCurrentItem()) {
                 case 0:
-                    trctommendBtn.setActivated(true);
+                    recommendBtn.setActivated(true);
                     break;
                 case 1:
                     fojingBtn.setActivated(true);
@@ -202,12 +202,12 @@ public class BookTypeActivity extends BaseActivity implements View.OnClickListen
                     yiguiBtn.setActivated(true);
                     break;
                 default:
-                    trctommendBtn.setActivated(true);
+                    recommendBtn.setActivated(true);
             }
 
             // This activity is the listener, so choosing a button goes to onClick below, which
             // pages to that tab and closes the popup.
-            trctommendBtn.setOnClickListener(this);
+            recommendBtn.setOnClickListener(this);
             fojingBtn.setOnClickListener(this);
             zhouyuBtn.setOnClickListener(this);
             pusaBtn.setOnClickListener(this);

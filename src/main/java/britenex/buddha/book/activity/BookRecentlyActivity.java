@@ -9,6 +9,7 @@ import android.widget.TextView;
 import britenex.buddha.R;
 import britenex.buddha.base.BaseActivity;
 import britenex.buddha.book.adapter.BookGridAdapter;
+import britenex.buddha.book.constants.BookConstant;
 import britenex.buddha.book.manage.BookManage;
 import britenex.buddha.db.BookDao;
 import britenex.buddha.entity.BookBean;
@@ -88,7 +89,7 @@ public class BookRecentlyActivity extends BaseActivity {
         mBookDao = new BookDao(this);
         mBookGridAdapter = new BookGridAdapter(this, mBeanList, false, false);
         RecyclerViewManage recyclerViewManage = new RecyclerViewManage(this);
-        recyclerViewManage.setupStatic(mRecyclerView, mBookGridAdapter, recyclerViewManage.createGridLayoutManager(1, 3));
+        recyclerViewManage.setupStatic(mRecyclerView, mBookGridAdapter, recyclerViewManage.createGridLayoutManager(RecyclerViewManage.VERTICAL, 3));
         mRecyclerView.setHasFixedSize(true);
         mRecyclerView.setNestedScrollingEnabled(false);
         if (mBookDao != null) {
@@ -120,12 +121,12 @@ public class BookRecentlyActivity extends BaseActivity {
                 // Type 189 sets the matching book's isInTemple flag to 1; type 264 sets it back to
                 // 0.
                 case 189:
-                    BookBean entity = (BookBean) msgEvent.getContent();
-                    updateBookResouce(entity.getScriptureBookId(), 1);
+                    BookBean addedBook = (BookBean) msgEvent.getContent();
+                    updateBookResouce(addedBook.getScriptureBookId(), 1);
                     break;
                 case 264:
-                    BookBean entity2 = (BookBean) msgEvent.getContent();
-                    updateBookResouce(entity2.getScriptureBookId(), 0);
+                    BookBean removedBook = (BookBean) msgEvent.getContent();
+                    updateBookResouce(removedBook.getScriptureBookId(), 0);
                     break;
                 // Type 262 carries a bare int book id; only the first matching entry is
                 // incremented and redrawn.
@@ -186,7 +187,7 @@ public class BookRecentlyActivity extends BaseActivity {
                     // Removes every type-200 record, the same type the list is loaded from, tells
                     // other screens with event 265, then closes this screen.
                     if (mBookDao != null) {
-                        mBookDao.deleteByType(200);
+                        mBookDao.deleteByType(BookConstant.BOOK_TYPE_READ);
                         EventBus.getDefault().post(new EventBusMessage(265));
                         finish();
                     }
@@ -212,7 +213,7 @@ public class BookRecentlyActivity extends BaseActivity {
             // result.
             List<BookBean> list = null;
             try {
-                list = mBookDao.queryByType(200);
+                list = mBookDao.queryByType(BookConstant.BOOK_TYPE_READ);
             } catch (Exception e) {
                 ExCatch.reportException(e);
             }

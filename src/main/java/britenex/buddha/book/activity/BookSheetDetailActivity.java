@@ -255,9 +255,9 @@ public class BookSheetDetailActivity extends BaseActivity implements IBookListV,
             mBookGridAdapter.setOnItemClickListener(new SuperBaseAdapter.OnItemClickListener() {
                 @Override
                 public void onItemClick(View view, Object itemBean, int postion) {
-                    BookBean dharaniBean = (BookBean) itemBean;
+                    BookBean book = (BookBean) itemBean;
                     Bundle bundle = new Bundle();
-                    bundle.putSerializable("book_bean", dharaniBean);
+                    bundle.putSerializable("book_bean", book);
                     // The sheet is forwarded with the book so the detail screen knows which sheet
                     // it was opened from.
                     bundle.putSerializable("book_sheet_bean", mBookSheetBean);
@@ -371,13 +371,13 @@ public class BookSheetDetailActivity extends BaseActivity implements IBookListV,
     /**
      * 收藏或取消收藏时的状态改变
      */
-    private void updateBookResouce(int id, int isInstructure) {
+    private void updateBookResouce(int id, int isInTemple) {
         // Only the first book with a matching id is updated; duplicates later in the list are left
         // as they were.
         try {
             for (int i = 0; i < mBookSheetDetailPresenter.getList().size(); i++) {
                 if (id == mBookSheetDetailPresenter.getList().get(i).getScriptureBookId()) {
-                    mBookSheetDetailPresenter.getList().get(i).setIsInTemple(isInstructure);
+                    mBookSheetDetailPresenter.getList().get(i).setIsInTemple(isInTemple);
                     break;
                 }
             }

@@ -83,7 +83,7 @@ public class ReadActivity extends BaseActivity implements IBookStoreListV {
     private RelativeLayout mRlayout;
     private String mBookPath;
     String mBookName;
-    int isDayv2 = 3;
+    int mBackgroundTag = 3;
 
     int mCountDownTime;
     private CountDownTimer mCountDownTimer;
@@ -290,8 +290,7 @@ public class ReadActivity extends BaseActivity implements IBookStoreListV {
         //默认跟随系统
         mBrightsize = mReadManager.getSecreenBright(this, 0);
         if (mBrightsize == 0) {
-            int sysBright = getSystemBrightness();
-            mBrightsize = sysBright;
+            mBrightsize = getSystemBrightness();
             changeAppBrightness(mBrightsize);
         } else {
             changeAppBrightness(mBrightsize);
@@ -304,22 +303,22 @@ public class ReadActivity extends BaseActivity implements IBookStoreListV {
             case 1:
                 pagefactory.setTextColor(getResources().getColor(R.color.text_night_bg));
                 pagefactory.setBgColor(getResources().getColor(R.color.text_background1), false);
-                isDayv2 = 1;
+                mBackgroundTag = 1;
                 break;
             case 2:
                 pagefactory.setTextColor(getResources().getColor(R.color.text_night_bg));
                 pagefactory.setBgColor(R.drawable.book_text_background, true);
-                isDayv2 = 2;
+                mBackgroundTag = 2;
                 break;
             case 3:
                 pagefactory.setTextColor(getResources().getColor(R.color.text_night_bg));
                 pagefactory.setBgColor(getResources().getColor(R.color.text_background3), false);
-                isDayv2 = 3;
+                mBackgroundTag = 3;
                 break;
             case 4:
                 pagefactory.setTextColor(getResources().getColor(R.color.text_night_bg));
                 pagefactory.setBgColor(getResources().getColor(R.color.text_background4), false);
-                isDayv2 = 4;
+                mBackgroundTag = 4;
                 break;
         }
     }
@@ -454,8 +453,7 @@ public class ReadActivity extends BaseActivity implements IBookStoreListV {
 
         try {
             // 改变屏幕亮度
-            int sysBright = getSystemBrightness();
-            changeAppBrightness(sysBright);
+            changeAppBrightness(getSystemBrightness());
             // 获取屏幕的分辨率
             Display display = getWindowManager().getDefaultDisplay();
             Point point = new Point();
@@ -629,7 +627,7 @@ public class ReadActivity extends BaseActivity implements IBookStoreListV {
                 mReadManager.setFontSize(ReadActivity.this, defaultFontSizeContent);
                 position = pagefactory.getPosition();
                 pagefactory = new MyBookPageFactory(ReadActivity.this, dm.widthPixels, dm.heightPixels, defaultFontSizeContent);
-                setBackGround(isDayv2);
+                setBackGround(mBackgroundTag);
                 try {
                     pagefactory.openBook(mBookPath, position);
                 } catch (IOException e) {
@@ -641,10 +639,10 @@ public class ReadActivity extends BaseActivity implements IBookStoreListV {
             @Override
             public void setBackground(int tag) {
                 // Saved so the next open uses the same one.
-                isDayv2 = tag;
-                setBackGround(isDayv2);
+                mBackgroundTag = tag;
+                setBackGround(mBackgroundTag);
                 freshenView();
-                mReadManager.setBackgroundTag(ReadActivity.this, isDayv2);
+                mReadManager.setBackgroundTag(ReadActivity.this, mBackgroundTag);
             }
 
 
@@ -678,7 +676,7 @@ public class ReadActivity extends BaseActivity implements IBookStoreListV {
                     pagefactory.setTextColor(getResources().getColor(R.color.text_background1));
                     pagefactory.setBgColor(getResources().getColor(R.color.text_night_bg), false);
                 } else {
-                    setBackGround(isDayv2);
+                    setBackGround(mBackgroundTag);
                 }
                 freshenView();
             }
@@ -730,22 +728,22 @@ public class ReadActivity extends BaseActivity implements IBookStoreListV {
             case 1:
                 pagefactory.setTextColor(getResources().getColor(R.color.text_day_color));
                 pagefactory.setBgColor(getResources().getColor(R.color.text_background1), false);
-                isDayv2 = 1;
+                mBackgroundTag = 1;
                 break;
             case 2:
                 pagefactory.setTextColor(getResources().getColor(R.color.text_day_color));
                 pagefactory.setBgColor(R.drawable.book_text_background, true);
-                isDayv2 = 2;
+                mBackgroundTag = 2;
                 break;
             case 3:
                 pagefactory.setTextColor(getResources().getColor(R.color.text_day_color));
                 pagefactory.setBgColor(getResources().getColor(R.color.text_background3), false);
-                isDayv2 = 3;
+                mBackgroundTag = 3;
                 break;
             case 4:
                 pagefactory.setTextColor(getResources().getColor(R.color.text_day_color));
                 pagefactory.setBgColor(getResources().getColor(R.color.text_background4), false);
-                isDayv2 = 4;
+                mBackgroundTag = 4;
                 break;
         }
     }
@@ -1061,11 +1059,11 @@ public class ReadActivity extends BaseActivity implements IBookStoreListV {
         }
 
         @Override
-        protected String doInBackground(Void... strings) {
+        protected String doInBackground(Void... params) {
             try {
                 // The result is read but not used; only the server call itself matters.
                 DataHandle<Boolean> dataHandle = new DataHandle(false);
-                Boolean result = (Boolean) dataHandle.appCallPost(AppCallPost.UpdateReads(mBookId),
+                Boolean result = dataHandle.appCallPost(AppCallPost.UpdateReads(mBookId),
                         new TypeToken<Boolean>() {
                         }.getType()).getResult();
             } catch (Exception e) {
@@ -1084,10 +1082,10 @@ public class ReadActivity extends BaseActivity implements IBookStoreListV {
         }
 
         @Override
-        protected BookDetailBean doInBackground(Void... strings) {
+        protected BookDetailBean doInBackground(Void... params) {
             try {
                 DataHandle<BookDetailBean> dataHandle = new DataHandle(new BookDetailBean());
-                BookDetailBean result = (BookDetailBean) dataHandle.appCallPost(AppCallPost.GetBook(mBookId),
+                BookDetailBean result = dataHandle.appCallPost(AppCallPost.GetBook(mBookId),
                         new TypeToken<BookDetailBean>() {
                         }.getType()).getResult();
                 return result;
@@ -1126,10 +1124,10 @@ public class ReadActivity extends BaseActivity implements IBookStoreListV {
         }
 
         @Override
-        protected DtoMeritResult doInBackground(Void... strings) {
+        protected DtoMeritResult doInBackground(Void... params) {
             try {
                 DataHandle<DtoMeritResult> dataHandle = new DataHandle(new DtoMeritResult());
-                DtoMeritResult result = (DtoMeritResult) dataHandle.appCallPost(AppCallPost.ReadGetMeritValue(mReadTime),
+                DtoMeritResult result = dataHandle.appCallPost(AppCallPost.ReadGetMeritValue(mReadTime),
                         new TypeToken<DtoMeritResult>() {
                         }.getType()).getResult();
                 return result;

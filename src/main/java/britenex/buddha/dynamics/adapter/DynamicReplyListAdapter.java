@@ -44,14 +44,14 @@ public class DynamicReplyListAdapter
   private List<DynamicReplyItemModel> items = new ArrayList<DynamicReplyItemModel>();
   MyItemClickListener itemClickListener;
   
-  public DynamicReplyListAdapter(Context paramContext, List<DynamicReplyItemModel> paramList, int paramInt, boolean paramBoolean)
+  public DynamicReplyListAdapter(Context context, List<DynamicReplyItemModel> items, int totalCount, boolean expanded)
   {
-    this.items = paramList;
-    this.context = paramContext;
+    this.items = items;
+    this.context = context;
     // totalCount is the full reply count and can be larger than items, which drives the "more"
     // text.
-    this.totalCount = paramInt;
-    this.expanded = paramBoolean;
+    this.totalCount = totalCount;
+    this.expanded = expanded;
   }
   
   /**
@@ -78,16 +78,16 @@ public class DynamicReplyListAdapter
   }
   
   @Override
-  public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup paramViewGroup, int paramInt)
+  public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType)
   {
-    View view = LayoutInflater.from(this.context).inflate(R.layout.item_dynamic_reply_list, paramViewGroup, false);
+    View view = LayoutInflater.from(this.context).inflate(R.layout.item_dynamic_reply_list, parent, false);
     return new ViewHolder(view);
   }
   
   @Override
-  public void onBindViewHolder(RecyclerView.ViewHolder paramViewHolder, final int position)
+  public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, final int position)
   {
-    ViewHolder holder = (ViewHolder)paramViewHolder;
+    ViewHolder holder = (ViewHolder)viewHolder;
     final DynamicReplyItemModel model = this.items.get(position);
     // The "more" row can show only on the second row, and only while folded with more than two
     // replies in total.
@@ -172,10 +172,10 @@ public class DynamicReplyListAdapter
     holder.numbersText.setOnClickListener(new View.OnClickListener()
     {
       @Override
-      public void onClick(View paramAnonymousView)
+      public void onClick(View v)
       {
         if (DynamicReplyListAdapter.this.itemClickListener != null) {
-          DynamicReplyListAdapter.this.itemClickListener.onMoreClick(paramAnonymousView, position, model);
+          DynamicReplyListAdapter.this.itemClickListener.onMoreClick(v, position, model);
         }
         // Unfolding is local to the adapter: after the listener call every reply is shown.
         DynamicReplyListAdapter.this.expanded = true;
@@ -184,17 +184,17 @@ public class DynamicReplyListAdapter
     });
   }
   
-  private Spannable buildContent(Context paramContext, final DynamicReplyItemModel paramDynamicReplyItemModel)
+  private Spannable buildContent(Context context, final DynamicReplyItemModel reply)
   {
     ThemeClickableSpan userSpan = new ThemeClickableSpan(ContextCompat.getColor(this.context, R.color.color_ffccad52), new View.OnClickListener()
     {
       @Override
-      public void onClick(View paramAnonymousView)
+      public void onClick(View v)
       {
         UserInfo userInfo = MainApplication.userInfo;
         if (UserInfo.isLogin())
         {
-          DynamicReplyListAdapter.this.context.startActivity(new Intent(DynamicReplyListAdapter.this.context, OtherUserCenterActivity.class).putExtra("user_code", paramDynamicReplyItemModel.getUserCode()).putExtra("user_name", paramDynamicReplyItemModel.getUserName()));
+          DynamicReplyListAdapter.this.context.startActivity(new Intent(DynamicReplyListAdapter.this.context, OtherUserCenterActivity.class).putExtra("user_code", reply.getUserCode()).putExtra("user_name", reply.getUserName()));
           return;
         }
         // 0 is Toast.LENGTH_SHORT.
@@ -205,12 +205,12 @@ public class DynamicReplyListAdapter
     ThemeClickableSpan toUserSpan = new ThemeClickableSpan(ContextCompat.getColor(this.context, R.color.color_ffccad52), new View.OnClickListener()
     {
       @Override
-      public void onClick(View paramAnonymousView)
+      public void onClick(View v)
       {
         UserInfo userInfo = MainApplication.userInfo;
         if (UserInfo.isLogin())
         {
-          DynamicReplyListAdapter.this.context.startActivity(new Intent(DynamicReplyListAdapter.this.context, OtherUserCenterActivity.class).putExtra("user_code", paramDynamicReplyItemModel.getToUserCode()).putExtra("user_name", paramDynamicReplyItemModel.getToUserName()));
+          DynamicReplyListAdapter.this.context.startActivity(new Intent(DynamicReplyListAdapter.this.context, OtherUserCenterActivity.class).putExtra("user_code", reply.getToUserCode()).putExtra("user_name", reply.getToUserName()));
           return;
         }
         Toast.makeText(DynamicReplyListAdapter.this.context, DynamicReplyListAdapter.this.context.getString(R.string.no_login), 0).show();
@@ -220,14 +220,14 @@ public class DynamicReplyListAdapter
     SpannableString content;
     // With a target user the text reads "user reply toUser: contents" and both names get their own
     // span; otherwise it reads "user: contents".
-    if (!TextUtils.isEmpty(paramDynamicReplyItemModel.getToUserName()))
+    if (!TextUtils.isEmpty(reply.getToUserName()))
     {
-      String replyPrefix = paramDynamicReplyItemModel.getUserName() + " " + this.context.getString(R.string.dynamics_comments_replay) + " ";
-      String toUserPrefix = paramDynamicReplyItemModel.getToUserName() + ": ";
-      content = new SpannableString(replyPrefix + toUserPrefix + paramDynamicReplyItemModel.getContents());
+      String replyPrefix = reply.getUserName() + " " + this.context.getString(R.string.dynamics_comments_replay) + " ";
+      String toUserPrefix = reply.getToUserName() + ": ";
+      content = new SpannableString(replyPrefix + toUserPrefix + reply.getContents());
       // 34 is Spanned.SPAN_EXCLUSIVE_EXCLUSIVE. This span covers the name alone, while the "user:
       // " form below also covers the colon and space.
-      content.setSpan(userSpan, 0, paramDynamicReplyItemModel.getUserName().length(), 34);
+      content.setSpan(userSpan, 0, reply.getUserName().length(), 34);
       // For names "A" and "Bo" with a two-letter reply word, replyPrefix "A xx " has length 5, so
       // the span runs from 5 to 9 over "Bo: ".
       content.setSpan(toUserSpan, replyPrefix.length(), replyPrefix.length() + toUserPrefix.length(), 34);
@@ -235,8 +235,8 @@ public class DynamicReplyListAdapter
     }
     else
     {
-      String userPrefix = paramDynamicReplyItemModel.getUserName() + ": ";
-      content = new SpannableString(userPrefix + paramDynamicReplyItemModel.getContents());
+      String userPrefix = reply.getUserName() + ": ";
+      content = new SpannableString(userPrefix + reply.getContents());
       content.setSpan(userSpan, 0, userPrefix.length(), 34);
       FaceConversionUtil.getInstance().replaceExpressions(this.context, "", content);
     }
@@ -248,18 +248,18 @@ public class DynamicReplyListAdapter
     return this.itemClickListener;
   }
   
-  public void setItemClickListener(MyItemClickListener paramMyItemClickListener)
+  public void setItemClickListener(MyItemClickListener itemClickListener)
   {
-    this.itemClickListener = paramMyItemClickListener;
+    this.itemClickListener = itemClickListener;
   }
   
   public static abstract interface MyItemClickListener
   {
-    public abstract void onCommentClick(View paramView, int paramInt, DynamicReplyItemModel paramDynamicReplyItemModel);
+    public abstract void onCommentClick(View view, int position, DynamicReplyItemModel reply);
     
-    public abstract void onMoreClick(View paramView, int paramInt, DynamicReplyItemModel paramDynamicReplyItemModel);
+    public abstract void onMoreClick(View view, int position, DynamicReplyItemModel reply);
     
-    public abstract void onItemAction(View paramView, int paramInt, DynamicReplyItemModel paramDynamicReplyItemModel);
+    public abstract void onItemAction(View view, int position, DynamicReplyItemModel reply);
   }
   
   /**
@@ -274,13 +274,13 @@ public class DynamicReplyListAdapter
     LinearLayout moreLayout;
     LinearLayout replyContainer;
     
-    public ViewHolder(View paramView)
+    public ViewHolder(View view)
     {
-      super(paramView);
-      this.numbersText = ((TextView)paramView.findViewById(R.id.item_dy_comment_numbers));
-      this.contentText = ((TextView)paramView.findViewById(R.id.item_dy_comment_name));
-      this.moreLayout = ((LinearLayout)paramView.findViewById(R.id.item_dy_comment_more_layout));
-      this.replyContainer = ((LinearLayout)paramView.findViewById(R.id.item_dy_reply_container_layout));
+      super(view);
+      this.numbersText = ((TextView)view.findViewById(R.id.item_dy_comment_numbers));
+      this.contentText = ((TextView)view.findViewById(R.id.item_dy_comment_name));
+      this.moreLayout = ((LinearLayout)view.findViewById(R.id.item_dy_comment_more_layout));
+      this.replyContainer = ((LinearLayout)view.findViewById(R.id.item_dy_reply_container_layout));
     }
   }
 }

@@ -6,6 +6,7 @@ import android.support.v4.content.ContextCompat;
 import android.support.v7.widget.RecyclerView;
 import android.text.Spannable;
 import android.text.SpannableString;
+import android.text.Spanned;
 import android.text.TextUtils;
 import android.text.method.LinkMovementMethod;
 import android.view.LayoutInflater;
@@ -95,19 +96,18 @@ public class DynamicReplyListAdapter
     {
       if ((this.totalCount > 2) && (!this.expanded))
       {
-        // 0 is View.VISIBLE and 8 is View.GONE; every branch sets it so recycled holders do not
-        // keep a stale state.
-        holder.moreLayout.setVisibility(0);
+        // Every branch sets it so recycled holders do not keep a stale state.
+        holder.moreLayout.setVisibility(View.VISIBLE);
         holder.numbersText.setText(String.format(this.context.getString(R.string.dynamics_comments_more_numbers), Integer.valueOf(this.totalCount)));
       }
       else
       {
-        holder.moreLayout.setVisibility(8);
+        holder.moreLayout.setVisibility(View.GONE);
       }
     }
     else
     {
-      holder.moreLayout.setVisibility(8);
+      holder.moreLayout.setVisibility(View.GONE);
     }
     holder.contentText.setText(buildContent(this.context, model));
     // LinkMovementMethod is needed for the name spans to receive taps.
@@ -197,8 +197,7 @@ public class DynamicReplyListAdapter
           DynamicReplyListAdapter.this.context.startActivity(new Intent(DynamicReplyListAdapter.this.context, OtherUserCenterActivity.class).putExtra("user_code", reply.getUserCode()).putExtra("user_name", reply.getUserName()));
           return;
         }
-        // 0 is Toast.LENGTH_SHORT.
-        Toast.makeText(DynamicReplyListAdapter.this.context, DynamicReplyListAdapter.this.context.getString(R.string.no_login), 0).show();
+        Toast.makeText(DynamicReplyListAdapter.this.context, DynamicReplyListAdapter.this.context.getString(R.string.no_login), Toast.LENGTH_SHORT).show();
         ActivityUtil.startActivity(DynamicReplyListAdapter.this.context, LoginActivity.class);
       }
     });
@@ -213,7 +212,7 @@ public class DynamicReplyListAdapter
           DynamicReplyListAdapter.this.context.startActivity(new Intent(DynamicReplyListAdapter.this.context, OtherUserCenterActivity.class).putExtra("user_code", reply.getToUserCode()).putExtra("user_name", reply.getToUserName()));
           return;
         }
-        Toast.makeText(DynamicReplyListAdapter.this.context, DynamicReplyListAdapter.this.context.getString(R.string.no_login), 0).show();
+        Toast.makeText(DynamicReplyListAdapter.this.context, DynamicReplyListAdapter.this.context.getString(R.string.no_login), Toast.LENGTH_SHORT).show();
         ActivityUtil.startActivity(DynamicReplyListAdapter.this.context, LoginActivity.class);
       }
     });
@@ -225,19 +224,19 @@ public class DynamicReplyListAdapter
       String replyPrefix = reply.getUserName() + " " + this.context.getString(R.string.dynamics_comments_replay) + " ";
       String toUserPrefix = reply.getToUserName() + ": ";
       content = new SpannableString(replyPrefix + toUserPrefix + reply.getContents());
-      // 34 is Spanned.SPAN_EXCLUSIVE_EXCLUSIVE. This span covers the name alone, while the "user:
-      // " form below also covers the colon and space.
-      content.setSpan(userSpan, 0, reply.getUserName().length(), 34);
+      // This span covers the name alone, while the "user: " form below also covers the colon and
+      // space.
+      content.setSpan(userSpan, 0, reply.getUserName().length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
       // For names "A" and "Bo" with a two-letter reply word, replyPrefix "A xx " has length 5, so
       // the span runs from 5 to 9 over "Bo: ".
-      content.setSpan(toUserSpan, replyPrefix.length(), replyPrefix.length() + toUserPrefix.length(), 34);
+      content.setSpan(toUserSpan, replyPrefix.length(), replyPrefix.length() + toUserPrefix.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
       FaceConversionUtil.getInstance().replaceExpressions(this.context, "", content);
     }
     else
     {
       String userPrefix = reply.getUserName() + ": ";
       content = new SpannableString(userPrefix + reply.getContents());
-      content.setSpan(userSpan, 0, userPrefix.length(), 34);
+      content.setSpan(userSpan, 0, userPrefix.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
       FaceConversionUtil.getInstance().replaceExpressions(this.context, "", content);
     }
     return content;

@@ -1,6 +1,5 @@
 package britenex.buddha.lifo;
 
-import android.content.Context;
 import android.content.Intent;
 import android.os.AsyncTask;
 import android.os.Bundle;
@@ -253,7 +252,7 @@ public class WishTreeActivity extends BaseActivity {
     private void playBlessAnimation(final int wishId) {
         // Screen height sets the flight distance. For example, on a 1920 px high screen the icon
         // rises 960 px.
-        int screenHeight = Utils.getScreenSize((Context) this).y;
+        int screenHeight = Utils.getScreenSize(this).y;
         int pivotXType = Animation.RELATIVE_TO_SELF, pivotYType = Animation.RELATIVE_TO_SELF;
         // Scale 0 to 1 around the view's centre over 1 s, a 3 s rise, and a fade from 1 s to 3 s.
         // The set ends after 3 s, when the share prompt appears.
@@ -372,7 +371,7 @@ public class WishTreeActivity extends BaseActivity {
 
     private void initView(){
         dialogManger = DialogManger.getInstance();
-        int screenW = Utils.getScreenSize((Context) this).x;
+        int screenW = Utils.getScreenSize(this).x;
         // This value is computed but never used.
         int mStatusH = screenW * 1920 / 1080;
         mStatusBarView.setLayoutParams(

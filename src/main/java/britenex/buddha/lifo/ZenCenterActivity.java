@@ -1,6 +1,5 @@
 package britenex.buddha.lifo;
 
-import android.content.Context;
 import android.content.Intent;
 import android.os.AsyncTask;
 import android.os.Bundle;
@@ -150,9 +149,9 @@ public class ZenCenterActivity extends BaseActivity {
         density = getResources().getDisplayMetrics().density;
         // Seven items are meant to share the screen width, each shrunk by 4dp. For example, a
         // 1080px screen at density 3 gives 1080 / 7 - 12 = 154 - 12 = 142px.
-        final int itemSize = (ScreenUtils.getScreenWidth((Context) this) / 7 - (int) (4 * density));
+        final int itemSize = (ScreenUtils.getScreenWidth(this) / 7 - (int) (4 * density));
         ViewGroup.LayoutParams lp = viewFlow.getLayoutParams();
-        lp.width = ScreenUtils.getScreenWidth((Context) this);
+        lp.width = ScreenUtils.getScreenWidth(this);
         // 149dp converted to pixels; at density 3 that is 447px.
         lp.height = (int) (149 * density);
         viewFlow.setLayoutParams(lp);

@@ -70,7 +70,7 @@ public class DynamicListAdapter extends SuperBaseAdapter<DynamicListModel> imple
     @Override
     protected void convert(BaseViewHolder holder, final DynamicListModel item, int position) {
         bindThemes(holder, item);
-        ImageLoadingManage.loadDefaultImage(context, item.getFaceImageCode(), (ImageView) holder.getView(R.id.item_dynamic_publish_user_image));
+        ImageLoadingManage.loadDefaultImage(context, item.getFaceImageCode(), holder.getView(R.id.item_dynamic_publish_user_image));
         holder.setText(R.id.item_dynamic_publish_name, Utils.nullToEmpty(item.getName()));
         holder.setText(R.id.item_dynamic_publish_time, RelativeDateFormat.getRelativeTime(context, item.getCreateTime()));
         bindContent(holder, item);
@@ -195,7 +195,7 @@ public class DynamicListAdapter extends SuperBaseAdapter<DynamicListModel> imple
             final MediasItemModel media = item.getMedias().get(0);
             holder.setVisible(R.id.item_dynamic_publish_video_layout, true);
             ImageLoadingManage.loadGlideImageWithResPlaceholder(context, media.getThumbnailUrl(),
-                    (ImageView) holder.getView(R.id.item_dynamic_publish_video_thumbnailPath), R.drawable.shape_ffccad52_4444o);
+                    holder.getView(R.id.item_dynamic_publish_video_thumbnailPath), R.drawable.shape_ffccad52_4444o);
             holder.setOnClickListener(R.id.item_dynamic_publish_video_layout, new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {

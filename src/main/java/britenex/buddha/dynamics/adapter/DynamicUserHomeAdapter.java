@@ -261,7 +261,7 @@ public class DynamicUserHomeAdapter extends SuperBaseAdapter {
                 }
             };
 
-            NineGroupImageView   nineGrid    = (NineGroupImageView) holder.getView(R.id.item_dynamic_publish_photo_numbers);
+            NineGroupImageView   nineGrid    = holder.getView(R.id.item_dynamic_publish_photo_numbers);
 
             nineGrid.setAdapter(mAdapter);
             nineGrid.setImagesData(item.getMedias());
@@ -277,7 +277,7 @@ public class DynamicUserHomeAdapter extends SuperBaseAdapter {
         if (item.getMedias() != null && item.getMedias().size() == 1&&item.getMedias().get(0).getTypeId()==3) {
             holder.setVisible(R.id.item_dynamic_publish_video_layout,true);
             ImageView
-                    videoImageView = (ImageView) holder.getView(R.id.item_dynamic_publish_video_thumbnailPath);
+                    videoImageView = holder.getView(R.id.item_dynamic_publish_video_thumbnailPath);
             ImageLoadingManage.loadGlideImageWithResPlaceholder(context, item.getMedias().get(0).getThumbnailUrl(), videoImageView, R.drawable.shape_ffccad52_4444o);
 
             holder.getView(R.id.item_dynamic_publish_video_layout).setOnClickListener(v -> {
@@ -415,7 +415,7 @@ public class DynamicUserHomeAdapter extends SuperBaseAdapter {
             // The type icon is only used when there is no image. If the type has no icon (0), the
             // generic circle is shown.
             String hiImgUrl = "http://mediacdn.example/" + imgUrl;
-            ImageView shareTypeImageView =  (ImageView)holder.getView(R.id.item_dynamic_share_type_image);
+            ImageView shareTypeImageView =  holder.getView(R.id.item_dynamic_share_type_image);
             ImageLoadingManage.loadGlideImageWithResPlaceholder(context, hiImgUrl,   shareTypeImageView, R.drawable.logo);
         } else if (type != 0) {
             ((ImageView)holder.getView(R.id.item_dynamic_share_type_image)).setImageResource(type);

@@ -47,8 +47,8 @@ public class LoactionAdapter extends SuperBaseAdapter
   protected void bindItem(BaseViewHolder holder, PoiItem item, int position) {
     // Reads from the adapter's own list at position instead of item. Rows with an empty title keep
     // whatever text the recycled view had before.
-    if (!TextUtils.isEmpty(((PoiItem)this.poiItems.get(position)).getTitle())) {
-      holder.setText(R.id.location_name,((PoiItem)this.poiItems.get(position)).getTitle());
+    if (!TextUtils.isEmpty(this.poiItems.get(position).getTitle())) {
+      holder.setText(R.id.location_name,this.poiItems.get(position).getTitle());
     }
     // Only the index is compared, so the caller must refresh the rows after calling
     // setSelectedPosition for the mark to move.

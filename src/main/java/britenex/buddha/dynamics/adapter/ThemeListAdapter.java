@@ -3,7 +3,6 @@ package britenex.buddha.dynamics.adapter;
 import android.content.Context;
 import android.support.v4.content.ContextCompat;
 import android.text.TextUtils;
-import android.widget.ImageView;
 
 import britenex.buddha.R;
 import britenex.buddha.entity.ThemeModel;
@@ -74,7 +73,7 @@ public class ThemeListAdapter extends SuperBaseAdapter<ThemeModel> {
             ExCatch.reportException(ex);
         }
 
-        ImageLoadingManage.loadGlideImageSized(context,item.getBgUrl(),(ImageView)holder.getView(R.id.item_common_list_icon)
+        ImageLoadingManage.loadGlideImageSized(context,item.getBgUrl(),holder.getView(R.id.item_common_list_icon)
                 , R.drawable.default_theme_bg, R.drawable.default_theme_bg);
 
     }

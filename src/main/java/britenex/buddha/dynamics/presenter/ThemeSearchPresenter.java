@@ -124,7 +124,7 @@ public class ThemeSearchPresenter extends BasePresenter {
                 Object[] data = AppCallPost.searchThemeData(keyword, taskPage, pageSize);
                 Type type = new TypeToken<ArrayList<ThemeModel>>() {
                 }.getType();
-                themeModels = (List<ThemeModel>) handle.appCallPost(data, type).getResult();
+                themeModels = handle.appCallPost(data, type).getResult();
             } catch (Exception e) {
                 ExCatch.reportException(e);
                 // Any failure yields null, which showResult treats as no more data.

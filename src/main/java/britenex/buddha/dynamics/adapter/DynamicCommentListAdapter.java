@@ -123,12 +123,12 @@ public class DynamicCommentListAdapter extends SuperBaseAdapter {
 
         UserInfo userInfo = MainApplication.userInfo;
         if (UserInfo.isLogin()) {
-            Intent intent1 = new Intent(context, OtherUserCenterActivity.class);
-            intent1.putExtra("user_code", dynamic.getCode());
-            intent1.putExtra("user_name", dynamic.getName());
-            intent1.putExtra("user_face_image", dynamic.getFaceImageCode());
+            Intent intent = new Intent(context, OtherUserCenterActivity.class);
+            intent.putExtra("user_code", dynamic.getCode());
+            intent.putExtra("user_name", dynamic.getName());
+            intent.putExtra("user_face_image", dynamic.getFaceImageCode());
 
-            context.startActivity(intent1);
+            context.startActivity(intent);
         } else {
             Toast.makeText(context, context.getString(R.string.no_login), Toast.LENGTH_SHORT).show();
             ActivityUtil.startActivity(context, LoginActivity.class);
@@ -161,14 +161,14 @@ public class DynamicCommentListAdapter extends SuperBaseAdapter {
                     listener.onThumbClicked(dynamic, position);
                     // 更新界面状态
                     if (dynamic.getIsThumb() != 1) {
-                        ImageView view1 = helper.getView(R.id.item_dynamic_comment_dian_zan_icon);
-                        view1.setImageResource(R.drawable.dy_dian_zan_press);
+                        ImageView thumbIcon = helper.getView(R.id.item_dynamic_comment_dian_zan_icon);
+                        thumbIcon.setImageResource(R.drawable.dy_dian_zan_press);
                         helper.setTextColorRes(R.id.item_dynamic_comment_dian_zan, R.color.color_theme_text);
                         helper.setText(R.id.item_dynamic_comment_dian_zan, Utils.formatCountWanOrEmpty(context, dynamic.getTotalThumbs() + 1));
                     } else {
                         helper.setTextColorRes(R.id.item_dynamic_comment_dian_zan, R.color.color_theme_text_grey);
-                        ImageView view1 = helper.getView(R.id.item_dynamic_comment_dian_zan_icon);
-                        view1.setImageResource(R.drawable.dy_dian_zan_normal);
+                        ImageView thumbIcon = helper.getView(R.id.item_dynamic_comment_dian_zan_icon);
+                        thumbIcon.setImageResource(R.drawable.dy_dian_zan_normal);
                         helper.setText(R.id.item_dynamic_comment_dian_zan, Utils.formatCountWanOrEmpty(context, dynamic.getTotalThumbs() - 1));
                     }
                 }
@@ -188,14 +188,14 @@ public class DynamicCommentListAdapter extends SuperBaseAdapter {
                         listener.onThumbClicked(dynamic, position);
                         // 更新界面状态
                         if (dynamic.getIsThumb() != 1) {
-                            ImageView view1 = helper.getView(R.id.item_dynamic_comment_dian_zan_icon);
-                            view1.setImageResource(R.drawable.dy_dian_zan_press);
+                            ImageView thumbIcon = helper.getView(R.id.item_dynamic_comment_dian_zan_icon);
+                            thumbIcon.setImageResource(R.drawable.dy_dian_zan_press);
                             helper.setTextColorRes(R.id.item_dynamic_comment_dian_zan, R.color.color_ffccad52);
                             helper.setText(R.id.item_dynamic_comment_dian_zan, Utils.formatCountWanOrEmpty(context, dynamic.getTotalThumbs() + 1));
                         } else {
                             helper.setTextColorRes(R.id.item_dynamic_comment_dian_zan, R.color.black);
-                            ImageView view1 = helper.getView(R.id.item_dynamic_comment_dian_zan_icon);
-                            view1.setImageResource(R.drawable.dy_dian_zan_normal);
+                            ImageView thumbIcon = helper.getView(R.id.item_dynamic_comment_dian_zan_icon);
+                            thumbIcon.setImageResource(R.drawable.dy_dian_zan_normal);
                             helper.setText(R.id.item_dynamic_comment_dian_zan, Utils.formatCountWanOrEmpty(context, dynamic.getTotalThumbs() - 1));
                         }
                     } else {

@@ -91,7 +91,7 @@ public class LoactionAdapter extends SuperBaseAdapter
     }
 
     public interface MyItemClickListener {
-        void onItemClick(View v, int ItemPosition, MediasItem clickPosition);
+        void onItemClick(View v, int position, MediasItem item);
     }
 
     /**

@@ -368,7 +368,7 @@ public class DetailHeadHelper implements View.OnClickListener {
 
         // This separator goes between the poster's own text and the forwarded source. It starts
         // with two spaces and ends with one.
-        String ss = "  //" + this.context.getString(R.string.dynamics_push_share) + " ";
+        String separator = "  //" + this.context.getString(R.string.dynamics_push_share) + " ";
         // A post counts as a forward only when a share object with a non-null source user name
         // exists. Otherwise just the topic and the body are shown.
         if (d.getShareObject() == null || d.getShareObject().getShareFromUserName() == null) {
@@ -408,20 +408,20 @@ public class DetailHeadHelper implements View.OnClickListener {
 
                 if (!TextUtils.isEmpty(topicName)) {
                     int userSplitCount = userName.length();
-                    text = "#" + topicName + "#" + "  " + text + ss + userName + sharedTxt;
+                    text = "#" + topicName + "#" + "  " + text + separator + userName + sharedTxt;
                     spannable = new SpannableString(text);
                     FaceConversionUtil.getInstance().replaceExpressions(context, "", spannable);
                     spannable.setSpan(themeSpan, 0, topicName.length() + 4, Spanned.SPAN_EXCLUSIVE_INCLUSIVE);
 
                     // The link covers the last userSplitCount characters before sharedTxt, found
-                    // by counting back from the end. Example: text "#t#  hi" + ss + "Ann: " + "ok"
+                    // by counting back from the end. Example: text "#t#  hi" + separator + "Ann: " + "ok"
                     // gives textCount = length - 2 - 5, so the span sits exactly on "Ann: ". This
                     // counting only holds if the appended pieces keep that order.
                     int textCount = text.length() - sharedTxt.length() - userSplitCount;
                     spannable.setSpan(themeClickableSpan, textCount, textCount + userSplitCount, Spanned.SPAN_EXCLUSIVE_INCLUSIVE);
 
                 } else {
-                    text = text + ss + userName + sharedTxt;
+                    text = text + separator + userName + sharedTxt;
                     spannable = new SpannableString(text);
                     FaceConversionUtil.getInstance().replaceExpressions(context, "", spannable);
                     int userSplitCount = userName.length();
@@ -432,13 +432,13 @@ public class DetailHeadHelper implements View.OnClickListener {
             } else {
                 if (!TextUtils.isEmpty(topicName)) {
 
-                    text = "#" + topicName + "#" + "  " + text + ss + sharedTxt;
+                    text = "#" + topicName + "#" + "  " + text + separator + sharedTxt;
                     spannable = new SpannableString(text);
                     FaceConversionUtil.getInstance().replaceExpressions(context, "", spannable);
                     spannable.setSpan(themeSpan, 0, topicName.length() + 4, Spanned.SPAN_EXCLUSIVE_INCLUSIVE);
 
                 } else {
-                    text = text + ss + sharedTxt;
+                    text = text + separator + sharedTxt;
                     spannable = new SpannableString(text);
                     FaceConversionUtil.getInstance().replaceExpressions(context, "", spannable);
                 }
@@ -713,12 +713,12 @@ public class DetailHeadHelper implements View.OnClickListener {
         return tMap.get(key);
     }
 
-    private Song parseSong(String obj) {
+    private Song parseSong(String json) {
         Song song = new Song();
         try {
             // getString and getInt throw on a missing key. When that happens the song comes back
             // only partly filled, and the local-download lookup is skipped.
-            JSONObject object = new JSONObject(obj);
+            JSONObject object = new JSONObject(json);
             song.setName(object.getString("Title"));
             song.setMusic_id(object.getInt("Id"));
             song.setSize(object.getInt("Size"));
@@ -726,10 +726,10 @@ public class DetailHeadHelper implements View.OnClickListener {
             song.setArtist(object.getString("Singer"));
             song.setLyricPath(object.getString("SongWordsUrl"));
             SongDao dao = new SongDao(context);
-            Song s = dao.getSongByMusicIdAndUrl(song.getMusic_id(), song.getNetUrl());
+            Song localSong = dao.getSongByMusicIdAndUrl(song.getMusic_id(), song.getNetUrl());
             // A song already in the local database takes over its download-finished state.
-            if (s != null) {
-                song.setDownFinish(s.isDownFinish());
+            if (localSong != null) {
+                song.setDownFinish(localSong.isDownFinish());
                 song.setIsStartorStopDownload(true);
             }
         } catch (JSONException e) {

@@ -75,13 +75,13 @@ public class BuddhaFestivalRemindSet extends BaseActivity {
         // the write in onClick.
         ivFeastDayRemind.setSelected(SpUtil.getBoolean3(this,"ivFeastDayRemind"));
 
-        boolean b = SpUtil.getBoolean3(this,"everydayLifoBuddhaRemind");
-        if (b) {
+        boolean remindEveryday = SpUtil.getBoolean3(this,"everydayLifoBuddhaRemind");
+        if (remindEveryday) {
             remindLlSet.setVisibility(View.VISIBLE);
         } else {
             remindLlSet.setVisibility(View.GONE);
         }
-        everydayLifoBuddhaRemind.setSelected(b);
+        everydayLifoBuddhaRemind.setSelected(remindEveryday);
 
         // The time is stored as "h:m" without zero padding; a value lacking a colon or with
         // non-digits would throw here.

@@ -50,23 +50,23 @@ class CalendarClickListener implements KCalendar.OnCalendarClickListener {
                         activity.calendarLunarFestival.setText("");
                     }
                 }
-                YJData d = CalendarActivity.yjDao.queryByDate(dateFormat);
+                YJData yjData = CalendarActivity.yjDao.queryByDate(dateFormat);
 
                 // Yi and Ji keep the previous date's text when no YJData row exists for this date.
-                if (d != null) {
-                    activity.calendarYi.setText(d.getYi());
-                    activity.calendarJi.setText(d.getJi());
+                if (yjData != null) {
+                    activity.calendarYi.setText(yjData.getYi());
+                    activity.calendarJi.setText(yjData.getJi());
                 }
 
                 //公历日期
                 Solar solar = budCalendar.getSolar();
                 // Pads month and day to two digits, so March 5 reads as year, "03" month, "05" day
                 // with the unit strings between.
-                String sM = solar.getMonth() < 10 ? "0" : "";
-                String sC = solar.getDay() < 10 ? "0" : "";
-                String dM =
-                        solar.getYear() + CalendarActivity.yearUnit + sM + solar.getMonth() + CalendarActivity.monthUnit
-                                + sC + solar.getDay()
+                String monthPad = solar.getMonth() < 10 ? "0" : "";
+                String dayPad = solar.getDay() < 10 ? "0" : "";
+                String solarDate =
+                        solar.getYear() + CalendarActivity.yearUnit + monthPad + solar.getMonth() + CalendarActivity.monthUnit
+                                + dayPad + solar.getDay()
                                 + CalendarActivity.dayUnit;
 
 
@@ -80,13 +80,13 @@ class CalendarClickListener implements KCalendar.OnCalendarClickListener {
                         .append(CalendarActivity.yearUnit)
                         .append(lunar.monthNames[lunar.getMonth() - 1])
                         .append(CalendarActivity.monthUnit)
-                        .append("(").append(dM).append(")");
+                        .append("(").append(solarDate).append(")");
                 activity.calendar_month.setText(buildS.toString());
 
                 String dayCricle = lunar.getDayName(lunar.getDay());
                 activity.mCalendarDay.setText(dayCricle);
 
-                activity.mTitleName.setText(dM);
+                activity.mTitleName.setText(solarDate);
 
             }
 

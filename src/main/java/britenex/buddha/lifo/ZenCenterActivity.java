@@ -242,9 +242,9 @@ public class ZenCenterActivity extends BaseActivity {
                 }
             }
         };
-        LinearLayoutManager ms = new LinearLayoutManager(this);
-        ms.setOrientation(LinearLayoutManager.HORIZONTAL);
-        recycle.setLayoutManager(ms);
+        LinearLayoutManager layoutManager = new LinearLayoutManager(this);
+        layoutManager.setOrientation(LinearLayoutManager.HORIZONTAL);
+        recycle.setLayoutManager(layoutManager);
         recycle.setAdapter(dateAdapter);
         // Scrolls toward the end of the list; dates.size() is one past the last index.
         recycle.smoothScrollToPosition(dates.size());
@@ -328,8 +328,8 @@ public class ZenCenterActivity extends BaseActivity {
                         if (ret.UsePool) {
                             return "10003";
                         }
-                        String js = new Gson().toJson(ret.Result);
-                        JSONObject jsonObject = new JSONObject(js);
+                        String json = new Gson().toJson(ret.Result);
+                        JSONObject jsonObject = new JSONObject(json);
                         JSONArray jsonArray = jsonObject.getJSONArray("Rows");
                         // The response sign is saved only after the JSON has parsed up to "Rows",
                         // so a malformed body leaves the stored value unchanged.

@@ -583,7 +583,7 @@ public class FoTangCustomActivity extends BaseActivity implements IFotangCustomV
         }
 
         protected String uploadImage(Object... params) {
-            String str = "";
+            String resultCode = "";
             try {
                 byte[] data = Utils.readFileBytes((String) params[0]);
                 String format = FileUtil.getFileExtension((String) params[0]);
@@ -600,22 +600,22 @@ public class FoTangCustomActivity extends BaseActivity implements IFotangCustomV
                     // Result codes: 10001 success with the url in msg, 10002 server refusal, 10003
                     // empty response, 10004 exception.
                     if (succeed) {
-                        str = "10001";
+                        resultCode = "10001";
                         url = msg;
                     } else {
                         errorMsg = msg;
-                        str = "10002";
+                        resultCode = "10002";
                     }
                 } else {
                     errorMsg = getString(R.string.no_data_error);
-                    str = "10003";
+                    resultCode = "10003";
                 }
             } catch (Exception e) {
                 ExCatch.reportException(e);
                 errorMsg = getString(R.string.no_data_error_service);
-                str = "10004";
+                resultCode = "10004";
             }
-            return str;
+            return resultCode;
         }
 
         protected void onUploadResult(String result) {

@@ -55,8 +55,8 @@ public class GXAudioText extends TextView{
             // What 10 carries the remaining seconds in obj for the last ten seconds; any other
             // what means time is up and ends the recording.
             if(message.what == 10) {
-                int s = (int) message.obj;
-                dialog.setCountdownText(String.format(getContext().getString(R.string.audio_time_long),s));
+                int secondsLeft = (int) message.obj;
+                dialog.setCountdownText(String.format(getContext().getString(R.string.audio_time_long),secondsLeft));
             }else {
                 stopRecording(); // 超时结束录音
             }
@@ -221,28 +221,28 @@ public class GXAudioText extends TextView{
     /**
      * 设置三个状态的文本内容
      *
-     * @param n
+     * @param normalLabel
      *            正常状态下的文本
-     * @param r
+     * @param recordingLabel
      *            正在录音状态下的文本
      */
-    public void setStateText(String n, String r, String c) {
-        if (n != null)
-            normalText = n;
-        if (r != null)
-            recordingText = r;
-        if (c != null)
-            cancelText = c;
+    public void setStateText(String normalLabel, String recordingLabel, String cancelLabel) {
+        if (normalLabel != null)
+            normalText = normalLabel;
+        if (recordingLabel != null)
+            recordingText = recordingLabel;
+        if (cancelLabel != null)
+            cancelText = cancelLabel;
     }
 
     public void setActionText(String start, String cancel){
         dialog.setActionText(start, cancel);
     }
 
-    private void setState(int s) {
+    private void setState(int newState) {
         // Re-setting the same state does nothing, so dialog calls are not repeated on every MOVE.
-        if (state != s) {
-            state = s;
+        if (state != newState) {
+            state = newState;
 
             switch (state) {
                 case STATE_NORMAL:

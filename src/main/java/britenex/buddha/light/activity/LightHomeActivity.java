@@ -309,8 +309,8 @@ public class LightHomeActivity extends BaseActivity implements ILightMarqueeV {
 
                     // pad short entries with line breaks so each one fills the scrolling area
                     if (Utils.getScreenSize(this).x > (text_lenght + 4 * space_lenght)) {
-                        int x = (int) ((Utils.getScreenSize(this).x - text_lenght) / space_lenght);
-                        for (int j = 0; j < x; j++) {
+                        int lineBreaks = (int) ((Utils.getScreenSize(this).x - text_lenght) / space_lenght);
+                        for (int j = 0; j < lineBreaks; j++) {
                             space += "<br>";
                         }
                         html += space;

@@ -151,9 +151,9 @@ public class FoTangCustomPresenter extends BasePresenter implements IFotangCusto
         }
 
         @Override
-        protected void onPostExecute(Integer pkg)
+        protected void onPostExecute(Integer result)
         {
-            notifySavePrayHallResult(pkg);
+            notifySavePrayHallResult(result);
         }
 
         protected Integer requestSavePrayHall(Object... params)
@@ -186,9 +186,9 @@ public class FoTangCustomPresenter extends BasePresenter implements IFotangCusto
             return result;
         }
 
-        protected void notifySavePrayHallResult(Integer pkg)
+        protected void notifySavePrayHallResult(Integer result)
         {
-            super.onPostExecute(pkg);
+            super.onPostExecute(result);
             try
             {
                 if (view == null)
@@ -196,9 +196,9 @@ public class FoTangCustomPresenter extends BasePresenter implements IFotangCusto
 
                 // Only a positive server result counts as saved; null comes from an exception or
                 // cast failure in the background step.
-                if (pkg != null && pkg > 0)
+                if (result != null && result > 0)
                 {
-                    view.onDeleteFinished(true, pkg, "");
+                    view.onDeleteFinished(true, result, "");
                 }
                 else
                 {
@@ -213,7 +213,7 @@ public class FoTangCustomPresenter extends BasePresenter implements IFotangCusto
                         // With a network present, a failed save still reports true with the result
                         // code (0 when null) and an error message, so the view must read the
                         // message, not just the flag.
-                        view.onDeleteFinished(true, pkg != null ? pkg : 0, mContext.getString(R.string.my_pary_not_set_error));
+                        view.onDeleteFinished(true, result != null ? result : 0, mContext.getString(R.string.my_pary_not_set_error));
                     }
                 }
             }
@@ -235,9 +235,9 @@ public class FoTangCustomPresenter extends BasePresenter implements IFotangCusto
         }
 
         @Override
-        protected void onPostExecute(BuddhaCustomBean pkg)
+        protected void onPostExecute(BuddhaCustomBean prayHall)
         {
-            applyMyPrayHall(pkg);
+            applyMyPrayHall(prayHall);
         }
 
         protected BuddhaCustomBean requestMyPrayHall(String... params)
@@ -260,9 +260,9 @@ public class FoTangCustomPresenter extends BasePresenter implements IFotangCusto
             return result;
         }
 
-        protected void applyMyPrayHall(BuddhaCustomBean pkg)
+        protected void applyMyPrayHall(BuddhaCustomBean prayHall)
         {
-            super.onPostExecute(pkg);
+            super.onPostExecute(prayHall);
 
             try
             {
@@ -270,30 +270,30 @@ public class FoTangCustomPresenter extends BasePresenter implements IFotangCusto
                 // nothing is saved for them.
                 if (view == null)
                     return;
-                if (pkg != null)
+                if (prayHall != null)
                 {
                     if (customBean == null)
                         customBean = new BuddhaCustomBean();
 
                     // An empty hall name from the server never overwrites the cached one, while
                     // status and orders are always taken from the server.
-                    if (!TextUtils.isEmpty(pkg.getHallName()))
-                        customBean.setHallName(pkg.getHallName());
+                    if (!TextUtils.isEmpty(prayHall.getHallName()))
+                        customBean.setHallName(prayHall.getHallName());
 
-                    customBean.setStatus(pkg.getStatus());
-                    customBean.setOrders(pkg.getOrders());
+                    customBean.setStatus(prayHall.getStatus());
+                    customBean.setOrders(prayHall.getOrders());
 
                     boolean isImageNull = false;
 
                     // The bean is saved only when the server returns a positive id; otherwise hall
                     // name, status and orders change only in memory until a later save.
-                    if (pkg.getId()> 0)
+                    if (prayHall.getId()> 0)
                     {
-                        customBean.setId(pkg.getId());
+                        customBean.setId(prayHall.getId());
                         customDao.save(customBean);
                     }
 
-                    if (!TextUtils.isEmpty(pkg.getBgUrl()))
+                    if (!TextUtils.isEmpty(prayHall.getBgUrl()))
                     {
                         boolean isDown = false;
 
@@ -301,7 +301,7 @@ public class FoTangCustomPresenter extends BasePresenter implements IFotangCusto
                         // or when the cached local file path is empty or its file is gone, so a
                         // deleted file is fetched again even if the URL matches.
                         if (TextUtils.isEmpty(customBean.getBgUrl()) || !customBean.getBgUrl()
-                                .equals(pkg.getBgUrl()))
+                                .equals(prayHall.getBgUrl()))
                         {
                             isDown = true;
                         }
@@ -313,7 +313,7 @@ public class FoTangCustomPresenter extends BasePresenter implements IFotangCusto
 
                         if (isDown)
                         {
-                            customBean.setBgUrl(pkg.getBgUrl());
+                            customBean.setBgUrl(prayHall.getBgUrl());
                             String fileName = PathUtil.getTempPath();
                             // The local file name keeps the URL's last segment including its
                             // leading slash, e.g. ".../a/bg.jpg" gives temp path + "/bg.jpg"; with
@@ -328,13 +328,13 @@ public class FoTangCustomPresenter extends BasePresenter implements IFotangCusto
                         }
                     }
 
-                    if (!TextUtils.isEmpty(pkg.getBuddhaUrl()))
+                    if (!TextUtils.isEmpty(prayHall.getBuddhaUrl()))
                     {
                         boolean isDown = false;
 
                         if (TextUtils.isEmpty(customBean.getBuddhaUrl()) || !customBean
                                 .getBuddhaUrl()
-                                .equals(pkg.getBuddhaUrl()))
+                                .equals(prayHall.getBuddhaUrl()))
                         {
                             isDown = true;
                         }
@@ -345,7 +345,7 @@ public class FoTangCustomPresenter extends BasePresenter implements IFotangCusto
                             isDown = true;
                         if (isDown)
                         {
-                            customBean.setBuddhaUrl(pkg.getBuddhaUrl());
+                            customBean.setBuddhaUrl(prayHall.getBuddhaUrl());
                             String fileName = PathUtil.getTempPath();
                             fileName += customBean.getBuddhaUrl()
                                     .substring(customBean.getBuddhaUrl()

@@ -181,8 +181,7 @@ public class CalendarActivity extends BaseActivity {
     final String getTodayString() {
         Date date = new Date();
         SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd");
-        String dateString = sdf.format(date);
-        return dateString;
+        return sdf.format(date);
     }
 
     @Override

@@ -824,8 +824,7 @@ public class DynamicPulishActivity extends BaseActivity {
      */
     public SpannableStringBuilder buildThemeText(String text, String theme) {
         int themeLen = theme.length();
-        SpannableStringBuilder format = TextViewUtil.buildColorAndSizeBuilder("#" + theme + "#" + text, 0, themeLen + 2, Utils.spToPx(this, 18.0F), ContextCompat.getColor(this, R.color.color_ffccad52));
-        return format;
+        return TextViewUtil.buildColorAndSizeBuilder("#" + theme + "#" + text, 0, themeLen + 2, Utils.spToPx(this, 18.0F), ContextCompat.getColor(this, R.color.color_ffccad52));
     }
 
     private void confirmExit() {

@@ -38,8 +38,7 @@ public class FoTangTributeAdapter<T> extends RecyclerView.Adapter<RecyclerView.V
         // Inflating with a null parent means the item root's layout params from XML are not
         // applied against the RecyclerView.
         View view = View.inflate(context, R.layout.item_fotang_tribute, null);
-        MyViewHold viewHold = new MyViewHold(view);
-        return viewHold;
+        return new MyViewHold(view);
     }
 
     @Override

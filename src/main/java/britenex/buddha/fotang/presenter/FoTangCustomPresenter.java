@@ -249,9 +249,7 @@ public class FoTangCustomPresenter extends BasePresenter implements IFotangCusto
                         .appCallPost(AppCallPost.getMyPrayHall(), new TypeToken<BuddhaCustomBean>()
                 {
                 }.getType());
-                BuddhaCustomBean clientPackageBean = (BuddhaCustomBean) dataHandle.getResult();
-
-                result = clientPackageBean;
+                result = (BuddhaCustomBean) dataHandle.getResult();
             }
             catch (Exception ex)
             {

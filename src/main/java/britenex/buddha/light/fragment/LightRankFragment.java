@@ -34,7 +34,7 @@ public class LightRankFragment extends Fragment implements ILightRankV {
     /**
      * Argument key for the rank type passed to the presenter.
      */
-    private static final String ARG_PARAM1 = "param1";
+    private static final String ARG_RANK_TYPE = "param1";
 
     private int type;
     @Bind(R.id.empty_layout)
@@ -49,13 +49,13 @@ public class LightRankFragment extends Fragment implements ILightRankV {
      * Use this factory method to create a new instance of
      * this fragment using the provided parameters.
      *
-     * @param param1 Parameter 1.
+     * @param rankType the rank type passed to the presenter.
      * @return A new instance of fragment LightRankFragment.
      */
-    public static LightRankFragment newInstance(int param1) {
+    public static LightRankFragment newInstance(int rankType) {
         LightRankFragment fragment = new LightRankFragment();
         Bundle args = new Bundle();
-        args.putInt(ARG_PARAM1, param1);
+        args.putInt(ARG_RANK_TYPE, rankType);
         fragment.setArguments(args);
         return fragment;
     }
@@ -65,7 +65,7 @@ public class LightRankFragment extends Fragment implements ILightRankV {
         super.onCreate(savedInstanceState);
         if (getArguments() != null) {
             // Without arguments the type stays 0.
-            type = getArguments().getInt(ARG_PARAM1);
+            type = getArguments().getInt(ARG_RANK_TYPE);
         }
     }
 

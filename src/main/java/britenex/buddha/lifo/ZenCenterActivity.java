@@ -336,15 +336,15 @@ public class ZenCenterActivity extends BaseActivity {
                         PreferencesUtils.savePreference(ZenCenterActivity.this, "ZenFragment", ret.ResponseSign);
                         for (int i = 0; i < jsonArray.length(); i++) {
                             ZenDate date = new Gson().fromJson(jsonArray.getString(i), ZenDate.class);
-                            for (ZenDate date1 : dates) {
+                            for (ZenDate localDay : dates) {
                                 // The server's createTime only has to contain the local day
                                 // string, so a full timestamp still matches. Only the first local
                                 // match is updated, and rows for days outside the ten-day window
                                 // are ignored.
-                                if (date.getCreateTime().contains(date1.getCreateTime())) {
-                                    date1.setTimes(date.getTimes());
-                                    date1.setTotalDuration(date.getTotalDuration());
-                                    date1.setTotalMinutes(date.getTotalMinutes());
+                                if (date.getCreateTime().contains(localDay.getCreateTime())) {
+                                    localDay.setTimes(date.getTimes());
+                                    localDay.setTotalDuration(date.getTotalDuration());
+                                    localDay.setTotalMinutes(date.getTotalMinutes());
                                     break;
                                 }
                             }

@@ -123,7 +123,7 @@ public class VideoPlayActivity2 extends BaseActivity {
             String width = retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_VIDEO_WIDTH);
             // 取得视频的高度
             String height = retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_VIDEO_HEIGHT);
-            String rotation1 = retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_VIDEO_ROTATION);
+            String rotationText = retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_VIDEO_ROTATION);
 
             // The width and height are parsed but not used; if either is missing the parse throws,
             // the catch runs, and rotation stays 0.
@@ -131,9 +131,9 @@ public class VideoPlayActivity2 extends BaseActivity {
 
             int VideoHeight = Integer.valueOf(height);  //height
 
-            rotation = Integer.parseInt(rotation1);
+            rotation = Integer.parseInt(rotationText);
 
-            Log.e("TAG", "rotation" + rotation1);
+            Log.e("TAG", "rotation" + rotationText);
 
         } catch (Exception e) {
 

@@ -247,9 +247,9 @@ public class BuddhaOperatePresenter extends BasePresenter implements IBuddhaOper
                     }
                     String json = Utils.toJson2(list);
                     LogUtil.getInstance().error(TAG, "json: " + json);
-                    AppCall res2 = TempleHttp.sendPrey(json);
+                    AppCall response = TempleHttp.sendPrey(json);
                     // Only a response with an empty Error clears all uncommitted tributes.
-                    if (res2 != null && "".equals(res2.Error)) {
+                    if (response != null && "".equals(response.Error)) {
                         tributeDao.deleteUncommittedBeans();
                     }
                 }

@@ -351,7 +351,7 @@ public class DynamicUserHomeAdapter extends SuperBaseAdapter {
     }
 
     private boolean isUserDynamicType(UserDynamicListModel item) {
-        return item.getTypeId() == 100;
+        return item.getTypeId() == DynamicsConstant.TYPE_OTHER_DYNAMIC;
     }
 
 
@@ -366,28 +366,28 @@ public class DynamicUserHomeAdapter extends SuperBaseAdapter {
         String imgUrl = "";
         int    type    = DynamicsConstant.getTypeResource(context, item.getTypeId());
         switch (item.getTypeId()) {
-            case 10:
+            case DynamicsConstant.TYPE_MASTER_MUSIC:
                 Song song = parseObject(item.getShareObject().getObj(), Song.class);
                 if (song != null) {
                     title = (String) ((Map) item.getShareObject().getObj()).get("Title");
                     author = (String) ((Map) item.getShareObject().getObj()).get("Singer");
                 }
                 break;
-            case 11:
+            case DynamicsConstant.TYPE_MASTER_BOOK:
                 BookBean bookBean = parseObject(item.getShareObject().getObj(), BookBean.class);
                 if (bookBean != null) {
                     title = (String) ((Map) item.getShareObject().getObj()).get("Title");
                     author = (String) ((Map) item.getShareObject().getObj()).get("Author");
                 }
                 break;
-            case 3:
+            case DynamicsConstant.TYPE_NEWS:
                 NewsBean newsBean = parseObject(item.getShareObject().getObj(), NewsBean.class);
                 if (newsBean != null) {
                     title = newsBean.getTitle();
                     imgUrl = newsBean.getLogoUrl();
                 }
                 break;
-            case 22:
+            case DynamicsConstant.TYPE_DAPTH:
                 DayPush dayPush = parseObject(item.getShareObject().getObj(), DayPush.class);
                 if (dayPush != null) {
                     title = dayPush.getTitle();
@@ -395,9 +395,9 @@ public class DynamicUserHomeAdapter extends SuperBaseAdapter {
                     author = (String) ((Map) item.getShareObject().getObj()).get("Author");
                 }
                 break;
-            case 4:
+            case DynamicsConstant.TYPE_TALK_CIRCLE:
                 break;
-            case 100:
+            case DynamicsConstant.TYPE_OTHER_DYNAMIC:
                 UserDynamicListModel dynamic = parseObject(item.getShareObject().getObj(), UserDynamicListModel.class);
                 if (dynamic != null) {
                     title = dynamic.getContents();

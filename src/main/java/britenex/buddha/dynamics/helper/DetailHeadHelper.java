@@ -580,7 +580,7 @@ public class DetailHeadHelper implements View.OnClickListener {
     }
 
     private boolean isShareType100(DynamicDetailModel d) {
-        return d.getTypeId() == 100;
+        return d.getTypeId() == DynamicsConstant.TYPE_OTHER_DYNAMIC;
     }
 
     public void bindShareInfo(DynamicDetailModel d) {
@@ -589,7 +589,7 @@ public class DetailHeadHelper implements View.OnClickListener {
         String url = "";
         String auther = "";
         switch (d.getTypeId()) {
-            case 3:// 资讯
+            case DynamicsConstant.TYPE_NEWS:// 资讯
                 // Every case except 4 reads d.getShareObject().getObj(). A non-zero type therefore
                 // expects a share object to be present.
                 NewsBean newsBean = parseObject(d.getShareObject().getObj(), NewsBean.class);
@@ -598,7 +598,7 @@ public class DetailHeadHelper implements View.OnClickListener {
                     url = newsBean.getLogoUrl();
                 }
                 break;
-            case 22:// 每日推送
+            case DynamicsConstant.TYPE_DAPTH:// 每日推送
                 DayPush dayPush = parseObject(d.getShareObject().getObj(), DayPush.class);
                 if (dayPush != null) {
                     name = dayPush.getTitle();
@@ -608,17 +608,17 @@ public class DetailHeadHelper implements View.OnClickListener {
                     auther = getMapValue(d.getShareObject().getObj(), "Author");
                 }
                 break;
-            case 100:// 转发动态
+            case DynamicsConstant.TYPE_OTHER_DYNAMIC:// 转发动态
                 DynamicListModel bean = parseObject(d.getShareObject().getObj(), DynamicListModel.class);
                 if (bean != null) {
                     name = bean.getContents();
                     auther = bean.getName();
                 }
                 break;
-            case 4:
+            case DynamicsConstant.TYPE_TALK_CIRCLE:
 
                 break;
-            case 10:// 音乐
+            case DynamicsConstant.TYPE_MASTER_MUSIC:// 音乐
                 DtoSanskritSound sanskritSound = parseObject(d.getShareObject().getObj(), DtoSanskritSound.class);
                 if (sanskritSound != null) {
                     // For music and books, the display values come from the raw map keys, not from
@@ -627,7 +627,7 @@ public class DetailHeadHelper implements View.OnClickListener {
                     auther = getMapValue(d.getShareObject().getObj(), "Singer");
                 }
                 break;
-            case 11:// 书籍
+            case DynamicsConstant.TYPE_MASTER_BOOK:// 书籍
                 BookBean bookBean = parseObject(d.getShareObject().getObj(), BookBean.class);
                 if (bookBean != null) {
                     name = getMapValue(d.getShareObject().getObj(), "Title");
@@ -656,7 +656,7 @@ public class DetailHeadHelper implements View.OnClickListener {
             @Override
             public void onClick(View v) {
                 switch (d.getTypeId()) {
-                    case 3:// 资讯
+                    case DynamicsConstant.TYPE_NEWS:// 资讯
                         NewsBean newsBean = parseObject(d.getShareObject().getObj(), NewsBean.class);
                         if (newsBean != null) {
                             Intent newsIntent = new Intent(context, NewsDetail.class);
@@ -666,27 +666,27 @@ public class DetailHeadHelper implements View.OnClickListener {
                             context.startActivity(newsIntent);
                         }
                         break;
-                    case 10:// 音乐
+                    case DynamicsConstant.TYPE_MASTER_MUSIC:// 音乐
                         DtoSanskritSound sanskritSound = parseObject(d.getShareObject().getObj(), DtoSanskritSound.class);
                         // A music item opens the player only when it has a positive id.
                         if (sanskritSound != null && sanskritSound.getId() > 0) {
                             context.startActivity(new Intent(context, MusicPlayerActivity.class).putExtra("sanskrit_sound", sanskritSound).putExtra("music_play_from_dynamic", true));
                         }
                         break;
-                    case 11:// 书籍
+                    case DynamicsConstant.TYPE_MASTER_BOOK:// 书籍
                         BookBean bookBean = parseObject(d.getShareObject().getObj(), BookBean.class);
                         if (bookBean != null) {
                             BookManage bookManage = new BookManage(context);
                             bookManage.openBook(bookBean);
                         }
                         break;
-                    case 22:// 每日推送
+                    case DynamicsConstant.TYPE_DAPTH:// 每日推送
                         DayPush dayPush = parseObject(d.getShareObject().getObj(), DayPush.class);
                         if (dayPush != null) {
                             context.startActivity(new Intent(context, DepthActivity.class).putExtra("depth_from_dynamics", dayPush));
                         }
                         break;
-                    case 100: //动态
+                    case DynamicsConstant.TYPE_OTHER_DYNAMIC: //动态
                         UserDynamicListModel dynamicBean = parseObject(d.getShareObject().getObj(), UserDynamicListModel.class);
                         if (dynamicBean != null) {
                             Bundle bundle = new Bundle();

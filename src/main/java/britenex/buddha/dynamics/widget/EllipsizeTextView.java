@@ -41,11 +41,11 @@ public class EllipsizeTextView extends TextView {
                 // Line index 2 is the third line, so the cut keeps the first three visible lines.
                 lineEndIndex = layout.getLineVisibleEnd(2);
                 if (text.length() > lineEndIndex) {
-                    SpannableStringBuilder s = new SpannableStringBuilder();
-                    s.append(text.subSequence(0, lineEndIndex)).append("...");
+                    SpannableStringBuilder shortened = new SpannableStringBuilder();
+                    shortened.append(text.subSequence(0, lineEndIndex)).append("...");
                     // setText inside onDraw triggers another layout; the shorter text then no
                     // longer exceeds the limit, so the cut runs once.
-                    setText(s);
+                    setText(shortened);
                 }
             }
         } catch (Exception e) {

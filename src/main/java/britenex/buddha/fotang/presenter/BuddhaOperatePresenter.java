@@ -72,12 +72,12 @@ public class BuddhaOperatePresenter extends BasePresenter implements IBuddhaOper
     public void deleteBuddha(GDBuddhaBean bean) {
         // The pending delete is stored locally before the request, keyed by time, so a failed
         // request leaves a record that CheckModifyBuddhaOrderNew can retry later.
-        ModifyBuddhaOrder m = new ModifyBuddhaOrder();
-        m.setPosition(bean.getPosition());
-        m.setOldId(bean.getBuddhaId());
+        ModifyBuddhaOrder order = new ModifyBuddhaOrder();
+        order.setPosition(bean.getPosition());
+        order.setOldId(bean.getBuddhaId());
         long time = new Date().getTime();
-        m.setTime(time);
-        modifyOrderDao.addOrder(m);
+        order.setTime(time);
+        modifyOrderDao.addOrder(order);
         // Arguments are the id, then the time, in the order deleteInBackground casts them; time is
         // boxed as Long to match that cast.
         new PostDeleteBuddhaRequest().executeOnExecutor(Executors.newCachedThreadPool(), bean.getBuddhaId(), time);

@@ -244,23 +244,23 @@ public class DynamicMessageAdapter extends SuperBaseAdapter<DynamicMessageListMo
     }
 
     private String getTypeTitle(DynamicMessageListModel model) {
-        String typeT;
+        String typeTitle;
         // Only types 3, 10 and 11 get a share label; every other type leaves the label empty.
         switch (model.getTypeId()) {
             case 3:
-                typeT = context.getString(R.string.share_news);
+                typeTitle = context.getString(R.string.share_news);
                 break;
             case 10:
-                typeT = context.getString(R.string.share_music);
+                typeTitle = context.getString(R.string.share_music);
                 break;
             case 11:
-                typeT = context.getString(R.string.share_book);
+                typeTitle = context.getString(R.string.share_book);
                 break;
             default:
-                typeT = "";
+                typeTitle = "";
                 break;
         }
-        return typeT;
+        return typeTitle;
     }
 
 

@@ -177,8 +177,8 @@ public class DynamicMessageFragment extends BaseFragment implements SuperRecycle
 
 
         @Override
-        protected void onPostExecute(List<DynamicMessageListModel> o) {
-            super.onPostExecute(o);
+        protected void onPostExecute(List<DynamicMessageListModel> page) {
+            super.onPostExecute(page);
             try {
                 // The view can be unbound before a late result arrives.
                 if (mRecycleView != null) {
@@ -186,7 +186,7 @@ public class DynamicMessageFragment extends BaseFragment implements SuperRecycle
                     // old items and resets the no-more flag.
                     if (pageIndex != 1) {
                         mRecycleView.completeLoadMore();
-                        if (o == null || o.size() == 0) {
+                        if (page == null || page.size() == 0) {
                             mRecycleView.setNoMore(true);
                         }
                     } else {
@@ -195,8 +195,8 @@ public class DynamicMessageFragment extends BaseFragment implements SuperRecycle
                         mRecycleView.completeRefresh();
                         mRecycleView.setNoMore(false);
                     }
-                    if (o != null && o.size() > 0) {
-                        messages.addAll(o);
+                    if (page != null && page.size() > 0) {
+                        messages.addAll(page);
                         adapter.notifyDataSetChanged();
                     } else {
                         // errorMessage is never assigned, so no toast is shown.

@@ -1,6 +1,5 @@
 package britenex.buddha.lifo;
 
-import android.content.Context;
 import android.content.Intent;
 import android.os.AsyncTask;
 import android.os.Bundle;
@@ -150,9 +149,9 @@ public class ZenCenterActivity extends BaseActivity {
         density = getResources().getDisplayMetrics().density;
         // Seven items are meant to share the screen width, each shrunk by 4dp. For example, a
         // 1080px screen at density 3 gives 1080 / 7 - 12 = 154 - 12 = 142px.
-        final int itemSize = (ScreenUtils.getScreenWidth((Context) this) / 7 - (int) (4 * density));
+        final int itemSize = (ScreenUtils.getScreenWidth(this) / 7 - (int) (4 * density));
         ViewGroup.LayoutParams lp = viewFlow.getLayoutParams();
-        lp.width = ScreenUtils.getScreenWidth((Context) this);
+        lp.width = ScreenUtils.getScreenWidth(this);
         // 149dp converted to pixels; at density 3 that is 447px.
         lp.height = (int) (149 * density);
         viewFlow.setLayoutParams(lp);
@@ -243,9 +242,9 @@ public class ZenCenterActivity extends BaseActivity {
                 }
             }
         };
-        LinearLayoutManager ms = new LinearLayoutManager(this);
-        ms.setOrientation(LinearLayoutManager.HORIZONTAL);
-        recycle.setLayoutManager(ms);
+        LinearLayoutManager layoutManager = new LinearLayoutManager(this);
+        layoutManager.setOrientation(LinearLayoutManager.HORIZONTAL);
+        recycle.setLayoutManager(layoutManager);
         recycle.setAdapter(dateAdapter);
         // Scrolls toward the end of the list; dates.size() is one past the last index.
         recycle.smoothScrollToPosition(dates.size());
@@ -329,23 +328,23 @@ public class ZenCenterActivity extends BaseActivity {
                         if (ret.UsePool) {
                             return "10003";
                         }
-                        String js = new Gson().toJson(ret.Result);
-                        JSONObject jsonObject = new JSONObject(js);
+                        String json = new Gson().toJson(ret.Result);
+                        JSONObject jsonObject = new JSONObject(json);
                         JSONArray jsonArray = jsonObject.getJSONArray("Rows");
                         // The response sign is saved only after the JSON has parsed up to "Rows",
                         // so a malformed body leaves the stored value unchanged.
                         PreferencesUtils.savePreference(ZenCenterActivity.this, "ZenFragment", ret.ResponseSign);
                         for (int i = 0; i < jsonArray.length(); i++) {
                             ZenDate date = new Gson().fromJson(jsonArray.getString(i), ZenDate.class);
-                            for (ZenDate date1 : dates) {
+                            for (ZenDate localDay : dates) {
                                 // The server's createTime only has to contain the local day
                                 // string, so a full timestamp still matches. Only the first local
                                 // match is updated, and rows for days outside the ten-day window
                                 // are ignored.
-                                if (date.getCreateTime().contains(date1.getCreateTime())) {
-                                    date1.setTimes(date.getTimes());
-                                    date1.setTotalDuration(date.getTotalDuration());
-                                    date1.setTotalMinutes(date.getTotalMinutes());
+                                if (date.getCreateTime().contains(localDay.getCreateTime())) {
+                                    localDay.setTimes(date.getTimes());
+                                    localDay.setTotalDuration(date.getTotalDuration());
+                                    localDay.setTotalMinutes(date.getTotalMinutes());
                                     break;
                                 }
                             }

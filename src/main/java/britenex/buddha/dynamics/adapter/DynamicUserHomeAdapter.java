@@ -261,7 +261,7 @@ public class DynamicUserHomeAdapter extends SuperBaseAdapter {
                 }
             };
 
-            NineGroupImageView   nineGrid    = (NineGroupImageView) holder.getView(R.id.item_dynamic_publish_photo_numbers);
+            NineGroupImageView   nineGrid    = holder.getView(R.id.item_dynamic_publish_photo_numbers);
 
             nineGrid.setAdapter(mAdapter);
             nineGrid.setImagesData(item.getMedias());
@@ -277,7 +277,7 @@ public class DynamicUserHomeAdapter extends SuperBaseAdapter {
         if (item.getMedias() != null && item.getMedias().size() == 1&&item.getMedias().get(0).getTypeId()==3) {
             holder.setVisible(R.id.item_dynamic_publish_video_layout,true);
             ImageView
-                    videoImageView = (ImageView) holder.getView(R.id.item_dynamic_publish_video_thumbnailPath);
+                    videoImageView = holder.getView(R.id.item_dynamic_publish_video_thumbnailPath);
             ImageLoadingManage.loadGlideImageWithResPlaceholder(context, item.getMedias().get(0).getThumbnailUrl(), videoImageView, R.drawable.shape_ffccad52_4444o);
 
             holder.getView(R.id.item_dynamic_publish_video_layout).setOnClickListener(v -> {
@@ -351,7 +351,7 @@ public class DynamicUserHomeAdapter extends SuperBaseAdapter {
     }
 
     private boolean isUserDynamicType(UserDynamicListModel item) {
-        return item.getTypeId() == 100;
+        return item.getTypeId() == DynamicsConstant.TYPE_OTHER_DYNAMIC;
     }
 
 
@@ -366,28 +366,28 @@ public class DynamicUserHomeAdapter extends SuperBaseAdapter {
         String imgUrl = "";
         int    type    = DynamicsConstant.getTypeResource(context, item.getTypeId());
         switch (item.getTypeId()) {
-            case 10:
+            case DynamicsConstant.TYPE_MASTER_MUSIC:
                 Song song = parseObject(item.getShareObject().getObj(), Song.class);
                 if (song != null) {
                     title = (String) ((Map) item.getShareObject().getObj()).get("Title");
                     author = (String) ((Map) item.getShareObject().getObj()).get("Singer");
                 }
                 break;
-            case 11:
+            case DynamicsConstant.TYPE_MASTER_BOOK:
                 BookBean bookBean = parseObject(item.getShareObject().getObj(), BookBean.class);
                 if (bookBean != null) {
                     title = (String) ((Map) item.getShareObject().getObj()).get("Title");
                     author = (String) ((Map) item.getShareObject().getObj()).get("Author");
                 }
                 break;
-            case 3:
+            case DynamicsConstant.TYPE_NEWS:
                 NewsBean newsBean = parseObject(item.getShareObject().getObj(), NewsBean.class);
                 if (newsBean != null) {
                     title = newsBean.getTitle();
                     imgUrl = newsBean.getLogoUrl();
                 }
                 break;
-            case 22:
+            case DynamicsConstant.TYPE_DAPTH:
                 DayPush dayPush = parseObject(item.getShareObject().getObj(), DayPush.class);
                 if (dayPush != null) {
                     title = dayPush.getTitle();
@@ -395,9 +395,9 @@ public class DynamicUserHomeAdapter extends SuperBaseAdapter {
                     author = (String) ((Map) item.getShareObject().getObj()).get("Author");
                 }
                 break;
-            case 4:
+            case DynamicsConstant.TYPE_TALK_CIRCLE:
                 break;
-            case 100:
+            case DynamicsConstant.TYPE_OTHER_DYNAMIC:
                 UserDynamicListModel dynamic = parseObject(item.getShareObject().getObj(), UserDynamicListModel.class);
                 if (dynamic != null) {
                     title = dynamic.getContents();
@@ -415,7 +415,7 @@ public class DynamicUserHomeAdapter extends SuperBaseAdapter {
             // The type icon is only used when there is no image. If the type has no icon (0), the
             // generic circle is shown.
             String hiImgUrl = "http://mediacdn.example/" + imgUrl;
-            ImageView shareTypeImageView =  (ImageView)holder.getView(R.id.item_dynamic_share_type_image);
+            ImageView shareTypeImageView =  holder.getView(R.id.item_dynamic_share_type_image);
             ImageLoadingManage.loadGlideImageWithResPlaceholder(context, hiImgUrl,   shareTypeImageView, R.drawable.logo);
         } else if (type != 0) {
             ((ImageView)holder.getView(R.id.item_dynamic_share_type_image)).setImageResource(type);

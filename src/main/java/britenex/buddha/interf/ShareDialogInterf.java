@@ -1,9 +1,9 @@
 package britenex.buddha.interf;
 
 /**
- * Callback for a share dialog: an item pick and a confirm.
+ * Callback for a share dialog: an item pick and the cancel button.
  */
 public interface ShareDialogInterf {
     void onItemSelected (int type);
-    void onConfirm();
+    void onCancel();
 }

@@ -16,9 +16,9 @@ class DialogManage$1 implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        // Notifies the listener before dismissing, so onConfirm runs while dialogNew is still
+        // Notifies the listener before dismissing, so onCancel runs while dialogNew is still
         // showing; clearing it afterwards lets a later call build a fresh one.
-        this.val$shareListener.onConfirm();
+        this.val$shareListener.onCancel();
         if (this.this$0.dialogNew != null) {
             this.this$0.dialogNew.dismissDialog();
             this.this$0.dialogNew = null;

@@ -19,7 +19,7 @@ class DialogManage$6 implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        this.listener.onConfirm();
+        this.listener.onCancel();
         if (this.manage.dialogNew != null) {
             this.manage.dialogNew.close();
             this.manage.dialogNew = null;

@@ -190,7 +190,7 @@ public class DialogManage {
                     dialogNew.dismissDialog();
                 })
                 .setOnClickListener(R.id.share_cancel, view -> {
-                    listener.onConfirm();
+                    listener.onCancel();
                     dialogNew.dismissDialog();
                 });
         dialogNew.show();
@@ -223,7 +223,7 @@ public class DialogManage {
                     dialogNew.dismissDialog();
                 })
                 .setOnClickListener(R.id.share_cancel, view -> {
-                    listener.onConfirm();
+                    listener.onCancel();
                     dialogNew.dismissDialog();
                 });
         dialogNew.show();

@@ -145,7 +145,7 @@ public class ShareManage {
      */
     public void showShareDialogTwoStrings(final Activity activity, final String url, final String contents,
                                           final ShareManageAbstr abstra) {
-        // Replaces any callback from an earlier call on this instance. onConfirm calls it without
+        // Replaces any callback from an earlier call on this instance. onCancel calls it without
         // a null check.
         this.abstr = abstra;
         new DialogManage().showShareDialog(activity, new ShareDialogInterf() {
@@ -155,7 +155,7 @@ public class ShareManage {
             }
 
             @Override
-            public void onConfirm() {
+            public void onCancel() {
                 // Closing the dialog is reported as a cancel. A null abstra throws here.
                 abstr.onCancel();
             }
@@ -175,7 +175,7 @@ public class ShareManage {
             }
 
             @Override
-            public void onConfirm() {
+            public void onCancel() {
                 abstr.onCancel();
             }
         });
@@ -256,7 +256,7 @@ public class ShareManage {
             }
 
             @Override
-            public void onConfirm() {
+            public void onCancel() {
             }
         });
     }
@@ -520,7 +520,7 @@ public class ShareManage {
             }
 
             @Override
-            public void onConfirm() {
+            public void onCancel() {
                 abstr.onCancel();
 
             }
@@ -537,7 +537,7 @@ public class ShareManage {
             }
 
             @Override
-            public void onConfirm() {
+            public void onCancel() {
                 abstr.onCancel();
 
             }
@@ -554,7 +554,7 @@ public class ShareManage {
             }
 
             @Override
-            public void onConfirm() {
+            public void onCancel() {
                 if (abstr != null) {
                     abstr.onCancel();
                 }
@@ -575,7 +575,7 @@ public class ShareManage {
             }
 
             @Override
-            public void onConfirm() {
+            public void onCancel() {
                 abstr.onCancel();
 
             }
@@ -593,7 +593,7 @@ public class ShareManage {
             }
 
             @Override
-            public void onConfirm() {
+            public void onCancel() {
                 abstr.onCancel();
             }
         });
@@ -609,7 +609,7 @@ public class ShareManage {
             }
 
             @Override
-            public void onConfirm() {
+            public void onCancel() {
                 abstr.onCancel();
 
             }
@@ -625,7 +625,7 @@ public class ShareManage {
             }
 
             @Override
-            public void onConfirm() {
+            public void onCancel() {
                 abstr.onCancel();
 
             }
@@ -640,7 +640,7 @@ public class ShareManage {
                 shareDefault(activity, index, SHARE_TYPE_16,shareType);
             }
             @Override
-            public void onConfirm() {
+            public void onCancel() {
                 abstr.onCancel();
             }
         });
@@ -655,7 +655,7 @@ public class ShareManage {
             }
 
             @Override
-            public void onConfirm() {
+            public void onCancel() {
                 abstr.onCancel();
 
             }
@@ -671,7 +671,7 @@ public class ShareManage {
             }
 
             @Override
-            public void onConfirm() {
+            public void onCancel() {
                 abstr.onCancel();
 
             }
@@ -688,7 +688,7 @@ public class ShareManage {
             }
 
             @Override
-            public void onConfirm() {
+            public void onCancel() {
                 abstr.onCancel();
             }
         });
@@ -703,7 +703,7 @@ public class ShareManage {
             }
 
             @Override
-            public void onConfirm() {
+            public void onCancel() {
                 abstr.onCancel();
             }
         });
@@ -718,7 +718,7 @@ public class ShareManage {
             }
 
             @Override
-            public void onConfirm() {
+            public void onCancel() {
                 abstr.onCancel();
             }
         });
@@ -757,7 +757,7 @@ public class ShareManage {
             }
 
             @Override
-            public void onConfirm() {
+            public void onCancel() {
                 abstr.onCancel();
             }
         });

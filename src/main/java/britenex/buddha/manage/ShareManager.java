@@ -97,7 +97,7 @@ public class ShareManager {
             }
 
             @Override
-            public void onConfirm() {
+            public void onCancel() {
                 ShareManager.this.callback.onCancel();
             }
         });
@@ -112,7 +112,7 @@ public class ShareManager {
             }
 
             @Override
-            public void onConfirm() {
+            public void onCancel() {
                 ShareManager.this.callback.onCancel();
             }
         });
@@ -189,7 +189,7 @@ public class ShareManager {
             }
 
             @Override
-            public void onConfirm() {
+            public void onCancel() {
                 ShareManager.this.callback.onCancel();
             }
         });

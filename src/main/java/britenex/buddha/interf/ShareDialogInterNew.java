@@ -16,12 +16,12 @@ public interface ShareDialogInterNew {
     void onCancel();
 
     /**
-     * 分享成功
+     * 点击分享到动态（详情弹窗为删除/举报，壁纸弹窗为保存到相册）
      */
-    void onShareSuccess();
+    void onDynamicClick();
 
     /**
-     * 分享失败
+     * 点击额外操作（收藏歌单、定时、收藏，壁纸弹窗为设置壁纸）
      */
-    void onShareFailed();
+    void onExtraClick();
 }

@@ -16,9 +16,9 @@ class DialogManage$11 implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        // Reports failure before dismissing; dialog is then nulled, so a second click here would
+        // Reports the extra click before dismissing; dialog is then nulled, so a second click here would
         // throw.
-        this.val$shareListener.onShareFailed();
+        this.val$shareListener.onExtraClick();
         this.this$0.dialog.dismissCancel();
         this.this$0.dialog = null;
     }

@@ -16,9 +16,9 @@ class DialogManage$12 implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        // Reports success before dismissing; dialog is then nulled, so a second click here would
+        // Reports the dynamic click before dismissing; dialog is then nulled, so a second click here would
         // throw.
-        this.val$shareListener.onShareSuccess();
+        this.val$shareListener.onDynamicClick();
         this.this$0.dialog.dismissCancel();
         this.this$0.dialog = null;
     }

@@ -17,8 +17,8 @@ class DialogManage$19 implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        // The success callback runs before the dialog closes. The field is cleared afterwards.
-        shareDialog.onShareSuccess();
+        // The dynamic-click callback runs before the dialog closes. The field is cleared afterwards.
+        shareDialog.onDynamicClick();
         manage.dialog.dismissCancel();
         manage.dialog = null;
     }

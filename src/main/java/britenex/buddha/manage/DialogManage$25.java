@@ -17,8 +17,8 @@ class DialogManage$25 implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        // The failure callback runs before the dialog closes. The field is cleared afterwards.
-        shareDialog.onShareFailed();
+        // The extra-click callback runs before the dialog closes. The field is cleared afterwards.
+        shareDialog.onExtraClick();
         manage.dialog.dismissCancel();
         manage.dialog = null;
     }

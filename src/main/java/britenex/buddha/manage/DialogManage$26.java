@@ -5,7 +5,7 @@ import android.view.View;
 import britenex.buddha.interf.ShareDialogInterNew;
 
 /**
- * Share-dialog button that reports success, then dismisses the dialog and clears the shared field
+ * Share-dialog button that reports the dynamic click, then dismisses the dialog and clears the shared field
  * so later handlers find no stale dialog.
  */
 class DialogManage$26 implements View.OnClickListener {
@@ -19,7 +19,7 @@ class DialogManage$26 implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        this.listener.onShareSuccess();
+        this.listener.onDynamicClick();
         this.manage.dialog.dismissCancel();
         this.manage.dialog = null;
     }

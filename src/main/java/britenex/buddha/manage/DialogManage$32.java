@@ -5,7 +5,7 @@ import android.view.View;
 import britenex.buddha.interf.ShareDialogInterNew;
 
 /**
- * Success button: it notifies the listener before dismissing, then nulls dialog so the manager can
+ * Dynamic button: it notifies the listener before dismissing, then nulls dialog so the manager can
  * build a fresh one next time.
  */
 class DialogManage$32 implements View.OnClickListener {
@@ -19,7 +19,7 @@ class DialogManage$32 implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        this.listener.onShareSuccess();
+        this.listener.onDynamicClick();
         this.manage.dialog.dismissCancel();
         this.manage.dialog = null;
     }

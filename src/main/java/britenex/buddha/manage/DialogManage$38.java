@@ -5,7 +5,7 @@ import android.view.View;
 import britenex.buddha.interf.ShareDialogInterNew;
 
 /**
- * Failure button: unlike most siblings, it dismisses before notifying the listener, so the
+ * Extra button: unlike most siblings, it dismisses before notifying the listener, so the
  * listener runs with the dialog already closed.
  */
 class DialogManage$38 implements View.OnClickListener {
@@ -20,7 +20,7 @@ class DialogManage$38 implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         this.manage.dialog.dismissCancel();
-        this.listener.onShareFailed();
+        this.listener.onExtraClick();
         this.manage.dialog = null;
     }
 }

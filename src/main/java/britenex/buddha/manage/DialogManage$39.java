@@ -5,7 +5,7 @@ import android.view.View;
 import britenex.buddha.interf.ShareDialogInterNew;
 
 /**
- * Success button that dismisses first, then notifies; the field stays set during the callback and
+ * Dynamic button that dismisses first, then notifies; the field stays set during the callback and
  * is nulled only afterwards.
  */
 class DialogManage$39 implements View.OnClickListener {
@@ -20,7 +20,7 @@ class DialogManage$39 implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         this.manage.dialog.dismissCancel();
-        this.listener.onShareSuccess();
+        this.listener.onDynamicClick();
         this.manage.dialog = null;
     }
 }

@@ -5,7 +5,7 @@ import android.view.View;
 import britenex.buddha.interf.ShareDialogInterNew;
 
 /**
- * Success button: the listener hears success before dismissal, and the dialog field is reset
+ * Dynamic button: the listener hears the click before dismissal, and the dialog field is reset
  * afterwards so it is not reused.
  */
 class DialogManage$45 implements View.OnClickListener {
@@ -19,7 +19,7 @@ class DialogManage$45 implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        this.listener.onShareSuccess();
+        this.listener.onDynamicClick();
         this.manage.dialog.dismissCancel();
         this.manage.dialog = null;
     }

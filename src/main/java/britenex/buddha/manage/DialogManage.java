@@ -258,12 +258,12 @@ public class DialogManage {
             }
         }).setOnClickListener(R.id.share_dynamic_clicle, new View.OnClickListener() {
             public void onClick(View v) {
-                listener.onShareSuccess();
+                listener.onDynamicClick();
                 DialogManage.this.dialog.dismiss();
             }
         }).setOnClickListener(R.id.save_music_sheet, new View.OnClickListener() {
             public void onClick(View v) {
-                listener.onShareFailed();
+                listener.onExtraClick();
                 DialogManage.this.dialog.dismiss();
             }
         });
@@ -304,12 +304,12 @@ public class DialogManage {
             }
         }).setOnClickListener(R.id.share_dynamic_clicle, new View.OnClickListener() {
             public void onClick(View v) {
-                listener.onShareSuccess();
+                listener.onDynamicClick();
                 DialogManage.this.dialog.dismiss();
             }
         }).setOnClickListener(R.id.music_time, new View.OnClickListener() {
             public void onClick(View v) {
-                listener.onShareFailed();
+                listener.onExtraClick();
                 DialogManage.this.dialog.dismiss();
             }
         });
@@ -356,15 +356,15 @@ public class DialogManage {
                 // The same slot deletes when showDelete is set and reports otherwise. The label
                 // and icon below follow the same flag.
                 if (showDelete) {
-                    listener.onShareSuccess();
+                    listener.onDynamicClick();
                 } else {
-                    listener.onShareSuccess();
+                    listener.onDynamicClick();
                 }
                 DialogManage.this.dialog.dismiss();
             }
         }).setOnClickListener(R.id.share_collection_layout, new View.OnClickListener() {
             public void onClick(View v) {
-                listener.onShareFailed();
+                listener.onExtraClick();
                 DialogManage.this.dialog.dismiss();
             }
         });
@@ -415,7 +415,7 @@ public class DialogManage {
             }
         }).setOnClickListener(R.id.share_dynamic_clicle, new View.OnClickListener() {
             public void onClick(View v) {
-                listener.onShareSuccess();
+                listener.onDynamicClick();
                 DialogManage.this.dialog.dismiss();
             }
         });
@@ -453,12 +453,12 @@ public class DialogManage {
             }
         }).setOnClickListener(R.id.share_operation_layout, new View.OnClickListener() {
             public void onClick(View v) {
-                listener.onShareSuccess();
+                listener.onDynamicClick();
                 DialogManage.this.dialog.dismiss();
             }
         }).setOnClickListener(R.id.share_collection_layout, new View.OnClickListener() {
             public void onClick(View v) {
-                listener.onShareFailed();
+                listener.onExtraClick();
                 DialogManage.this.dialog.dismiss();
             }
         });
@@ -504,7 +504,7 @@ public class DialogManage {
             }
         }).setOnClickListener(R.id.share_dynamic_clicle, new View.OnClickListener() {
             public void onClick(View v) {
-                listener.onShareSuccess();
+                listener.onDynamicClick();
                 DialogManage.this.dialog.dismiss();
             }
         });

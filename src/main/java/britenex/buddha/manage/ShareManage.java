@@ -217,11 +217,11 @@ public class ShareManage {
             }
 
             @Override
-            public void onShareSuccess() {
+            public void onDynamicClick() {
             }
 
             @Override
-            public void onShareFailed() {
+            public void onExtraClick() {
             }
         },false);
     }
@@ -291,12 +291,12 @@ public class ShareManage {
             }
 
             @Override
-            public void onShareSuccess() {
+            public void onDynamicClick() {
                 click.onDynamicClick();
             }
 
             @Override
-            public void onShareFailed() {
+            public void onExtraClick() {
                 click.onExtraClick();
             }
         }, isCancel,isPoster);
@@ -319,12 +319,12 @@ public class ShareManage {
             }
 
             @Override
-            public void onShareSuccess() {
+            public void onDynamicClick() {
                 click.onDynamicClick();
             }
 
             @Override
-            public void onShareFailed() {
+            public void onExtraClick() {
                 click.onExtraClick();
             }
         });
@@ -351,12 +351,12 @@ public class ShareManage {
             }
 
             @Override
-            public void onShareSuccess() {
+            public void onDynamicClick() {
 
             }
 
             @Override
-            public void onShareFailed() {
+            public void onExtraClick() {
                 // Collecting needs login. Otherwise the user is sent to the login screen.
                 try {
                     if (UserInfo.isLogin()) {
@@ -392,7 +392,7 @@ public class ShareManage {
                 abstr.onCancel();
             }
             @Override
-            public void onShareSuccess() {
+            public void onDynamicClick() {
                 // Opening the post screen requires login. Otherwise the user is sent to log in.
                 if (UserInfo.isLogin()) {
                     Bundle bundle = new Bundle();
@@ -405,7 +405,7 @@ public class ShareManage {
             }
 
             @Override
-            public void onShareFailed() {
+            public void onExtraClick() {
                 ActivityUtil.startActivity(activity, MusicTimeActivity.class);
             }
         },true);
@@ -430,14 +430,14 @@ public class ShareManage {
             }
 
             @Override
-            public void onShareSuccess() {
+            public void onDynamicClick() {
                 Bundle bundle = new Bundle();
                 bundle.putSerializable("share_to_dynamic", share);
                 ActivityUtil.startActivityWithBundle(activity, DynamicPulishActivity.class, bundle);
             }
 
             @Override
-            public void onShareFailed() {
+            public void onExtraClick() {
 
             }
         },false);
@@ -460,7 +460,7 @@ public class ShareManage {
                 abstr.onCancel();
             }
             @Override
-            public void onShareSuccess() {
+            public void onDynamicClick() {
                 // With a null share, the post screen is not opened.
                 if (share != null) {
                     Bundle bundle = new Bundle();
@@ -470,7 +470,7 @@ public class ShareManage {
             }
 
             @Override
-            public void onShareFailed() {
+            public void onExtraClick() {
 
             }
         },false);
@@ -492,7 +492,7 @@ public class ShareManage {
                 abstr.onCancel();
             }
             @Override
-            public void onShareSuccess() {
+            public void onDynamicClick() {
                 if (UserInfo.isLogin()) {
                     Bundle bundle = new Bundle();
                     bundle.putSerializable("share_to_dynamic", share);
@@ -504,7 +504,7 @@ public class ShareManage {
             }
 
             @Override
-            public void onShareFailed() {
+            public void onExtraClick() {
 
             }
         },true);

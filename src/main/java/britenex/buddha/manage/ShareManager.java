@@ -137,12 +137,12 @@ public class ShareManager {
             }
 
             @Override
-            public void onShareSuccess() {
+            public void onDynamicClick() {
 
             }
 
             @Override
-            public void onShareFailed() {
+            public void onExtraClick() {
                 // Logged-in users get CollectionMusicSheet run with type as its id. Otherwise a
                 // toast is shown and the login screen is opened.
                 try {

@@ -63,7 +63,7 @@ public class TempleHttp {
      *
      * @param json 供奉列表 [{"BeginTime","EndTime","TributeId","BuddhaId","vFalg"}]
      */
-    public static AppCall sendPrey(String json) {
+    public static AppCall sendTributes(String json) {
         return AppCall.PostCenter("Tribute.PostTributes", json);
     }
 

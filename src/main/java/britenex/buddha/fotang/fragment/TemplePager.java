@@ -908,7 +908,7 @@ public class TemplePager implements IFotangCustomV {
                     maps.add(map);
                 }
                 String json = Utils.toJson(maps);
-                AppCall appCall = TempleHttp.sendPrey(json);
+                AppCall appCall = TempleHttp.sendTributes(json);
                 if (appCall != null && "".equals(appCall.Error)) {
                     commitTributeDao.deleteBeans(list);
                     commitTributeDao.deleteBeans(list);

@@ -247,7 +247,7 @@ public class BuddhaOperatePresenter extends BasePresenter implements IBuddhaOper
                     }
                     String json = Utils.toJson(list);
                     LogUtil.getInstance().error(TAG, "json: " + json);
-                    AppCall res2 = TempleHttp.sendPrey(json);
+                    AppCall res2 = TempleHttp.sendTributes(json);
                     // Only a response with an empty Error clears all uncommitted tributes.
                     if (res2 != null && "".equals(res2.Error)) {
                         tributeDao.deleteUncommittedBeans();

@@ -373,7 +373,7 @@ public class ChatMessageDao extends BaseDao<ChatMessageBean> {
     /**
      * 更新isAmrRead字段（语音是否听过）
      */
-    public void markMessagesRead(List<ChatMessageBean> messages) {
+    public void markAmrRead(List<ChatMessageBean> messages) {
         if (messages == null || messages.size() <= 0) return;
         for (int i = 0; i < messages.size(); i++) {
             try {

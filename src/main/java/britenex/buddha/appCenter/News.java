@@ -75,8 +75,8 @@ public class News {
      *
      * @return
      */
-    public static AppCall ListTopOneByType() {
-        // Despite its name, this calls News.ListTodayIsRecommand and takes no type.
+    public static AppCall ListTodayRecommend() {
+        // Calls News.ListTodayIsRecommand and takes no type.
         return AppCall.PostCenter("News.ListTodayIsRecommand");
     }
 

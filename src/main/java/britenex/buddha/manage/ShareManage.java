@@ -145,7 +145,7 @@ public class ShareManage {
      */
     public void showShareDialogTwoStrings(final Activity activity, final String url, final String contents,
                                           final ShareManageAbstr abstra) {
-        // Replaces any callback from an earlier call on this instance. onConfirm calls it without
+        // Replaces any callback from an earlier call on this instance. onCancel calls it without
         // a null check.
         this.abstr = abstra;
         new DialogManage().showShareDialog(activity, new ShareDialogInterf() {
@@ -155,7 +155,7 @@ public class ShareManage {
             }
 
             @Override
-            public void onConfirm() {
+            public void onCancel() {
                 // Closing the dialog is reported as a cancel. A null abstra throws here.
                 abstr.onCancel();
             }
@@ -175,7 +175,7 @@ public class ShareManage {
             }
 
             @Override
-            public void onConfirm() {
+            public void onCancel() {
                 abstr.onCancel();
             }
         });
@@ -217,11 +217,11 @@ public class ShareManage {
             }
 
             @Override
-            public void onShareSuccess() {
+            public void onDynamicClick() {
             }
 
             @Override
-            public void onShareFailed() {
+            public void onExtraClick() {
             }
         },false);
     }
@@ -256,7 +256,7 @@ public class ShareManage {
             }
 
             @Override
-            public void onConfirm() {
+            public void onCancel() {
             }
         });
     }
@@ -291,12 +291,12 @@ public class ShareManage {
             }
 
             @Override
-            public void onShareSuccess() {
+            public void onDynamicClick() {
                 click.onDynamicClick();
             }
 
             @Override
-            public void onShareFailed() {
+            public void onExtraClick() {
                 click.onExtraClick();
             }
         }, isCancel,isPoster);
@@ -319,12 +319,12 @@ public class ShareManage {
             }
 
             @Override
-            public void onShareSuccess() {
+            public void onDynamicClick() {
                 click.onDynamicClick();
             }
 
             @Override
-            public void onShareFailed() {
+            public void onExtraClick() {
                 click.onExtraClick();
             }
         });
@@ -351,12 +351,12 @@ public class ShareManage {
             }
 
             @Override
-            public void onShareSuccess() {
+            public void onDynamicClick() {
 
             }
 
             @Override
-            public void onShareFailed() {
+            public void onExtraClick() {
                 // Collecting needs login. Otherwise the user is sent to the login screen.
                 try {
                     if (UserInfo.isLogin()) {
@@ -392,7 +392,7 @@ public class ShareManage {
                 abstr.onCancel();
             }
             @Override
-            public void onShareSuccess() {
+            public void onDynamicClick() {
                 // Opening the post screen requires login. Otherwise the user is sent to log in.
                 if (UserInfo.isLogin()) {
                     Bundle bundle = new Bundle();
@@ -405,7 +405,7 @@ public class ShareManage {
             }
 
             @Override
-            public void onShareFailed() {
+            public void onExtraClick() {
                 ActivityUtil.startActivity(activity, MusicTimeActivity.class);
             }
         },true);
@@ -430,14 +430,14 @@ public class ShareManage {
             }
 
             @Override
-            public void onShareSuccess() {
+            public void onDynamicClick() {
                 Bundle bundle = new Bundle();
                 bundle.putSerializable("share_to_dynamic", share);
                 ActivityUtil.startActivityWithBundle(activity, DynamicPulishActivity.class, bundle);
             }
 
             @Override
-            public void onShareFailed() {
+            public void onExtraClick() {
 
             }
         },false);
@@ -460,7 +460,7 @@ public class ShareManage {
                 abstr.onCancel();
             }
             @Override
-            public void onShareSuccess() {
+            public void onDynamicClick() {
                 // With a null share, the post screen is not opened.
                 if (share != null) {
                     Bundle bundle = new Bundle();
@@ -470,7 +470,7 @@ public class ShareManage {
             }
 
             @Override
-            public void onShareFailed() {
+            public void onExtraClick() {
 
             }
         },false);
@@ -492,7 +492,7 @@ public class ShareManage {
                 abstr.onCancel();
             }
             @Override
-            public void onShareSuccess() {
+            public void onDynamicClick() {
                 if (UserInfo.isLogin()) {
                     Bundle bundle = new Bundle();
                     bundle.putSerializable("share_to_dynamic", share);
@@ -504,7 +504,7 @@ public class ShareManage {
             }
 
             @Override
-            public void onShareFailed() {
+            public void onExtraClick() {
 
             }
         },true);
@@ -520,7 +520,7 @@ public class ShareManage {
             }
 
             @Override
-            public void onConfirm() {
+            public void onCancel() {
                 abstr.onCancel();
 
             }
@@ -537,7 +537,7 @@ public class ShareManage {
             }
 
             @Override
-            public void onConfirm() {
+            public void onCancel() {
                 abstr.onCancel();
 
             }
@@ -554,7 +554,7 @@ public class ShareManage {
             }
 
             @Override
-            public void onConfirm() {
+            public void onCancel() {
                 if (abstr != null) {
                     abstr.onCancel();
                 }
@@ -575,7 +575,7 @@ public class ShareManage {
             }
 
             @Override
-            public void onConfirm() {
+            public void onCancel() {
                 abstr.onCancel();
 
             }
@@ -593,7 +593,7 @@ public class ShareManage {
             }
 
             @Override
-            public void onConfirm() {
+            public void onCancel() {
                 abstr.onCancel();
             }
         });
@@ -609,7 +609,7 @@ public class ShareManage {
             }
 
             @Override
-            public void onConfirm() {
+            public void onCancel() {
                 abstr.onCancel();
 
             }
@@ -625,7 +625,7 @@ public class ShareManage {
             }
 
             @Override
-            public void onConfirm() {
+            public void onCancel() {
                 abstr.onCancel();
 
             }
@@ -640,7 +640,7 @@ public class ShareManage {
                 shareDefault(activity, index, SHARE_TYPE_16,shareType);
             }
             @Override
-            public void onConfirm() {
+            public void onCancel() {
                 abstr.onCancel();
             }
         });
@@ -655,7 +655,7 @@ public class ShareManage {
             }
 
             @Override
-            public void onConfirm() {
+            public void onCancel() {
                 abstr.onCancel();
 
             }
@@ -671,7 +671,7 @@ public class ShareManage {
             }
 
             @Override
-            public void onConfirm() {
+            public void onCancel() {
                 abstr.onCancel();
 
             }
@@ -688,7 +688,7 @@ public class ShareManage {
             }
 
             @Override
-            public void onConfirm() {
+            public void onCancel() {
                 abstr.onCancel();
             }
         });
@@ -703,7 +703,7 @@ public class ShareManage {
             }
 
             @Override
-            public void onConfirm() {
+            public void onCancel() {
                 abstr.onCancel();
             }
         });
@@ -718,7 +718,7 @@ public class ShareManage {
             }
 
             @Override
-            public void onConfirm() {
+            public void onCancel() {
                 abstr.onCancel();
             }
         });
@@ -757,7 +757,7 @@ public class ShareManage {
             }
 
             @Override
-            public void onConfirm() {
+            public void onCancel() {
                 abstr.onCancel();
             }
         });

@@ -247,7 +247,7 @@ public class BuddhaOperatePresenter extends BasePresenter implements IBuddhaOper
                     }
                     String json = Utils.toJson(list);
                     LogUtil.getInstance().error(TAG, "json: " + json);
-                    AppCall response = TempleHttp.sendPrey(json);
+                    AppCall response = TempleHttp.sendTributes(json);
                     // Only a response with an empty Error clears all uncommitted tributes.
                     if (response != null && "".equals(response.Error)) {
                         tributeDao.deleteUncommittedBeans();

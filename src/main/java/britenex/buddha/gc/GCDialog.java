@@ -168,7 +168,7 @@ public class GCDialog extends AlertDialog {
     }
 
     /**
-     * cancel() runs after dismiss(), so the listener's onNegativeClick fires on the dismiss step.
+     * cancel() runs after dismiss(), so the listener's onDismissed fires on the dismiss step.
      */
     public GCDialog dismissCancel() {
         dismiss();
@@ -187,15 +187,14 @@ public class GCDialog extends AlertDialog {
     @Override
     public void show() {
         super.show();
-        // The listener's "positive" callback means shown here, and "negative" below means
-        // dismissed. These are not button clicks.
-        if (null != mStatusListener) mStatusListener.onPositiveClick();
+        // The listener hears onShown here and onDismissed below; these are not button clicks.
+        if (null != mStatusListener) mStatusListener.onShown();
     }
 
     @Override
     public void dismiss() {
         super.dismiss();
-        if (null != mStatusListener) mStatusListener.onNegativeClick();
+        if (null != mStatusListener) mStatusListener.onDismissed();
     }
 
 

@@ -81,7 +81,7 @@ public class GCDialogNew extends Dialog {
     }
 
     /**
-     * Told when the dialog shows (onPositiveClick) and when it goes away (onNegativeClick), as
+     * Told when the dialog shows (onShown) and when it goes away (onDismissed), as
      * GCDialog tells it.
      */
     public GCDialogNew setStatusListener(GCDialogInterf listener) {
@@ -130,7 +130,7 @@ public class GCDialogNew extends Dialog {
     public void show() {
         super.show();
         if (mStatusListener != null) {
-            mStatusListener.onPositiveClick();
+            mStatusListener.onShown();
         }
     }
 
@@ -138,7 +138,7 @@ public class GCDialogNew extends Dialog {
     public void dismiss() {
         super.dismiss();
         if (mStatusListener != null) {
-            mStatusListener.onNegativeClick();
+            mStatusListener.onDismissed();
         }
     }
 

@@ -10,14 +10,14 @@ class DialogManage$122 implements GCDialogInterf {
     }
 
     @Override
-    public void onPositiveClick() {
+    public void onShown() {
         if (this.this$0.btnTypeListener != null) {
             this.this$0.btnTypeListener.onButtonClick(20);
         }
     }
 
     @Override
-    public void onNegativeClick() {
+    public void onDismissed() {
         if (this.this$0.btnTypeListener != null) {
             this.this$0.btnTypeListener.onButtonClick(21);
         }

@@ -15,15 +15,15 @@ class DialogManage$176 implements GCDialogInterf {
     }
 
     /**
-     * The dots run only between a positive callback and the next negative callback.
+     * The dots run only between the shown callback and the next dismissed callback.
      */
     @Override
-    public void onPositiveClick() {
+    public void onShown() {
         dots.start();
     }
 
     @Override
-    public void onNegativeClick() {
+    public void onDismissed() {
         dots.stop();
     }
 

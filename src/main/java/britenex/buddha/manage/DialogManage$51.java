@@ -4,8 +4,8 @@ import britenex.buddha.gc.interf.GCDialogInterf;
 import britenex.buddha.view.loading.ChasingDots;
 
 /**
- * Ties the dialog's buttons to the loading animation: the positive button starts the dots and the
- * negative button stops them.
+ * Ties the dialog's status to the loading animation: showing it starts the dots and dismissing it
+ * stops them.
  */
 class DialogManage$51 implements GCDialogInterf {
     final DialogManage manage;
@@ -17,12 +17,12 @@ class DialogManage$51 implements GCDialogInterf {
     }
 
     @Override
-    public void onPositiveClick() {
+    public void onShown() {
         this.dots.start();
     }
 
     @Override
-    public void onNegativeClick() {
+    public void onDismissed() {
         this.dots.stop();
     }
 }

@@ -529,12 +529,12 @@ public class DialogManage {
         dialog.setStatusListener(
                 new GCDialogInterf() {
                     @Override
-                    public void onPositiveClick() {
+                    public void onShown() {
                         dots.start();
                     }
 
                     @Override
-                    public void onNegativeClick() {
+                    public void onDismissed() {
                         dots.stop();
                     }
                 }
@@ -1767,11 +1767,11 @@ public class DialogManage {
                 }
             }).setStatusListener(new GCDialogInterf() {
                 @Override
-                public void onPositiveClick() {
+                public void onShown() {
                 }
 
                 @Override
-                public void onNegativeClick() {
+                public void onDismissed() {
                 }
             });
             dialog.show();
@@ -1911,11 +1911,11 @@ public class DialogManage {
                 }
             }).setStatusListener(new GCDialogInterf() {
                 @Override
-                public void onPositiveClick() {
+                public void onShown() {
                 }
 
                 @Override
-                public void onNegativeClick() {
+                public void onDismissed() {
                 }
             });
             // The bottom margin of the option panel is set from the caller, in pixels. The
@@ -2364,12 +2364,12 @@ public class DialogManage {
         imgview.setImageDrawable(dots);
         dialogNew.setStatusListener(new GCDialogInterf() {
             @Override
-            public void onPositiveClick() {
+            public void onShown() {
                 dots.start();
             }
 
             @Override
-            public void onNegativeClick() {
+            public void onDismissed() {
                 dots.stop();
             }
         });

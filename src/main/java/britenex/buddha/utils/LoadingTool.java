@@ -44,15 +44,15 @@ public class LoadingTool {
         final ChasingDots fadingCircle = new ChasingDots();
         fadingCircle.setColor(_context.getResources().getColor(R.color.color_ffccad52));
         load.setImageDrawable(fadingCircle);
-        // The dialog's positive and negative callbacks start and stop the dot animation.
+        // The dialog's shown and dismissed callbacks start and stop the dot animation.
         dialog.setStatusListener(new GCDialogInterf() {
             @Override
-            public void onPositiveClick() {
+            public void onShown() {
                 fadingCircle.start();
             }
 
             @Override
-            public void onNegativeClick() {
+            public void onDismissed() {
                 fadingCircle.stop();
             }
         });

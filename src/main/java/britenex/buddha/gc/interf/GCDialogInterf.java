@@ -1,11 +1,12 @@
 package britenex.buddha.gc.interf;
 
 /**
- * Callback pair for a dialog's confirm and cancel buttons; exactly one fires per click.
+ * Status callbacks of GCDialog and GCDialogNew: one when the dialog is shown, one when it is
+ * dismissed.
  */
 public interface GCDialogInterf {
-    //当点击确定按钮时
-    void onPositiveClick();
-    //当点击取消按钮时
-    void onNegativeClick();
+    //弹框显示时
+    void onShown();
+    //弹框关闭时
+    void onDismissed();
 }

@@ -116,7 +116,7 @@ public class MasterGroupChatAdapter extends BaseAdapter {
                     public void run() {
                         try {
                             Bitmap imgBitmap = BitmapFactory.decodeResource(context.getResources(), itemViewType == 0 ? R.drawable.chat_arrow02 : R.drawable.chat_arrow01);
-                            final Bitmap bitmap = BitmapUtil.scaleBitmap(imgBitmap, BitmapUtil.getScaledSize(imgBitmap, BitmapUtil.getImageSize(localPath)));// 进行缩放合并
+                            final Bitmap bitmap = BitmapUtil.clipToBackground(imgBitmap, BitmapUtil.getScaledBitmap(imgBitmap, BitmapUtil.getImageBitmap(localPath)));// 进行缩放合并
                             ((Activity) context).runOnUiThread(new Runnable() {
 
                                 @Override

@@ -143,15 +143,15 @@ public class BitmapUtil {
         return result;
     }
 
-    public static Bitmap getImageSize(String path) {
+    public static Bitmap getImageBitmap(String path) {
         return getBitmap(path);
     }
 
-    public static Bitmap getScaledSize(Bitmap background, Bitmap picture) {
+    public static Bitmap getScaledBitmap(Bitmap background, Bitmap picture) {
         return scaleToBackground(background, picture);
     }
 
-    public static Bitmap scaleBitmap(Bitmap background, Bitmap picture) {
+    public static Bitmap clipToBackground(Bitmap background, Bitmap picture) {
         return composeBitmap(background, picture);
     }
 }

@@ -157,14 +157,14 @@ public class Utils {
         return builder.toString();
     }
 
-    public static boolean isDateInRange(String date, int daysAgo) {
+    public static boolean isAtLeastMinutesAgo(String date, int minutes) {
         if (!TextUtils.isEmpty(date)) {
             // 获取当前系统时间
             String sysTime = DateUtil.formatNow(DateUtil.FORMAT_SECOND);
-            // 是否超过指定天数
-            return DateUtil.isDiffAtLeast(date, sysTime, daysAgo, DateUtil.FORMAT_SECOND, 1);
+            // 是否超过指定分钟数 (unit 1 is DateUtil.UNIT_MINUTE)
+            return DateUtil.isDiffAtLeast(date, sysTime, minutes, DateUtil.FORMAT_SECOND, 1);
         }
-        // An empty or null date counts as in range.
+        // An empty or null date also gives true.
         return true;
     }
 

@@ -70,7 +70,7 @@ public class MainApplication extends MultiDexApplication {
         super.onCreate();
         instance = sInstance = context = appContext = this;
         // onCreate runs once in every process the app starts. Only the main process does the full
-        // setup; other processes only set up third-party libraries and push. If the process name
+        // setup; other processes only set up the crash handler and push. If the process name
         // can't be resolved, nothing is initialized.
         String processName = Utils.getProcessNameByPid(this, android.os.Process.myPid());
         if (processName != null) {
@@ -78,7 +78,7 @@ public class MainApplication extends MultiDexApplication {
             if (isMainProcess) {
                 initAppComponents();
             } else {
-                InitData.getInstance(this).initThirdParty();
+                InitData.getInstance(this).initCrashHandler();
                 initPush();
             }
         }
@@ -90,7 +90,7 @@ public class MainApplication extends MultiDexApplication {
     private void initAppComponents() {
         //初始化数据
         InitData instance = InitData.getInstance(this);
-        instance.initThirdParty();
+        instance.initCrashHandler();
         instance.initImageLoader();
         instance.startGetBaseData();
         initPush();

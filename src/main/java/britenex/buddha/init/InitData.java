@@ -57,7 +57,7 @@ public class InitData {
     /**
      * Writes crashes to the bug log that ExCatch.uploadCrashLog sends on the next start.
      */
-    public void initThirdParty() {
+    public void initCrashHandler() {
         CrashHandler.getInstance().init(context);
     }
 

@@ -125,7 +125,7 @@ public class GroupListAdapter extends SuperBaseAdapter {
 
         @Override
         protected Boolean doInBackground(Integer... params) {
-            return doFollow(params);
+            return joinGroup(params);
         }
 
         @Override
@@ -133,7 +133,7 @@ public class GroupListAdapter extends SuperBaseAdapter {
             handleResult(result);
         }
 
-        protected Boolean doFollow(Integer... params) {
+        protected Boolean joinGroup(Integer... params) {
             try {
                 groupId = params[0];
                 // A failed call falls back to false, and the server's error text is kept for the

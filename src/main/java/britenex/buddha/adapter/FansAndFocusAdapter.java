@@ -177,13 +177,13 @@ public class FansAndFocusAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
         String error = "";
         @Override
         protected String doInBackground(String... params) {
-            return doFollow(params);
+            return doUnfollow(params);
         }
         /**
          * Passes 0 as the second argument to postFollow. Only the first param, the target user
          * code, is read.
          */
-        protected String doFollow(String... params) {
+        protected String doUnfollow(String... params) {
 
             try {
                 AppCall result = User.postFollow(params[0], 0);

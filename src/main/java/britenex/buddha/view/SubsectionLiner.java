@@ -121,7 +121,7 @@ public class SubsectionLiner extends LinearLayout {
 
     OnClickChangedListener listener;
 
-    public void setLeftText(String left, String right) {
+    public void setLeftAndRightText(String left, String right) {
         tvMeditation.setText(left);
         tvNatural.setText(right);
     }

@@ -32,11 +32,11 @@ public class FaceRelativeLayout extends FaceRelativeLayout2 {
 
     /** The EditText got the focus: the keyboard comes up, so the panel closes. */
     public void onEditFocus() {
-        setEditClick();
+        closeFacePanel();
     }
 
     /** The EditText was tapped: the panel closes. */
-    public void setEditClick() {
+    public void closeFacePanel() {
         if (expressionPanel.getVisibility() == VISIBLE) {
             expressionPanel.setVisibility(GONE);
             expressionButton.setSelected(false);

@@ -588,7 +588,7 @@ public class DynamicPulishActivity extends BaseActivity {
                     publish();
                     break;
                 case R.id.talk_edit:
-                    mFaceLayout.setEditClick();
+                    mFaceLayout.closeFacePanel();
                     break;
 
                 case R.id.dynamic_write_place_layout:// 定位

@@ -117,13 +117,13 @@ public class MeritFragment extends BaseFragment {
         adapter = new MeritCenterAdapter(getContext(),null);
         RecyclerViewManager.with(adapter, new LinearLayoutManager(getContext())).setMode(RecyclerMode.BOTH).into(recyclerView, getContext());
         recyclerView.setOnBothRefreshListener(refreshListener);
-        loadMeritHeader();
+        loadMeritBottom();
     }
 
     /**
      * 载入功德榜底部区域，并从本地缓存读取列表
      */
-    private void loadMeritHeader(){
+    private void loadMeritBottom(){
         if (UserInfo.isLogin() && meritType==1){
             int order = MainApplication.userInfo.getMeritOrder();
             // Ranks 1 to 60 are shown as a number; 0, negatives and anything above 60 show the

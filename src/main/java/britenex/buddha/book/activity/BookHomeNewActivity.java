@@ -428,9 +428,9 @@ public class BookHomeNewActivity extends BaseActivity implements IBookListV, IBo
                 case 264://书架删除
                     if (mBookMyPresenter != null) {
                         BookBean bookBean = (BookBean) message.getContent();
-                        mBookMyPresenter.deleteBookDB(bookBean, bookBean.getScriptureBookId());
+                        mBookMyPresenter.removeBookFromList(bookBean, bookBean.getScriptureBookId());
                         // The empty state depends on the list after the local delete, so
-                        // deleteBookDB must update the presenter's list in place.
+                        // removeBookFromList must update the presenter's list in place.
                         if (mBookMyPresenter.getList().size() > 0) {
                             mEmptyLayout.setVisibility(View.GONE);
                         } else {
@@ -442,7 +442,7 @@ public class BookHomeNewActivity extends BaseActivity implements IBookListV, IBo
                 case 189://书架添加
                     if (mBookMyPresenter != null) {
                         BookBean bookBean = (BookBean) message.getContent();
-                        mBookMyPresenter.addBookDB(bookBean);
+                        mBookMyPresenter.addBookToList(bookBean);
                         mEmptyLayout.setVisibility(View.GONE);
                         mBookNewsAdapter.notifyDataSetChanged();
                         // Once the shelf holds a book, the recommendation row is hidden, the same

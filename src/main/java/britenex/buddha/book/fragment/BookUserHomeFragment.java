@@ -372,7 +372,7 @@ public class BookUserHomeFragment extends BaseFragment
                 case 189:
                     if (mBookMyPresenter != null) {
                         BookBean bookBean = (BookBean) eventMessage.getContent();
-                        mBookMyPresenter.addBookDB(bookBean);
+                        mBookMyPresenter.addBookToList(bookBean);
                         mEmptyLayout.setVisibility(View.GONE);
                         mBookNewsAdapter.notifyDataSetChanged();
                     }
@@ -381,7 +381,7 @@ public class BookUserHomeFragment extends BaseFragment
                 case 264:
                     if (mBookMyPresenter != null) {
                         BookBean bookBean = (BookBean) eventMessage.getContent();
-                        mBookMyPresenter.deleteBookDB(bookBean, bookBean.getScriptureBookId());
+                        mBookMyPresenter.removeBookFromList(bookBean, bookBean.getScriptureBookId());
                         if (mBookMyPresenter.getList().size() > 0) {
                             mEmptyLayout.setVisibility(View.GONE);
                         } else {

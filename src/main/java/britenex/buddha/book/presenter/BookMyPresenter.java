@@ -258,13 +258,13 @@ public class BookMyPresenter extends BasePresenter implements IBookListP {
         }
     }
 
-    public void deleteBookDB(BookBean videoRecord, int type) {
+    public void removeBookFromList(BookBean book, int bookId) {
         try {
             if (mBookList != null) {
                 for (int i = 0; i < mBookList.size(); i++) {
                     // Books are matched by scripture book id, and only the first match is removed.
                     // Only the in-memory list changes here.
-                    if (mBookList.get(i).getScriptureBookId() == (videoRecord.getScriptureBookId())) {
+                    if (mBookList.get(i).getScriptureBookId() == (book.getScriptureBookId())) {
                         mBookList.remove(i);
                         break;
                     }
@@ -276,13 +276,13 @@ public class BookMyPresenter extends BasePresenter implements IBookListP {
         }
     }
 
-    public void addBookDB(BookBean videoRecord) {
+    public void addBookToList(BookBean book) {
         try {
             // The record is tagged with type 100 and placed at the front, so it appears first in
             // the view.
-            videoRecord.setType(BookConstant.BOOK_TYPE_STORE);
+            book.setType(BookConstant.BOOK_TYPE_STORE);
             if (mBookList != null) {
-                mBookList.add(0, videoRecord);
+                mBookList.add(0, book);
             }
             mBookList.size();
         } catch (Exception ex) {

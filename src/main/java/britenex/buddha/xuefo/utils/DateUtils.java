@@ -67,7 +67,7 @@ public class DateUtils {
      * 获得公元日期中的月份
      * @return final string like '06月'
      */
-    public static String getDayOfMonth(Context context) {
+    public static String getMonth(Context context) {
 
         Calendar now = Calendar.getInstance();
 

@@ -279,9 +279,9 @@ public class BookSheetDetailActivity extends BaseActivity implements IBookListV,
                     // reaching the total scroll range means collapsed (black icons). In between
                     // nothing changes, so the last style stays.
                     if (i == 0) {
-                        setToolbar2Alpha(255);
+                        setToolbarWhiteIcons(255);
                     } else if (Math.abs(i) >= appBarLayout.getTotalScrollRange()) {
-                        setToolbar1Alpha(255);
+                        setToolbarBlackIcons(255);
                     } else {
                         if (255 - Math.abs(i) >= 0) {
                         } else {
@@ -318,13 +318,13 @@ public class BookSheetDetailActivity extends BaseActivity implements IBookListV,
     /**
      * 头部toolbar颜色处理
      */
-    public void setToolbar1Alpha(int alpha) {   //白底黑字
+    public void setToolbarBlackIcons(int alpha) {   //白底黑字
         mTitleBack.setImageResource(R.drawable.app_back);
         mTitleName.setTextColor(ContextCompat.getColor(this, R.color.black));
         mTitleImg1.setImageResource(R.drawable.menu_more_black_big);
     }
 
-    public void setToolbar2Alpha(int alpha) {//白字
+    public void setToolbarWhiteIcons(int alpha) {//白字
         mTitleBack.setImageResource(R.drawable.back_white_icon);
         mTitleName.setTextColor(ContextCompat.getColor(this, R.color.white));
         mTitleImg1.setImageResource(R.drawable.menu_more_white_big);

@@ -123,7 +123,7 @@ public class BookHomeActivity extends BaseActivity {
     }
 
     private void initData() {
-        initRecycleView();
+        initViewPager();
     }
 
     private void initEvent() {
@@ -133,7 +133,7 @@ public class BookHomeActivity extends BaseActivity {
     /**
      * 初始化ViewPager
      */
-    private void initRecycleView() {
+    private void initViewPager() {
         Fragment[] fragments ={BookHomeFragment.newInstance(),BookUserHomeFragment.newInstance()};
         String[] tabNames = new String[]{getResources().getString(R.string.recommend),getResources().getString(R.string.my)};
         PagerFragmentAdapter pagerFragmentAdapter = new PagerFragmentAdapter(getSupportFragmentManager(),this,fragments,tabNames);

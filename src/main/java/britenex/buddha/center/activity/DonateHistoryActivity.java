@@ -166,7 +166,7 @@ public class DonateHistoryActivity extends BaseActivity implements IDonateDetail
 	}
 
 	@Override
-	public void showDonateDetailLoading () {
+	public void showDonateDetailNetworkError () {
 		try {
 			if (mRecyclerview != null) {
 				mRecyclerview.completeLoadMore();

@@ -8,8 +8,8 @@ import java.util.List;
  * View callbacks for the donation detail list.
  */
 public interface IDonateDetailListV {
-    // 显示加载
-    void showDonateDetailLoading();
+    // 无网络
+    void showDonateDetailNetworkError();
 
     // 显示捐赠明细列表
     void showDonateDetails(List<DonateDetailListBean> donateDetails, boolean loadEnd);

@@ -157,7 +157,7 @@ public class DonateDetailPresenter extends BasePresenter implements IDonateDetai
                         // Empty state is shown as no network only when the device is offline;
                         // otherwise it is an empty list.
                         if (!Common.isNetworkAvailable(MainApplication.instance)) {
-                            view.showDonateDetailLoading();
+                            view.showDonateDetailNetworkError();
                         } else {
                             view.showDonateDetailEmpty();
                         }

@@ -362,7 +362,7 @@ public class DonateHomeWebActivity extends BaseActivity implements IDonateListV,
     }
 
     @Override
-    public void showDonateItemLoading() {
+    public void showDonateItemNetworkError() {
 
     }
 

@@ -8,8 +8,8 @@ import java.util.List;
  * View callbacks for the donation item list.
  */
 public interface IDonateListV {
-    // 显示加载
-    void showDonateItemLoading();
+    // 无网络
+    void showDonateItemNetworkError();
 
     // 显示捐赠项目列表
     void showDonateItems(List<DonateItemInfoBean> donateItems, boolean loadEnd);

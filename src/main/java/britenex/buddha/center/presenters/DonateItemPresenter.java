@@ -136,7 +136,7 @@ public class DonateItemPresenter extends BasePresenter implements IDonateListP {
                     view.showDonateItems(donateItems, isLastPage);
                 } else {
                     if (!Common.isNetworkAvailable(MainApplication.instance)) {
-                        view.showDonateItemLoading();
+                        view.showDonateItemNetworkError();
                     } else {
                         view.showDonateItemEmpty();
                     }

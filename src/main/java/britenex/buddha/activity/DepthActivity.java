@@ -317,7 +317,7 @@ public class DepthActivity extends BaseActivity implements IDepthDetailV {
             }
 
             pullToRefreshLayout.setOnRefreshListener(refreshListener);
-            // Pull-down stays disabled until the first fetch finishes; handleStartResult turns it
+            // Pull-down stays disabled until the first fetch finishes; handleDayPushResult turns it
             // back on.
             mScrollView.setCanPullDown(false);
 
@@ -834,7 +834,7 @@ public class DepthActivity extends BaseActivity implements IDepthDetailV {
 
         @Override
         protected void onPostExecute(Object o) {
-            handleStartResult((String) o);
+            handleDayPushResult((String) o);
         }
 
         protected String getDayPush(String... params) {
@@ -882,8 +882,8 @@ public class DepthActivity extends BaseActivity implements IDepthDetailV {
             return loginCode;
         }
 
-        protected void handleStartResult(String startCode) {
-            super.onPostExecute(startCode);
+        protected void handleDayPushResult(String resultCode) {
+            super.onPostExecute(resultCode);
             try {
                 // Fields may be null after onDestroy unbinds the views, so the checks below keep a
                 // late result from touching views.
@@ -896,7 +896,7 @@ public class DepthActivity extends BaseActivity implements IDepthDetailV {
                 if (pullToRefreshLayout != null && mScrollView != null) {
                     mScrollView.setCanPullDown(true);
 
-                    if ("10001".equals(startCode)) {
+                    if ("10001".equals(resultCode)) {
                         //显示内容摘要，隐藏空白显示页
                         mEmptyView.setVisibility(View.GONE);
                         mContentLayout.setVisibility(View.VISIBLE);

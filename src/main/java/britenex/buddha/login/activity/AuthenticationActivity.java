@@ -514,7 +514,7 @@ public class AuthenticationActivity extends BaseActivity {
                         mPicUrls = new String[4];
                         //切换为可编辑状态
                         editable = true;
-                        lockFields();
+                        applyEditableState();
                         mAuthenticationUp1.setImageResource(R.color.transparent);
                         mAuthenticationUp2.setImageResource(R.color.transparent);
                         mAuthenticationUp3.setImageResource(R.color.transparent);
@@ -529,7 +529,7 @@ public class AuthenticationActivity extends BaseActivity {
     // 是否处于可编辑状态
     boolean editable = true;
 
-    final void lockFields() {
+    final void applyEditableState() {
         setEditStyle(mAuthenticationEttemplename);
         setEditStyle(mAuthenticationEtreallyname);
         setEditStyle(mAuthenticationEtidcard);
@@ -596,7 +596,7 @@ public class AuthenticationActivity extends BaseActivity {
                     //已认证，只有点击修改按钮，才可以修改文字
                     editable = false;
                     mIsNewAuth = false;
-                    lockFields();
+                    applyEditableState();
 
                     mAuthenticationText1.setText(getString(R.string.master_auth_tip9));
                     mAuthenticationText1.setVisibility(View.VISIBLE);
@@ -606,7 +606,7 @@ public class AuthenticationActivity extends BaseActivity {
                     //已认证但文字不可修改
                     mIsNewAuth = false;
                     editable = false;
-                    lockFields();
+                    applyEditableState();
                     mTitleText1.setVisibility(View.GONE);
                     mAuthenticationText1.setText(getString(R.string.master_auth_tip10));
                     mAuthenticationText1.setVisibility(View.VISIBLE);

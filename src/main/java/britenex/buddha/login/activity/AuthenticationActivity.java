@@ -846,7 +846,7 @@ public class AuthenticationActivity extends BaseActivity {
     private class SubmitRequest extends AsyncTask<Void, Void, String> {
         @Override
         protected String doInBackground(Void... params) {
-            return getData(params);
+            return submitAuth(params);
         }
 
         @Override
@@ -864,7 +864,7 @@ public class AuthenticationActivity extends BaseActivity {
             }
         }
 
-        protected String getData(Void... params) {
+        protected String submitAuth(Void... params) {
             try {
                 String user = PreferencesUtils.getString(
                         AuthenticationActivity.this, "LoginActivity");
@@ -938,7 +938,7 @@ public class AuthenticationActivity extends BaseActivity {
 
         @Override
         protected String doInBackground(String... params) {
-            return getData(params);
+            return uploadImage(params);
         }
 
         @Override
@@ -956,7 +956,7 @@ public class AuthenticationActivity extends BaseActivity {
             }
         }
 
-        protected String getData(String... params) {
+        protected String uploadImage(String... params) {
             try {
                 String url = "http://images.example:7010/?t=11&id=" + MainApplication.sProcessTag
                         + "&f=.jpg";

@@ -175,9 +175,9 @@ public class SearchMusicFragment extends BaseFragment implements IMusicMySheetV,
 
     @Override
     public void onLoadMore() {
-        // Paging past the first page asks for suggestions for the same keyword rather than the
-        // next page of search results.
-        searchPresenter.loadSuggestions(keyword);
+        // Paging past the first page asks for the next page of search results for the same
+        // keyword.
+        searchPresenter.loadMoreResults(keyword);
     }
 
     /**

@@ -149,7 +149,7 @@ public class SearchSheetFragment extends BaseFragment implements ISheetSearchV,
     public void onLoadMore() {
         try {
             if (presenter != null) {
-                presenter.loadSheetSuggestions(keyword);
+                presenter.loadMoreSheetResults(keyword);
             }
         } catch (Exception e) {
             e.printStackTrace();

@@ -12,7 +12,7 @@ public interface IMusicSearchP {
 
     List<DtoSanskritSound> getSearchResults();
 
-    void clearResults();
+    void cancel();
 
-    void loadSuggestions(String keyword);
+    void loadMoreResults(String keyword);
 }

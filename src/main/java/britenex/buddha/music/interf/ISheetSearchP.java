@@ -10,8 +10,8 @@ public interface ISheetSearchP {
     List<SoundSheetModel> getSheetSearchResults();
 
     /**
-     * Suggestions load separately from the full searchSheets results.
+     * Loads the next page of the searchSheets results for the same keyword.
      */
-    void loadSheetSuggestions(String keyword);
+    void loadMoreSheetResults(String keyword);
 
 }

@@ -27,12 +27,12 @@ public class MusicSearchPresenter implements IMusicSearchP {
     private static final String TAG = "MusicSearchPresenter";
 
     /**
-     * Cleared by clearResults(), so a late result finds listView null and updates nothing.
+     * Cleared by cancel(), so a late result finds listView null and updates nothing.
      */
     private Context context;
     private IMusicSearchV listView;
     /**
-     * Only the latest search task is kept, and it is the one clearResults() cancels.
+     * Only the latest search task is kept, and it is the one cancel() cancels.
      */
     private AsyncTask task;
     private List<DtoSanskritSound> sounds;
@@ -52,11 +52,11 @@ public class MusicSearchPresenter implements IMusicSearchP {
     }
 
     /**
-     * Also releases the view and results. Call this when the screen goes away, not between
-     * searches.
+     * Releases the view and results and stops the pending search. Call this when the screen goes
+     * away, not between searches.
      */
     @Override
-    public void clearResults() {
+    public void cancel() {
         try {
             this.context = null;
             this.listView = null;
@@ -84,7 +84,7 @@ public class MusicSearchPresenter implements IMusicSearchP {
     }
 
     @Override
-    public void loadSuggestions(String keyword) {
+    public void loadMoreResults(String keyword) {
         // Fetches the next page for the keyword passed in. Callers must pass the same keyword used
         // for search.
         page++;

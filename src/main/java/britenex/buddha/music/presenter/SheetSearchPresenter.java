@@ -62,14 +62,14 @@ public class SheetSearchPresenter extends BasePresenter implements ISheetSearchP
         if (sheets != null) {
             sheets.clear();
         }
-        // A new key restarts at the first page. loadSheetSuggestions only advances page and reuses
+        // A new key restarts at the first page. loadMoreSheetResults only advances page and reuses
         // the key.
         page = 1;
         task = new MusicSearchPost().execute(new String[]{key});
     }
 
     @Override
-    public void loadSheetSuggestions(String key) {
+    public void loadMoreSheetResults(String key) {
         // Requests the next page for the same key. showResult appends its results to sheets.
         page++;
         task = new MusicSearchPost().execute(new String[]{key});

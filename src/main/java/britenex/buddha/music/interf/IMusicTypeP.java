@@ -7,7 +7,7 @@ import java.util.List;
 public interface IMusicTypeP {
     List<DtoSanskritSound> getTypeSounds();
 
-    void loadTypeSounds();
+    void cancel();
 
     void refreshType();
 

@@ -53,11 +53,11 @@ public class MusicTypePresenter implements IMusicTypeP {
     }
 
     /**
-     * Despite its name, this tears the presenter down: it clears references and cancels the
-     * running task, so no further results reach the view.
+     * Tears the presenter down: it clears references and cancels the running task, so no further
+     * results reach the view.
      */
     @Override
-    public void loadTypeSounds() {
+    public void cancel() {
         context = null;
         view = null;
         sounds = null;

@@ -105,7 +105,7 @@ public class DownLoadFragment extends BaseFragment implements IDownLoadF,IMusicM
         ButterKnife.unbind(this);
         EventBus.getDefault().unregister(this);
         if (downLoadPresenter != null){
-            downLoadPresenter.cancelDownload();
+            downLoadPresenter.cancel();
             downLoadPresenter = null;
         }
         if (mineSheetPresenter != null){
@@ -127,12 +127,12 @@ public class DownLoadFragment extends BaseFragment implements IDownLoadF,IMusicM
         mineSheetPresenter = new MusicSheetMinePresenter(getContext(), this);
 
         recyclerViewManage = new RecyclerViewManage(getContext());
-        // The adapter shares the presenter's list, so onDownloadFinished only needs to notify it
+        // The adapter shares the presenter's list, so onDownloadsLoaded only needs to notify it
         // rather than pass new data.
         adapter = new DownLoadAdapter(getActivity(), downLoadPresenter.getDownloadList(), listType, mRecyclerview, mineSheetPresenter.getMySheets());
         mRecyclerview.setLayoutManager(recyclerViewManage.createLinearLayoutManager(1));
         mRecyclerview.setAdapter(adapter);
-        downLoadPresenter.startDownload();
+        downLoadPresenter.loadDownloads();
 
         // Requests the user's sheets; showMySheets then only closes the adapter's sheet chooser.
         mineSheetPresenter.refreshMySheets(21);
@@ -148,16 +148,16 @@ public class DownLoadFragment extends BaseFragment implements IDownLoadF,IMusicM
             switch (event.getType()) {
                 case 41:
                     if (downLoadPresenter != null)
-                    downLoadPresenter.startDownload();
+                    downLoadPresenter.loadDownloads();
                     break;
                 case 50:
                     if (downLoadPresenter != null)
-                    downLoadPresenter.startDownload();
+                    downLoadPresenter.loadDownloads();
                     break;
                 case 84:
                     // Unlike cases 41 and 50 this has no null check; a null presenter here throws
                     // and is caught below.
-                    downLoadPresenter.startDownload();
+                    downLoadPresenter.loadDownloads();
                     break;
                 case 210:
                 case 221:
@@ -171,7 +171,7 @@ public class DownLoadFragment extends BaseFragment implements IDownLoadF,IMusicM
     }
 
     @Override
-    public void onDownloadFinished(List<DtoSanskritSound> sanskritSoundList) {
+    public void onDownloadsLoaded(List<DtoSanskritSound> sanskritSoundList) {
         try {
             adapter.notifyDataSetChanged();
             if (listType == 0){

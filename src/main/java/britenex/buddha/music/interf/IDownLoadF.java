@@ -6,7 +6,7 @@ import java.util.List;
 
 public interface IDownLoadF {
     /**
-     * Called once with the downloaded sounds after a download finishes.
+     * Called with the download records once loadDownloads has read them from the database.
      */
-    void onDownloadFinished(List<DtoSanskritSound> list);
+    void onDownloadsLoaded(List<DtoSanskritSound> list);
 }

@@ -5,10 +5,10 @@ import britenex.buddha.entity.DtoSanskritSound;
 import java.util.List;
 
 public interface IDownLoadP {
-    void startDownload();
+    void loadDownloads();
     /**
-     * Cancelling should leave getDownloadList usable for the current state.
+     * Drops the view and the list and stops a pending load; getDownloadList then returns null.
      */
-    void cancelDownload();
+    void cancel();
     List<DtoSanskritSound> getDownloadList();
 }

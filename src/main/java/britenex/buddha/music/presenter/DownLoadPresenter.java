@@ -37,7 +37,7 @@ public class DownLoadPresenter implements IDownLoadP {
     }
 
     @Override
-    public void startDownload() {
+    public void loadDownloads() {
         // 加载已下载法音数据
         task = new DownloadCompleteDb().executeOnExecutor(Executors.newCachedThreadPool());
     }
@@ -48,7 +48,7 @@ public class DownLoadPresenter implements IDownLoadP {
     }
 
     @Override
-    public void cancelDownload() {
+    public void cancel() {
         try {
             // After this the presenter is inert: a task that still finishes sees a null view and
             // list and does nothing.
@@ -104,7 +104,7 @@ public class DownLoadPresenter implements IDownLoadP {
                 if (view != null) {
                     // The view gets the presenter's own list, not a copy, so later loads change
                     // what the view holds.
-                    view.onDownloadFinished(downloaded);
+                    view.onDownloadsLoaded(downloaded);
                 }
             } catch (Exception e) {
                 ExCatch.reportException(e);

@@ -384,8 +384,8 @@ public class DownLoadAdapter extends SuperBaseAdapter implements IMusicSheetAddV
             }
             holder.setOnClickListener(R.id.item, view -> {
                 try {
-                    int state = MusicDownLoadManage.getInstance(activity).startDownload(sound);
-                    // A startDownload state of 1 or 3 leads to pause; any other state re-adds the
+                    int state = MusicDownLoadManage.getInstance(activity).getDownloadStatus(sound);
+                    // A download status of 1 or 3 leads to pause; any other state re-adds the
                     // sound together with its lyrics. Tapping the row therefore toggles the
                     // download.
                     if (state == 1 || state == 3) {

@@ -281,8 +281,8 @@ public class MusicDownLoadManage {
 
     }
 
-    //开始下载
-    public int startDownload(DtoSanskritSound dtoSanskritSound) {
+    // Reads the download status FileDownloader holds for the sound; it starts nothing.
+    public int getDownloadStatus(DtoSanskritSound dtoSanskritSound) {
         return FileDownloader.getImpl().getStatus(dtoSanskritSound.getUrl(), dtoSanskritSound.getSavePath());
     }
 

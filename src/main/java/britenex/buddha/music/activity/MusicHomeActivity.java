@@ -139,7 +139,7 @@ public class MusicHomeActivity extends BaseActivity implements IMusicListV, IMus
             newMusicsPresenter.refreshList();
             // The argument 6 is passed as-is here and in the refresh and event paths; keep the
             // three calls in step if it changes.
-            musicSheetRecomPresenter.deleteSheet(6);
+            musicSheetRecomPresenter.refreshSheets(6);
             musicSheetMinePresenter.refreshMySheets(21);
         } catch (Exception e) {
             // Any failure while building presenters or adapters is reported and swallowed, leaving
@@ -209,7 +209,7 @@ public class MusicHomeActivity extends BaseActivity implements IMusicListV, IMus
                 if (newMusicsPresenter != null)
                     newMusicsPresenter.refreshList();
                 if (musicSheetRecomPresenter != null)
-                    musicSheetRecomPresenter.deleteSheet(6);
+                    musicSheetRecomPresenter.refreshSheets(6);
             }
         });
     }
@@ -232,7 +232,7 @@ public class MusicHomeActivity extends BaseActivity implements IMusicListV, IMus
                     // more than once.
                     for (int i = 0; i < musicSheetRecomPresenter.getSheets().size(); i++) {
                         if (musicSheetRecomPresenter.getSheets().get(i).getId() == sheet_id)
-                            musicSheetRecomPresenter.deleteSheet(6);
+                            musicSheetRecomPresenter.refreshSheets(6);
                     }
                     break;
             }

@@ -19,6 +19,6 @@ class MusicHomeFJYYFragment$3 implements EmptyTipView.onRefreshListener {
             this.fragment.newMusicsPresenter.refreshList();
         }
         if (this.fragment.sheetRecomPresenter != null)
-            this.fragment.sheetRecomPresenter.deleteSheet(6);
+            this.fragment.sheetRecomPresenter.refreshSheets(6);
     }
 }

@@ -145,7 +145,7 @@ public class MusicHomeFJYYFragment extends BaseFragment implements View.OnClickL
             // New sounds are fetched 10 per page.
             newMusicsPresenter.setPageSize(10);
             newMusicsPresenter.refreshList();
-            sheetRecomPresenter.deleteSheet(6);
+            sheetRecomPresenter.refreshSheets(6);
             mySheetPresenter.refreshMySheets(21);
         } catch (Exception e) {
             ExCatch.reportException(e);
@@ -203,7 +203,7 @@ public class MusicHomeFJYYFragment extends BaseFragment implements View.OnClickL
             newMusicsPresenter.refreshList();
         }
         if (sheetRecomPresenter != null) {
-            sheetRecomPresenter.deleteSheet(6);
+            sheetRecomPresenter.refreshSheets(6);
         }
     }
 
@@ -277,7 +277,7 @@ public class MusicHomeFJYYFragment extends BaseFragment implements View.OnClickL
                     for (int i = 0; i < sheetRecomPresenter.getSheets().size(); i++) {
                         SoundSheetModel model = sheetRecomPresenter.getSheets().get(i);
                         if (model.getId() == sheet_id) {
-                            sheetRecomPresenter.deleteSheet(6);
+                            sheetRecomPresenter.refreshSheets(6);
                         }
                     }
                     break;

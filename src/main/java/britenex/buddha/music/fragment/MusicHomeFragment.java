@@ -159,7 +159,7 @@ public class MusicHomeFragment extends BaseFragment implements View.OnClickListe
             newMusicsPresenter.setPageSize(10);
             newMusicsPresenter.refreshList();
             // 加载 - 乐曲单
-            sheetRecomPresenter.deleteSheet(6);
+            sheetRecomPresenter.refreshSheets(6);
             // 加载 - 我的乐曲单
             sheetMinePresenter.refreshMySheets(21);
         } catch (Exception ex) {
@@ -239,7 +239,7 @@ public class MusicHomeFragment extends BaseFragment implements View.OnClickListe
                         newMusicsPresenter.refreshList();
                     }
                     if (sheetRecomPresenter != null) {
-                        sheetRecomPresenter.deleteSheet(6);
+                        sheetRecomPresenter.refreshSheets(6);
                     }
                 }
             });
@@ -259,7 +259,7 @@ public class MusicHomeFragment extends BaseFragment implements View.OnClickListe
             newMusicsPresenter.refreshList();
         }
         if (sheetRecomPresenter != null) {
-            sheetRecomPresenter.deleteSheet(6);
+            sheetRecomPresenter.refreshSheets(6);
         }
     }
 
@@ -335,7 +335,7 @@ public class MusicHomeFragment extends BaseFragment implements View.OnClickListe
                     // the list triggers more than one reload; with no match nothing is reloaded.
                     for (int i = 0; i < sheetRecomPresenter.getSheets().size(); i++) {
                         if (sheetRecomPresenter.getSheets().get(i).getId() == sheetId) {
-                            sheetRecomPresenter.deleteSheet(6);
+                            sheetRecomPresenter.refreshSheets(6);
                         }
                     }
 

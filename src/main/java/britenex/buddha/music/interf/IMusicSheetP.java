@@ -10,9 +10,9 @@ public interface IMusicSheetP {
     List<SoundSheetModel> getSheets();
 
     /**
-     * Position indexes the list returned by getSheets.
+     * Loads the recommended sheets again; the count is not used, six sheets are always asked for.
      */
-    void deleteSheet(int position);
+    void refreshSheets(int count);
 
 
 }

@@ -46,8 +46,8 @@ public class MusicSheetRecomPresenter extends BasePresenter implements IMusicShe
     }
 
     @Override
-    public void deleteSheet(int id) {
- // Fetches the recommended sheets rather than deleting anything; the id is not used.
+    public void refreshSheets(int count) {
+ // Fetches the recommended sheets; the count is not used.
  task =      new ListAllByTypeNewPost().executeOnExecutor(Executors.newCachedThreadPool());
     }
 

@@ -185,7 +185,7 @@ public class CreateSheetActivity extends BaseActivity implements IMusicMySheetV,
                             createSheetTask = new CreateSheetPost().executeOnExecutor(Executors.newCachedThreadPool());
                             showLoading();
                         } else {
-                            sheetPresenter.createSheet(editingSheet.getId(), sheetName);
+                            sheetPresenter.renameSheet(editingSheet.getId(), sheetName);
                         }
                     }
                     break;
@@ -234,7 +234,7 @@ public class CreateSheetActivity extends BaseActivity implements IMusicMySheetV,
     }
 
     @Override
-    public void onCreateResult(boolean isSuccess, String errorMsg) {
+    public void onRenameResult(boolean isSuccess, String errorMsg) {
         try {
             if (isSuccess) {
                 showToast(getString(R.string.music_sheet_update_title_success));

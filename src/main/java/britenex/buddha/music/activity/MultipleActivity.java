@@ -621,7 +621,7 @@ public class MultipleActivity extends BaseActivity implements IMultipleV
     }
 
     @Override
-    public void onCreateResult(boolean isSuccess, String sheetId) {
+    public void onRenameResult(boolean isSuccess, String msg) {
     }
 
 

@@ -415,7 +415,7 @@ public class NewMusicsActivity extends BaseActivity implements IMusicListV, IMus
     }
 
     @Override
-    public void onCreateResult(boolean isSucceed, String message) {
+    public void onRenameResult(boolean isSucceed, String message) {
 
     }
 

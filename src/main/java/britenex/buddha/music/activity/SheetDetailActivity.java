@@ -641,7 +641,7 @@ public class SheetDetailActivity extends BaseActivity implements IMusicMySheetV,
     }
 
     @Override
-    public void onCreateResult(boolean success, String msg) {
+    public void onRenameResult(boolean success, String msg) {
 
     }
 

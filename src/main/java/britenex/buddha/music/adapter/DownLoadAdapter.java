@@ -480,7 +480,7 @@ public class DownLoadAdapter extends SuperBaseAdapter implements IMusicSheetAddV
     }
 
     @Override
-    public void onCreateResult(boolean isSuccessful, String errorMessage) {
+    public void onRenameResult(boolean isSuccessful, String errorMessage) {
 
     }
 

@@ -447,7 +447,7 @@ public class MusicListAdapter extends SuperBaseAdapter implements IMusicManagerV
     }
 
     @Override
-    public void onCreateResult(boolean success, String name) {
+    public void onRenameResult(boolean success, String msg) {
 
     }
 

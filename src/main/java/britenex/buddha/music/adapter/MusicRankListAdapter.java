@@ -321,7 +321,7 @@ public class MusicRankListAdapter extends SuperBaseAdapter implements IMusicMana
     }
 
     @Override
-    public void onCreateResult(boolean isSuccess, String ret) {
+    public void onRenameResult(boolean isSuccess, String ret) {
 
     }
 

@@ -315,7 +315,7 @@ public class MusicSearchAdapter extends SuperBaseAdapter implements IMusicSheetA
     }
 
     @Override
-    public void onCreateResult(boolean b, String s) {
+    public void onRenameResult(boolean b, String s) {
 
     }
 }

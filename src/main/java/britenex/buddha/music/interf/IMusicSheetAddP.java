@@ -2,9 +2,9 @@ package britenex.buddha.music.interf;
 
 public interface IMusicSheetAddP {
     /**
-     * The type code is an int whose values are fixed elsewhere.
+     * Gives the sheet with this id a new title.
      */
-    void createSheet(int type,String name);
+    void renameSheet(int sheetId,String name);
 
     void addSoundsByName(String name,int id);
 

@@ -1,7 +1,7 @@
 package britenex.buddha.music.interf;
 
 public interface IMusicSheetAddV {
-    void onCreateResult(boolean success, String msg);
+    void onRenameResult(boolean success, String msg);
 
     /**
      * Reports which sheet the add targeted, alongside the message text.

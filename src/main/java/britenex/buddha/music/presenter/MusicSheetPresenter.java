@@ -19,7 +19,7 @@ import java.lang.reflect.Type;
 import java.util.concurrent.Executors;
 
 /**
- * Presenter for adding sounds to sheets and creating sheets; each call runs one AsyncTask whose
+ * Presenter for adding sounds to sheets and renaming sheets; each call runs one AsyncTask whose
  * result is passed to the view unless cancel() has cleared it.
  */
 public class MusicSheetPresenter extends BasePresenter implements IMusicSheetAddP {
@@ -118,8 +118,7 @@ class MusicOperateTask extends AsyncTask<Integer, Void, Integer> {
 }
 
 /**
- * Despite its name, this task creates a sheet: param[0] is the numeric type and param[1] the
- * title.
+ * Renames a sheet: param[0] is the numeric sheet id and param[1] the new title.
  */
 class SheetUpdateTask extends AsyncTask<String, Void, Boolean> {
     String errorMessage = "";
@@ -155,18 +154,18 @@ class SheetUpdateTask extends AsyncTask<String, Void, Boolean> {
         try {
             if (result != null && result) { // 创建清单成功
                 if (view!= null){
-                    view.onCreateResult(true, "");
+                    view.onRenameResult(true, "");
                 }
             } else { // 创建失败
                 if (!Common.isNetworkAvailable(MainApplication.instance)) { // 无网络
                     if (view != null){
                         // If cancel() has already set context to null, this throws and the catch
                         // reports it instead of notifying the view.
-                        view.onCreateResult(false, context.getString(R.string.no_network));
+                        view.onRenameResult(false, context.getString(R.string.no_network));
                     }
                 } else { // 有网络
                     if (view != null){
-                        view.onCreateResult(false, errorMessage);
+                        view.onRenameResult(false, errorMessage);
                     }
                 }
             }
@@ -178,9 +177,9 @@ class SheetUpdateTask extends AsyncTask<String, Void, Boolean> {
 }
 
     @Override
-    public void createSheet(int type, String title) {
+    public void renameSheet(int sheetId, String title) {
         sheetUpdateTask = new SheetUpdateTask().executeOnExecutor(Executors.newCachedThreadPool(),
-                String.valueOf(type), title);
+                String.valueOf(sheetId), title);
     }
 
     /**

@@ -299,7 +299,7 @@ public class CreateSheetActivity extends BaseActivity implements IMusicMySheetV,
                         sheetPresenter.addSoundToSheet(addMusicId, sheetId);
                     } else {
                         if (!TextUtils.isEmpty(addMusicIds)) {
-                            sheetPresenter.addSoundsByName(addMusicIds,sheetId);
+                            sheetPresenter.addSoundsToSheet(addMusicIds,sheetId);
                         }else{
                             // With nothing to add, the new sheet id is broadcast straight away and
                             // the screen closes.

@@ -418,7 +418,7 @@ public class MultipleActivity extends BaseActivity implements IMultipleV
                     // CreateSheetActivity with the selection string instead of calling the server.
                     if (position > -1) {
                         showLoading();
-                        musicSheetPresenter.addSoundsByName(id, musicSheetMinePresenter.getMySheets().get(position).getId());
+                        musicSheetPresenter.addSoundsToSheet(id, musicSheetMinePresenter.getMySheets().get(position).getId());
                     } else {
                         if (!UserInfo.isLogin()) {
                             startActivity(new Intent(MultipleActivity.this, LoginActivity.class));
@@ -426,7 +426,7 @@ public class MultipleActivity extends BaseActivity implements IMultipleV
                             return;
                         } else {
                             // The new sheet screen gets the same joined selection string that
-                            // addSoundsByName would receive.
+                            // addSoundsToSheet would receive.
                             Bundle bundle = new Bundle();
                             bundle.putString("music_sheet_create_add_musics", multiplePresenter.getSelectedIds());
                             LogUtil.getInstance().error(TAG, "MUSIC_SHEET_CREATE_ADD_MUSICS: " + multiplePresenter.getSelectedIds());

@@ -6,7 +6,7 @@ public interface IMusicSheetAddP {
      */
     void renameSheet(int sheetId,String name);
 
-    void addSoundsByName(String name,int id);
+    void addSoundsToSheet(String soundIds,int sheetId);
 
     void addSoundToSheet(int sheetSoundId, int soundId);
 

@@ -39,11 +39,11 @@ private AsyncTask operateTask;
     }
 
     @Override
-    public void addSoundsByName(String soundIds,int type) {
-// The type travels as a String because the task's parameters are Strings; MusicAddSheetTask parses
+    public void addSoundsToSheet(String soundIds,int sheetId) {
+// The sheet id travels as a String because the task's parameters are Strings; MusicAddSheetTask parses
 // it back with Integer.valueOf, so it must stay numeric.
 this.addSheetTask =        new MusicAddSheetTask().executeOnExecutor(Executors.newCachedThreadPool(),
-                String.valueOf(type), soundIds);
+                String.valueOf(sheetId), soundIds);
     }
 
     @Override
@@ -213,7 +213,7 @@ class SheetUpdateTask extends AsyncTask<String, Void, Boolean> {
 
 
 /**
- * Adds a list of sounds, given as one String, to a sheet type; the view always gets 0 as the
+ * Adds a list of sounds, given as one String, to a sheet; the view always gets 0 as the
  * count.
  */
 class MusicAddSheetTask extends AsyncTask<String, Void, Boolean> {

@@ -167,7 +167,7 @@ public class MultipleActivity extends BaseActivity implements IMultipleV
             recyclerViewManage = new RecyclerViewManage(this);
             // The adapter is given the presenter's selected-sound list, not the raw intent list,
             // so presenter changes show up after notifyDataSetChanged.
-            adapter = new MultipleAdapter(this, multiplePresenter.getSelectedSounds(), listType);
+            adapter = new MultipleAdapter(this, multiplePresenter.getSounds(), listType);
             recyclerViewManage.setupRefreshAndLoadMore(mRecyclerview, adapter, recyclerViewManage.createLinearLayoutManager(1));
             mRecyclerview.setLoadingListener(this);
             mRecyclerview.setRefreshEnabled(false);
@@ -463,7 +463,7 @@ public class MultipleActivity extends BaseActivity implements IMultipleV
                                         MusicDownLoadManage.getInstance(MultipleActivity.this)
                                                 .deleteSound(dtoSanskritSound);
                                     }
-                                    multiplePresenter.getSelectedSounds().remove(dtoSanskritSound);
+                                    multiplePresenter.getSounds().remove(dtoSanskritSound);
                                 }
                                 mRecyclerview.postDelayed(new Runnable() {
                                     @Override
@@ -482,7 +482,7 @@ public class MultipleActivity extends BaseActivity implements IMultipleV
                                     if (dtoSanskritSound.isSpread()) {
                                         musicPlayerDao.deleteById(dtoSanskritSound.getId());
                                     }
-                                    multiplePresenter.getSelectedSounds().remove(dtoSanskritSound);
+                                    multiplePresenter.getSounds().remove(dtoSanskritSound);
                                 }
                                 mRecyclerview.postDelayed(new Runnable() {
                                     @Override
@@ -498,7 +498,7 @@ public class MultipleActivity extends BaseActivity implements IMultipleV
                                 MusicPlayerManage.getInstance(MultipleActivity.this).setPlayList(multiplePresenter.getCheckedSounds());
                                 for (DtoSanskritSound dtoSanskritSound : multiplePresenter.getCheckedSounds()) {
                                     if (dtoSanskritSound.isSpread()) {
-                                        multiplePresenter.getSelectedSounds().remove(dtoSanskritSound);
+                                        multiplePresenter.getSounds().remove(dtoSanskritSound);
                                     }
                                 }
                                 // The 500 ms delay keeps the loading view on screen before event

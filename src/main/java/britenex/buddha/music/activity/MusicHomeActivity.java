@@ -150,7 +150,7 @@ public class MusicHomeActivity extends BaseActivity implements IMusicListV, IMus
 
     private void initAdapters() {
         musicListAdapter = new MusicListAdapter(this,
-                newMusicsPresenter.getSelectedSounds(), musicSheetMinePresenter.getMySheets());
+                newMusicsPresenter.getSounds(), musicSheetMinePresenter.getMySheets());
         musicListAdapter.setFavoriteMode(true);
         musicListAdapter.setSelectModeValue(false);
 
@@ -180,7 +180,7 @@ public class MusicHomeActivity extends BaseActivity implements IMusicListV, IMus
                 if (MusicAppraise.getInstance().checkPlayable(MusicHomeActivity.this, dtoSanskritSound)) {
                     // The play list is the presenter's current list, and position indexes into it,
                     // so the clicked row and the list must be the same backing list.
-                    List<DtoSanskritSound> sounds = newMusicsPresenter.getSelectedSounds();
+                    List<DtoSanskritSound> sounds = newMusicsPresenter.getSounds();
                     MusicPlayerManage.getInstance(MusicHomeActivity.this).setPlayListAt(sounds, position);
                     startActivity(new Intent(MusicHomeActivity.this, MusicPlayerActivity.class)
                             .putExtra("sanskrit_sound", dtoSanskritSound));

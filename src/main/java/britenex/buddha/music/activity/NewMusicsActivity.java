@@ -114,7 +114,7 @@ public class NewMusicsActivity extends BaseActivity implements IMusicListV, IMus
             sheetMinePresenter = new MusicSheetMinePresenter(this, this);
             // The adapter is given the presenter's own list object, so showSounds only needs
             // notifyDataSetChanged and never has to copy the sounds across.
-            musicListAdapter = new MusicListAdapter(this,newMusicsPresenter.getSelectedSounds(), sheetMinePresenter.getMySheets());
+            musicListAdapter = new MusicListAdapter(this,newMusicsPresenter.getSounds(), sheetMinePresenter.getMySheets());
             musicListAdapter.setRemovable(true);
             musicListAdapter.setSelectModeValue(false);
             sheetPresenter = new MusicSheetPresenter(this, this);
@@ -175,7 +175,7 @@ public class NewMusicsActivity extends BaseActivity implements IMusicListV, IMus
                         // The position is an index into the same list the adapter shows, so the
                         // player starts on the item that was tapped.
                         MusicPlayerManage.getInstance(NewMusicsActivity.this)
-                                .setPlayListAt(newMusicsPresenter.getSelectedSounds(), position);
+                                .setPlayListAt(newMusicsPresenter.getSounds(), position);
                         startActivity(new Intent(NewMusicsActivity.this, MusicPlayerActivity.class)
                                 .putExtra("sanskrit_sound", data));
                     }
@@ -358,15 +358,15 @@ public class NewMusicsActivity extends BaseActivity implements IMusicListV, IMus
                     break;
                 case R.id.music_play_layout:
                     // Play-all does nothing but show a toast when the list is null or empty.
-                    if (newMusicsPresenter != null && newMusicsPresenter.getSelectedSounds() != null
-                            && newMusicsPresenter.getSelectedSounds().size()>0) {
+                    if (newMusicsPresenter != null && newMusicsPresenter.getSounds() != null
+                            && newMusicsPresenter.getSounds().size()>0) {
                         MusicPlayerManage.getInstance(NewMusicsActivity.this).getPlayListIndex();
                         // When the player's list type is already -1 (this list) it is only refreshed;
                         // any other type replaces the play list with these sounds starting at 0.
                         if (MusicPlayerManage.getInstance(NewMusicsActivity.this).getProgress() == -1) {
                             MusicPlayerManage.getInstance(NewMusicsActivity.this).refresh();
                         } else {
-                            MusicPlayerManage.getInstance(NewMusicsActivity.this).setPlayListWithSource(newMusicsPresenter.getSelectedSounds(), 0,
+                            MusicPlayerManage.getInstance(NewMusicsActivity.this).setPlayListWithSource(newMusicsPresenter.getSounds(), 0,
                                     -1, "");
                         }
                     } else {
@@ -374,8 +374,8 @@ public class NewMusicsActivity extends BaseActivity implements IMusicListV, IMus
                     }
                     break;
                 case R.id.sheet_manager:
-                    if (newMusicsPresenter != null && newMusicsPresenter.getSelectedSounds() != null
-                        && newMusicsPresenter.getSelectedSounds().size() >0) {
+                    if (newMusicsPresenter != null && newMusicsPresenter.getSounds() != null
+                        && newMusicsPresenter.getSounds().size() >0) {
                         Bundle bundle = new Bundle();
                         // The list type 15 is stored with putSerializable, so the receiving screen
                         // has to read it back as a Serializable and not with getInt.
@@ -383,7 +383,7 @@ public class NewMusicsActivity extends BaseActivity implements IMusicListV, IMus
                         bundle.putInt("music_page",newMusicsPresenter.getPage());
                         // The cast assumes the presenter's list is a Serializable type; otherwise
                         // this throws and the exception is only reported.
-                        bundle.putSerializable("music_list", (Serializable) newMusicsPresenter.getSelectedSounds());
+                        bundle.putSerializable("music_list", (Serializable) newMusicsPresenter.getSounds());
                         ActivityUtil.startActivity(this, MultipleActivity.class,bundle);
                     } else {
                         showToast(getString(R.string.music_play_all_no_list));

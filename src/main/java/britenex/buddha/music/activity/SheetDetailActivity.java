@@ -167,7 +167,7 @@ public class SheetDetailActivity extends BaseActivity implements IMusicMySheetV,
         }
         sheetListPresenter = new SheetMusicListPresenter(this, this, sheetModel.getId());
         sheetMinePresenter = new MusicSheetMinePresenter(this, this);
-        musicListAdapter = new MusicListAdapter(this, sheetListPresenter.getSelectedSounds(), sheetMinePresenter.getMySheets());
+        musicListAdapter = new MusicListAdapter(this, sheetListPresenter.getSounds(), sheetMinePresenter.getMySheets());
         musicListAdapter.setSelectModeValue(false);
         musicListAdapter.setRemovable(true);
         recyclerViewManage = new RecyclerViewManage(this);
@@ -297,7 +297,7 @@ public class SheetDetailActivity extends BaseActivity implements IMusicMySheetV,
                     // The whole list becomes the play queue at the tapped position, tagged with
                     // the sheet id and background.
                     if (MusicAppraise.getInstance().checkPlayableWithIndex(SheetDetailActivity.this, sound, sheetModel.getId())) {
-                        MusicPlayerManage.getInstance(SheetDetailActivity.this).setPlayListWithSource(sheetListPresenter.getSelectedSounds(), position, sheetModel.getId() , sheetModel.getBgUrl());
+                        MusicPlayerManage.getInstance(SheetDetailActivity.this).setPlayListWithSource(sheetListPresenter.getSounds(), position, sheetModel.getId() , sheetModel.getBgUrl());
                         startActivity(new Intent(SheetDetailActivity.this, MusicPlayerActivity.class).putExtra("sanskrit_sound", sound));
                     }
                 }
@@ -310,7 +310,7 @@ public class SheetDetailActivity extends BaseActivity implements IMusicMySheetV,
                     // example, with 20 sounds the switch happens once that index reaches 18.
                     LinearLayoutManager layoutManager = (LinearLayoutManager) mRecyclerView.getLayoutManager();
                     int end = layoutManager.findLastVisibleItemPosition();
-                    if (end >= sheetListPresenter.getSelectedSounds().size() - 2) {
+                    if (end >= sheetListPresenter.getSounds().size() - 2) {
                         mRecyclerView.setNestedScrollingEnabled(false);
                     } else {
                         mRecyclerView.setNestedScrollingEnabled(true);
@@ -530,9 +530,9 @@ public class SheetDetailActivity extends BaseActivity implements IMusicMySheetV,
                     // Management opens only for a non-empty list. It receives the loaded sounds,
                     // the sheet id, the adapter's select mode and the current page, so it can
                     // continue paging from there.
-                    if (sheetListPresenter != null && sheetListPresenter.getSelectedSounds() != null && sheetListPresenter.getSelectedSounds().size() > 0) {
+                    if (sheetListPresenter != null && sheetListPresenter.getSounds() != null && sheetListPresenter.getSounds().size() > 0) {
                         bundle.putSerializable("music_list_type", 12);
-                        bundle.putSerializable("music_list", (Serializable) sheetListPresenter.getSelectedSounds());
+                        bundle.putSerializable("music_list", (Serializable) sheetListPresenter.getSounds());
                         bundle.putInt("music_sheet_id", sheetModel.getId());
                         bundle.putBoolean("music_is_my_sheet", musicListAdapter.getSelectMode());
                         bundle.putInt("music_page", sheetListPresenter.getPage());
@@ -551,7 +551,7 @@ public class SheetDetailActivity extends BaseActivity implements IMusicMySheetV,
                     }
                     break;
                 case R.id.music_play_layout:
-                    if (sheetListPresenter != null && sheetListPresenter.getSelectedSounds() != null && sheetListPresenter.getSelectedSounds().size() > 0) {
+                    if (sheetListPresenter != null && sheetListPresenter.getSounds() != null && sheetListPresenter.getSounds().size() > 0) {
                         // If the player's progress value equals this sheet id, the player is
                         // refreshed instead of restarting the queue. Otherwise the list is queued
                         // from index 0.
@@ -560,7 +560,7 @@ public class SheetDetailActivity extends BaseActivity implements IMusicMySheetV,
                         if (MusicPlayerManage.getInstance(this).getProgress() == sheetModel.getId()) {
                             MusicPlayerManage.getInstance(this).refresh();
                         } else {
-                            MusicPlayerManage.getInstance(this).setPlayListWithSource(sheetListPresenter.getSelectedSounds(), 0, sheetModel.getId(), sheetModel.getBgUrl());
+                            MusicPlayerManage.getInstance(this).setPlayListWithSource(sheetListPresenter.getSounds(), 0, sheetModel.getId(), sheetModel.getBgUrl());
                         }
                     } else {
                         showToast(getString(R.string.music_play_all_no_list));

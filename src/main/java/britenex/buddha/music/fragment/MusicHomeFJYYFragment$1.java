@@ -36,7 +36,7 @@ class MusicHomeFJYYFragment$1
     {
       // If newMusicsPresenter is null because the view was destroyed, this throws. Clicks are only
       // expected while the view exists.
-      MusicPlayerManage.getInstance(this.fragment.getContext()).setPlayListAt(this.fragment.newMusicsPresenter.getSelectedSounds(), position);
+      MusicPlayerManage.getInstance(this.fragment.getContext()).setPlayListAt(this.fragment.newMusicsPresenter.getSounds(), position);
       this.fragment.startActivity(new Intent(this.fragment.getContext(), MusicPlayerActivity.class).putExtra("sanskrit_sound", sound));
     }
   }

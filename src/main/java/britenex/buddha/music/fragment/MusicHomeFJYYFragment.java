@@ -156,7 +156,7 @@ public class MusicHomeFJYYFragment extends BaseFragment implements View.OnClickL
         try {
             // The adapter shares the presenter's selected-sounds list and my-sheets list.
             // Presenter updates become visible once the adapter is notified.
-            musicListAdapter = new MusicListAdapter((BaseActivity) getActivity(), newMusicsPresenter.getSelectedSounds(), mySheetPresenter.getMySheets());
+            musicListAdapter = new MusicListAdapter((BaseActivity) getActivity(), newMusicsPresenter.getSounds(), mySheetPresenter.getMySheets());
             recyclerViewManage.setupStatic(mRecyclerView, musicListAdapter, recyclerViewManage.createLinearLayoutManager(LinearLayoutManager.VERTICAL));
 
             mRecyclerView.setHasFixedSize(true);

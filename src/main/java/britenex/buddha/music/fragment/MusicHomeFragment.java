@@ -173,7 +173,7 @@ public class MusicHomeFragment extends BaseFragment implements View.OnClickListe
     private void initAdapters() {
         try {
             // 最新乐曲
-            listAdapter = new MusicListAdapter((BaseActivity) getActivity(), newMusicsPresenter.getSelectedSounds(),
+            listAdapter = new MusicListAdapter((BaseActivity) getActivity(), newMusicsPresenter.getSounds(),
                     sheetMinePresenter.getMySheets());
             recyclerViewManage.setupStatic(mRecyclerView, listAdapter, recyclerViewManage.createLinearLayoutManager(1));
             mRecyclerView.setHasFixedSize(true);
@@ -215,7 +215,7 @@ public class MusicHomeFragment extends BaseFragment implements View.OnClickListe
                         // The whole latest list and the tapped position become the play queue, so
                         // the player starts at this item and can move to its neighbours.
                         MusicPlayerManage.getInstance(getContext())
-                                .setPlayListAt(newMusicsPresenter.getSelectedSounds(), position);
+                                .setPlayListAt(newMusicsPresenter.getSounds(), position);
                         startActivity(new Intent(getContext(), MusicPlayerActivity.class)
                                 .putExtra("sanskrit_sound", sanskritSound));
                     }

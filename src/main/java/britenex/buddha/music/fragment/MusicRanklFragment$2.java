@@ -31,7 +31,7 @@ class MusicRanklFragment$2
         if (MusicAppraise.getInstance().checkPlayable(fragment.getActivity(), sound)) {
             // The position must index the same list the adapter shows, which holds because the
             // adapter was built on this list.
-            MusicPlayerManage.getInstance(fragment.getContext()).setPlayListAt(fragment.rankPresenter.getSelectedSounds(), position);
+            MusicPlayerManage.getInstance(fragment.getContext()).setPlayListAt(fragment.rankPresenter.getSounds(), position);
             fragment.startActivity(new Intent(fragment.getContext(), MusicPlayerActivity.class).putExtra("sanskrit_sound", sound));
         }
     }

@@ -138,7 +138,7 @@ public class MusicRanklFragment extends BaseFragment implements IMusicListV, IMu
         sheetPresenter = new MusicSheetMinePresenter(getContext(), this);
         // The adapter holds the presenters' own lists, so later presenter updates only need
         // notifyDataSetChanged.
-        adapter = new MusicRankListAdapter(((BaseActivity) getActivity()), rankPresenter.getSelectedSounds(), sheetPresenter.getMySheets(), rankId);
+        adapter = new MusicRankListAdapter(((BaseActivity) getActivity()), rankPresenter.getSounds(), sheetPresenter.getMySheets(), rankId);
         manage.setupStatic(mRecyclerView, adapter, manage.createLinearLayoutManager(1));
         // The list is always refreshed here. A logged-in user triggers a second refresh in
         // loadIfLoggedIn.
@@ -188,8 +188,8 @@ public class MusicRanklFragment extends BaseFragment implements IMusicListV, IMu
             switch (view.getId()) {
                 case R.id.rank_play_layout:
                     if (rankPresenter != null
-                            && rankPresenter.getSelectedSounds() != null
-                            && rankPresenter.getSelectedSounds().size() > 0) {
+                            && rankPresenter.getSounds() != null
+                            && rankPresenter.getSounds().size() > 0) {
                         // The return value of this call is not used.
                         MusicPlayerManage.getInstance(getContext()).getPlayListIndex();
                         int ListProgress = MusicPlayerManage.getInstance(getContext()).getProgress();
@@ -199,7 +199,7 @@ public class MusicRanklFragment extends BaseFragment implements IMusicListV, IMu
                         if (ListProgress == getPlayType()) {
                             MusicPlayerManage.getInstance(getContext()).refresh();
                         } else {
-                            MusicPlayerManage.getInstance(getContext()).setPlayListWithSource(rankPresenter.getSelectedSounds(), 0, getPlayType(), "");
+                            MusicPlayerManage.getInstance(getContext()).setPlayListWithSource(rankPresenter.getSounds(), 0, getPlayType(), "");
                         }
                     } else {
                         showToast(getString(R.string.music_play_all_no_list));
@@ -207,15 +207,15 @@ public class MusicRanklFragment extends BaseFragment implements IMusicListV, IMu
                     break;
                 case R.id.sheet_manager:
                     if (rankPresenter != null
-                            && rankPresenter.getSelectedSounds() != null
-                            && rankPresenter.getSelectedSounds().size() > 0) {
+                            && rankPresenter.getSounds() != null
+                            && rankPresenter.getSounds().size() > 0) {
                         Bundle bundle = new Bundle();
                         // List type 16 and this rank id tell MultipleActivity what kind of list it
                         // is receiving.
                         bundle.putSerializable("music_list_type", 16);
                         // The cast requires the presenter's list implementation to be
                         // Serializable. If it is not, the exception is caught and reported below.
-                        bundle.putSerializable("music_list", (Serializable) rankPresenter.getSelectedSounds());
+                        bundle.putSerializable("music_list", (Serializable) rankPresenter.getSounds());
                         bundle.putInt("music_sheet_id", rankId);
                         ActivityUtil.startActivity(getContext(), MultipleActivity.class, bundle);
                     } else {

@@ -30,7 +30,7 @@ class MusicRecommendFragment$2
         // Only a sound that passes checkPlayable changes the play list or opens the player.
         if (MusicAppraise.getInstance().checkPlayable(fragment.getActivity(), sound)) {
             // The position is only valid because the adapter shows this same presenter list.
-            MusicPlayerManage.getInstance(fragment.getContext()).setPlayListAt(fragment.presenter.getSelectedSounds(), position);
+            MusicPlayerManage.getInstance(fragment.getContext()).setPlayListAt(fragment.presenter.getSounds(), position);
             fragment.startActivity(new Intent(fragment.getContext(), MusicPlayerActivity.class).putExtra("sanskrit_sound", sound));
         }
     }

@@ -81,7 +81,7 @@ public class MusicRecommendFragment extends BaseFragment implements IMusicListV,
             RecyclerViewManage manage = new RecyclerViewManage(getContext());
             presenter = new MusicRecommendPresenter(getActivity(), this);
             // Null is passed as the adapter's third argument.
-            adapter = new MusicListAdapter(((BaseActivity) getActivity()), presenter.getSelectedSounds(), null);
+            adapter = new MusicListAdapter(((BaseActivity) getActivity()), presenter.getSounds(), null);
             // Select mode and favorite mode are turned on, and rows cannot be removed.
             adapter.setSelectModeValue(true);
             adapter.setFavoriteMode(true);

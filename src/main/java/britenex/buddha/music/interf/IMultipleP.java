@@ -12,14 +12,14 @@ public interface IMultipleP {
     void removeSelectedSounds(String ids);
 
     /**
-     * Selection changes here should keep getSelectedCount and getSelectedSounds consistent
+     * Selection changes here should keep getSelectedCount and getCheckedSounds consistent
      * together.
      */
     void updateSelectedCount(boolean isSelect);
 
     int getSelectedCount();
 
-    List<DtoSanskritSound> getSelectedSounds();
+    List<DtoSanskritSound> getSounds();
 
     void cancel();
 

@@ -8,9 +8,9 @@ public interface IMusicListP {
     void refreshList();
 
     /**
-     * Appends to the list returned by getSelectedSounds rather than replacing it.
+     * Appends to the list returned by getSounds rather than replacing it.
      */
     void loadMoreList();
 
-    List<DtoSanskritSound> getSelectedSounds();
+    List<DtoSanskritSound> getSounds();
 }

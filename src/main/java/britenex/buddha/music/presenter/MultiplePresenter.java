@@ -67,7 +67,7 @@ public class MultiplePresenter implements IMultipleP, IMusicListP {
     }
 
     @Override
-    public List<DtoSanskritSound> getSelectedSounds() {
+    public List<DtoSanskritSound> getSounds() {
         return sounds;
     }
 

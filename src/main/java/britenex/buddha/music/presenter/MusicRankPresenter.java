@@ -65,7 +65,7 @@ public class MusicRankPresenter extends BasePresenter implements IMusicListP {
     }
 
     @Override
-    public List<DtoSanskritSound> getSelectedSounds() {
+    public List<DtoSanskritSound> getSounds() {
         return sounds;
     }
 
@@ -74,7 +74,7 @@ public class MusicRankPresenter extends BasePresenter implements IMusicListP {
         try {
             context = null;
             view = null;
-            // After cancel() this list is null, so getSelectedSounds() then returns null.
+            // After cancel() this list is null, so getSounds() then returns null.
             sounds = null;
             soundDao = null;
             if (loadTask != null) {

@@ -85,7 +85,7 @@ public class MusicRecommendPresenter extends BasePresenter implements IMusicList
     }
 
     @Override
-    public List<DtoSanskritSound> getSelectedSounds() {
+    public List<DtoSanskritSound> getSounds() {
         return sounds;
     }
 

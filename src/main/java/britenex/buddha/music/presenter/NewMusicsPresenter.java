@@ -76,7 +76,7 @@ public class NewMusicsPresenter extends BasePresenter implements IMusicListP {
     }
 
     @Override
-    public List<DtoSanskritSound> getSelectedSounds() {
+    public List<DtoSanskritSound> getSounds() {
         return sounds;
     }
 

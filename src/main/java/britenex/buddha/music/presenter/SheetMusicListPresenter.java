@@ -82,7 +82,7 @@ public class SheetMusicListPresenter  extends BasePresenter implements IMusicLis
 
 
     @Override
-    public List<DtoSanskritSound> getSelectedSounds() {
+    public List<DtoSanskritSound> getSounds() {
         return sounds;
     }
 

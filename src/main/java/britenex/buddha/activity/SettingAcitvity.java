@@ -145,7 +145,7 @@ public class SettingAcitvity extends BaseActivity {
             // A value of zero or below means the timer is off. A positive value is shown as whole
             // minutes, so 5 is displayed as "5:00". Live countdown updates from onEventMainThread
             // later replace this text with mm:ss.
-            int time = MusicPlayerManage.getInstance(this).getPlaybackState();
+            int time = MusicPlayerManage.getInstance(this).getTimeTaskMinutes();
             if (0 >= time) {
                 mTimeTip.setText(getString(R.string.not_open));
                 mTimeTip.setTextColor(ContextCompat.getColor(this, R.color.color_ff666666));

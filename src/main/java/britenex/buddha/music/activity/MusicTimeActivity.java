@@ -61,9 +61,9 @@ public class MusicTimeActivity extends BaseActivity implements View.OnClickListe
             return;
         }
         int minutes = (Integer) view.getTag();
-        // stop cancels a running count-down; setVolume starts a new one (0 only clears it)
-        MusicPlayerManage.getInstance(this).stop();
-        MusicPlayerManage.getInstance(this).setVolume(minutes);
+        // cancelTimeTask cancels a running count-down; startTimeTask starts a new one (0 only clears it)
+        MusicPlayerManage.getInstance(this).cancelTimeTask();
+        MusicPlayerManage.getInstance(this).startTimeTask(minutes);
         SpUtil.putInt(this, "music_time_task", minutes);
         showSelected(minutes);
     }

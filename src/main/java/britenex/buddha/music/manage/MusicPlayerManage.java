@@ -187,19 +187,19 @@ public class MusicPlayerManage {
         }
     }
 
-    public void setVolume(int minutes) {
+    public void startTimeTask(int minutes) {
         if (service != null) {
             service.startTimeTask(minutes);
         }
     }
 
-    public void stop() {
+    public void cancelTimeTask() {
         if (service != null) {
             service.cancelTimeTask();
         }
     }
 
-    public int getPlaybackState() {
+    public int getTimeTaskMinutes() {
         return service != null ? service.getTimeTaskMinutes() : 0;
     }
 

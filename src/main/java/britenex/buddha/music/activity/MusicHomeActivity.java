@@ -139,7 +139,7 @@ public class MusicHomeActivity extends BaseActivity implements IMusicListV, IMus
             newMusicsPresenter.refreshList();
             // The argument 6 is passed as-is here and in the refresh and event paths; keep the
             // three calls in step if it changes.
-            musicSheetRecomPresenter.deleteSheet(6);
+            musicSheetRecomPresenter.refreshSheets(6);
             musicSheetMinePresenter.refreshMySheets(21);
         } catch (Exception e) {
             // Any failure while building presenters or adapters is reported and swallowed, leaving
@@ -150,7 +150,7 @@ public class MusicHomeActivity extends BaseActivity implements IMusicListV, IMus
 
     private void initAdapters() {
         musicListAdapter = new MusicListAdapter(this,
-                newMusicsPresenter.getSelectedSounds(), musicSheetMinePresenter.getMySheets());
+                newMusicsPresenter.getSounds(), musicSheetMinePresenter.getMySheets());
         musicListAdapter.setFavoriteMode(true);
         musicListAdapter.setSelectModeValue(false);
 
@@ -180,7 +180,7 @@ public class MusicHomeActivity extends BaseActivity implements IMusicListV, IMus
                 if (MusicAppraise.getInstance().checkPlayable(MusicHomeActivity.this, dtoSanskritSound)) {
                     // The play list is the presenter's current list, and position indexes into it,
                     // so the clicked row and the list must be the same backing list.
-                    List<DtoSanskritSound> sounds = newMusicsPresenter.getSelectedSounds();
+                    List<DtoSanskritSound> sounds = newMusicsPresenter.getSounds();
                     MusicPlayerManage.getInstance(MusicHomeActivity.this).setPlayListAt(sounds, position);
                     startActivity(new Intent(MusicHomeActivity.this, MusicPlayerActivity.class)
                             .putExtra("sanskrit_sound", dtoSanskritSound));
@@ -209,7 +209,7 @@ public class MusicHomeActivity extends BaseActivity implements IMusicListV, IMus
                 if (newMusicsPresenter != null)
                     newMusicsPresenter.refreshList();
                 if (musicSheetRecomPresenter != null)
-                    musicSheetRecomPresenter.deleteSheet(6);
+                    musicSheetRecomPresenter.refreshSheets(6);
             }
         });
     }
@@ -232,7 +232,7 @@ public class MusicHomeActivity extends BaseActivity implements IMusicListV, IMus
                     // more than once.
                     for (int i = 0; i < musicSheetRecomPresenter.getSheets().size(); i++) {
                         if (musicSheetRecomPresenter.getSheets().get(i).getId() == sheet_id)
-                            musicSheetRecomPresenter.deleteSheet(6);
+                            musicSheetRecomPresenter.refreshSheets(6);
                     }
                     break;
             }

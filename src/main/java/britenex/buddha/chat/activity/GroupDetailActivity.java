@@ -534,7 +534,7 @@ public class GroupDetailActivity extends BaseActivity implements IVMasterGroupMa
                         mGroupSpeakBtn.setSelected(false);
                     }
                     if (mPresenter != null) {
-                        mPresenter.setGroupAdmin(mGroupId, mSpeakClassId);
+                        mPresenter.setGroupCanSpeak(mGroupId, mSpeakClassId);
                     }
                     break;
                 case R.id.group_detail_update:

@@ -400,7 +400,7 @@ public class MasterGroupManagerActivity extends BaseActivity implements IVMaster
             case R.id.master_group_manage_meswitch:
                 if (Common.isNetworkAvailable(this)) {
                     canSpeak = 1;
-                    presenter.setGroupAdmin(groupId, canSpeak);
+                    presenter.setGroupCanSpeak(groupId, canSpeak);
                     SpUtil.putInt(this, "groupCanSpeak", canSpeak);
                     mManageMeswitch.setSelected(true);
                     mManageswitch.setSelected(false);
@@ -410,7 +410,7 @@ public class MasterGroupManagerActivity extends BaseActivity implements IVMaster
             case R.id.master_group_manage_manageswitch:
                 if (Common.isNetworkAvailable(this)) {
                     canSpeak = 2;
-                    presenter.setGroupAdmin(groupId, canSpeak);
+                    presenter.setGroupCanSpeak(groupId, canSpeak);
                     SpUtil.putInt(this, "groupCanSpeak", canSpeak);
                     mManageMeswitch.setSelected(false);
                     mManageswitch.setSelected(true);
@@ -420,7 +420,7 @@ public class MasterGroupManagerActivity extends BaseActivity implements IVMaster
             case R.id.master_group_manage_allswitch:
                 if (Common.isNetworkAvailable(this)) {
                     canSpeak = 4;
-                    presenter.setGroupAdmin(groupId, canSpeak);
+                    presenter.setGroupCanSpeak(groupId, canSpeak);
                     SpUtil.putInt(this, "groupCanSpeak", canSpeak);
                     mManageMeswitch.setSelected(false);
                     mManageswitch.setSelected(false);

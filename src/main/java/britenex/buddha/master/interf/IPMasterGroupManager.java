@@ -9,7 +9,7 @@ public interface IPMasterGroupManager {
 
     void prepareGroupPage(int classId);
 
-    void setGroupAdmin(int groupId, int canSpeak);
+    void setGroupCanSpeak(int groupId, int canSpeak);
 
     void loadManagerList( int typeId, int pageIndex, int pageSize);
 

@@ -117,9 +117,9 @@ public class MasterGroupManagerPresenter extends BasePresenter implements IPMast
     }
 
     @Override
-    public void setGroupAdmin(int userId, int canSpeak) {
+    public void setGroupCanSpeak(int groupId, int canSpeak) {
         adminTask = new SetGroupAdminRequest().executeOnExecutor(Executors.newCachedThreadPool(),
-                userId, canSpeak);
+                groupId, canSpeak);
     }
 
     @Override

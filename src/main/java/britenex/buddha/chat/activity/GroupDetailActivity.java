@@ -472,7 +472,7 @@ public class GroupDetailActivity extends BaseActivity implements IVMasterGroupMa
     }
 
     @Override
-    public void onGroupAdminSet(boolean success) {
+    public void onGroupCanSpeakSet(boolean success) {
 
     }
 

@@ -395,7 +395,7 @@ public class MasterGroupManagerActivity extends BaseActivity implements IVMaster
                 startActivity(new Intent(this, MasterNoticeActivity.class).putExtra("mGroupId", groupId + ""));
                 break;
             // The switch is updated and saved locally before the server replies, and
-            // onGroupAdminSet ignores the result, so a failed request leaves the local state out
+            // onGroupCanSpeakSet ignores the result, so a failed request leaves the local state out
             // of step with the server. Without a network the click does nothing.
             case R.id.master_group_manage_meswitch:
                 if (Common.isNetworkAvailable(this)) {
@@ -592,7 +592,7 @@ public class MasterGroupManagerActivity extends BaseActivity implements IVMaster
     }
 
     @Override
-    public void onGroupAdminSet(boolean success) {
+    public void onGroupCanSpeakSet(boolean success) {
 
     }
 

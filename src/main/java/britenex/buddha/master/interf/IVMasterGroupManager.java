@@ -15,7 +15,7 @@ public interface IVMasterGroupManager {
 
     void onUserListLoaded(List<GroupBean> data);
 
-    void onGroupAdminSet(boolean success);
+    void onGroupCanSpeakSet(boolean success);
 
     void onGroupExited(boolean success, String msg);
 

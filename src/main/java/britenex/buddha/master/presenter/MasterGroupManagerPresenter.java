@@ -321,7 +321,7 @@ public class MasterGroupManagerPresenter extends BasePresenter implements IPMast
             // Only success reaches the view; a failed or thrown request is not reported at all,
             // and a null result would throw here, outside any catch.
             if (view != null && isSucceed) {
-                view.onGroupAdminSet(isSucceed);
+                view.onGroupCanSpeakSet(isSucceed);
             }
         }
     }

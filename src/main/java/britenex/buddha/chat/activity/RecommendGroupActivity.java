@@ -179,7 +179,7 @@ public class RecommendGroupActivity extends BaseActivity implements IViewRecomme
             case R.id.recommend_group_focus_btn:
                 // The focus button submits the current selection; the result arrives in
                 // setRefreshing.
-                presenter.refreshRecommend();
+                presenter.focusSelectedGroups();
                 break;
 
             case R.id.recommend_group_jump_btn:

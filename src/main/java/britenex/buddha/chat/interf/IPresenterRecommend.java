@@ -5,13 +5,13 @@ import britenex.buddha.entity.DtoGroupSimpleInfo;
 import java.util.List;
 
 /**
- * Presenter that loads and refreshes recommended groups.
+ * Presenter that loads recommended groups and follows (focuses) the selected ones.
  */
 public interface IPresenterRecommend {
 
     void loadRecommend();
 
-    void refreshRecommend();
+    void focusSelectedGroups();
 
     List<DtoGroupSimpleInfo> getRecommendGroups();
 

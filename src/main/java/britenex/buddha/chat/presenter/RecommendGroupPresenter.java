@@ -60,7 +60,7 @@ public class RecommendGroupPresenter extends BasePresenter implements IPresenter
     }
 
     @Override
-    public void refreshRecommend() {
+    public void focusSelectedGroups() {
         // 拼接已选中群的 id，以逗号分隔
         String groupIds="";
         // Joins the ids of selected groups with commas; for example selected ids 3 and 8 give

@@ -178,7 +178,7 @@ public class RecommendGroupActivity extends BaseActivity implements IViewRecomme
                 break;
             case R.id.recommend_group_focus_btn:
                 // The focus button submits the current selection; the result arrives in
-                // setRefreshing.
+                // onFocusGroupsResult.
                 presenter.focusSelectedGroups();
                 break;
 
@@ -228,11 +228,11 @@ public class RecommendGroupActivity extends BaseActivity implements IViewRecomme
     }
 
     @Override
-    public void setRefreshing(boolean activated) {
+    public void onFocusGroupsResult(boolean success) {
 
         // On success the screen always finishes after the toast; on failure it stays open so the
         // user can try again.
-        if (activated) {
+        if (success) {
             showToast(getString(R.string.recommend_group_focus_success),0);
 
             // Outside select mode a successful focus moves on to the group list, because this

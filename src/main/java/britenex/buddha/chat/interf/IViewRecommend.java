@@ -9,7 +9,7 @@ public interface IViewRecommend {
 
     void hideLoading();
 
-	void setRefreshing(boolean isStart);
+	void onFocusGroupsResult(boolean success);
 
     void showRefreshed(boolean isStart, boolean is);
 

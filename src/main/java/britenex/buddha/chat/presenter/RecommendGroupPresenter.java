@@ -214,7 +214,7 @@ public class RecommendGroupPresenter extends BasePresenter implements IPresenter
             super.onPostExecute(committed);
             try{
                 if(view != null){
-                    view.setRefreshing(committed);
+                    view.onFocusGroupsResult(committed);
                     view.hideLoading();
                 }
             }catch (Exception e){

@@ -255,8 +255,8 @@ public class RecommendGroupActivity extends BaseActivity implements IViewRecomme
     }
 
     @Override
-    public void setLoadingMore(boolean activated) {
-        if (activated) {
+    public void setFocusButtonActive(boolean active) {
+        if (active) {
             mFocusBtn.setActivated(true);
         }
 

@@ -13,5 +13,5 @@ public interface IViewRecommend {
 
     void showRefreshed(boolean isStart, boolean is);
 
-    void setLoadingMore(boolean is);
+    void setFocusButtonActive(boolean active);
 }

@@ -9,14 +9,14 @@ import java.util.List;
  */
 public interface ISystemNoticeP {
 
-	void loadNotices();
+	void loadMoreNotices();
 
 	/**
 	 * isBackRefresh marks a refresh that is not started by the user.
 	 */
 	void refreshNotices(boolean isBackRefresh);
 
-	void loadMoreNotices();
+	void loadNotices();
 
 	List<DtoSysMessage> getNotices();
 

@@ -71,7 +71,7 @@ public class SystemNoticePresenter extends BasePresenter implements
     }
 
     @Override
-    public void loadNotices() {
+    public void loadMoreNotices() {
         // Incremented before the request, so the next server page is fetched and appended to the
         // notices already shown.
         pageNo++;
@@ -85,7 +85,7 @@ public class SystemNoticePresenter extends BasePresenter implements
     }
 
     @Override
-    public void loadMoreNotices() {
+    public void loadNotices() {
         // Reset to 1 so the database result replaces the shared list instead of being appended to
         // it.
         pageNo = 1;

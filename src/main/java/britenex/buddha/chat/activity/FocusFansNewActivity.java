@@ -211,7 +211,7 @@ public class FocusFansNewActivity extends BaseActivity implements IUserListV, Su
     }
 
     @Override
-    public void showLoading4() {
+    public void showNetworkError() {
         try {
             mRecyclerView.completeRefresh();
             mRecyclerView.completeLoadMore();

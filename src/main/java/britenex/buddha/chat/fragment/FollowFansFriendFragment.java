@@ -104,7 +104,7 @@ public class FollowFansFriendFragment extends BaseFragment implements IUserListV
         recyclerViewManage.setupRefreshAndLoadMore(mRecyclerView,adapter,recyclerViewManage.createLinearLayoutManager(RecyclerViewManage.VERTICAL));
         mRecyclerView.setLoadingListener(this);
         // The first load starts as soon as the view is built; its result comes back through
-        // showUsers, showLoading4 or hideLoading.
+        // showUsers, showNetworkError or hideLoading.
         presenter.loadUsers();
     }
 
@@ -185,7 +185,7 @@ public class FollowFansFriendFragment extends BaseFragment implements IUserListV
     }
 
     @Override
-    public void showLoading4() {
+    public void showNetworkError() {
         try{
             if (mRecyclerView!= null) {
                 mRecyclerView.completeRefresh();

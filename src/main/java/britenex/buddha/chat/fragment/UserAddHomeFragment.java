@@ -236,7 +236,7 @@ public class UserAddHomeFragment extends BaseFragment implements IUserListV, Sup
     }
 
     @Override
-    public void showLoading4() {
+    public void showNetworkError() {
         try {
             mRecyclerView.completeRefresh();
             mRecyclerView.completeLoadMore();

@@ -11,7 +11,7 @@ public interface IUserListV {
 
     void showUsers(List<Fans> mList, boolean isEnd);
 
-    void showLoading4();
+    void showNetworkError();
 
     void hideLoading();
 }

@@ -170,7 +170,7 @@ public class UserListPresenter extends BasePresenter implements IUserListP {
                         view.showUsers(fanList, empty);
                     } else {
                         if (!Common.isNetworkAvailable(mContext)) {
-                            view.showLoading4();
+                            view.showNetworkError();
                         } else {
                             view.hideLoading();
                         }

@@ -128,7 +128,7 @@ public class UserRecomendPresenter extends BasePresenter implements IUserListP {
                         view.showUsers(recommendList, empty);
                     } else {
                         if (!Common.isNetworkAvailable(mContext)) {
-                            view.showLoading4();
+                            view.showNetworkError();
                         } else {
                             view.hideLoading();
                         }

@@ -421,7 +421,7 @@ public class DynamicFocusListFragment extends BaseFragment implements IUserListV
     }
 
     @Override
-    public void showLoading4() {
+    public void showNetworkError() {
         try {
             mRecommendUserLayout.setVisibility(View.GONE);
             recommendAdapter.notifyDataSetChanged();

@@ -122,7 +122,7 @@ public class OtherGroupActivity extends BaseActivity implements IUserGroupListV,
         mRecyclerView.setLoadingListener(this);
         //加载群组列表信息
         mPresenter.loadGroups();
-        // The spinner is shown after loading starts; showGroups, showLoading6 and hideLoading
+        // The spinner is shown after loading starts; showGroups, showNetworkError and hideLoading
         // each dismiss it.
         showLoading();
     }
@@ -266,7 +266,7 @@ public class OtherGroupActivity extends BaseActivity implements IUserGroupListV,
 
 
     @Override
-    public void showLoading6() {
+    public void showNetworkError() {
         try{
             mRecyclerView.completeRefresh();
             mRecyclerView.completeLoadMore();

@@ -109,7 +109,7 @@ public class GroupTypeListFragment extends BaseFragment implements IUserGroupLis
     }
 
     @Override
-    public void showLoading6() {
+    public void showNetworkError() {
         if (mRecyclerView != null) {
             mRecyclerView.completeRefresh();
             mRecyclerView.completeLoadMore();

@@ -182,7 +182,7 @@ public class UserGroupListFragment extends BaseFragment implements IUserGroupLis
      * After a failure the bad-network tip is shown in place of the list.
      */
     @Override
-    public void showLoading6() {
+    public void showNetworkError() {
         try {
             if (mRecyclerView != null) {
                 mRecyclerView.completeRefresh();

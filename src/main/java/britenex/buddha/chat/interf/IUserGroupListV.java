@@ -11,7 +11,7 @@ public interface IUserGroupListV {
 
     void showGroups(List<DtoGroupSimpleInfo> list, boolean isEnd);
 
-    void showLoading6();
+    void showNetworkError();
 
     void hideLoading();
 }

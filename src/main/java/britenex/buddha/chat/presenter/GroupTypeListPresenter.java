@@ -131,9 +131,9 @@ public class GroupTypeListPresenter  extends BasePresenter implements IUserGroup
                      if(groups != null && groups.size()>0){
                          view.showGroups(groups,isEnd);
                      }else{
-                         // Empty list plus no network gives showLoading6, otherwise hideLoading.
+                         // Empty list plus no network gives showNetworkError, otherwise hideLoading.
                          if(!Common.isNetworkAvailable(mContext))
-                             view.showLoading6();
+                             view.showNetworkError();
                          else
                              view.hideLoading();
                      }

@@ -163,7 +163,7 @@ public class UserGroupListPresenter extends BasePresenter implements IUserGroupL
                     view.showGroups(groups, false);
                 } else {
                     if (!Common.isNetworkAvailable(mContext)) {
-                        view.showLoading6();
+                        view.showNetworkError();
                     } else {
                         view.hideLoading();
                     }
@@ -248,7 +248,7 @@ public class UserGroupListPresenter extends BasePresenter implements IUserGroupL
                     view.showGroups(groups, reachEnd);
                 } else {
                     if (!Common.isNetworkAvailable(mContext)) {
-                        view.showLoading6();
+                        view.showNetworkError();
                     } else {
                         view.hideLoading();
                     }

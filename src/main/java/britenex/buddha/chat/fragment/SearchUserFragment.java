@@ -202,7 +202,7 @@ public class SearchUserFragment extends BaseFragment implements IUserSearchV, Su
     }
 
     @Override
-    public void showLoading8() {
+    public void showNetworkError() {
         try {
             adapter.notifyDataSetChanged();
             // A failed load shows the same empty tip as hideLoading.

@@ -11,7 +11,7 @@ public interface IUserSearchV {
 
     void showSearchResults(List<Fans> mList, boolean isEnd);
 
-    void showLoading8();
+    void showNetworkError();
 
     void hideLoading();
 }

@@ -132,7 +132,7 @@ public class UserSearchPresenter extends BasePresenter implements IUserSearchP {
                         view.showSearchResults(resultList, empty);
                     } else {
                         if (!Common.isNetworkAvailable(mContext)) {
-                            view.showLoading8();
+                            view.showNetworkError();
                         } else {
                             view.hideLoading();
                         }

@@ -696,7 +696,7 @@ public class GroupMemberManagerActivity extends BaseActivity implements IGroupMe
     }
 
     @Override
-    public void showLoading5() {
+    public void showSearchNetworkError() {
         try {
             mSearchEmptyTip.setVisibility(View.VISIBLE);
             searchAdapter.notifyDataSetChanged();

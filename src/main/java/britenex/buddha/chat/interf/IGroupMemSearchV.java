@@ -14,7 +14,7 @@ public interface IGroupMemSearchV {
      */
     void showSearchResults(List<GroupBean> mList, boolean isEnd);
 
-    void showLoading5();
+    void showSearchNetworkError();
 
     void hideLoading();
 }

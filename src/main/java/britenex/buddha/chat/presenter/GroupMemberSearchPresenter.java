@@ -144,7 +144,7 @@ public class GroupMemberSearchPresenter  extends BasePresenter implements IGroup
                          // When nothing is shown at all, the view's choice of loading call depends
                          // on whether the network is reachable.
                          if(!Common.isNetworkAvailable(mContext))
-                             view.showLoading5();
+                             view.showSearchNetworkError();
                          else
                              view.hideLoading();
                      }

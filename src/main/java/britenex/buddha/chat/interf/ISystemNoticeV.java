@@ -9,7 +9,7 @@ import java.util.List;
  */
 public interface ISystemNoticeV {
 
-	void showLoading3();
+	void showNetworkError();
 
 	/**
 	 * hasMore tells the view another page can be requested.

@@ -217,7 +217,7 @@ public class SystemNoticePresenter extends BasePresenter implements
                     // With nothing to show, an offline device gets the loading-state view instead
                     // of a plain hidden loader.
                     if (!Common.isNetworkAvailable(mContext)) {
-                        view.showLoading3();
+                        view.showNetworkError();
                     } else {
                         view.hideLoading();
                     }

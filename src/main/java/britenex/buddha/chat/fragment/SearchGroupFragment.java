@@ -218,7 +218,7 @@ public class SearchGroupFragment extends BaseFragment implements IGroupSearchV, 
     }
 
     @Override
-    public void showLoading() {
+    public void showNetworkError() {
         try {
             adapter.notifyDataSetChanged();
             mRecyclerView.completeLoadMore();

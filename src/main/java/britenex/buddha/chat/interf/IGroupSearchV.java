@@ -11,7 +11,7 @@ public interface IGroupSearchV {
 
     void showSearchResults(List<DtoGroupSimpleInfo> mList, boolean isEnd);
 
-    void showLoading();
+    void showNetworkError();
 
     void hideLoading();
 }

@@ -139,7 +139,7 @@ public class GroupSearchPresenter extends BasePresenter implements IGroupSearchP
                          // Only reached when nothing has been loaded at all; network state picks
                          // the loading call.
                          if(!Common.isNetworkAvailable(mContext))
-                             view.showLoading();
+                             view.showNetworkError();
                          else
                              view.hideLoading();
                      }

@@ -247,7 +247,7 @@ public class GroupAddHomeFragment extends BaseFragment implements IGroupRecommen
 
 
     @Override
-    public void showLoading() {
+    public void showEmpty() {
         try {
             mRecyclerView.completeRefresh();
             mRecyclerView.completeLoadMore();

@@ -9,7 +9,7 @@ import java.util.List;
  */
 public interface IGroupRecommendV {
 
-    void showLoading();
+    void showEmpty();
 
     void showRecommend(List<DtoGroupSimpleInfo> list, boolean noMore);
 

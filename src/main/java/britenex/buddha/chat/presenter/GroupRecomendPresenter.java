@@ -132,9 +132,9 @@ public class GroupRecomendPresenter extends BasePresenter implements IGroupRecom
                         // Both branches make the same call, so network state does not change the
                         // outcome here.
                         if(!Common.isNetworkAvailable(mContext))
-                            view.showLoading();
+                            view.showEmpty();
                         else
-                            view.showLoading();
+                            view.showEmpty();
                     }
                 }
             }catch (Exception e){

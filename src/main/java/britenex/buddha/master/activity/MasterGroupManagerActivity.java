@@ -395,12 +395,12 @@ public class MasterGroupManagerActivity extends BaseActivity implements IVMaster
                 startActivity(new Intent(this, MasterNoticeActivity.class).putExtra("mGroupId", groupId + ""));
                 break;
             // The switch is updated and saved locally before the server replies, and
-            // onGroupAdminSet ignores the result, so a failed request leaves the local state out
+            // onGroupCanSpeakSet ignores the result, so a failed request leaves the local state out
             // of step with the server. Without a network the click does nothing.
             case R.id.master_group_manage_meswitch:
                 if (Common.isNetworkAvailable(this)) {
                     canSpeak = 1;
-                    presenter.setGroupAdmin(groupId, canSpeak);
+                    presenter.setGroupCanSpeak(groupId, canSpeak);
                     SpUtil.putInt(this, "groupCanSpeak", canSpeak);
                     mManageMeswitch.setSelected(true);
                     mManageswitch.setSelected(false);
@@ -410,7 +410,7 @@ public class MasterGroupManagerActivity extends BaseActivity implements IVMaster
             case R.id.master_group_manage_manageswitch:
                 if (Common.isNetworkAvailable(this)) {
                     canSpeak = 2;
-                    presenter.setGroupAdmin(groupId, canSpeak);
+                    presenter.setGroupCanSpeak(groupId, canSpeak);
                     SpUtil.putInt(this, "groupCanSpeak", canSpeak);
                     mManageMeswitch.setSelected(false);
                     mManageswitch.setSelected(true);
@@ -420,7 +420,7 @@ public class MasterGroupManagerActivity extends BaseActivity implements IVMaster
             case R.id.master_group_manage_allswitch:
                 if (Common.isNetworkAvailable(this)) {
                     canSpeak = 4;
-                    presenter.setGroupAdmin(groupId, canSpeak);
+                    presenter.setGroupCanSpeak(groupId, canSpeak);
                     SpUtil.putInt(this, "groupCanSpeak", canSpeak);
                     mManageMeswitch.setSelected(false);
                     mManageswitch.setSelected(false);
@@ -592,7 +592,7 @@ public class MasterGroupManagerActivity extends BaseActivity implements IVMaster
     }
 
     @Override
-    public void onGroupAdminSet(boolean success) {
+    public void onGroupCanSpeakSet(boolean success) {
 
     }
 

@@ -816,14 +816,12 @@ public class AppCallPost {
      * 提交文件(85470)
      * @param id 功课id
      * @param card 上传图片
-     * @param beginTime map:图片（0）视频（1）文件（4） audio（2）
-     * @param endTime 95250 文件 网盘
+     * @param fileType map:图片（0）视频（1）文件（4） audio（2）
+     * @param category 95250 文件 网盘
      * @return
      */
-    public static Object[] PostFile(int id,String card,int beginTime,int endTime){
-        // Despite their names, beginTime and endTime carry a file-type code and a category code,
-        // per the Javadoc.
-        return Utils.asArray("MeditationFile.PostFile",id,card,beginTime,endTime);
+    public static Object[] PostFile(int id,String card,int fileType,int category){
+        return Utils.asArray("MeditationFile.PostFile",id,card,fileType,category);
     }
 
     /**
@@ -2748,9 +2746,8 @@ public class AppCallPost {
 //    Sound.SoundCollection
 
 
-    public static Object[] musicDelFromCollections(String id,int beginTime){
-        // Despite the Java name, this builds a call to Sound.SoundCollection with a String id.
-        return Utils.asArray("Sound.SoundCollection", id,beginTime);
+    public static Object[] musicCollect(String id,int type){
+        return Utils.asArray("Sound.SoundCollection", id,type);
     }
 
 //    Wish.Post

@@ -250,7 +250,7 @@ public class MusicManagerPresenter extends BasePresenter implements IMusicManage
                 DataHandle<Boolean> dataHandle = new DataHandle<>(new Boolean(false));
                 Type t = new TypeToken<Boolean>() {
                 }.getType();
-                dataHandle = dataHandle.appCallPost(AppCallPost.musicDelFromCollections(typeId, musicId), t);
+                dataHandle = dataHandle.appCallPost(AppCallPost.musicCollect(typeId, musicId), t);
                 dataHandle.getAppcall();
                 isD = dataHandle.getResult().booleanValue();
                 message = dataHandle.getErrorToast();

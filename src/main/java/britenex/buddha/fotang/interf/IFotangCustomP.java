@@ -8,7 +8,7 @@ import britenex.buddha.entity.BuddhaCustomBean;
 public interface IFotangCustomP {
     void loadCustom();
 
-    void deleteCustom(int id);
+    void saveOrders(int orders);
 
     /**
      * Swaps the order of two entries, given by id.

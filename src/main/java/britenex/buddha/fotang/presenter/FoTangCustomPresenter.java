@@ -117,11 +117,11 @@ public class FoTangCustomPresenter extends BasePresenter implements IFotangCusto
     }
 
     @Override
-    public void deleteCustom(int status)
+    public void saveOrders(int orders)
     {
         // The new orders value is saved locally before the server is told, so the local copy keeps
         // it even when the request fails.
-        customBean.setOrders(status);
+        customBean.setOrders(orders);
         customDao.save(customBean);
         positionTask = new PostCustomPositionRequest();
         // The position task reads its value from params[0], so exactly one Integer must be passed.
@@ -481,7 +481,7 @@ public class FoTangCustomPresenter extends BasePresenter implements IFotangCusto
 
         @Override
         protected Integer doInBackground(Object... params) {
-            // The cast works only because deleteCustom passes an Integer[]; varargs of mixed
+            // The cast works only because saveOrders passes an Integer[]; varargs of mixed
             // Object would throw ClassCastException here.
             return requestPositionUpdate((Integer[]) params);
         }

@@ -11,9 +11,9 @@ public interface IFotangCustomP {
     void saveOrders(int orders);
 
     /**
-     * Swaps the order of two entries, given by id.
+     * Stores the custom buddha's id and type in the local entry.
      */
-    void updateOrder(int oldId, int newId);
+    void saveBuddhaCustom(int customId, int customType);
 
     void addCustom(String name, String decreed, String image, int rate, int id);
 

@@ -128,7 +128,7 @@ public class FoTangCustomPresenter extends BasePresenter implements IFotangCusto
         positionTask.executeOnExecutor(Executors.newCachedThreadPool(),new Integer[]{customBean.getOrders()});
     }
     @Override
-    public void updateOrder(int customId,int customType){
+    public void saveBuddhaCustom(int customId,int customType){
         customBean.setBuddhaCustomId(customId);
         customBean.setBuddhaCustomType(customType);
         customDao.save(customBean);

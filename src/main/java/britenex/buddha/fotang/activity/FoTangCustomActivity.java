@@ -379,7 +379,7 @@ public class FoTangCustomActivity extends BaseActivity implements IFotangCustomV
                 // Loading is dismissed in onDeleteFinished once the save result arrives.
                 showLoading();
                 if (presenter != null) {
-                    presenter.addCustom(hallName, bgUrl, buddhaUrl, status, orders);
+                    presenter.saveCustom(hallName, bgUrl, buddhaUrl, status, orders);
                 }
                 break;
             case R.id.chat_setting_voice_switch:
@@ -408,7 +408,7 @@ public class FoTangCustomActivity extends BaseActivity implements IFotangCustomV
                                 if (presenter != null) {
                                     // Saves the cleared values before the views are refreshed and
                                     // the local rows are deleted.
-                                    presenter.addCustom(hallName, bgUrl, buddhaUrl, status, orders);
+                                    presenter.saveCustom(hallName, bgUrl, buddhaUrl, status, orders);
                                 }
                                 refreshBg();
                                 refreshBuddha();

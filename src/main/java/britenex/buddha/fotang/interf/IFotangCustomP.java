@@ -15,7 +15,7 @@ public interface IFotangCustomP {
      */
     void saveBuddhaCustom(int customId, int customType);
 
-    void addCustom(String name, String decreed, String image, int rate, int id);
+    void saveCustom(String hallName, String bgUrl, String buddhaUrl, int status, int orders);
 
     BuddhaCustomBean getCustomBean();
 }

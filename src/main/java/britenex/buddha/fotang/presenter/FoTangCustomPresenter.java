@@ -94,14 +94,14 @@ public class FoTangCustomPresenter extends BasePresenter implements IFotangCusto
 
 
     @Override
-    public void addCustom(String address,String infusion,String bgUrl,
-                          int bgId,int buddhaId)
+    public void saveCustom(String hallName,String bgUrl,String buddhaUrl,
+                          int status,int orders)
     {
-        // The Buddha URL is always sent as an empty string from here. Each call builds a new
+        // The fourth string is always sent empty from here. Each call builds a new
         // cached thread pool, and a second call replaces the previous task reference so cancel()
         // only reaches the latest.
         savePrayHallTask = new PostMyPrayHallRequest().executeOnExecutor(Executors.newCachedThreadPool(),
-                address,infusion,bgUrl,"",bgId,buddhaId);
+                hallName,bgUrl,buddhaUrl,"",status,orders);
     }
 
     @Override
@@ -166,9 +166,9 @@ public class FoTangCustomPresenter extends BasePresenter implements IFotangCusto
                 intro = (String) params[1];
                 bgUrl = (String) params[2];
                 buddhaUrl = (String) params[3];
-                // Arguments must arrive in the order addCustom passes them: name, intro,
-                // background URL, Buddha URL, background id, Buddha id; the last two must be boxed
-                // Integers or the cast throws.
+                // Arguments must arrive in the order saveCustom passes them: hall name,
+                // background URL, Buddha URL, an empty string, status, orders; the last two must be
+                // boxed Integers or the cast throws.
                 bgId=(int)params[4];
                 buddhaId=(int)params[5];
                 DataHandle dataHandle = new DataHandle<>(new Integer(0))

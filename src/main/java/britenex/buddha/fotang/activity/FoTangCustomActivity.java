@@ -435,7 +435,7 @@ public class FoTangCustomActivity extends BaseActivity implements IFotangCustomV
     }
 
     @Override
-    public void onSaveFinished(boolean isSuccess, BuddhaCustomBean data, String errorMessage) {
+    public void onLoadFinished(boolean isSuccess, BuddhaCustomBean data, String errorMessage) {
 
     }
 

@@ -1183,7 +1183,7 @@ public class TempleActivity extends BaseActivity implements IBuddhaOperateV, IFo
     }
 
     @Override
-    public void onSaveFinished(boolean success, BuddhaCustomBean buddhaCustomBean, String message) {
+    public void onLoadFinished(boolean success, BuddhaCustomBean buddhaCustomBean, String message) {
         dismissLoading();
         reloadData(false);
     }

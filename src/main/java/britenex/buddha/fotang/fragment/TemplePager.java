@@ -383,7 +383,7 @@ public class TemplePager implements IFotangCustomV {
     }
 
     @Override
-    public void onSaveFinished(boolean success, BuddhaCustomBean buddhaCustomBean, String msg) {
+    public void onLoadFinished(boolean success, BuddhaCustomBean buddhaCustomBean, String msg) {
 
     }
 

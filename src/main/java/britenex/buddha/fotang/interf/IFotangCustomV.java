@@ -8,7 +8,7 @@ import britenex.buddha.entity.BuddhaCustomBean;
 public interface IFotangCustomV {
     void onDeleteFinished(boolean isSuccess, int id, String msg);
 
-    void onSaveFinished(boolean isSuccess, BuddhaCustomBean bean, String msg);
+    void onLoadFinished(boolean isSuccess, BuddhaCustomBean bean, String msg);
 
     void onLoading();
 

@@ -359,13 +359,13 @@ public class FoTangCustomPresenter extends BasePresenter implements IFotangCusto
                     if (isImageNull)
                         view.onLoading();
 
-                    view.onSaveFinished(true, customBean, "");
+                    view.onLoadFinished(true, customBean, "");
                 }
                 else
                 {
                     // A null package means the request threw or returned nothing; the cached bean
                     // is still handed back so the view can show local data.
-                    view.onSaveFinished(false, customBean, mContext.getString(R.string.my_pary_not_set));
+                    view.onLoadFinished(false, customBean, mContext.getString(R.string.my_pary_not_set));
                 }
             }
             catch (Exception ex)
@@ -373,7 +373,7 @@ public class FoTangCustomPresenter extends BasePresenter implements IFotangCusto
                 ExCatch.reportException(ex);
                 // This call can itself throw when view was cleared after the null check or
                 // mContext is unavailable; the exception is not caught a second time.
-                view.onSaveFinished(false, customBean, mContext.getString(R.string.my_pary_not_set));
+                view.onLoadFinished(false, customBean, mContext.getString(R.string.my_pary_not_set));
             }
         }
     }
@@ -460,11 +460,11 @@ public class FoTangCustomPresenter extends BasePresenter implements IFotangCusto
                     // Unlike the other callbacks this one does not check view for null, so if
                     // cancel() has run the exception is caught and logged instead of reaching the
                     // screen.
-                    view.onSaveFinished(true, customBean, "");
+                    view.onLoadFinished(true, customBean, "");
                 }
                 else
                 {
-                    view.onSaveFinished(false, customBean, errorMessage);
+                    view.onLoadFinished(false, customBean, errorMessage);
                     LogUtil.getInstance().error(TAG, ": " + failureReason);
                 }
             }

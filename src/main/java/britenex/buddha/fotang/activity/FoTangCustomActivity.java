@@ -376,7 +376,7 @@ public class FoTangCustomActivity extends BaseActivity implements IFotangCustomV
                 finish();
                 break;
             case R.id.fotang_custom_save:
-                // Loading is dismissed in onDeleteFinished once the save result arrives.
+                // Loading is dismissed in onSaveFinished once the save result arrives.
                 showLoading();
                 if (presenter != null) {
                     presenter.saveCustom(hallName, bgUrl, buddhaUrl, status, orders);
@@ -449,7 +449,7 @@ public class FoTangCustomActivity extends BaseActivity implements IFotangCustomV
      * are copied into the bean, persisted locally, and event 305 is posted.
      */
     @Override
-    public void onDeleteFinished(boolean isSuccess, int data, String errorMessage) {
+    public void onSaveFinished(boolean isSuccess, int data, String errorMessage) {
         try {
             if (isSuccess && data > 0) {
                 showToast(getString(R.string.common_save_success));

@@ -1194,7 +1194,7 @@ public class TempleActivity extends BaseActivity implements IBuddhaOperateV, IFo
     }
 
     @Override
-    public void onDeleteFinished(boolean success, int deleteId, String message) {
+    public void onSaveFinished(boolean success, int savedId, String message) {
     }
 
     @Override

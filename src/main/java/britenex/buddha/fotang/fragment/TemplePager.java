@@ -393,7 +393,7 @@ public class TemplePager implements IFotangCustomV {
     }
 
     @Override
-    public void onDeleteFinished(boolean success, int position, String msg) {
+    public void onSaveFinished(boolean success, int savedId, String msg) {
 
     }
 

@@ -6,7 +6,7 @@ import britenex.buddha.entity.BuddhaCustomBean;
  * Results of custom-entry operations, each with a success flag.
  */
 public interface IFotangCustomV {
-    void onDeleteFinished(boolean isSuccess, int id, String msg);
+    void onSaveFinished(boolean isSuccess, int id, String msg);
 
     void onLoadFinished(boolean isSuccess, BuddhaCustomBean bean, String msg);
 

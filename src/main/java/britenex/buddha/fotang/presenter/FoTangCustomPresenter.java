@@ -198,7 +198,7 @@ public class FoTangCustomPresenter extends BasePresenter implements IFotangCusto
                 // cast failure in the background step.
                 if (result != null && result > 0)
                 {
-                    view.onDeleteFinished(true, result, "");
+                    view.onSaveFinished(true, result, "");
                 }
                 else
                 {
@@ -206,14 +206,14 @@ public class FoTangCustomPresenter extends BasePresenter implements IFotangCusto
                     // the view shows.
                     if (!Common.isNetworkAvailable(MainApplication.instance))
                     {
-                        view.onDeleteFinished(false, 0, mContext.getString(R.string.no_network));
+                        view.onSaveFinished(false, 0, mContext.getString(R.string.no_network));
                     }
                     else
                     {
                         // With a network present, a failed save still reports true with the result
                         // code (0 when null) and an error message, so the view must read the
                         // message, not just the flag.
-                        view.onDeleteFinished(true, result != null ? result : 0, mContext.getString(R.string.my_pary_not_set_error));
+                        view.onSaveFinished(true, result != null ? result : 0, mContext.getString(R.string.my_pary_not_set_error));
                     }
                 }
             }

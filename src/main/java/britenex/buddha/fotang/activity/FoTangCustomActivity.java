@@ -476,7 +476,7 @@ public class FoTangCustomActivity extends BaseActivity implements IFotangCustomV
     }
 
     @Override
-    public void onAddFinished(boolean isSuccess, int data, String errorMessage) {
+    public void onSaveOrdersFinished(boolean isSuccess, int data, String errorMessage) {
 
     }
 

@@ -1198,7 +1198,7 @@ public class TempleActivity extends BaseActivity implements IBuddhaOperateV, IFo
     }
 
     @Override
-    public void onAddFinished(boolean success, int buddhaId, String message) {
+    public void onSaveOrdersFinished(boolean success, int orders, String message) {
     }
 
     @Override

@@ -398,7 +398,7 @@ public class TemplePager implements IFotangCustomV {
     }
 
     @Override
-    public void onAddFinished(boolean success, int position, String msg) {
+    public void onSaveOrdersFinished(boolean success, int orders, String msg) {
 
     }
 

@@ -13,7 +13,7 @@ public interface IFotangCustomV {
     void onLoading();
 
     /**
-     * id identifies the entry the result refers to.
+     * orders is the value that was sent.
      */
-    void onAddFinished(boolean isSuccess, int id, String msg);
+    void onSaveOrdersFinished(boolean isSuccess, int orders, String msg);
 }

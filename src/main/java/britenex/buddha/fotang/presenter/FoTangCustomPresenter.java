@@ -519,9 +519,9 @@ public class FoTangCustomPresenter extends BasePresenter implements IFotangCusto
                 // Success is a positive server value; the orders sent are echoed to the view
                 // either way, together with any server error text.
                 if (result != null && result > 0) {
-                    view.onAddFinished(true, orders, errorToast);
+                    view.onSaveOrdersFinished(true, orders, errorToast);
                 } else {
-                    view.onAddFinished(false, orders, errorToast);
+                    view.onSaveOrdersFinished(false, orders, errorToast);
                 }
             } catch (Exception ex) {
                 ExCatch.reportException(ex);

@@ -295,7 +295,7 @@ public class DynamicDetailActivity extends BaseActivity implements DynamicDetail
      * The answer to deleting the dynamic, with its id.
      */
     @Override
-    public void showCollectResult(boolean isSuccess, int type, String msg) {
+    public void showDeleteDynamicResult(boolean isSuccess, int deletedId, String msg) {
         dismissLoading();
         if (isSuccess) {
             showToast(getString(R.string.common_delete_success));

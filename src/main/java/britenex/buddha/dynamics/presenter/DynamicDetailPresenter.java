@@ -462,10 +462,10 @@ public class DynamicDetailPresenter extends BasePresenter {
         protected void onDeleteResult(Boolean result) {
             super.onPostExecute(result);
             try {
-                // A delete result is reported through showCollectResult together with the deleted
-                // dynamic id.
+                // A delete result is reported through showDeleteDynamicResult together with the
+                // deleted dynamic id.
                 if (view != null)
-                    view.showCollectResult(result, dynamicId, errorMessage);
+                    view.showDeleteDynamicResult(result, dynamicId, errorMessage);
             } catch (Exception e) {
                 ExCatch.reportException(e);
             }

@@ -26,5 +26,5 @@ public interface DynamicDetailPView {
 
     void showPraiseResult(boolean isSuccess, int type, String msg);
 
-    void showCollectResult(boolean isSuccess, int type, String msg);
+    void showDeleteDynamicResult(boolean isSuccess, int deletedId, String msg);
 }

@@ -276,7 +276,7 @@ public class DynamicDetailActivity extends BaseActivity implements DynamicDetail
      * type 5 is a deleted comment or reply, 6 a collect.
      */
     @Override
-    public void showPraiseResult(boolean isSuccess, int type, String msg) {
+    public void showOperationResult(boolean isSuccess, int type, String msg) {
         dismissLoading();
         if (!isSuccess) {
             showToast(TextUtils.isEmpty(msg) ? getString(R.string.common_operation_error) : msg);

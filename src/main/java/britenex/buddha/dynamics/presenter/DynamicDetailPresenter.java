@@ -410,7 +410,7 @@ public class DynamicDetailPresenter extends BasePresenter {
             super.onPostExecute(result);
             try {
                 if (view != null)
-                    view.showPraiseResult(result, 7, errorMessage);
+                    view.showOperationResult(result, 7, errorMessage);
             } catch (Exception e) {
                 ExCatch.reportException(e);
             }
@@ -513,7 +513,7 @@ public class DynamicDetailPresenter extends BasePresenter {
             super.onPostExecute(result);
             try {
                 if (view != null)
-                    view.showPraiseResult(result, 5, errorMessage);
+                    view.showOperationResult(result, 5, errorMessage);
             } catch (Exception e) {
                 ExCatch.reportException(e);
             }
@@ -565,7 +565,7 @@ public class DynamicDetailPresenter extends BasePresenter {
                 // Success is any positive count. A null result throws NullPointerException on
                 // unboxing, which is caught and reported, so the view is not called at all.
                 if (view != null)
-                    view.showPraiseResult(result > 0, 6, errorMessage);
+                    view.showOperationResult(result > 0, 6, errorMessage);
             } catch (Exception e) {
                 ExCatch.reportException(e);
             }

@@ -24,7 +24,7 @@ public interface DynamicDetailPView {
 
     void showComments(List<DynamicCommentItemModel> list, String msg);
 
-    void showPraiseResult(boolean isSuccess, int type, String msg);
+    void showOperationResult(boolean isSuccess, int type, String msg);
 
     void showDeleteDynamicResult(boolean isSuccess, int deletedId, String msg);
 }

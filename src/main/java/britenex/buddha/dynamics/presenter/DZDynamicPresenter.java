@@ -17,10 +17,9 @@ import java.util.concurrent.Executors;
 public class DZDynamicPresenter extends BasePresenter {
     private DynamicDianzanPView view;
     /**
-     * commentTask holds the post-like task and dynamicTask holds the comment-like task. cancel()
-     * stops both either way.
+     * cancel() stops both.
      */
-    private AsyncTask<Integer, String, Boolean> commentTask, dynamicTask;
+    private AsyncTask<Integer, String, Boolean> dynamicThumbTask, commentThumbTask;
     private Context context;
 
     public DZDynamicPresenter(Context context) {
@@ -36,13 +35,13 @@ public class DZDynamicPresenter extends BasePresenter {
     @Override
     public void cancel() {
         super.cancel();
-        if (commentTask != null) {
-            commentTask.cancel(true);
-            commentTask = null;
+        if (dynamicThumbTask != null) {
+            dynamicThumbTask.cancel(true);
+            dynamicThumbTask = null;
         }
-        if (dynamicTask != null) {
-            dynamicTask.cancel(true);
-            dynamicTask = null;
+        if (commentThumbTask != null) {
+            commentThumbTask.cancel(true);
+            commentThumbTask = null;
         }
 
     }
@@ -50,11 +49,11 @@ public class DZDynamicPresenter extends BasePresenter {
     public void startDynamicDianZan(int dymicId, int userId, int type) {
         // Each call makes a new cached thread pool and overwrites the previous reference, so only
         // the latest task can be cancelled.
-        commentTask = new DZDynamicPresenter.DZDynamicPost().executeOnExecutor(Executors.newCachedThreadPool(), dymicId, userId, type);
+        dynamicThumbTask = new DZDynamicPresenter.DZDynamicPost().executeOnExecutor(Executors.newCachedThreadPool(), dymicId, userId, type);
     }
 
     public void startCommentDianZan(int dymicId, int userId, int type) {
-        dynamicTask = new DZCommentPost().executeOnExecutor(Executors.newCachedThreadPool(), dymicId, userId, type);
+        commentThumbTask = new DZCommentPost().executeOnExecutor(Executors.newCachedThreadPool(), dymicId, userId, type);
     }
 
     /**

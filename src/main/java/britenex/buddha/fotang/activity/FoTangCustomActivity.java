@@ -376,10 +376,10 @@ public class FoTangCustomActivity extends BaseActivity implements IFotangCustomV
                 finish();
                 break;
             case R.id.fotang_custom_save:
-                // Loading is dismissed in onDeleteFinished once the save result arrives.
+                // Loading is dismissed in onSaveFinished once the save result arrives.
                 showLoading();
                 if (presenter != null) {
-                    presenter.addCustom(hallName, bgUrl, buddhaUrl, status, orders);
+                    presenter.saveCustom(hallName, bgUrl, buddhaUrl, status, orders);
                 }
                 break;
             case R.id.chat_setting_voice_switch:
@@ -408,7 +408,7 @@ public class FoTangCustomActivity extends BaseActivity implements IFotangCustomV
                                 if (presenter != null) {
                                     // Saves the cleared values before the views are refreshed and
                                     // the local rows are deleted.
-                                    presenter.addCustom(hallName, bgUrl, buddhaUrl, status, orders);
+                                    presenter.saveCustom(hallName, bgUrl, buddhaUrl, status, orders);
                                 }
                                 refreshBg();
                                 refreshBuddha();
@@ -435,7 +435,7 @@ public class FoTangCustomActivity extends BaseActivity implements IFotangCustomV
     }
 
     @Override
-    public void onSaveFinished(boolean isSuccess, BuddhaCustomBean data, String errorMessage) {
+    public void onLoadFinished(boolean isSuccess, BuddhaCustomBean data, String errorMessage) {
 
     }
 
@@ -449,7 +449,7 @@ public class FoTangCustomActivity extends BaseActivity implements IFotangCustomV
      * are copied into the bean, persisted locally, and event 305 is posted.
      */
     @Override
-    public void onDeleteFinished(boolean isSuccess, int data, String errorMessage) {
+    public void onSaveFinished(boolean isSuccess, int data, String errorMessage) {
         try {
             if (isSuccess && data > 0) {
                 showToast(getString(R.string.common_save_success));
@@ -476,7 +476,7 @@ public class FoTangCustomActivity extends BaseActivity implements IFotangCustomV
     }
 
     @Override
-    public void onAddFinished(boolean isSuccess, int data, String errorMessage) {
+    public void onSaveOrdersFinished(boolean isSuccess, int data, String errorMessage) {
 
     }
 

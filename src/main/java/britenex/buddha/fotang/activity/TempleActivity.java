@@ -1183,7 +1183,7 @@ public class TempleActivity extends BaseActivity implements IBuddhaOperateV, IFo
     }
 
     @Override
-    public void onSaveFinished(boolean success, BuddhaCustomBean buddhaCustomBean, String message) {
+    public void onLoadFinished(boolean success, BuddhaCustomBean buddhaCustomBean, String message) {
         dismissLoading();
         reloadData(false);
     }
@@ -1194,11 +1194,11 @@ public class TempleActivity extends BaseActivity implements IBuddhaOperateV, IFo
     }
 
     @Override
-    public void onDeleteFinished(boolean success, int deleteId, String message) {
+    public void onSaveFinished(boolean success, int savedId, String message) {
     }
 
     @Override
-    public void onAddFinished(boolean success, int buddhaId, String message) {
+    public void onSaveOrdersFinished(boolean success, int orders, String message) {
     }
 
     @Override

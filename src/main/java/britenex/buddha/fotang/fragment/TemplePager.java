@@ -383,7 +383,7 @@ public class TemplePager implements IFotangCustomV {
     }
 
     @Override
-    public void onSaveFinished(boolean success, BuddhaCustomBean buddhaCustomBean, String msg) {
+    public void onLoadFinished(boolean success, BuddhaCustomBean buddhaCustomBean, String msg) {
 
     }
 
@@ -393,12 +393,12 @@ public class TemplePager implements IFotangCustomV {
     }
 
     @Override
-    public void onDeleteFinished(boolean success, int position, String msg) {
+    public void onSaveFinished(boolean success, int savedId, String msg) {
 
     }
 
     @Override
-    public void onAddFinished(boolean success, int position, String msg) {
+    public void onSaveOrdersFinished(boolean success, int orders, String msg) {
 
     }
 

@@ -94,14 +94,14 @@ public class FoTangCustomPresenter extends BasePresenter implements IFotangCusto
 
 
     @Override
-    public void addCustom(String address,String infusion,String bgUrl,
-                          int bgId,int buddhaId)
+    public void saveCustom(String hallName,String bgUrl,String buddhaUrl,
+                          int status,int orders)
     {
-        // The Buddha URL is always sent as an empty string from here. Each call builds a new
+        // The fourth string is always sent empty from here. Each call builds a new
         // cached thread pool, and a second call replaces the previous task reference so cancel()
         // only reaches the latest.
         savePrayHallTask = new PostMyPrayHallRequest().executeOnExecutor(Executors.newCachedThreadPool(),
-                address,infusion,bgUrl,"",bgId,buddhaId);
+                hallName,bgUrl,buddhaUrl,"",status,orders);
     }
 
     @Override
@@ -117,18 +117,18 @@ public class FoTangCustomPresenter extends BasePresenter implements IFotangCusto
     }
 
     @Override
-    public void deleteCustom(int status)
+    public void saveOrders(int orders)
     {
         // The new orders value is saved locally before the server is told, so the local copy keeps
         // it even when the request fails.
-        customBean.setOrders(status);
+        customBean.setOrders(orders);
         customDao.save(customBean);
         positionTask = new PostCustomPositionRequest();
         // The position task reads its value from params[0], so exactly one Integer must be passed.
         positionTask.executeOnExecutor(Executors.newCachedThreadPool(),new Integer[]{customBean.getOrders()});
     }
     @Override
-    public void updateOrder(int customId,int customType){
+    public void saveBuddhaCustom(int customId,int customType){
         customBean.setBuddhaCustomId(customId);
         customBean.setBuddhaCustomType(customType);
         customDao.save(customBean);
@@ -166,9 +166,9 @@ public class FoTangCustomPresenter extends BasePresenter implements IFotangCusto
                 intro = (String) params[1];
                 bgUrl = (String) params[2];
                 buddhaUrl = (String) params[3];
-                // Arguments must arrive in the order addCustom passes them: name, intro,
-                // background URL, Buddha URL, background id, Buddha id; the last two must be boxed
-                // Integers or the cast throws.
+                // Arguments must arrive in the order saveCustom passes them: hall name,
+                // background URL, Buddha URL, an empty string, status, orders; the last two must be
+                // boxed Integers or the cast throws.
                 bgId=(int)params[4];
                 buddhaId=(int)params[5];
                 DataHandle dataHandle = new DataHandle<>(new Integer(0))
@@ -198,7 +198,7 @@ public class FoTangCustomPresenter extends BasePresenter implements IFotangCusto
                 // cast failure in the background step.
                 if (result != null && result > 0)
                 {
-                    view.onDeleteFinished(true, result, "");
+                    view.onSaveFinished(true, result, "");
                 }
                 else
                 {
@@ -206,14 +206,14 @@ public class FoTangCustomPresenter extends BasePresenter implements IFotangCusto
                     // the view shows.
                     if (!Common.isNetworkAvailable(MainApplication.instance))
                     {
-                        view.onDeleteFinished(false, 0, mContext.getString(R.string.no_network));
+                        view.onSaveFinished(false, 0, mContext.getString(R.string.no_network));
                     }
                     else
                     {
                         // With a network present, a failed save still reports true with the result
                         // code (0 when null) and an error message, so the view must read the
                         // message, not just the flag.
-                        view.onDeleteFinished(true, result != null ? result : 0, mContext.getString(R.string.my_pary_not_set_error));
+                        view.onSaveFinished(true, result != null ? result : 0, mContext.getString(R.string.my_pary_not_set_error));
                     }
                 }
             }
@@ -359,13 +359,13 @@ public class FoTangCustomPresenter extends BasePresenter implements IFotangCusto
                     if (isImageNull)
                         view.onLoading();
 
-                    view.onSaveFinished(true, customBean, "");
+                    view.onLoadFinished(true, customBean, "");
                 }
                 else
                 {
                     // A null package means the request threw or returned nothing; the cached bean
                     // is still handed back so the view can show local data.
-                    view.onSaveFinished(false, customBean, mContext.getString(R.string.my_pary_not_set));
+                    view.onLoadFinished(false, customBean, mContext.getString(R.string.my_pary_not_set));
                 }
             }
             catch (Exception ex)
@@ -373,7 +373,7 @@ public class FoTangCustomPresenter extends BasePresenter implements IFotangCusto
                 ExCatch.reportException(ex);
                 // This call can itself throw when view was cleared after the null check or
                 // mContext is unavailable; the exception is not caught a second time.
-                view.onSaveFinished(false, customBean, mContext.getString(R.string.my_pary_not_set));
+                view.onLoadFinished(false, customBean, mContext.getString(R.string.my_pary_not_set));
             }
         }
     }
@@ -460,11 +460,11 @@ public class FoTangCustomPresenter extends BasePresenter implements IFotangCusto
                     // Unlike the other callbacks this one does not check view for null, so if
                     // cancel() has run the exception is caught and logged instead of reaching the
                     // screen.
-                    view.onSaveFinished(true, customBean, "");
+                    view.onLoadFinished(true, customBean, "");
                 }
                 else
                 {
-                    view.onSaveFinished(false, customBean, errorMessage);
+                    view.onLoadFinished(false, customBean, errorMessage);
                     LogUtil.getInstance().error(TAG, ": " + failureReason);
                 }
             }
@@ -481,7 +481,7 @@ public class FoTangCustomPresenter extends BasePresenter implements IFotangCusto
 
         @Override
         protected Integer doInBackground(Object... params) {
-            // The cast works only because deleteCustom passes an Integer[]; varargs of mixed
+            // The cast works only because saveOrders passes an Integer[]; varargs of mixed
             // Object would throw ClassCastException here.
             return requestPositionUpdate((Integer[]) params);
         }
@@ -519,9 +519,9 @@ public class FoTangCustomPresenter extends BasePresenter implements IFotangCusto
                 // Success is a positive server value; the orders sent are echoed to the view
                 // either way, together with any server error text.
                 if (result != null && result > 0) {
-                    view.onAddFinished(true, orders, errorToast);
+                    view.onSaveOrdersFinished(true, orders, errorToast);
                 } else {
-                    view.onAddFinished(false, orders, errorToast);
+                    view.onSaveOrdersFinished(false, orders, errorToast);
                 }
             } catch (Exception ex) {
                 ExCatch.reportException(ex);

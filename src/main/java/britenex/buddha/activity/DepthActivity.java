@@ -385,7 +385,7 @@ public class DepthActivity extends BaseActivity implements IDepthDetailV {
     private void setMoreDialogListeners() {
         moreDialog.setMenuListener(new LifeMoreDialog.onMenuListener() {
             @Override
-            public void onCollection() {
+            public void onShare() {
                 moreDialog.dismiss();
                 try{
                     //显示分享弹框
@@ -399,7 +399,7 @@ public class DepthActivity extends BaseActivity implements IDepthDetailV {
                 }
             }
             @Override
-            public void onShare() {
+            public void onCollection() {
                 moreDialog.dismiss();
                 //收藏
                 if (UserInfo.isLogin()) {

@@ -36,13 +36,11 @@ public class LifeMoreDialog extends Dialog {
 
 
     private void setClickListeners() {
-        // The share text calls onCollection and the collection text calls onShare, so the listener
-        // names are the reverse of the views.
         shareText.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 if (menuListener != null) {
-                    menuListener.onCollection();
+                    menuListener.onShare();
                 }
             }
         });
@@ -50,7 +48,7 @@ public class LifeMoreDialog extends Dialog {
             @Override
             public void onClick(View v) {
                 if (menuListener != null) {
-                    menuListener.onShare();
+                    menuListener.onCollection();
                 }
             }
         });

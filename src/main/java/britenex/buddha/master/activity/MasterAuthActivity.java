@@ -279,7 +279,7 @@ public class MasterAuthActivity extends BaseActivity {
                     @Override
                     public void onConfirm() {
                         editable = true;
-                        lockEditFields();
+                        updateEditFields();
                     }
 
                     @Override
@@ -292,7 +292,7 @@ public class MasterAuthActivity extends BaseActivity {
         }
     }
 
-    void lockEditFields() {
+    void updateEditFields() {
         setEditFieldState(mRealnameEd);
         setEditFieldState(mWxQqEd);
         setEditFieldState(mPhoneEd);
@@ -368,13 +368,13 @@ public class MasterAuthActivity extends BaseActivity {
                 masterTips.setVisibility(View.VISIBLE);
                 if (model.getStatus() == 0) {
                     editable = false;
-                    lockEditFields();
+                    updateEditFields();
                     titleText1.setVisibility(View.GONE);
                     masterTips.setText(getString(R.string.master_auth_tip1));
                     masterTips.setTextColor(ContextCompat.getColor(this, R.color.red));
                 } else if (model.getStatus() == 1) {
                     editable = false;
-                    lockEditFields();
+                    updateEditFields();
                     masterTips.setText(getString(R.string.master_auth_tip2));
                     masterTips.setTextColor(ContextCompat.getColor(this, R.color.color_ffccad52));
                 } else if (model.getStatus() == 2) {
@@ -385,12 +385,12 @@ public class MasterAuthActivity extends BaseActivity {
                     masterTips.setText(getString(R.string.master_auth_tip4));
                     masterTips.setTextColor(ContextCompat.getColor(this, R.color.red));
                     editable = false;
-                    lockEditFields();
+                    updateEditFields();
                     titleText1.setVisibility(View.GONE);
                 }
             } else {
                 editable = false;
-                lockEditFields();
+                updateEditFields();
                 titleText1.setVisibility(View.GONE);
                 masterTips.setVisibility(View.VISIBLE);
                 if (model.getIsAuth() == 1) {

@@ -194,7 +194,7 @@ public class RecommendGroupPresenter extends BasePresenter implements IPresenter
         protected  Boolean commitFocusGroup(String... params){
             Boolean committed = false;
             try{
-                // Returns null with no network, which reaches setRefreshing as null, unlike the
+                // Returns null with no network, which reaches onFocusGroupsResult as null, unlike the
                 // false returned on an exception.
                 if(!Common.isNetworkAvailable(mContext))
                     return null;

@@ -19,7 +19,7 @@ class MasterAdapter$1 implements View.OnClickListener {
         // code.
         if (this.item.getIsFollow() != 1) {
             // The listener field is read at tap time, so the listener set latest is the one used.
-            this.adapter.onItemClickListener.onFollowClick(true, this.item.getCode());
+            this.adapter.onFollowClickListener.onFollowClick(true, this.item.getCode());
         }
     }
 }

@@ -109,7 +109,7 @@ public class MasterAdapter extends SuperBaseAdapter {
                             if (item.getIsFollow() != 1) {
                                 // Assumes a listener was set before any tap, since the setter
                                 // ignores null.
-                                onItemClickListener.onFollowClick
+                                onFollowClickListener.onFollowClick
                                         (true, item
                                                 .getCode());
                             }
@@ -138,15 +138,15 @@ public class MasterAdapter extends SuperBaseAdapter {
         void onFollowClick(boolean isFollow, String code);
     }
 
-    OnclickListener onItemClickListener;
+    OnclickListener onFollowClickListener;
 
     /**
      * Passing null keeps any earlier listener instead of clearing it.
      */
-    public void setOnItemClickListener(
+    public void setOnFollowClickListener(
             OnclickListener listener) {
         if (listener != null) {
-            this.onItemClickListener = listener;
+            this.onFollowClickListener = listener;
         }
     }
 

@@ -112,7 +112,7 @@ public class MasterFragment extends BaseFragment implements SuperRecyclerView.Lo
     }
 
     private void setListeners() {
-        adapter.setOnItemClickListener(new MasterAdapter.OnclickListener() {
+        adapter.setOnFollowClickListener(new MasterAdapter.OnclickListener() {
             @Override
             public void onFollowClick(boolean isFollowed, String masterCode) {
                 try {

@@ -128,7 +128,7 @@ public class MusicPlayerManage {
         }
     }
 
-    public void pause() {
+    public void clearPlaylist() {
         if (service != null) {
             service.clearPlaylist();
         }

@@ -334,11 +334,11 @@ public class DepthActivity extends BaseActivity implements IDepthDetailV {
 
             setCollectionBgListener();
 
-            // If the shared music player was prepared this calls resume on it; the same flag later
+            // If the shared music player was prepared this calls pause on it; the same flag later
             // decides whether onDestroy calls playNext.
             wasMusicPlaying = MusicPlayerManage.getInstance(this).isPrepared();
             if (wasMusicPlaying){
-                MusicPlayerManage.getInstance(this).resume();
+                MusicPlayerManage.getInstance(this).pause();
             }
         }catch (Exception e) {
             ExCatch.reportException(e);

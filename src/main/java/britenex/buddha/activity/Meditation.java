@@ -163,7 +163,7 @@ public class Meditation extends BaseActivity {
             // opened; that flag later decides whether leaving the screen calls playNext on it.
             isMusicPlaying = MusicPlayerManage.getInstance(this).isPrepared();
             if (isMusicPlaying) {
-                MusicPlayerManage.getInstance(Meditation.this).resume();
+                MusicPlayerManage.getInstance(Meditation.this).pause();
             }
             musicList = FileUtil.getMusicList(this);
             recordDao = new MeditationRecordDao(this);

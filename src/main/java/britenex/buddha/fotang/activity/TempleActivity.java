@@ -215,7 +215,7 @@ public class TempleActivity extends BaseActivity implements IBuddhaOperateV, IFo
             // can call playNext to continue it.
             musicPlaying = MusicPlayerManage.getInstance(this).isPrepared();
             if (musicPlaying) {
-                MusicPlayerManage.getInstance(this).resume();
+                MusicPlayerManage.getInstance(this).pause();
             }
 
         } catch (Exception e) {

@@ -199,7 +199,7 @@ public class MusicPlayerActivity extends BaseActivity implements View.OnClickLis
                 break;
             case R.id.player_play:
                 if (manage.isPrepared()) {
-                    manage.resume();
+                    manage.pause();
                 } else {
                     manage.playNext();
                 }

@@ -155,7 +155,7 @@ public class MusicListAdapter extends SuperBaseAdapter implements IMusicManagerV
             holder.setOnClickListener(R.id.item_stop_or_start_music, v -> {
                 if (MusicPlayerManage.getInstance(activity).isCurrentSound(soundModel)) {
                     if (MusicPlayerManage.getInstance(activity).isPrepared()) {
-                        MusicPlayerManage.getInstance(activity).resume();
+                        MusicPlayerManage.getInstance(activity).pause();
                     } else {
                         MusicPlayerManage.getInstance(activity).playNext();
                     }

@@ -62,7 +62,7 @@ public class MusicMenuAdapter extends SuperBaseAdapter {
             holder.setOnClickListener(R.id.item_stop_or_start_music, v -> {
                 if (MusicPlayerManage.getInstance(activity).isCurrentSound(soundModel)) {
                     if (MusicPlayerManage.getInstance(activity).isPrepared()) {
-                        MusicPlayerManage.getInstance(activity).resume();
+                        MusicPlayerManage.getInstance(activity).pause();
                     } else {
                         MusicPlayerManage.getInstance(activity).playNext();
                     }

@@ -108,7 +108,7 @@ public class MusicRankListAdapter extends SuperBaseAdapter implements IMusicMana
             holder.setOnClickListener(R.id.item_stop_or_start_music, (v) -> {
                 if (MusicPlayerManage.getInstance(activity).isCurrentSound(data)) {
                     if (MusicPlayerManage.getInstance(activity).isPrepared()) {
-                        MusicPlayerManage.getInstance(activity).resume();
+                        MusicPlayerManage.getInstance(activity).pause();
                     } else {
                         MusicPlayerManage.getInstance(activity).playNext();
                     }

@@ -108,7 +108,7 @@ public class MusicSearchAdapter extends SuperBaseAdapter implements IMusicSheetA
             viewHolder.setOnClickListener(R.id.item_stop_or_start_music, view -> {
                 if (MusicPlayerManage.getInstance(activity).isCurrentSound(dtoSanskritSound)) {
                     if (MusicPlayerManage.getInstance(activity).isPrepared()) {
-                        MusicPlayerManage.getInstance(activity).resume();
+                        MusicPlayerManage.getInstance(activity).pause();
                     } else {
                         MusicPlayerManage.getInstance(activity).playNext();
                     }

@@ -65,8 +65,8 @@ public class MusicAppraiseActivity extends BaseActivity {
         params.width = metrics.widthPixels;
         getWindow().setAttributes(params);
         getWindow().setWindowAnimations(R.style.pop_dialog);
-        // Resumes playback that was paused while this screen was shown.
-        MusicPlayerManage.getInstance(this).resume();
+        // Pauses playback while this screen is shown.
+        MusicPlayerManage.getInstance(this).pause();
     }
 
     @Override

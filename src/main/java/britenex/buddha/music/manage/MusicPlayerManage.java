@@ -181,7 +181,7 @@ public class MusicPlayerManage {
         }
     }
 
-    public void resume() {
+    public void pause() {
         if (service != null) {
             service.pause();
         }

@@ -216,9 +216,9 @@ public class MusicControlView extends LinearLayout implements View.OnClickListen
     public void onClick(View v) {
         switch (v.getId()) {
             case R.id.playOrStop:
-                // isPrepared() selects resume(); otherwise playNext() is called.
+                // isPrepared() selects pause(); otherwise playNext() is called.
                 if (MusicPlayerManage.getInstance(getContext()).isPrepared()) {
-                    MusicPlayerManage.getInstance(getContext()).resume();
+                    MusicPlayerManage.getInstance(getContext()).pause();
                 } else {
                     MusicPlayerManage.getInstance(getContext()).playNext();
                 }

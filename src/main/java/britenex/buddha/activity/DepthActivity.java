@@ -160,7 +160,7 @@ public class DepthActivity extends BaseActivity implements IDepthDetailV {
     private DepthDetailPresenter presenter;
     /**
      * Captured in onCreate from the shared music manager; when true, onDestroy hands playback back
-     * by calling playNext.
+     * by calling resume.
      */
     private boolean wasMusicPlaying = false;
 
@@ -335,7 +335,7 @@ public class DepthActivity extends BaseActivity implements IDepthDetailV {
             setCollectionBgListener();
 
             // If the shared music player was prepared this calls pause on it; the same flag later
-            // decides whether onDestroy calls playNext.
+            // decides whether onDestroy calls resume.
             wasMusicPlaying = MusicPlayerManage.getInstance(this).isPrepared();
             if (wasMusicPlaying){
                 MusicPlayerManage.getInstance(this).pause();
@@ -540,7 +540,7 @@ public class DepthActivity extends BaseActivity implements IDepthDetailV {
 
 
             if (wasMusicPlaying){
-                MusicPlayerManage.getInstance(this).playNext();
+                MusicPlayerManage.getInstance(this).resume();
             }
 
         }catch (Exception e){

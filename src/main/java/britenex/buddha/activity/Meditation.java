@@ -160,7 +160,7 @@ public class Meditation extends BaseActivity {
         try {
             initView();
             // Remembers whether the shared music player was already prepared when this screen
-            // opened; that flag later decides whether leaving the screen calls playNext on it.
+            // opened; that flag later decides whether leaving the screen calls resume on it.
             isMusicPlaying = MusicPlayerManage.getInstance(this).isPrepared();
             if (isMusicPlaying) {
                 MusicPlayerManage.getInstance(Meditation.this).pause();
@@ -325,7 +325,7 @@ public class Meditation extends BaseActivity {
                     // Advances the shared music player only if it was prepared when this screen
                     // opened.
                     if (isMusicPlaying) {
-                        MusicPlayerManage.getInstance(this).playNext();
+                        MusicPlayerManage.getInstance(this).resume();
                     }
                     finish();
                     break;
@@ -907,7 +907,7 @@ public class Meditation extends BaseActivity {
                 case KeyEvent.KEYCODE_BACK: {
                     setResult(33, getIntent());
                     if (isMusicPlaying) {
-                        MusicPlayerManage.getInstance(this).playNext();
+                        MusicPlayerManage.getInstance(this).resume();
                     }
                     break;
                 }

@@ -212,7 +212,7 @@ public class TempleActivity extends BaseActivity implements IBuddhaOperateV, IFo
 
         try {
             // Records whether the app-wide player was prepared on entry, so leaving this screen
-            // can call playNext to continue it.
+            // can call resume to continue it.
             musicPlaying = MusicPlayerManage.getInstance(this).isPrepared();
             if (musicPlaying) {
                 MusicPlayerManage.getInstance(this).pause();
@@ -318,7 +318,7 @@ public class TempleActivity extends BaseActivity implements IBuddhaOperateV, IFo
                         if (nextMusicPlayer != null)
                             nextMusicPlayer.release();
                         if (musicPlaying) {
-                            MusicPlayerManage.getInstance(TempleActivity.this).playNext();
+                            MusicPlayerManage.getInstance(TempleActivity.this).resume();
                         }
                     } catch (Exception e) {
                         ExCatch.reportException(e);
@@ -1387,7 +1387,7 @@ public class TempleActivity extends BaseActivity implements IBuddhaOperateV, IFo
                 nextMusicPlayer.release();
             }
             if (musicPlaying) {
-                MusicPlayerManage.getInstance(TempleActivity.this).playNext();
+                MusicPlayerManage.getInstance(TempleActivity.this).resume();
             }
             EventBus.getDefault().post(new EventBusMessage(73));
             super.onBackPressed();
@@ -1418,7 +1418,7 @@ public class TempleActivity extends BaseActivity implements IBuddhaOperateV, IFo
                     if (nextMusicPlayer != null)
                         nextMusicPlayer.release();
                     if (musicPlaying) {
-                        MusicPlayerManage.getInstance(TempleActivity.this).playNext();
+                        MusicPlayerManage.getInstance(TempleActivity.this).resume();
                     }
                     EventBus.getDefault().post(new EventBusMessage(73));
                     finish();

@@ -201,7 +201,7 @@ public class MusicPlayerActivity extends BaseActivity implements View.OnClickLis
                 if (manage.isPrepared()) {
                     manage.pause();
                 } else {
-                    manage.playNext();
+                    manage.resume();
                 }
                 break;
             case R.id.player_previous:

@@ -149,15 +149,15 @@ public class MusicListAdapter extends SuperBaseAdapter implements IMusicManagerV
             } else {
                 holder.setVisible(R.id.item_music_download, false);
             }
-            // Tapping the current sound resumes it if the player is prepared, and otherwise calls
-            // playNext. A different sound plays only if checkPlayable allows it. The list is
+            // Tapping the current sound pauses it if the player is playing, and otherwise
+            // resumes it. A different sound plays only if checkPlayable allows it. The list is
             // rebound either way so the play state shows on every row.
             holder.setOnClickListener(R.id.item_stop_or_start_music, v -> {
                 if (MusicPlayerManage.getInstance(activity).isCurrentSound(soundModel)) {
                     if (MusicPlayerManage.getInstance(activity).isPrepared()) {
                         MusicPlayerManage.getInstance(activity).pause();
                     } else {
-                        MusicPlayerManage.getInstance(activity).playNext();
+                        MusicPlayerManage.getInstance(activity).resume();
                     }
                 } else {
                     if (MusicAppraise.getInstance().checkPlayable(activity, soundModel)) {

@@ -56,15 +56,15 @@ public class MusicMenuAdapter extends SuperBaseAdapter {
                 holder.setVisible(R.id.item_music_download, false);
             }
 
-            // Play and pause work as in MusicListAdapter. Tapping the current sound resumes it
-            // when prepared and otherwise calls playNext. The whole list is rebound so the play
+            // Play and pause work as in MusicListAdapter. Tapping the current sound pauses it
+            // when playing and otherwise resumes it. The whole list is rebound so the play
             // state updates everywhere.
             holder.setOnClickListener(R.id.item_stop_or_start_music, v -> {
                 if (MusicPlayerManage.getInstance(activity).isCurrentSound(soundModel)) {
                     if (MusicPlayerManage.getInstance(activity).isPrepared()) {
                         MusicPlayerManage.getInstance(activity).pause();
                     } else {
-                        MusicPlayerManage.getInstance(activity).playNext();
+                        MusicPlayerManage.getInstance(activity).resume();
                     }
                 } else {
                     if (MusicAppraise.getInstance().checkPlayable(activity, soundModel)) {

@@ -101,8 +101,8 @@ public class MusicRankListAdapter extends SuperBaseAdapter implements IMusicMana
             }
 
 
-            // If the tapped sound is the current one, it resumes when the player is prepared and
-            // otherwise calls playNext. A different sound starts only after
+            // If the tapped sound is the current one, it pauses when the player is playing and
+            // otherwise resumes. A different sound starts only after
             // MusicAppraise.checkPlayable accepts it. The list is redrawn in every case so the
             // play state shown on each row stays in step.
             holder.setOnClickListener(R.id.item_stop_or_start_music, (v) -> {
@@ -110,7 +110,7 @@ public class MusicRankListAdapter extends SuperBaseAdapter implements IMusicMana
                     if (MusicPlayerManage.getInstance(activity).isPrepared()) {
                         MusicPlayerManage.getInstance(activity).pause();
                     } else {
-                        MusicPlayerManage.getInstance(activity).playNext();
+                        MusicPlayerManage.getInstance(activity).resume();
                     }
                 } else {
                     if (MusicAppraise.getInstance().checkPlayable(activity, data)) {

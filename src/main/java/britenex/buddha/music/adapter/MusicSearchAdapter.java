@@ -103,14 +103,14 @@ public class MusicSearchAdapter extends SuperBaseAdapter implements IMusicSheetA
                 viewHolder.setVisible(R.id.item_music_download,false);
 
             }
-            // Tapping the current sound resumes it if the player is prepared, and otherwise calls
-            // playNext. Any other sound plays only if checkPlayable allows it.
+            // Tapping the current sound pauses it if the player is playing, and otherwise
+            // resumes it. Any other sound plays only if checkPlayable allows it.
             viewHolder.setOnClickListener(R.id.item_stop_or_start_music, view -> {
                 if (MusicPlayerManage.getInstance(activity).isCurrentSound(dtoSanskritSound)) {
                     if (MusicPlayerManage.getInstance(activity).isPrepared()) {
                         MusicPlayerManage.getInstance(activity).pause();
                     } else {
-                        MusicPlayerManage.getInstance(activity).playNext();
+                        MusicPlayerManage.getInstance(activity).resume();
                     }
                 } else {
                     if(MusicAppraise.getInstance().checkPlayable(activity, dtoSanskritSound)) {

@@ -86,7 +86,7 @@ public class MusicAppraiseActivity extends BaseActivity {
                     // right away, without waiting for the unlock result.
                     new ModuleUnlockPost().executeOnExecutor(Executors.newCachedThreadPool(), 2);
                     //开启下一首
-                    MusicPlayerManage.getInstance(this).playNext();
+                    MusicPlayerManage.getInstance(this).resume();
                     break;
                 case R.id.share:    //分享
                     ShareManage shareManage = new ShareManage();
@@ -94,7 +94,7 @@ public class MusicAppraiseActivity extends BaseActivity {
                     // Type 1 is share. Playback continues at once, whatever the unlock result.
                     new ModuleUnlockPost().executeOnExecutor(Executors.newCachedThreadPool(), 1);
                     //开启下一首
-                    MusicPlayerManage.getInstance(this).playNext();
+                    MusicPlayerManage.getInstance(this).resume();
                     break;
                 case R.id.close:       //关闭当前对话框
                     onBackPressed();

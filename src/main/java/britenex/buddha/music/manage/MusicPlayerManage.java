@@ -203,7 +203,7 @@ public class MusicPlayerManage {
         return service != null ? service.getTimeTaskMinutes() : 0;
     }
 
-    public void playNext() {
+    public void resume() {
         if (service != null) {
             service.resume();
         }

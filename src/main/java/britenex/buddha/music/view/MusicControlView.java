@@ -216,11 +216,11 @@ public class MusicControlView extends LinearLayout implements View.OnClickListen
     public void onClick(View v) {
         switch (v.getId()) {
             case R.id.playOrStop:
-                // isPrepared() selects pause(); otherwise playNext() is called.
+                // isPrepared() selects pause(); otherwise resume() is called.
                 if (MusicPlayerManage.getInstance(getContext()).isPrepared()) {
                     MusicPlayerManage.getInstance(getContext()).pause();
                 } else {
-                    MusicPlayerManage.getInstance(getContext()).playNext();
+                    MusicPlayerManage.getInstance(getContext()).resume();
                 }
                 break;
             case R.id.music_list:

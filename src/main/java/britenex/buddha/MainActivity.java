@@ -100,7 +100,7 @@ public class MainActivity extends BaseActivity implements RadioGroup.OnCheckedCh
     @Override
     protected void onResume() {
         super.onResume();
-        showMusicControl(MusicPlayerManage.getInstance(this).isPlaying());
+        showMusicControl(MusicPlayerManage.getInstance(this).isPaused());
     }
 
     /**

@@ -84,13 +84,13 @@ public class MusicPlayerManage {
         return instance;
     }
 
-    public boolean isPlaying() {
+    public boolean isPaused() {
         return service != null && service.isPaused();
     }
 
-    public void setLooping(boolean looping) {
+    public void setPaused(boolean paused) {
         if (service != null) {
-            service.setPaused(looping);
+            service.setPaused(paused);
         }
     }
 

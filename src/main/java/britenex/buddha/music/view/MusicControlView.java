@@ -235,9 +235,9 @@ public class MusicControlView extends LinearLayout implements View.OnClickListen
                 break;
             case R.id.music_viewpager:
                 DtoSanskritSound currentSound = MusicPlayerManage.getInstance(getContext()).getCurrentSound();
-                // This local random holds isPlaying(), not the Random field, and is sent as
+                // This local random holds isPaused(), not the Random field, and is sent as
                 // "music_random_listen".
-                boolean random = MusicPlayerManage.getInstance(getContext()).isPlaying();
+                boolean random = MusicPlayerManage.getInstance(getContext()).isPaused();
                 if (currentSound != null) {
                     getContext().startActivity(new Intent(getContext(), MusicPlayerActivity.class).putExtra("sanskrit_sound", currentSound).putExtra("music_random_listen", random));
                 }
@@ -408,7 +408,7 @@ public class MusicControlView extends LinearLayout implements View.OnClickListen
                 @Override
                 public void onClick(View v) {
                     DtoSanskritSound currentSound = MusicPlayerManage.getInstance(getContext()).getCurrentSound();
-                    boolean random = MusicPlayerManage.getInstance(getContext()).isPlaying();
+                    boolean random = MusicPlayerManage.getInstance(getContext()).isPaused();
                     if (currentSound != null) {
                         getContext().startActivity(new Intent(getContext(), MusicPlayerActivity.class).putExtra("sanskrit_sound", currentSound).putExtra("music_random_listen", random));
                     }

@@ -334,9 +334,9 @@ public class DepthActivity extends BaseActivity implements IDepthDetailV {
 
             setCollectionBgListener();
 
-            // If the shared music player was prepared this calls pause on it; the same flag later
+            // If the shared music player was playing this calls pause on it; the same flag later
             // decides whether onDestroy calls resume.
-            wasMusicPlaying = MusicPlayerManage.getInstance(this).isPrepared();
+            wasMusicPlaying = MusicPlayerManage.getInstance(this).isPlaying();
             if (wasMusicPlaying){
                 MusicPlayerManage.getInstance(this).pause();
             }

@@ -159,9 +159,9 @@ public class Meditation extends BaseActivity {
         EventBus.getDefault().register(this);
         try {
             initView();
-            // Remembers whether the shared music player was already prepared when this screen
+            // Remembers whether the shared music player was already playing when this screen
             // opened; that flag later decides whether leaving the screen calls resume on it.
-            isMusicPlaying = MusicPlayerManage.getInstance(this).isPrepared();
+            isMusicPlaying = MusicPlayerManage.getInstance(this).isPlaying();
             if (isMusicPlaying) {
                 MusicPlayerManage.getInstance(Meditation.this).pause();
             }
@@ -322,7 +322,7 @@ public class Meditation extends BaseActivity {
                     // Result code 33 is returned both here and on the hardware back key so the
                     // caller gets the same result either way.
                     setResult(33, getIntent());
-                    // Advances the shared music player only if it was prepared when this screen
+                    // Resumes the shared music player only if it was playing when this screen
                     // opened.
                     if (isMusicPlaying) {
                         MusicPlayerManage.getInstance(this).resume();

@@ -211,9 +211,9 @@ public class TempleActivity extends BaseActivity implements IBuddhaOperateV, IFo
         asyncTaskManage.startFinishLessonItem(this, MainApplication.sVersionCode);
 
         try {
-            // Records whether the app-wide player was prepared on entry, so leaving this screen
+            // Records whether the app-wide player was playing on entry, so leaving this screen
             // can call resume to continue it.
-            musicPlaying = MusicPlayerManage.getInstance(this).isPrepared();
+            musicPlaying = MusicPlayerManage.getInstance(this).isPlaying();
             if (musicPlaying) {
                 MusicPlayerManage.getInstance(this).pause();
             }

@@ -66,7 +66,7 @@ public class MusicPlayerActivity extends BaseActivity implements View.OnClickLis
             randomPresenter.refresh();
         }
         showSound();
-        showPlayState(manage.isPrepared());
+        showPlayState(manage.isPlaying());
         showPlayMode(manage.getDuration());
     }
 
@@ -198,7 +198,7 @@ public class MusicPlayerActivity extends BaseActivity implements View.OnClickLis
                 finish();
                 break;
             case R.id.player_play:
-                if (manage.isPrepared()) {
+                if (manage.isPlaying()) {
                     manage.pause();
                 } else {
                     manage.resume();

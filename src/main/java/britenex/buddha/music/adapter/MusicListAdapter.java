@@ -154,7 +154,7 @@ public class MusicListAdapter extends SuperBaseAdapter implements IMusicManagerV
             // rebound either way so the play state shows on every row.
             holder.setOnClickListener(R.id.item_stop_or_start_music, v -> {
                 if (MusicPlayerManage.getInstance(activity).isCurrentSound(soundModel)) {
-                    if (MusicPlayerManage.getInstance(activity).isPrepared()) {
+                    if (MusicPlayerManage.getInstance(activity).isPlaying()) {
                         MusicPlayerManage.getInstance(activity).pause();
                     } else {
                         MusicPlayerManage.getInstance(activity).resume();

@@ -61,7 +61,7 @@ public class MusicMenuAdapter extends SuperBaseAdapter {
             // state updates everywhere.
             holder.setOnClickListener(R.id.item_stop_or_start_music, v -> {
                 if (MusicPlayerManage.getInstance(activity).isCurrentSound(soundModel)) {
-                    if (MusicPlayerManage.getInstance(activity).isPrepared()) {
+                    if (MusicPlayerManage.getInstance(activity).isPlaying()) {
                         MusicPlayerManage.getInstance(activity).pause();
                     } else {
                         MusicPlayerManage.getInstance(activity).resume();

@@ -107,7 +107,7 @@ public class MusicRankListAdapter extends SuperBaseAdapter implements IMusicMana
             // play state shown on each row stays in step.
             holder.setOnClickListener(R.id.item_stop_or_start_music, (v) -> {
                 if (MusicPlayerManage.getInstance(activity).isCurrentSound(data)) {
-                    if (MusicPlayerManage.getInstance(activity).isPrepared()) {
+                    if (MusicPlayerManage.getInstance(activity).isPlaying()) {
                         MusicPlayerManage.getInstance(activity).pause();
                     } else {
                         MusicPlayerManage.getInstance(activity).resume();

@@ -107,7 +107,7 @@ public class MusicSearchAdapter extends SuperBaseAdapter implements IMusicSheetA
             // resumes it. Any other sound plays only if checkPlayable allows it.
             viewHolder.setOnClickListener(R.id.item_stop_or_start_music, view -> {
                 if (MusicPlayerManage.getInstance(activity).isCurrentSound(dtoSanskritSound)) {
-                    if (MusicPlayerManage.getInstance(activity).isPrepared()) {
+                    if (MusicPlayerManage.getInstance(activity).isPlaying()) {
                         MusicPlayerManage.getInstance(activity).pause();
                     } else {
                         MusicPlayerManage.getInstance(activity).resume();

@@ -275,7 +275,7 @@ public class MusicPlayerManage {
         return service != null ? service.getDiscPosition() : R.drawable.music_sheet_bg;
     }
 
-    public boolean isPrepared() {
+    public boolean isPlaying() {
         return service != null && service.isPlaying();
     }
 

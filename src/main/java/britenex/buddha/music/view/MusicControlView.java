@@ -119,7 +119,7 @@ public class MusicControlView extends LinearLayout implements View.OnClickListen
 
     private void refreshPlayState() {
         try {
-            if (MusicPlayerManage.getInstance(getContext()).isPrepared()) {
+            if (MusicPlayerManage.getInstance(getContext()).isPlaying()) {
                 playOrStopView.setImageResource(R.mipmap.player_play_red_bold);
             } else {
                 playOrStopView.setImageResource(R.mipmap.player_pause_red_bold);
@@ -129,7 +129,7 @@ public class MusicControlView extends LinearLayout implements View.OnClickListen
             coverPager.post(new Runnable() {
                 @Override
                 public void run() {
-                    if (MusicPlayerManage.getInstance(getContext()).isPrepared()) {
+                    if (MusicPlayerManage.getInstance(getContext()).isPlaying()) {
                         showPaused();
                     } else {
                         showPlaying();
@@ -216,8 +216,8 @@ public class MusicControlView extends LinearLayout implements View.OnClickListen
     public void onClick(View v) {
         switch (v.getId()) {
             case R.id.playOrStop:
-                // isPrepared() selects pause(); otherwise resume() is called.
-                if (MusicPlayerManage.getInstance(getContext()).isPrepared()) {
+                // isPlaying() selects pause(); otherwise resume() is called.
+                if (MusicPlayerManage.getInstance(getContext()).isPlaying()) {
                     MusicPlayerManage.getInstance(getContext()).pause();
                 } else {
                     MusicPlayerManage.getInstance(getContext()).resume();
@@ -248,7 +248,7 @@ public class MusicControlView extends LinearLayout implements View.OnClickListen
 
     /**
      * Shows the play icon and resumes cover rotation. refreshPlayState picks this when
-     * isPrepared() is true.
+     * isPlaying() is true.
      */
     public void showPaused() {
         try {

@@ -215,7 +215,7 @@ public class MusicPlayerManage {
         }
     }
 
-    public boolean isStopped() {
+    public boolean isLoading() {
         return service == null || service.isLoading();
     }
 

@@ -67,7 +67,7 @@ public class MusicPlayerActivity extends BaseActivity implements View.OnClickLis
         }
         showSound();
         showPlayState(manage.isPlaying());
-        showPlayMode(manage.getDuration());
+        showPlayMode(manage.getPlayMode());
     }
 
     private void initViews() {

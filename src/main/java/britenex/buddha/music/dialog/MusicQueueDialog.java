@@ -178,7 +178,7 @@ public class MusicQueueDialog extends Dialog implements View.OnClickListener {
      */
     private void updatePlayMode(boolean showToast) {
         try {
-            int playMode = MusicPlayerManage.getInstance(getContext()).getDuration();
+            int playMode = MusicPlayerManage.getInstance(getContext()).getPlayMode();
             if (playModeIcon != null) {
                 switch (playMode) {
                     case 0:

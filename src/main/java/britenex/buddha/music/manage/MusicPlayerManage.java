@@ -144,7 +144,7 @@ public class MusicPlayerManage {
         }
     }
 
-    public int getDuration() {
+    public int getPlayMode() {
         return service != null ? service.getPlayMode() : 0;
     }
 

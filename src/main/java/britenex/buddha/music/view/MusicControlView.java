@@ -192,14 +192,14 @@ public class MusicControlView extends LinearLayout implements View.OnClickListen
     }
 
     /**
-     * Re-reads both lists. When getDuration() returns 2, only playList, which the pager shows, is
+     * Re-reads both lists. When getPlayMode() returns 2, only playList, which the pager shows, is
      * shuffled.
      */
     private void rebuildQueue() {
         try {
             playList = MusicPlayerManage.getInstance(getContext()).getPlayList();
             queueSnapshot = MusicPlayerManage.getInstance(getContext()).getPlayList();
-            switch (MusicPlayerManage.getInstance(getContext()).getDuration()) {
+            switch (MusicPlayerManage.getInstance(getContext()).getPlayMode()) {
                 case 2:
                     Collections.shuffle(playList, random);
                     break;

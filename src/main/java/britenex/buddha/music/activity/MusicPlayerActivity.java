@@ -160,7 +160,7 @@ public class MusicPlayerActivity extends BaseActivity implements View.OnClickLis
                 case 1:
                     showSound();
                     showPlayState(true);
-                    totalTimeView.setText(formatTime(MusicPlayerManage.getInstance(this).getCurrentIndex()));
+                    totalTimeView.setText(formatTime(MusicPlayerManage.getInstance(this).getDuration()));
                     break;
                 case 3:
                     showPlayState(false);
@@ -279,9 +279,9 @@ public class MusicPlayerActivity extends BaseActivity implements View.OnClickLis
 
     @Override
     public void onStopTrackingTouch(SeekBar seekBar) {
-        // getCurrentIndex is the track's duration; setCurrentIndex seeks to a position in ms
+        // getDuration is the track's duration; setCurrentIndex seeks to a position in ms
         MusicPlayerManage manage = MusicPlayerManage.getInstance(this);
-        manage.setCurrentIndex(manage.getCurrentIndex() * seekBar.getProgress() / 100);
+        manage.setCurrentIndex(manage.getDuration() * seekBar.getProgress() / 100);
     }
 
     @Override

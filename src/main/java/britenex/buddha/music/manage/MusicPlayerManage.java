@@ -154,7 +154,7 @@ public class MusicPlayerManage {
         }
     }
 
-    public int getCurrentIndex() {
+    public int getDuration() {
         return service != null ? service.getDuration() : 0;
     }
 

@@ -63,9 +63,9 @@ public class MusicControlView extends LinearLayout implements View.OnClickListen
         @Override
         public void onStopTrackingTouch(SeekBar seekBar) {
             try {
-                // Scales the current index by the seek bar percentage. For example, index 10 at
-                // progress 50 gives 5, and the cast truncates.
-                int currentIndex = (int) (MusicPlayerManage.getInstance(getContext()).getCurrentIndex() * seekBar.getProgress() / 100);
+                // Scales the duration in ms by the seek bar percentage. For example, 10000 ms at
+                // progress 50 gives 5000, and the cast truncates.
+                int currentIndex = (int) (MusicPlayerManage.getInstance(getContext()).getDuration() * seekBar.getProgress() / 100);
                 MusicPlayerManage.getInstance(getContext()).setCurrentIndex(currentIndex);
             } catch (Exception e) {
                 ExCatch.reportException(e);

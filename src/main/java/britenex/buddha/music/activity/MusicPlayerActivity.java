@@ -279,9 +279,9 @@ public class MusicPlayerActivity extends BaseActivity implements View.OnClickLis
 
     @Override
     public void onStopTrackingTouch(SeekBar seekBar) {
-        // getDuration is the track's duration; setCurrentIndex seeks to a position in ms
+        // getDuration is the track's duration; seekTo seeks to a position in ms
         MusicPlayerManage manage = MusicPlayerManage.getInstance(this);
-        manage.setCurrentIndex(manage.getDuration() * seekBar.getProgress() / 100);
+        manage.seekTo(manage.getDuration() * seekBar.getProgress() / 100);
     }
 
     @Override

@@ -158,9 +158,9 @@ public class MusicPlayerManage {
         return service != null ? service.getDuration() : 0;
     }
 
-    public void setCurrentIndex(int currentIndex) {
+    public void seekTo(int progress) {
         if (service != null) {
-            service.seekTo(currentIndex);
+            service.seekTo(progress);
         }
     }
 

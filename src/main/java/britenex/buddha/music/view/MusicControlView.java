@@ -65,8 +65,8 @@ public class MusicControlView extends LinearLayout implements View.OnClickListen
             try {
                 // Scales the duration in ms by the seek bar percentage. For example, 10000 ms at
                 // progress 50 gives 5000, and the cast truncates.
-                int currentIndex = (int) (MusicPlayerManage.getInstance(getContext()).getDuration() * seekBar.getProgress() / 100);
-                MusicPlayerManage.getInstance(getContext()).setCurrentIndex(currentIndex);
+                int position = (int) (MusicPlayerManage.getInstance(getContext()).getDuration() * seekBar.getProgress() / 100);
+                MusicPlayerManage.getInstance(getContext()).seekTo(position);
             } catch (Exception e) {
                 ExCatch.reportException(e);
             }

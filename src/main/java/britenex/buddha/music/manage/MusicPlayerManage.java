@@ -175,9 +175,9 @@ public class MusicPlayerManage {
         }
     }
 
-    public void removeAt(int index) {
+    public void setCurrentMusicAt(int index) {
         if (service != null) {
-            service.playAt(index);
+            service.setCurrentMusicAt(index);
         }
     }
 

@@ -416,7 +416,7 @@ public class MusicPlayerService extends Service {
 		addMusicDb.executeOnExecutor(Executors.newCachedThreadPool(), musicPlayer);
 	}
 
-	public void playAt(int index) {
+	public void setCurrentMusicAt(int index) {
 		currentMusic = playlist.get(index);
 		setPrepared(false);
 		paused = false;

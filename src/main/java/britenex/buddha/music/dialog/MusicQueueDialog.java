@@ -253,7 +253,7 @@ public class MusicQueueDialog extends Dialog implements View.OnClickListener {
                 holder.setOnClickListener(R.id.item_play_queue_music_delete, new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {
-                       MusicPlayerManage.getInstance(MusicQueueDialog.this.getContext()).setProgress(position);
+                       MusicPlayerManage.getInstance(MusicQueueDialog.this.getContext()).removeAt(position);
                        refresh();
                     }
                 });

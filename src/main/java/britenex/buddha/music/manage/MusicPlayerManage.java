@@ -116,9 +116,9 @@ public class MusicPlayerManage {
         refresh();
     }
 
-    public void setProgress(int i) {
+    public void removeAt(int index) {
         if (service != null) {
-            service.removeAt(i);
+            service.removeAt(index);
         }
     }
 

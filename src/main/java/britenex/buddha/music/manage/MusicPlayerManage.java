@@ -169,9 +169,9 @@ public class MusicPlayerManage {
         return service != null ? toSound(service.getCurrentMusic()) : null;
     }
 
-    public void removeSound(DtoSanskritSound sound) {
+    public void setCurrentMusic(DtoSanskritSound sound) {
         if (service != null) {
-            service.setCurrentAndPlay(toMusicPlayer(sound));
+            service.setCurrentMusic(toMusicPlayer(sound));
         }
     }
 

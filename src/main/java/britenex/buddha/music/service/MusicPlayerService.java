@@ -408,7 +408,7 @@ public class MusicPlayerService extends Service {
 		return discSetting.getDiscPosition();
 	}
 
-	public void setCurrentAndPlay(MusicPlayer musicPlayer) {
+	public void setCurrentMusic(MusicPlayer musicPlayer) {
 		this.currentMusic = musicPlayer;
 		setPrepared(false);
 		paused = false;
@@ -680,7 +680,7 @@ public class MusicPlayerService extends Service {
 					}
 					audioFocusManager.requestAudioFocus();
 
-					setCurrentAndPlay(musicPlayer); // 把音频设置为当前播放的
+					setCurrentMusic(musicPlayer); // 把音频设置为当前播放的
 					String sUrl = getPlayPath(currentMusic.getUrl());
 					if (!TextUtils.isEmpty(sUrl)) {
 						// When stopAfterTrack is set, the current track is only stopped and no new

@@ -493,9 +493,9 @@ public class MultipleActivity extends BaseActivity implements IMultipleV
                                     }
                                 },500);
                             }else if (listType ==19){
-                                // The player list is set before the isSpread sounds are removed
-                                // from the selected list.
-                                MusicPlayerManage.getInstance(MultipleActivity.this).setPlayList(multiplePresenter.getCheckedSounds());
+                                // The checked sounds are removed from the player's list before the
+                                // isSpread sounds are removed from the selected list.
+                                MusicPlayerManage.getInstance(MultipleActivity.this).removeFromPlaylist(multiplePresenter.getCheckedSounds());
                                 for (DtoSanskritSound dtoSanskritSound : multiplePresenter.getCheckedSounds()) {
                                     if (dtoSanskritSound.isSpread()) {
                                         multiplePresenter.getSounds().remove(dtoSanskritSound);

@@ -122,9 +122,9 @@ public class MusicPlayerManage {
         }
     }
 
-    public void setPlayList(List<DtoSanskritSound> sounds) {
+    public void removeFromPlaylist(List<DtoSanskritSound> sounds) {
         if (service != null) {
-            service.refreshPlaylist(toMusicPlayers(sounds));
+            service.removeFromPlaylist(toMusicPlayers(sounds));
         }
     }
 

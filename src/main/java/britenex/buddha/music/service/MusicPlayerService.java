@@ -307,7 +307,7 @@ public class MusicPlayerService extends Service {
 	 * through removeAt so playback can move on. Needs a non-null current music whenever the
 	 * playlist is non-empty.
 	 */
-	public void refreshPlaylist(List<MusicPlayer> musicPlayers) {
+	public void removeFromPlaylist(List<MusicPlayer> musicPlayers) {
 		if (playlist != null && playlist.size() > 0) {
 			boolean equalIndex = false;
 			for (MusicPlayer musicPlayer : musicPlayers) {

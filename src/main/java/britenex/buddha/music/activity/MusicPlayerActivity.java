@@ -208,7 +208,7 @@ public class MusicPlayerActivity extends BaseActivity implements View.OnClickLis
                 manage.hideNotification();
                 break;
             case R.id.player_next:
-                manage.refresh();
+                manage.playNextByMode();
                 break;
             case R.id.player_mode:
                 manage.changePlayMode();

@@ -361,10 +361,10 @@ public class NewMusicsActivity extends BaseActivity implements IMusicListV, IMus
                     if (newMusicsPresenter != null && newMusicsPresenter.getSounds() != null
                             && newMusicsPresenter.getSounds().size()>0) {
                         MusicPlayerManage.getInstance(NewMusicsActivity.this).getPlayListIndex();
-                        // When the player's list type is already -1 (this list) it is only refreshed;
+                        // When the player's list type is already -1 (this list) it only calls playNextByMode;
                         // any other type replaces the play list with these sounds starting at 0.
                         if (MusicPlayerManage.getInstance(NewMusicsActivity.this).getProgress() == -1) {
-                            MusicPlayerManage.getInstance(NewMusicsActivity.this).refresh();
+                            MusicPlayerManage.getInstance(NewMusicsActivity.this).playNextByMode();
                         } else {
                             MusicPlayerManage.getInstance(NewMusicsActivity.this).setPlayListWithSource(newMusicsPresenter.getSounds(), 0,
                                     -1, "");

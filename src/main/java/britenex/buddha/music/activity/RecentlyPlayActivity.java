@@ -267,11 +267,11 @@ public class RecentlyPlayActivity extends BaseActivity implements IMusicMySheetV
                         } else {
                             //如果是这个歌单，就刷新一下，否则播放整个歌单
                             MusicPlayerManage.getInstance(this).getPlayListIndex();
-                            // When the player's progress equals -10, it is refreshed. Otherwise
+                            // When the player's progress equals -10, it calls playNextByMode. Otherwise
                             // the whole history is handed over from index 0 with -10 as the third
                             // argument, which is the same value the check above compares against.
                             if (MusicPlayerManage.getInstance(this).getProgress() == -10) {
-                                MusicPlayerManage.getInstance(this).refresh();
+                                MusicPlayerManage.getInstance(this).playNextByMode();
                             } else {
                                 MusicPlayerManage.getInstance(this).setPlayListWithSource(historySounds, 0, -10, "");
                             }

@@ -552,13 +552,13 @@ public class SheetDetailActivity extends BaseActivity implements IMusicMySheetV,
                     break;
                 case R.id.music_play_layout:
                     if (sheetListPresenter != null && sheetListPresenter.getSounds() != null && sheetListPresenter.getSounds().size() > 0) {
-                        // If the player's progress value equals this sheet id, the player is
-                        // refreshed instead of restarting the queue. Otherwise the list is queued
-                        // from index 0.
+                        // If the player's progress value equals this sheet id, the player
+                        // moves on with playNextByMode instead of restarting the queue.
+                        // Otherwise the list is queued from index 0.
                         MusicPlayerManage.getInstance(this).getPlayListIndex();
                         // 当前播放的歌单跟本歌单Id一样的时候，点击全部播放不再重新播放
                         if (MusicPlayerManage.getInstance(this).getProgress() == sheetModel.getId()) {
-                            MusicPlayerManage.getInstance(this).refresh();
+                            MusicPlayerManage.getInstance(this).playNextByMode();
                         } else {
                             MusicPlayerManage.getInstance(this).setPlayListWithSource(sheetListPresenter.getSounds(), 0, sheetModel.getId(), sheetModel.getBgUrl());
                         }

@@ -218,10 +218,10 @@ public class DownLoadFragment extends BaseFragment implements IDownLoadF,IMusicM
                                 downLoadPresenter.getDownloadList().size()>0){
 
                             MusicPlayerManage.getInstance(getContext()).getPlayListIndex();
-                            // A progress of -2 appears to mark this list as already loaded, so it
-                            // is refreshed instead of replaced.
+                            // A progress of -2 appears to mark this list as already loaded, so the
+                            // player moves on with playNextByMode instead of the list being replaced.
                             if (MusicPlayerManage.getInstance(getContext()).getProgress() == -2){
-                                MusicPlayerManage.getInstance(getContext()).refresh();
+                                MusicPlayerManage.getInstance(getContext()).playNextByMode();
                             }else {
                                 // Starts at index 0 with -2 as the third argument, the same value
                                 // checked above.

@@ -193,11 +193,11 @@ public class MusicRanklFragment extends BaseFragment implements IMusicListV, IMu
                         // The return value of this call is not used.
                         MusicPlayerManage.getInstance(getContext()).getPlayListIndex();
                         int ListProgress = MusicPlayerManage.getInstance(getContext()).getProgress();
-                        // If the player's current source already matches this rank, it is
-                        // refreshed and not replaced. Otherwise the whole rank is loaded from
-                        // index 0.
+                        // If the player's current source already matches this rank, the
+                        // player moves on with playNextByMode and the list is not replaced.
+                        // Otherwise the whole rank is loaded from index 0.
                         if (ListProgress == getPlayType()) {
-                            MusicPlayerManage.getInstance(getContext()).refresh();
+                            MusicPlayerManage.getInstance(getContext()).playNextByMode();
                         } else {
                             MusicPlayerManage.getInstance(getContext()).setPlayListWithSource(rankPresenter.getSounds(), 0, getPlayType(), "");
                         }

@@ -113,7 +113,7 @@ public class MusicPlayerManage {
         // Runs even when no service is bound, so the download manager is called regardless of
         // playback.
         MusicDownLoadManage.getInstance(context).deleteSound(sound);
-        refresh();
+        playNextByMode();
     }
 
     public void removeAt(int index) {
@@ -279,7 +279,7 @@ public class MusicPlayerManage {
         return service != null && service.isPlaying();
     }
 
-    public void refresh() {
+    public void playNextByMode() {
         if (service != null) {
             service.playNextByMode();
         }

@@ -205,7 +205,7 @@ public class MusicPlayerActivity extends BaseActivity implements View.OnClickLis
                 }
                 break;
             case R.id.player_previous:
-                manage.hideNotification();
+                manage.playPreviousByMode();
                 break;
             case R.id.player_next:
                 manage.playNextByMode();

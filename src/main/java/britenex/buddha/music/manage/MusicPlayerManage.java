@@ -285,7 +285,7 @@ public class MusicPlayerManage {
         }
     }
 
-    public void hideNotification() {
+    public void playPreviousByMode() {
         if (service != null) {
             service.playPreviousByMode();
         }

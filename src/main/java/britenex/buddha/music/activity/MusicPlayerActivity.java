@@ -104,7 +104,7 @@ public class MusicPlayerActivity extends BaseActivity implements View.OnClickLis
         }
         titleView.setText(sound.getTitle());
         singerView.setText(TextUtils.isEmpty(sound.getSinger()) ? getString(R.string.not_know) : sound.getSinger());
-        discLayout.setPlayerBg(MusicPlayerManage.getInstance(this).getSourceId());
+        discLayout.setPlayerBg(MusicPlayerManage.getInstance(this).getDiscUrl());
         lrcLayout.setSanskritSound(sound);
         if (TextUtils.isEmpty(sound.getSongWordsUrl())) {
             return;

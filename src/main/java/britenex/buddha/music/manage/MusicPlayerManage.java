@@ -253,14 +253,14 @@ public class MusicPlayerManage {
         }
     }
 
-    public void setSource(String sourceId) {
+    public void setDiscUrl(String url) {
         if (service != null) {
-            service.setDiscUrl(sourceId);
+            service.setDiscUrl(url);
         }
 
     }
 
-    public String getSourceId() {
+    public String getDiscUrl() {
         return service != null ? service.getDiscUrl() : "";
     }
 

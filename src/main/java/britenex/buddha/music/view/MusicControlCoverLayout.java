@@ -113,7 +113,7 @@ public class MusicControlCoverLayout extends RelativeLayout {
             }
             // The image comes from the player's current source id, not from soundData. It is
             // loaded even when soundData is null.
-            setPlayerBg(MusicPlayerManage.getInstance(getContext()).getSourceId());
+            setPlayerBg(MusicPlayerManage.getInstance(getContext()).getDiscUrl());
         } catch (Exception e) {
             ThrowableExtension.printStackTrace(e);
         }

@@ -264,15 +264,15 @@ public class MusicPlayerManage {
         return service != null ? service.getDiscUrl() : "";
     }
 
-    public void setPlayIndex(int index) {
+    public void setDiscBackgroundRes(int backgroundRes) {
         if (service != null) {
-            service.setDiscPosition(index);
+            service.setDiscBackgroundRes(backgroundRes);
         }
     }
 
-    public int getIconRes() {
+    public int getDiscBackgroundRes() {
         // With no service the drawable resource is returned as the fallback.
-        return service != null ? service.getDiscPosition() : R.drawable.music_sheet_bg;
+        return service != null ? service.getDiscBackgroundRes() : R.drawable.music_sheet_bg;
     }
 
     public boolean isPlaying() {

@@ -34,11 +34,11 @@ public class DiscSetting {
         }
     }
 
-    public int getDiscPosition() {
+    public int getDiscBackgroundRes() {
         return backgroundRes;
     }
 
-    public void setDiscPosition(int backgroundRes) {
+    public void setDiscBackgroundRes(int backgroundRes) {
         this.backgroundRes = backgroundRes;
     }
 

@@ -397,15 +397,15 @@ public class MusicPlayerService extends Service {
 		return discSetting != null ? discSetting.getDiscUrl() : "";
 	}
 
-	public void setDiscPosition(int position) {
-		discSetting.setDiscPosition(position);
+	public void setDiscBackgroundRes(int backgroundRes) {
+		discSetting.setDiscBackgroundRes(backgroundRes);
 	}
 
-	public int getDiscPosition() {
+	public int getDiscBackgroundRes() {
 		if (discSetting == null) {
 			discSetting = new DiscSetting();
 		}
-		return discSetting.getDiscPosition();
+		return discSetting.getDiscBackgroundRes();
 	}
 
 	public void setCurrentMusic(MusicPlayer musicPlayer) {

@@ -69,8 +69,8 @@ public class MusicPlayerService extends Service {
 	public static final int APPRAISE_STOP = -7;
 	public static final int APPRAISE_NONE_ALT = -10;
 	// --- 播放模式 ---
-	public static final int MODE_ORDER = 0;
-	public static final int MODE_SINGLE = 1;
+	public static final int MODE_SINGLE = 0;
+	public static final int MODE_ORDER = 1;
 	public static final int MODE_RANDOM = 2;
 	private static final int NO_INDEX = -1;
 	private static final int SOURCE_LIST = 1000;
@@ -97,7 +97,7 @@ public class MusicPlayerService extends Service {
 	private TimerTask lrcTimerTask;
 	private int lrcInterval = 1000;
 
-	private int playMode = MODE_SINGLE;
+	private int playMode = MODE_ORDER;
 
 	boolean pausedByCall = false;
 	private PhoneStateReceiver phoneStateReceiver;
@@ -945,16 +945,16 @@ public class MusicPlayerService extends Service {
 	public void cyclePlayMode() {
 		try {
 			switch (playMode) {
-				// The cycle runs ORDER, then SINGLE, then RANDOM, then back to ORDER, and the UI
+				// The cycle runs SINGLE, then ORDER, then RANDOM, then back to SINGLE, and the UI
 				// is notified with event 5.
-				case MODE_ORDER:
-					playMode = MODE_SINGLE;
-					break;
 				case MODE_SINGLE:
+					playMode = MODE_ORDER;
+					break;
+				case MODE_ORDER:
 					playMode = MODE_RANDOM;
 					break;
 				case MODE_RANDOM:
-					playMode = MODE_ORDER;
+					playMode = MODE_SINGLE;
 					break;
 			}
 			EventBus.getDefault().post(new MusicEventBusMessage(5, playMode));
@@ -969,9 +969,9 @@ public class MusicPlayerService extends Service {
 	public boolean playNextByMode() {
 
 		switch (playMode) {
-			// As the code stands, ORDER replays the current track and SINGLE advances through the
-			// list, the opposite of what the names suggest.
-			case MODE_ORDER:
+			// SINGLE (0) replays the current track and ORDER (1) advances through the list, as
+			// the mode icon and text the player screens show for 0 and 1 (single / list loop).
+			case MODE_SINGLE:
 				// 重新播放当前音乐
 				if (mediaPlayer != null) {
 					if (currentMusic != null) {
@@ -981,7 +981,7 @@ public class MusicPlayerService extends Service {
 					}
 				}
 				break;
-			case MODE_SINGLE:
+			case MODE_ORDER:
 				// 列表中的下一首
 				playNextAfterCheck();
 				break;
@@ -1007,7 +1007,7 @@ public class MusicPlayerService extends Service {
 	public boolean playPreviousByMode() {
 
 		switch (playMode) {
-			case MODE_ORDER:
+			case MODE_SINGLE:
 				// 重新播放当前音乐
 				if (currentMusic != null) {
 					startPlaying(currentMusic);
@@ -1015,7 +1015,7 @@ public class MusicPlayerService extends Service {
 					playNextAfterCheck();
 				}
 				break;
-			case MODE_SINGLE:
+			case MODE_ORDER:
 				// 列表中的上一首
 				playPreviousByAppraise();
 				break;

@@ -211,11 +211,11 @@ public class TempleActivity extends BaseActivity implements IBuddhaOperateV, IFo
         asyncTaskManage.startFinishLessonItem(this, MainApplication.sVersionCode);
 
         try {
-            // Records whether the app-wide player was prepared on entry, so leaving this screen
-            // can call playNext to continue it.
-            musicPlaying = MusicPlayerManage.getInstance(this).isPrepared();
+            // Records whether the app-wide player was playing on entry, so leaving this screen
+            // can call resume to continue it.
+            musicPlaying = MusicPlayerManage.getInstance(this).isPlaying();
             if (musicPlaying) {
-                MusicPlayerManage.getInstance(this).resume();
+                MusicPlayerManage.getInstance(this).pause();
             }
 
         } catch (Exception e) {
@@ -318,7 +318,7 @@ public class TempleActivity extends BaseActivity implements IBuddhaOperateV, IFo
                         if (nextMusicPlayer != null)
                             nextMusicPlayer.release();
                         if (musicPlaying) {
-                            MusicPlayerManage.getInstance(TempleActivity.this).playNext();
+                            MusicPlayerManage.getInstance(TempleActivity.this).resume();
                         }
                     } catch (Exception e) {
                         ExCatch.reportException(e);
@@ -1387,7 +1387,7 @@ public class TempleActivity extends BaseActivity implements IBuddhaOperateV, IFo
                 nextMusicPlayer.release();
             }
             if (musicPlaying) {
-                MusicPlayerManage.getInstance(TempleActivity.this).playNext();
+                MusicPlayerManage.getInstance(TempleActivity.this).resume();
             }
             EventBus.getDefault().post(new EventBusMessage(73));
             super.onBackPressed();
@@ -1418,7 +1418,7 @@ public class TempleActivity extends BaseActivity implements IBuddhaOperateV, IFo
                     if (nextMusicPlayer != null)
                         nextMusicPlayer.release();
                     if (musicPlaying) {
-                        MusicPlayerManage.getInstance(TempleActivity.this).playNext();
+                        MusicPlayerManage.getInstance(TempleActivity.this).resume();
                     }
                     EventBus.getDefault().post(new EventBusMessage(73));
                     finish();

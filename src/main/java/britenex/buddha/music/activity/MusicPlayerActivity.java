@@ -66,8 +66,8 @@ public class MusicPlayerActivity extends BaseActivity implements View.OnClickLis
             randomPresenter.refresh();
         }
         showSound();
-        showPlayState(manage.isPrepared());
-        showPlayMode(manage.getDuration());
+        showPlayState(manage.isPlaying());
+        showPlayMode(manage.getPlayMode());
     }
 
     private void initViews() {
@@ -104,7 +104,7 @@ public class MusicPlayerActivity extends BaseActivity implements View.OnClickLis
         }
         titleView.setText(sound.getTitle());
         singerView.setText(TextUtils.isEmpty(sound.getSinger()) ? getString(R.string.not_know) : sound.getSinger());
-        discLayout.setPlayerBg(MusicPlayerManage.getInstance(this).getSourceId());
+        discLayout.setPlayerBg(MusicPlayerManage.getInstance(this).getDiscUrl());
         lrcLayout.setSanskritSound(sound);
         if (TextUtils.isEmpty(sound.getSongWordsUrl())) {
             return;
@@ -160,7 +160,7 @@ public class MusicPlayerActivity extends BaseActivity implements View.OnClickLis
                 case 1:
                     showSound();
                     showPlayState(true);
-                    totalTimeView.setText(formatTime(MusicPlayerManage.getInstance(this).getCurrentIndex()));
+                    totalTimeView.setText(formatTime(MusicPlayerManage.getInstance(this).getDuration()));
                     break;
                 case 3:
                     showPlayState(false);
@@ -198,17 +198,17 @@ public class MusicPlayerActivity extends BaseActivity implements View.OnClickLis
                 finish();
                 break;
             case R.id.player_play:
-                if (manage.isPrepared()) {
-                    manage.resume();
+                if (manage.isPlaying()) {
+                    manage.pause();
                 } else {
-                    manage.playNext();
+                    manage.resume();
                 }
                 break;
             case R.id.player_previous:
-                manage.hideNotification();
+                manage.playPreviousByMode();
                 break;
             case R.id.player_next:
-                manage.refresh();
+                manage.playNextByMode();
                 break;
             case R.id.player_mode:
                 manage.changePlayMode();
@@ -279,9 +279,9 @@ public class MusicPlayerActivity extends BaseActivity implements View.OnClickLis
 
     @Override
     public void onStopTrackingTouch(SeekBar seekBar) {
-        // getCurrentIndex is the track's duration; setCurrentIndex seeks to a position in ms
+        // getDuration is the track's duration; seekTo seeks to a position in ms
         MusicPlayerManage manage = MusicPlayerManage.getInstance(this);
-        manage.setCurrentIndex(manage.getCurrentIndex() * seekBar.getProgress() / 100);
+        manage.seekTo(manage.getDuration() * seekBar.getProgress() / 100);
     }
 
     @Override

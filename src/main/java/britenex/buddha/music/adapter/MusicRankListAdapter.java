@@ -192,7 +192,7 @@ public class MusicRankListAdapter extends SuperBaseAdapter implements IMusicMana
         }
     }
 
-    public void dismissSheetDialog() {
+    public void refreshSheetDialog() {
         if (sheetDialog != null)
             sheetDialog.refresh();
     }

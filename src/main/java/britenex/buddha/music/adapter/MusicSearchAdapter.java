@@ -176,10 +176,7 @@ public class MusicSearchAdapter extends SuperBaseAdapter implements IMusicSheetA
     }
 
 
-    /**
-     * Despite its name, this only refreshes the open sheet dialog and does not dismiss it.
-     */
-    public void dismissSheetDialog(){
+    public void refreshSheetDialog(){
         if (sheetDialog != null) {
             sheetDialog.refresh();
         }

@@ -276,7 +276,7 @@ public class MusicRanklFragment extends BaseFragment implements IMusicListV, IMu
     @Override
     public void showMySheets(List<SoundSheetModel> sheets, boolean canLoadMore) {
         try {
-            adapter.dismissSheetDialog();
+            adapter.refreshSheetDialog();
         } catch (Exception e) {
             ExCatch.reportException(e);
         }

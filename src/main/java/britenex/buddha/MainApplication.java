@@ -70,7 +70,7 @@ public class MainApplication extends MultiDexApplication {
         super.onCreate();
         instance = sInstance = context = appContext = this;
         // onCreate runs once in every process the app starts. Only the main process does the full
-        // setup; other processes only set up third-party libraries and push. If the process name
+        // setup; other processes only set up the crash handler and push. If the process name
         // can't be resolved, nothing is initialized.
         String processName = Utils.getProcessNameByPid(this, android.os.Process.myPid());
         if (processName != null) {
@@ -78,7 +78,7 @@ public class MainApplication extends MultiDexApplication {
             if (isMainProcess) {
                 initAppComponents();
             } else {
-                InitData.getInstance(this).initThirdParty();
+                InitData.getInstance(this).initCrashHandler();
                 initPush();
             }
         }
@@ -90,7 +90,7 @@ public class MainApplication extends MultiDexApplication {
     private void initAppComponents() {
         //初始化数据
         InitData instance = InitData.getInstance(this);
-        instance.initThirdParty();
+        instance.initCrashHandler();
         instance.initImageLoader();
         instance.startGetBaseData();
         initPush();
@@ -182,13 +182,13 @@ public class MainApplication extends MultiDexApplication {
                     // The token is uploaded only until the server accepts it once. The flag is set
                     // only on a true result, so every successful registration retries with an
                     // empty uid until then.
-                    boolean bind = SpUtil.getBoolean2(instance, "sp_upload_umeng_device_token", false);
+                    boolean bind = SpUtil.getBoolean(instance, "sp_upload_umeng_device_token", false);
 
                     if (!bind) {
                         updateDeviceToken(deviceToken, "");
                     }
                     // The latest token is stored whatever the upload outcome.
-                    SpUtil.putString2(instance, "sp_umeng_device_token", deviceToken);
+                    SpUtil.putString(instance, "sp_umeng_device_token", deviceToken);
                 } catch (Exception e) {
                     ExCatch.reportException(e);
                 }

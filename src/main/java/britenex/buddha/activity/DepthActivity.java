@@ -160,7 +160,7 @@ public class DepthActivity extends BaseActivity implements IDepthDetailV {
     private DepthDetailPresenter presenter;
     /**
      * Captured in onCreate from the shared music manager; when true, onDestroy hands playback back
-     * by calling playNext.
+     * by calling resume.
      */
     private boolean wasMusicPlaying = false;
 
@@ -317,7 +317,7 @@ public class DepthActivity extends BaseActivity implements IDepthDetailV {
             }
 
             pullToRefreshLayout.setOnRefreshListener(refreshListener);
-            // Pull-down stays disabled until the first fetch finishes; handleStartResult turns it
+            // Pull-down stays disabled until the first fetch finishes; handleDayPushResult turns it
             // back on.
             mScrollView.setCanPullDown(false);
 
@@ -334,11 +334,11 @@ public class DepthActivity extends BaseActivity implements IDepthDetailV {
 
             setCollectionBgListener();
 
-            // If the shared music player was prepared this calls resume on it; the same flag later
-            // decides whether onDestroy calls playNext.
-            wasMusicPlaying = MusicPlayerManage.getInstance(this).isPrepared();
+            // If the shared music player was playing this calls pause on it; the same flag later
+            // decides whether onDestroy calls resume.
+            wasMusicPlaying = MusicPlayerManage.getInstance(this).isPlaying();
             if (wasMusicPlaying){
-                MusicPlayerManage.getInstance(this).resume();
+                MusicPlayerManage.getInstance(this).pause();
             }
         }catch (Exception e) {
             ExCatch.reportException(e);
@@ -385,7 +385,7 @@ public class DepthActivity extends BaseActivity implements IDepthDetailV {
     private void setMoreDialogListeners() {
         moreDialog.setMenuListener(new LifeMoreDialog.onMenuListener() {
             @Override
-            public void onCollection() {
+            public void onShare() {
                 moreDialog.dismiss();
                 try{
                     //显示分享弹框
@@ -399,7 +399,7 @@ public class DepthActivity extends BaseActivity implements IDepthDetailV {
                 }
             }
             @Override
-            public void onShare() {
+            public void onCollection() {
                 moreDialog.dismiss();
                 //收藏
                 if (UserInfo.isLogin()) {
@@ -408,7 +408,7 @@ public class DepthActivity extends BaseActivity implements IDepthDetailV {
 
                     // The collection hint dialog appears only the first time; the flag is stored
                     // before the collect task has returned.
-                    if (!SpUtil.getBoolean3(DepthActivity.this, "collection_bg")) {
+                    if (!SpUtil.getBoolean(DepthActivity.this, "collection_bg")) {
                         collectionBgDialog.show();
                         SpUtil.putBoolean(DepthActivity.this, "collection_bg", true);
                     }
@@ -464,7 +464,7 @@ public class DepthActivity extends BaseActivity implements IDepthDetailV {
 
             // Only one collected id is stored locally, so collecting another push makes this one
             // show as not collected again.
-            if (SpUtil.getInt2(this, "CollectionLifoId") == dayPush.getId()) {   //已收藏
+            if (SpUtil.getInt(this, "CollectionLifoId") == dayPush.getId()) {   //已收藏
                 moreDialog.collectionText.setText(getString(R.string.collection_already));
                 moreDialog.collectionText.setTextColor(getResources().getColor(R.color.color_BE));
             } else {
@@ -487,7 +487,7 @@ public class DepthActivity extends BaseActivity implements IDepthDetailV {
         super.onStart();
         // Refreshed on every start because collecting can finish while another screen, such as
         // login, is in front.
-        int ConnectId = SpUtil.getInt2(this, "CollectionLifoId");
+        int ConnectId = SpUtil.getInt(this, "CollectionLifoId");
         if (dayPush != null && ConnectId == dayPush.getId()) {
             moreDialog.collectionText.setText(getString(R.string.collection_already));
             moreDialog.collectionText.setTextColor(getResources().getColor(R.color.color_BE));
@@ -540,7 +540,7 @@ public class DepthActivity extends BaseActivity implements IDepthDetailV {
 
 
             if (wasMusicPlaying){
-                MusicPlayerManage.getInstance(this).playNext();
+                MusicPlayerManage.getInstance(this).resume();
             }
 
         }catch (Exception e){
@@ -602,7 +602,7 @@ public class DepthActivity extends BaseActivity implements IDepthDetailV {
 
         super.onResume();
         //更新已经收藏
-        int connectId = SpUtil.getInt2(this, "CollectionLifoId");
+        int connectId = SpUtil.getInt(this, "CollectionLifoId");
         // Unlike onStart this never resets the text to uncollected, so only the already-collected
         // state is pushed here.
         if (dayPush != null && connectId == dayPush.getId()) {//已经收藏
@@ -738,8 +738,7 @@ public class DepthActivity extends BaseActivity implements IDepthDetailV {
         protected Object doInBackground(Object[] params) {
             // The task always runs with a one-element array holding an empty string; the argument
             // is never read.
-            String start = collectLifeRecord((String[]) params);
-            return start;
+            return collectLifeRecord((String[]) params);
         }
 
         @Override
@@ -779,11 +778,11 @@ public class DepthActivity extends BaseActivity implements IDepthDetailV {
                 if ("10001".equals(collectCode)) {
                     Toast.makeText(DepthActivity.this, getString(R.string.collection_success), Toast.LENGTH_SHORT).show();
                     //保存到本地
-                    SpUtil.putInt2(DepthActivity.this, "CollectionLifoId", dayPush.getId());
+                    SpUtil.putInt(DepthActivity.this, "CollectionLifoId", dayPush.getId());
                     moreDialog.collectionText.setText(getString(R.string.collection_already));
                     moreDialog.collectionText.setTextColor(getResources().getColor(R.color.color_BE));
                 } else if (getString(R.string.net_collection_already_this).equals(errorMessage)) { //已收藏
-                    SpUtil.putInt2(DepthActivity.this, "CollectionLifoId", dayPush.getId());
+                    SpUtil.putInt(DepthActivity.this, "CollectionLifoId", dayPush.getId());
                     moreDialog.collectionText.setText(getString(R.string.collection_already));
                     moreDialog.collectionText.setTextColor(getResources().getColor(R.color.color_BE));
 
@@ -805,8 +804,7 @@ public class DepthActivity extends BaseActivity implements IDepthDetailV {
     class InsertDayPush extends AsyncTask {
         @Override
         protected Object doInBackground(Object[] params) {
-            String re = saveDayPush((String[]) params);
-            return re;
+            return saveDayPush((String[]) params);
         }
 
         protected String saveDayPush(String... params) {
@@ -831,14 +829,12 @@ public class DepthActivity extends BaseActivity implements IDepthDetailV {
 
         @Override
         protected Object doInBackground(Object[] params) {
-            String start = getDayPush((String[]) params);
-
-            return start;
+            return getDayPush((String[]) params);
         }
 
         @Override
         protected void onPostExecute(Object o) {
-            handleStartResult((String) o);
+            handleDayPushResult((String) o);
         }
 
         protected String getDayPush(String... params) {
@@ -857,11 +853,11 @@ public class DepthActivity extends BaseActivity implements IDepthDetailV {
                         // generic result into a DayPush.
                         String strJson = new Gson().toJson(ac.Result);
 
-                        JSONObject jsp = new JSONObject(strJson);
+                        JSONObject dayPushJson = new JSONObject(strJson);
 
                         // Assigns the shared field from the background thread, so the cached push
                         // is replaced before onPostExecute runs.
-                        dayPush = new Gson().fromJson(jsp.toString(), DayPush.class);
+                        dayPush = new Gson().fromJson(dayPushJson.toString(), DayPush.class);
 
                         // The image list is kept as a JSON string, presumably for the database row
                         // that InsertDayPush writes.
@@ -886,8 +882,8 @@ public class DepthActivity extends BaseActivity implements IDepthDetailV {
             return loginCode;
         }
 
-        protected void handleStartResult(String startCode) {
-            super.onPostExecute(startCode);
+        protected void handleDayPushResult(String resultCode) {
+            super.onPostExecute(resultCode);
             try {
                 // Fields may be null after onDestroy unbinds the views, so the checks below keep a
                 // late result from touching views.
@@ -900,7 +896,7 @@ public class DepthActivity extends BaseActivity implements IDepthDetailV {
                 if (pullToRefreshLayout != null && mScrollView != null) {
                     mScrollView.setCanPullDown(true);
 
-                    if ("10001".equals(startCode)) {
+                    if ("10001".equals(resultCode)) {
                         //显示内容摘要，隐藏空白显示页
                         mEmptyView.setVisibility(View.GONE);
                         mContentLayout.setVisibility(View.VISIBLE);
@@ -925,7 +921,7 @@ public class DepthActivity extends BaseActivity implements IDepthDetailV {
                     }
 
                     if (dayPush != null
-                            && SpUtil.getInt2(DepthActivity.this, "CollectionLifoId") == dayPush.getId()) { //已收藏
+                            && SpUtil.getInt(DepthActivity.this, "CollectionLifoId") == dayPush.getId()) { //已收藏
                         moreDialog.collectionText.setText(getString(R.string.collection_already));
                         moreDialog.collectionText.setTextColor(getResources().getColor(R.color.color_BE));
                     } else {

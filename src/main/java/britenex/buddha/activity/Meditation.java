@@ -159,11 +159,11 @@ public class Meditation extends BaseActivity {
         EventBus.getDefault().register(this);
         try {
             initView();
-            // Remembers whether the shared music player was already prepared when this screen
-            // opened; that flag later decides whether leaving the screen calls playNext on it.
-            isMusicPlaying = MusicPlayerManage.getInstance(this).isPrepared();
+            // Remembers whether the shared music player was already playing when this screen
+            // opened; that flag later decides whether leaving the screen calls resume on it.
+            isMusicPlaying = MusicPlayerManage.getInstance(this).isPlaying();
             if (isMusicPlaying) {
-                MusicPlayerManage.getInstance(Meditation.this).resume();
+                MusicPlayerManage.getInstance(Meditation.this).pause();
             }
             musicList = FileUtil.getMusicList(this);
             recordDao = new MeditationRecordDao(this);
@@ -237,8 +237,7 @@ public class Meditation extends BaseActivity {
                 boolean mtState = (boolean) eventBusMessage.getContent();
             }
             else if (320 == type) {  //设置定时时间
-                int mt = (int) eventBusMessage.getContent();
-                restartTimer(mt);
+                restartTimer((int) eventBusMessage.getContent());
             }
         } catch (Exception e) {
             ExCatch.reportException(e);
@@ -259,10 +258,10 @@ public class Meditation extends BaseActivity {
 
     /**
      * Cancels the running countdown, restarts the music from the beginning and starts a fresh
-     * countdown of mt minutes; startTime is reset so the posted session covers only the new
+     * countdown of the given minutes; startTime is reset so the posted session covers only the new
      * countdown.
      */
-    private void restartTimer(final int mt) {
+    private void restartTimer(final int minutes) {
         try {
             if (mCountDownTime != null)
                 mCountDownTime.cancel();
@@ -271,15 +270,15 @@ public class Meditation extends BaseActivity {
             }
             playMusic();//打开就会播放一次
             startTime  = DateUtil.getNowMinute();
-           mCountDownTime = new CountDownTime(mt * 1000 * 60, 1000, mtTextTime, new CountDownTime.Time() {
+           mCountDownTime = new CountDownTime(minutes * 1000 * 60, 1000, mtTextTime, new CountDownTime.Time() {
                 @Override
                 public void onFinished(boolean isCountDownStop) {
                     stopMusic();
                    mtTextTime.setText(getString(R.string.end_already));
                     endTime =  DateUtil.getNowMinute();
                     showLoading();
-                    // Unlike the first timer, this one posts mt itself as the session length.
-                    postTask = new Post().executeOnExecutor(Executors.newCachedThreadPool(), mt + "");
+                    // Unlike the first timer, this one posts the given minutes as the session length.
+                    postTask = new Post().executeOnExecutor(Executors.newCachedThreadPool(), minutes + "");
                 }
             });
             mCountDownTime.start();
@@ -323,10 +322,10 @@ public class Meditation extends BaseActivity {
                     // Result code 33 is returned both here and on the hardware back key so the
                     // caller gets the same result either way.
                     setResult(33, getIntent());
-                    // Advances the shared music player only if it was prepared when this screen
+                    // Resumes the shared music player only if it was playing when this screen
                     // opened.
                     if (isMusicPlaying) {
-                        MusicPlayerManage.getInstance(this).playNext();
+                        MusicPlayerManage.getInstance(this).resume();
                     }
                     finish();
                     break;
@@ -908,7 +907,7 @@ public class Meditation extends BaseActivity {
                 case KeyEvent.KEYCODE_BACK: {
                     setResult(33, getIntent());
                     if (isMusicPlaying) {
-                        MusicPlayerManage.getInstance(this).playNext();
+                        MusicPlayerManage.getInstance(this).resume();
                     }
                     break;
                 }

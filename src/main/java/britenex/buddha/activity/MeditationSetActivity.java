@@ -1,6 +1,5 @@
 package britenex.buddha.activity;
 
-import android.app.Activity;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.ImageView;
@@ -110,7 +109,7 @@ public class MeditationSetActivity extends BaseActivity{
 		mTitleText1.setVisibility(View.GONE);
 		// If nothing has been stored yet, this defaults to true, which selects the female
 		// background.
-		boolean isFemale = SpUtil.getBoolean2(this , "meditation_background" , true);
+		boolean isFemale = SpUtil.getBoolean(this , "meditation_background" , true);
 		setGenderSelected(isFemale);
 	}
 
@@ -202,7 +201,7 @@ public class MeditationSetActivity extends BaseActivity{
 	 */
 	private void showDurationPicker(){
 		try{
-			DialogManger.getInstance().showDurationDialog((Activity)this, new DialogManger.BtnClick(){
+			DialogManger.getInstance().showDurationDialog(this, new DialogManger.BtnClick(){
 
 				@Override
 				public void onCancel() {

@@ -161,8 +161,8 @@ public class MyCollectionsActivity extends BaseActivity implements SuperRecycler
                 try {
                     final Collection model = (Collection) data;
                     PopUpManger pop = new PopUpManger();
-                    TextView com = (TextView) view.findViewById(R.id.collection_content);
-                    pop.showDeleteAndSharePopup(MyCollectionsActivity.this,com);
+                    TextView contentView = (TextView) view.findViewById(R.id.collection_content);
+                    pop.showDeleteAndSharePopup(MyCollectionsActivity.this,contentView);
                     pop.setCommentListener(new PopUpManger.CommentPopWindowListener() {
                         @Override
                         public void onCommentPopItemSelected(int type) {
@@ -349,8 +349,8 @@ public class MyCollectionsActivity extends BaseActivity implements SuperRecycler
                     }
                     // If the deleted item's other id is the one stored under "CollectionLifoId",
                     // that stored value is reset to -1.
-                    if (collection!=null && collection.getOtherId() == SpUtil.getInt2(MyCollectionsActivity.this, "CollectionLifoId")) {
-                        SpUtil.putInt2(MyCollectionsActivity.this, "CollectionLifoId", -1);
+                    if (collection!=null && collection.getOtherId() == SpUtil.getInt(MyCollectionsActivity.this, "CollectionLifoId")) {
+                        SpUtil.putInt(MyCollectionsActivity.this, "CollectionLifoId", -1);
                     }
                 } else {//删除失败
                     Toast.makeText(MyCollectionsActivity.this, getString(R.string.common_delete_error), Toast.LENGTH_SHORT).show();

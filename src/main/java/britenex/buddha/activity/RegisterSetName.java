@@ -98,9 +98,7 @@ public class RegisterSetName extends BaseActivity {
         @Override
         protected Object doInBackground(Object[] params) {
             // Holds name, password and device id in that order, as built in onClick.
-            String[] prm = (String[]) params;
-            Integer result = registerUser(prm);
-            return result;
+            return registerUser((String[]) params);
         }
 
         @Override
@@ -112,11 +110,11 @@ public class RegisterSetName extends BaseActivity {
          * Result codes: 10001 success, 10002 server error text in errorMessage, 10003 no reply,
          * 10004 exception.
          */
-        protected Integer registerUser(String... parm) {
+        protected Integer registerUser(String... params) {
             Integer res;
 
             try {
-                AppCall ret = User.mobileRegist(parm[0], parm[1], parm[2], Config.ENV_MODE + "");
+                AppCall ret = User.mobileRegist(params[0], params[1], params[2], Config.ENV_MODE + "");
 
                 if (ret != null){
                     // An empty Error string means success; the result object goes through JSON to

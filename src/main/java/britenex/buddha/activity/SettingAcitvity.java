@@ -135,7 +135,7 @@ public class SettingAcitvity extends BaseActivity {
 
         // Accounts flagged IS_WX_QQ_LOGIN hide the change-password row. It is shown for every
         // other login state, including when the flag is absent, because the default is false.
-        if (SpUtil.getBoolean2(this, "IS_WX_QQ_LOGIN", false)) {
+        if (SpUtil.getBoolean(this, "IS_WX_QQ_LOGIN", false)) {
             mModifyPasswordLayout.setVisibility(View.GONE);
         } else {
             mModifyPasswordLayout.setVisibility(View.VISIBLE);
@@ -145,7 +145,7 @@ public class SettingAcitvity extends BaseActivity {
             // A value of zero or below means the timer is off. A positive value is shown as whole
             // minutes, so 5 is displayed as "5:00". Live countdown updates from onEventMainThread
             // later replace this text with mm:ss.
-            int time = MusicPlayerManage.getInstance(this).getPlaybackState();
+            int time = MusicPlayerManage.getInstance(this).getTimeTaskMinutes();
             if (0 >= time) {
                 mTimeTip.setText(getString(R.string.not_open));
                 mTimeTip.setTextColor(ContextCompat.getColor(this, R.color.color_ff666666));
@@ -176,7 +176,7 @@ public class SettingAcitvity extends BaseActivity {
         tv_cache_size.setText(getCacheSize());
         // The red dot on the suggestion row is shown from a stored flag. Opening that row hides
         // the dot for this screen only; the stored flag is not cleared here.
-        if (SpUtil.getBoolean3(this, "user_suggest")) {
+        if (SpUtil.getBoolean(this, "user_suggest")) {
             mLlNavRed.setVisibility(View.VISIBLE);
         } else {
             mLlNavRed.setVisibility(View.GONE);
@@ -317,7 +317,7 @@ public class SettingAcitvity extends BaseActivity {
             try {
                 // The stored CollectionLifoId is reset before the server call. It therefore stays
                 // cleared even when the logout then fails.
-                SpUtil.putInt2(SettingAcitvity.this, "CollectionLifoId", 0);
+                SpUtil.putInt(SettingAcitvity.this, "CollectionLifoId", 0);
                 AppCall call = User.logOut();
                 if (call != null) {
                     // Success requires Error to be exactly the empty string. A null Error is

@@ -416,7 +416,7 @@ public class ChatP2PActivity extends BaseActivity {
                         et_content.requestFocus();
                         et_content.setSelection(et_content.getText().length());
                     } else {
-                        if (Build.VERSION.SDK_INT >= 23) {// 动态权限特殊处理
+                        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {// 动态权限特殊处理
                             //本应用没有录音权限
                             if (ContextCompat.checkSelfPermission(this, permission.RECORD_AUDIO) != PackageManager.PERMISSION_GRANTED) {
                                 // Voice mode is not entered on this tap. The user has to tap again
@@ -675,8 +675,8 @@ public class ChatP2PActivity extends BaseActivity {
         }
 
         @Override
-        protected void onPostExecute(Boolean aBoolean) {
-            showSendResult(aBoolean);
+        protected void onPostExecute(Boolean sent) {
+            showSendResult(sent);
         }
 
         /**
@@ -687,7 +687,7 @@ public class ChatP2PActivity extends BaseActivity {
             try {
 
                 beanWaitSend = params[0];
-                String HTTP = SpUtil.getString2(ChatP2PActivity.this, "HTTP");
+                String HTTP = SpUtil.getString(ChatP2PActivity.this, "HTTP");
                 if (!TextUtils.isEmpty(HTTP)) {
                     CustomParameterAppCall call = TempleHttp.sendMessage(HTTP, toUserCode, beanWaitSend.getContent());
                     LogUtil.getInstance().error(TAG, "SendMessageAsy: " + call);
@@ -732,8 +732,8 @@ public class ChatP2PActivity extends BaseActivity {
             return false;
         }
 
-        protected void showSendResult(Boolean aBoolean) {
-            super.onPostExecute(aBoolean);
+        protected void showSendResult(Boolean sent) {
+            super.onPostExecute(sent);
             try {
                 //通知显示发送信息的结果到页面
                 chatAdapter.notifyDataSetChanged();
@@ -756,7 +756,7 @@ public class ChatP2PActivity extends BaseActivity {
 
     private void checkCameraPermission() {
         try {
-            if (Build.VERSION.SDK_INT >= 23) {// 动态权限特殊处理
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {// 动态权限特殊处理
                 //本应用没有相机权限
                 if (ContextCompat.checkSelfPermission(this, permission.CAMERA) != PackageManager.PERMISSION_GRANTED) {
                     // This request only asks for the permission. The camera is not opened in this
@@ -893,7 +893,7 @@ public class ChatP2PActivity extends BaseActivity {
                         boolean succeed = js.getBoolean("succeed");
                         String msg = js.getString("msg");
                         if (succeed) {
-                            String HTTP = SpUtil.getString2(ChatP2PActivity.this, "HTTP");
+                            String HTTP = SpUtil.getString(ChatP2PActivity.this, "HTTP");
                             if (!TextUtils.isEmpty(HTTP)) {
                                 CustomParameterAppCall call = Chat.SendFile(HTTP, toUserCode, beanWaitSend.MsgTypeId, msg, beanWaitSend.getAmrSecond());
                                 if (call != null && "".equals(call.Error)) {

@@ -122,14 +122,13 @@ public class UdpSocketClient extends Observable implements Runnable {
         try {
             String ip = "203.0.113.10";
             int port = 9011;
-            String ipAndPort = SpUtil.getString2(context, "Udp");
+            String ipAndPort = SpUtil.getString(context, "Udp");
             if (!TextUtils.isEmpty(ipAndPort)) {
-                String[] api_s = ipAndPort.split(":");
-                ip = api_s[0];
-                port = Integer.parseInt(api_s[1]);
+                String[] parts = ipAndPort.split(":");
+                ip = parts[0];
+                port = Integer.parseInt(parts[1]);
             }
-            byte[] pck = encodePacket(type, data);
-            sendPacket(ip, port, pck);
+            sendPacket(ip, port, encodePacket(type, data));
         } catch (Exception e) {
             ExCatch.reportException(e);
         }
@@ -266,7 +265,7 @@ public class UdpSocketClient extends Observable implements Runnable {
                 }
                 // Records the time of the last loop pass, including timeouts, so a stopped loop
                 // can be spotted from this value.
-                SpUtil.putLong2(context, "keepAliverTime", new Date().getTime());
+                SpUtil.putLong(context, "keepAliverTime", new Date().getTime());
             }
         } catch (Exception e) {
             ExCatch.reportException(e);
@@ -286,7 +285,7 @@ public class UdpSocketClient extends Observable implements Runnable {
         protected List<ChatMessageBean> doInBackground(Void... params) {
             List<ChatMessageBean> mesList = null;
             try {
-                String url = SpUtil.getString2(context, "HTTP");
+                String url = SpUtil.getString(context, "HTTP");
                 int messageId = 0;
                 ChatMessageBean chatMessage = chatMessageDao.getLatestMessage();
                 if (chatMessage != null) {
@@ -384,8 +383,7 @@ public class UdpSocketClient extends Observable implements Runnable {
                     LogUtil.getInstance().error(TAG, "updateUDP: " + result);
                     RingUtils.notifyChatMessages(context, result);
                     // 发送消息id提交请求
-                    SendCommitASy sendASy = new SendCommitASy();
-                    sendASy.executeOnExecutor(Executors.newCachedThreadPool());
+                    new SendCommitASy().executeOnExecutor(Executors.newCachedThreadPool());
                     // 转发观察者模式 发送消息
                     EventBus.getDefault().post(new EventBusMessage(74));
                     EventBus.getDefault().post(new EventBusMessage(83));

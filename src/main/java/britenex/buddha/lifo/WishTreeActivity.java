@@ -1,6 +1,5 @@
 package britenex.buddha.lifo;
 
-import android.content.Context;
 import android.content.Intent;
 import android.os.AsyncTask;
 import android.os.Bundle;
@@ -253,7 +252,7 @@ public class WishTreeActivity extends BaseActivity {
     private void playBlessAnimation(final int wishId) {
         // Screen height sets the flight distance. For example, on a 1920 px high screen the icon
         // rises 960 px.
-        int screenHeight = Utils.getScreenSize((Context) this).y;
+        int screenHeight = Utils.getScreenSize(this).y;
         int pivotXType = Animation.RELATIVE_TO_SELF, pivotYType = Animation.RELATIVE_TO_SELF;
         // Scale 0 to 1 around the view's centre over 1 s, a 3 s rise, and a fade from 1 s to 3 s.
         // The set ends after 3 s, when the share prompt appears.
@@ -372,7 +371,7 @@ public class WishTreeActivity extends BaseActivity {
 
     private void initView(){
         dialogManger = DialogManger.getInstance();
-        int screenW = Utils.getScreenSize((Context) this).x;
+        int screenW = Utils.getScreenSize(this).x;
         // This value is computed but never used.
         int mStatusH = screenW * 1920 / 1080;
         mStatusBarView.setLayoutParams(
@@ -522,7 +521,7 @@ public class WishTreeActivity extends BaseActivity {
             try {
                 // A non-empty cached response sign overwrites MainApplication.sChannel before the
                 // request.
-                String cacheValue = SpUtil.getString2(WishTreeActivity.this, "Wish_ListLast");//读取中心缓存
+                String cacheValue = SpUtil.getString(WishTreeActivity.this, "Wish_ListLast");//读取中心缓存
                 if (!TextUtils.isEmpty(cacheValue)) {
                     MainApplication.sChannel = cacheValue;//更新祝福缓存
                 }
@@ -553,7 +552,7 @@ public class WishTreeActivity extends BaseActivity {
                         // An empty batch does not overwrite the cache sign or the database, so the
                         // last good list survives.
                         if (mList!=null && mList.size()>0){
-                            SpUtil.putString2(WishTreeActivity.this,"Wish_ListLast",json.ResponseSign);//替换缓存
+                            SpUtil.putString(WishTreeActivity.this,"Wish_ListLast",json.ResponseSign);//替换缓存
                             wishTreeDao.replaceAll(mList);//数据库替换
                         }
                         return mList;

@@ -10,6 +10,7 @@ import android.text.TextUtils;
 import android.util.DisplayMetrics;
 import android.view.Gravity;
 import android.view.View;
+import android.view.ViewGroup;
 import android.view.Window;
 import android.view.WindowManager;
 import android.widget.ImageView;
@@ -189,14 +190,14 @@ public class DialogManage {
                     dialogNew.dismissDialog();
                 })
                 .setOnClickListener(R.id.share_cancel, view -> {
-                    listener.onConfirm();
+                    listener.onCancel();
                     dialogNew.dismissDialog();
                 });
         dialogNew.show();
 
         // Only the full-style variant is stretched to fill the window, and only after show().
         if (isFull) {
-            dialogNew.getWindow().setLayout(-1, -1);
+            dialogNew.getWindow().setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
         }
         return dialogNew;
     }
@@ -222,7 +223,7 @@ public class DialogManage {
                     dialogNew.dismissDialog();
                 })
                 .setOnClickListener(R.id.share_cancel, view -> {
-                    listener.onConfirm();
+                    listener.onCancel();
                     dialogNew.dismissDialog();
                 });
         dialogNew.show();
@@ -257,12 +258,12 @@ public class DialogManage {
             }
         }).setOnClickListener(R.id.share_dynamic_clicle, new View.OnClickListener() {
             public void onClick(View v) {
-                listener.onShareSuccess();
+                listener.onDynamicClick();
                 DialogManage.this.dialog.dismiss();
             }
         }).setOnClickListener(R.id.save_music_sheet, new View.OnClickListener() {
             public void onClick(View v) {
-                listener.onShareFailed();
+                listener.onExtraClick();
                 DialogManage.this.dialog.dismiss();
             }
         });
@@ -303,12 +304,12 @@ public class DialogManage {
             }
         }).setOnClickListener(R.id.share_dynamic_clicle, new View.OnClickListener() {
             public void onClick(View v) {
-                listener.onShareSuccess();
+                listener.onDynamicClick();
                 DialogManage.this.dialog.dismiss();
             }
         }).setOnClickListener(R.id.music_time, new View.OnClickListener() {
             public void onClick(View v) {
-                listener.onShareFailed();
+                listener.onExtraClick();
                 DialogManage.this.dialog.dismiss();
             }
         });
@@ -320,7 +321,7 @@ public class DialogManage {
         }
 
         this.dialog.show();
-        this.dialog.getWindow().setLayout(-1, -1);
+        this.dialog.getWindow().setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
         return this.dialog;
     }
 
@@ -355,15 +356,15 @@ public class DialogManage {
                 // The same slot deletes when showDelete is set and reports otherwise. The label
                 // and icon below follow the same flag.
                 if (showDelete) {
-                    listener.onShareSuccess();
+                    listener.onDynamicClick();
                 } else {
-                    listener.onShareSuccess();
+                    listener.onDynamicClick();
                 }
                 DialogManage.this.dialog.dismiss();
             }
         }).setOnClickListener(R.id.share_collection_layout, new View.OnClickListener() {
             public void onClick(View v) {
-                listener.onShareFailed();
+                listener.onExtraClick();
                 DialogManage.this.dialog.dismiss();
             }
         });
@@ -414,13 +415,13 @@ public class DialogManage {
             }
         }).setOnClickListener(R.id.share_dynamic_clicle, new View.OnClickListener() {
             public void onClick(View v) {
-                listener.onShareSuccess();
+                listener.onDynamicClick();
                 DialogManage.this.dialog.dismiss();
             }
         });
 
         this.dialog.show();
-        this.dialog.getWindow().setLayout(-1, -1);
+        this.dialog.getWindow().setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
         return this.dialog;
     }
 
@@ -452,12 +453,12 @@ public class DialogManage {
             }
         }).setOnClickListener(R.id.share_operation_layout, new View.OnClickListener() {
             public void onClick(View v) {
-                listener.onShareSuccess();
+                listener.onDynamicClick();
                 DialogManage.this.dialog.dismiss();
             }
         }).setOnClickListener(R.id.share_collection_layout, new View.OnClickListener() {
             public void onClick(View v) {
-                listener.onShareFailed();
+                listener.onExtraClick();
                 DialogManage.this.dialog.dismiss();
             }
         });
@@ -471,7 +472,7 @@ public class DialogManage {
         this.dialog.setBackgroundResource(R.id.share_collection_icon, R.drawable.wallpaper_setting);
 
         this.dialog.show();
-        this.dialog.getWindow().setLayout(-1, -1);
+        this.dialog.getWindow().setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
         return this.dialog;
     }
 
@@ -503,7 +504,7 @@ public class DialogManage {
             }
         }).setOnClickListener(R.id.share_dynamic_clicle, new View.OnClickListener() {
             public void onClick(View v) {
-                listener.onShareSuccess();
+                listener.onDynamicClick();
                 DialogManage.this.dialog.dismiss();
             }
         });
@@ -521,20 +522,20 @@ public class DialogManage {
         }
         dialog = new GCDialog(activity).loadLayout(R.layout.gcdialog_loading);
         ImageView imgview = (ImageView) dialog.getView(R.id.gcdialog_loading_image);
-        ChasingDots chr = new ChasingDots();
-        chr.setColor(activity.getResources().getColor(R.color.color_ffccad52));
-        imgview.setImageDrawable(chr);
+        ChasingDots dots = new ChasingDots();
+        dots.setColor(activity.getResources().getColor(R.color.color_ffccad52));
+        imgview.setImageDrawable(dots);
         // The dot animation is stopped when the back key closes the loading dialog.
         dialog.setStatusListener(
                 new GCDialogInterf() {
                     @Override
-                    public void onPositiveClick() {
-                        chr.start();
+                    public void onShown() {
+                        dots.start();
                     }
 
                     @Override
-                    public void onNegativeClick() {
-                        chr.stop();
+                    public void onDismissed() {
+                        dots.stop();
                     }
                 }
         );
@@ -571,14 +572,14 @@ public class DialogManage {
             int iBackColor = activity.getResources().getColor(R.color.color_fffcfbf7);
             int iBorderColor = activity.getResources().getColor(R.color.color_42);
             int iSelectedTextColor = activity.getResources().getColor(R.color.color_ffccad52);
-            style.selectedTextSize = 20;
-            style.textSize = 15;
+            style.selectedTextSize = WHEEL_SELECTED_TEXT_SIZE;
+            style.textSize = WHEEL_TEXT_SIZE;
             style.textColor = iTextColor;
             style.backgroundColor = iBackColor;
             style.holoBorderColor = iBorderColor;
             style.selectedTextColor = iSelectedTextColor;
-            List<String> nb = new ArrayList<String>();
-            List<String> nb1 = new ArrayList<String>();
+            List<String> hours = new ArrayList<String>();
+            List<String> minutes = new ArrayList<String>();
             // One loop fills both lists: all 60 values become minutes, and only 0..23 also become
             // hours. Numbers below 10 get a leading "0".
             for (int i = 0; i <= 59; i++) {
@@ -587,21 +588,21 @@ public class DialogManage {
                     string = "0" + string;
                 }
                 if (i <= 23) {
-                    nb.add(string + activity.getString(R.string.hour));
+                    hours.add(string + activity.getString(R.string.hour));
                 }
-                nb1.add(string + activity.getString(R.string.minutes));
+                minutes.add(string + activity.getString(R.string.minutes));
             }
             // Both wheels share one style object, so changing it changes both.
             wvhour.setWheelAdapter(new ArrayWheelAdapter(activity)); // 文本数据源
             wvhour.setSkin(WheelView.Skin.Holo);
             wvhour.setWheelSize(5);
-            wvhour.setWheelData(nb);  // 数据集合
+            wvhour.setWheelData(hours);  // 数据集合
             wvhour.setStyle(style); // 填充样式
 
             wvmin.setWheelAdapter(new ArrayWheelAdapter(activity)); // 文本数据源
             wvmin.setSkin(WheelView.Skin.Holo);
             wvmin.setWheelSize(5);
-            wvmin.setWheelData(nb1);  // 数据集合
+            wvmin.setWheelData(minutes);  // 数据集合
             wvmin.setStyle(style); // 填充样式
             // The hour and minute are used directly as wheel indexes, since index i holds the
             // value i.
@@ -637,7 +638,7 @@ public class DialogManage {
     /**
      * 时间选择弹出框
      */
-    public GCDialog showWorkTimeDialog(Activity activity, String text111, OnClickListener listener) {
+    public GCDialog showWorkTimeDialog(Activity activity, String timeText, OnClickListener listener) {
         if (activity != null && !activity.isFinishing()) {
             this.clickListener = listener;
             dialog = (new GCDialog(activity)).loadLayout(R.layout.gcdialog_workdate).setOnClickListener(R.id.gcdialog_btn1, new View.OnClickListener() {
@@ -661,38 +662,38 @@ public class DialogManage {
             int iBackColor = activity.getResources().getColor(R.color.color_fffcfbf7);
             int iBorderColor = activity.getResources().getColor(R.color.color_42);
             int iSelectedTextColor = activity.getResources().getColor(R.color.color_ffccad52);
-            style.selectedTextSize = 20;
-            style.textSize = 15;
+            style.selectedTextSize = WHEEL_SELECTED_TEXT_SIZE;
+            style.textSize = WHEEL_TEXT_SIZE;
             style.textColor = iTextColor;
             style.backgroundColor = iBackColor;
             style.holoBorderColor = iBorderColor;
             style.selectedTextColor = iSelectedTextColor;
-            List<String> nb = new ArrayList<String>();
-            List<String> nb1 = new ArrayList<String>();
+            List<String> hours = new ArrayList<String>();
+            List<String> minutes = new ArrayList<String>();
             for (int i = 0; i <= 59; i++) {
                 String string = i + "";
                 if (string.length() == 1) {
                     string = "0" + string;
                 }
                 if (i <= 23) {
-                    nb.add(string + activity.getString(R.string.hour));
+                    hours.add(string + activity.getString(R.string.hour));
                 }
-                nb1.add(string + activity.getString(R.string.minutes));
+                minutes.add(string + activity.getString(R.string.minutes));
             }
             wvhour.setWheelAdapter(new ArrayWheelAdapter(activity)); // 文本数据源
             wvhour.setSkin(WheelView.Skin.Holo);
             wvhour.setWheelSize(5);
-            wvhour.setWheelData(nb);  // 数据集合
+            wvhour.setWheelData(hours);  // 数据集合
             wvhour.setStyle(style); // 填充样式
 
             wvmin.setWheelAdapter(new ArrayWheelAdapter(activity)); // 文本数据源
             wvmin.setSkin(WheelView.Skin.Holo);
             wvmin.setWheelSize(5);
-            wvmin.setWheelData(nb1);  // 数据集合
+            wvmin.setWheelData(minutes);  // 数据集合
             wvmin.setStyle(style); // 填充样式
             // If the text equals the placeholder prompt, no time has been chosen yet, so the
             // wheels start at the current hour and minute.
-            if (activity.getString(R.string.setting_your_work_time).equals(text111)) {
+            if (activity.getString(R.string.setting_your_work_time).equals(timeText)) {
                 Calendar c = Calendar.getInstance();
                 int hour = c.get(Calendar.HOUR_OF_DAY);
                 int min = c.get(Calendar.MINUTE);
@@ -704,12 +705,12 @@ public class DialogManage {
                 // substring(0, 2) and the minute is substring(3, 5). The +1 assumes a
                 // one-character hour unit. Integer.parseInt throws NumberFormatException on
                 // non-digits.
-                int hour = text111.indexOf(activity.getString(R.string.hour));
-                int min = text111.indexOf(activity.getString(R.string.minutes));
-                int hour1 = Integer.parseInt(text111.substring(0, hour));
-                int min1 = Integer.parseInt(text111.substring(hour + 1, min));
-                wvhour.setSelection(hour1);
-                wvmin.setSelection(min1);
+                int hourUnitIndex = timeText.indexOf(activity.getString(R.string.hour));
+                int minuteUnitIndex = timeText.indexOf(activity.getString(R.string.minutes));
+                int hour = Integer.parseInt(timeText.substring(0, hourUnitIndex));
+                int min = Integer.parseInt(timeText.substring(hourUnitIndex + 1, minuteUnitIndex));
+                wvhour.setSelection(hour);
+                wvmin.setSelection(min);
             }
 
             wvhour.setOnWheelItemSelectedListener(new WheelView.OnWheelItemSelectedListener() {
@@ -864,8 +865,8 @@ public class DialogManage {
             int iBackColor = activity.getResources().getColor(R.color.color_fffcfbf7);
             int iBorderColor = activity.getResources().getColor(R.color.color_42);
             int iSelectedTextColor = activity.getResources().getColor(R.color.color_theme_text);
-            style.selectedTextSize = 20;
-            style.textSize = 15;
+            style.selectedTextSize = WHEEL_SELECTED_TEXT_SIZE;
+            style.textSize = WHEEL_TEXT_SIZE;
             style.textColor = iTextColor;
             style.backgroundColor = iBackColor;
             style.holoBorderColor = iBorderColor;
@@ -1057,9 +1058,9 @@ public class DialogManage {
     public GCDialog showReadBookDialog(final Activity activity) {
         if (activity != null && !activity.isFinishing()) {
             // Totals missing from preferences default to 0.
-            int totleTime = SpUtil.getInt3(activity, "total_book_time", 0);
-            int totleGongdeValue = SpUtil.getInt3(activity, "total_book_meritvalue", 0);
-            dialog = (new GCDialog(activity)).loadLayout(R.layout.gcdialog_normal4).setGCCanceledOnTouchOutside(true).setText(R.id.gcdialog_text1, activity.getString(R.string.common_tip_title)).setText(R.id.gcdialog_text2, activity.getString(R.string.read_book_5)).setText(R.id.gcdialog_text3, activity.getString(R.string.read_book_5_tip)).setText(R.id.gcdialog_text4, String.format(activity.getString(R.string.read_book_5_content), totleTime, totleGongdeValue)).setText(R.id.gcdialog_btn, activity.getString(R.string.know)).setOnClickListener(R.id.gcdialog_btn, new View.OnClickListener() {
+            int totalTime = SpUtil.getInt(activity, "total_book_time", 0);
+            int totalGongdeValue = SpUtil.getInt(activity, "total_book_meritvalue", 0);
+            dialog = (new GCDialog(activity)).loadLayout(R.layout.gcdialog_normal4).setGCCanceledOnTouchOutside(true).setText(R.id.gcdialog_text1, activity.getString(R.string.common_tip_title)).setText(R.id.gcdialog_text2, activity.getString(R.string.read_book_5)).setText(R.id.gcdialog_text3, activity.getString(R.string.read_book_5_tip)).setText(R.id.gcdialog_text4, String.format(activity.getString(R.string.read_book_5_content), totalTime, totalGongdeValue)).setText(R.id.gcdialog_btn, activity.getString(R.string.know)).setOnClickListener(R.id.gcdialog_btn, new View.OnClickListener() {
                 public void onClick(View v) {
                     // Confirming finishes the hosting activity before the dialog is dismissed.
                     activity.finish();
@@ -1097,53 +1098,53 @@ public class DialogManage {
             int iBackColor = activity.getResources().getColor(R.color.color_fffcfbf7);
             int iBorderColor = activity.getResources().getColor(R.color.color_42);
             int iSelectedTextColor = activity.getResources().getColor(R.color.color_ffccad52);
-            style.selectedTextSize = 20;
-            style.textSize = 15;
+            style.selectedTextSize = WHEEL_SELECTED_TEXT_SIZE;
+            style.textSize = WHEEL_TEXT_SIZE;
             style.textColor = iTextColor;
             style.backgroundColor = iBackColor;
             style.holoBorderColor = iBorderColor;
             style.selectedTextColor = iSelectedTextColor;
-            List<String> nb1 = new ArrayList<String>();
-            List<String> nb2 = new ArrayList<String>();
-            List<String> nb3 = new ArrayList<String>();
+            List<String> years = new ArrayList<String>();
+            List<String> months = new ArrayList<String>();
+            List<String> days = new ArrayList<String>();
             // Each entry is split on "-" into three parts. Each wheel keeps the distinct parts in
             // first-seen order. An entry with fewer than three parts throws
             // ArrayIndexOutOfBoundsException.
             for (int i = 0; i < nowList.size(); i++) {
                 String[] st = nowList.get(i).split("-");
-                if (!nb1.contains(st[0] + activity.getString(R.string.year))) {
-                    nb1.add(st[0] + activity.getString(R.string.year));
+                if (!years.contains(st[0] + activity.getString(R.string.year))) {
+                    years.add(st[0] + activity.getString(R.string.year));
                 }
-                if (!nb2.contains(st[1] + activity.getString(R.string.month))) {
-                    nb2.add(st[1] + activity.getString(R.string.month));
+                if (!months.contains(st[1] + activity.getString(R.string.month))) {
+                    months.add(st[1] + activity.getString(R.string.month));
                 }
-                if (!nb3.contains(st[2] + activity.getString(R.string.day))) {
-                    nb3.add(st[2] + activity.getString(R.string.day));
+                if (!days.contains(st[2] + activity.getString(R.string.day))) {
+                    days.add(st[2] + activity.getString(R.string.day));
                 }
             }
 
             wvyear.setWheelAdapter(new ArrayWheelAdapter(activity)); // 文本数据源
             wvyear.setSkin(WheelView.Skin.Holo);
             wvyear.setWheelSize(5);
-            wvyear.setWheelData(nb1);  // 数据集合
+            wvyear.setWheelData(years);  // 数据集合
             wvyear.setStyle(style); // 填充样式
 
             wvmonth.setWheelAdapter(new ArrayWheelAdapter(activity)); // 文本数据源
             wvmonth.setSkin(WheelView.Skin.Holo);
             wvmonth.setWheelSize(5);
-            wvmonth.setWheelData(nb2);  // 数据集合
+            wvmonth.setWheelData(months);  // 数据集合
             wvmonth.setStyle(style); // 填充样式
 
             wvday.setWheelAdapter(new ArrayWheelAdapter(activity)); // 文本数据源
             wvday.setSkin(WheelView.Skin.Holo);
             wvday.setWheelSize(5);
-            wvday.setWheelData(nb3);  // 数据集合
+            wvday.setWheelData(days);  // 数据集合
             wvday.setStyle(style); // 填充样式
 
             // Each wheel starts on its last distinct value.
-            wvyear.setSelection(nb1.size() - 1);
-            wvmonth.setSelection(nb2.size() - 1);
-            wvday.setSelection(nb3.size() - 1);
+            wvyear.setSelection(years.size() - 1);
+            wvmonth.setSelection(months.size() - 1);
+            wvday.setSelection(days.size() - 1);
 
             wvyear.setOnWheelItemSelectedListener(new WheelView.OnWheelItemSelectedListener() {
                 @Override
@@ -1226,15 +1227,15 @@ public class DialogManage {
             int iBackColor = activity.getResources().getColor(R.color.color_fffcfbf7);
             int iBorderColor = activity.getResources().getColor(R.color.color_42);
             int iSelectedTextColor = activity.getResources().getColor(R.color.color_ffccad52);
-            style.selectedTextSize = 20;
-            style.textSize = 15;
+            style.selectedTextSize = WHEEL_SELECTED_TEXT_SIZE;
+            style.textSize = WHEEL_TEXT_SIZE;
             style.textColor = iTextColor;
             style.backgroundColor = iBackColor;
             style.holoBorderColor = iBorderColor;
             style.selectedTextColor = iSelectedTextColor;
-            List<String> nb1 = new ArrayList<String>();
-            List<String> nb2 = new ArrayList<String>();
-            List<String> nb3 = new ArrayList<String>();
+            List<String> days = new ArrayList<String>();
+            List<String> hours = new ArrayList<String>();
+            List<String> minutes = new ArrayList<String>();
             String nextMonth = "";
             String oldMonth = "";
             int position = -1;
@@ -1256,49 +1257,49 @@ public class DialogManage {
                 }
                 // One day label is added per entry, so a wheel index equals the entry's index in
                 // nowList. The listener below relies on this.
-                nb1.add(st[2] + activity.getString(R.string.day));
+                days.add(st[2] + activity.getString(R.string.day));
             }
             for (int i = 0; i < 60; i++) {
                 if (i < 24) {
                     if (i < 10) {
-                        nb2.add("0" + i + activity.getString(R.string.hour));
+                        hours.add("0" + i + activity.getString(R.string.hour));
                     } else {
-                        nb2.add(i + activity.getString(R.string.hour));
+                        hours.add(i + activity.getString(R.string.hour));
                     }
                 }
                 if (i < 10) {
-                    nb3.add("0" + i + activity.getString(R.string.minutes));
+                    minutes.add("0" + i + activity.getString(R.string.minutes));
                 } else {
-                    nb3.add(i + activity.getString(R.string.minutes));
+                    minutes.add(i + activity.getString(R.string.minutes));
                 }
             }
             wvday.setWheelAdapter(new ArrayWheelAdapter(activity)); // 文本数据源
             wvday.setSkin(WheelView.Skin.Holo);
             wvday.setWheelSize(5);
-            wvday.setWheelData(nb1);  // 数据集合
+            wvday.setWheelData(days);  // 数据集合
             wvday.setStyle(style); // 填充样式
             wvhour.setWheelAdapter(new ArrayWheelAdapter(activity)); // 文本数据源
             wvhour.setSkin(WheelView.Skin.Holo);
             wvhour.setWheelSize(5);
-            wvhour.setWheelData(nb2);  // 数据集合
+            wvhour.setWheelData(hours);  // 数据集合
             wvhour.setStyle(style); // 填充样式
             wvmin.setWheelAdapter(new ArrayWheelAdapter(activity)); // 文本数据源
             wvmin.setSkin(WheelView.Skin.Holo);
             wvmin.setWheelSize(5);
-            wvmin.setWheelData(nb3);  // 数据集合
+            wvmin.setWheelData(minutes);  // 数据集合
             wvmin.setStyle(style); // 填充样式
             // The current time is split on ":". If a label is not in the list, indexOf returns -1
             // and that index is passed as the selection.
             String time = DateUtil.formatNow(DateUtil.FORMAT_TIME);
-            String[] str = time.split(":");
-            int hour = nb2.indexOf(str[0] + activity.getString(R.string.hour));
-            int mimu = nb3.indexOf(str[1] + activity.getString(R.string.minutes));
+            String[] timeParts = time.split(":");
+            int hour = hours.indexOf(timeParts[0] + activity.getString(R.string.hour));
+            int minute = minutes.indexOf(timeParts[1] + activity.getString(R.string.minutes));
 
             wvday.setSelection(0);
             wvhour.setSelection(hour);
             // The minute wheel starts ten entries after the current minute, capped at the last
             // entry. For 14:25 that is index 35.
-            wvmin.setSelection(Math.min(mimu + 10, nb3.size() - 1));
+            wvmin.setSelection(Math.min(minute + 10, minutes.size() - 1));
             // The next-month tip is shown only when the list crosses into a second month.
             if (TextUtils.isEmpty(nextMonth)) {
                 text.setVisibility(View.GONE);
@@ -1372,46 +1373,46 @@ public class DialogManage {
             int iBackColor = activity.getResources().getColor(R.color.color_fffcfbf7);
             int iBorderColor = activity.getResources().getColor(R.color.color_42);
             int iSelectedTextColor = activity.getResources().getColor(R.color.color_ffccad52);
-            style.selectedTextSize = 20;
-            style.textSize = 15;
+            style.selectedTextSize = WHEEL_SELECTED_TEXT_SIZE;
+            style.textSize = WHEEL_TEXT_SIZE;
             style.textColor = iTextColor;
             style.backgroundColor = iBackColor;
             style.holoBorderColor = iBorderColor;
             style.selectedTextColor = iSelectedTextColor;
-            List<String> nb2 = new ArrayList<String>();
-            List<String> nb3 = new ArrayList<String>();
+            List<String> hours = new ArrayList<String>();
+            List<String> minutes = new ArrayList<String>();
             for (int i = 0; i < 60; i++) {
                 if (i < 24) {
                     if (i < 10) {
-                        nb2.add("0" + i + activity.getString(R.string.hour));
+                        hours.add("0" + i + activity.getString(R.string.hour));
                     } else {
-                        nb2.add(i + activity.getString(R.string.hour));
+                        hours.add(i + activity.getString(R.string.hour));
                     }
                 }
                 if (i < 10) {
-                    nb3.add("0" + i + activity.getString(R.string.minutes));
+                    minutes.add("0" + i + activity.getString(R.string.minutes));
                 } else {
-                    nb3.add(i + activity.getString(R.string.minutes));
+                    minutes.add(i + activity.getString(R.string.minutes));
                 }
             }
 
             wvhour.setWheelAdapter(new ArrayWheelAdapter(activity)); // 文本数据源
             wvhour.setSkin(WheelView.Skin.Holo);
             wvhour.setWheelSize(5);
-            wvhour.setWheelData(nb2);  // 数据集合
+            wvhour.setWheelData(hours);  // 数据集合
             wvhour.setStyle(style); // 填充样式
 
             wvmin.setWheelAdapter(new ArrayWheelAdapter(activity)); // 文本数据源
             wvmin.setSkin(WheelView.Skin.Holo);
             wvmin.setWheelSize(5);
-            wvmin.setWheelData(nb3);  // 数据集合
+            wvmin.setWheelData(minutes);  // 数据集合
             wvmin.setStyle(style); // 填充样式
             String time = DateUtil.formatNow(DateUtil.FORMAT_TIME);
-            String[] str = time.split(":");
-            int hour = nb2.indexOf(str[0] + activity.getString(R.string.hour));
-            int mimu = nb3.indexOf(str[1] + activity.getString(R.string.minutes));
+            String[] timeParts = time.split(":");
+            int hour = hours.indexOf(timeParts[0] + activity.getString(R.string.hour));
+            int minute = minutes.indexOf(timeParts[1] + activity.getString(R.string.minutes));
             wvhour.setSelection(hour);
-            wvmin.setSelection(mimu);
+            wvmin.setSelection(minute);
             wvhour.setOnWheelItemSelectedListener(new WheelView.OnWheelItemSelectedListener() {
                 @Override
                 public void onItemSelected(int position, Object o) {
@@ -1532,41 +1533,41 @@ public class DialogManage {
             int iBackColor = activity.getResources().getColor(R.color.color_fffcfbf7);
             int iBorderColor = activity.getResources().getColor(R.color.color_42);
             int iSelectedTextColor = activity.getResources().getColor(R.color.color_ffccad52);
-            style.selectedTextSize = 20;
-            style.textSize = 15;
+            style.selectedTextSize = WHEEL_SELECTED_TEXT_SIZE;
+            style.textSize = WHEEL_TEXT_SIZE;
             style.textColor = iTextColor;
             style.backgroundColor = iBackColor;
             style.holoBorderColor = iBorderColor;
             style.selectedTextColor = iSelectedTextColor;
-            List<String> nb1 = new ArrayList<String>();
-            List<String> nb2 = new ArrayList<String>();
-            List<String> nb3 = new ArrayList<String>();
+            List<String> days = new ArrayList<String>();
+            List<String> hours = new ArrayList<String>();
+            List<String> minutes = new ArrayList<String>();
             for (int i = 0; i < 60; i++) {
                 // The day wheel offers 0..7 (8 entries), hours 0..23 and minutes 0..59. These
                 // numbers are not zero-padded.
                 if (i <= 7) {
-                    nb1.add(i + activity.getString(R.string.tian));
+                    days.add(i + activity.getString(R.string.tian));
                 }
                 if (i < 24) {
-                    nb2.add(i + activity.getString(R.string.hour));
+                    hours.add(i + activity.getString(R.string.hour));
                 }
-                nb3.add(i + activity.getString(R.string.minutes));
+                minutes.add(i + activity.getString(R.string.minutes));
             }
 
             wvday.setWheelAdapter(new ArrayWheelAdapter(activity)); // 文本数据源
             wvday.setSkin(WheelView.Skin.Holo);
             wvday.setWheelSize(5);
-            wvday.setWheelData(nb1);  // 数据集合
+            wvday.setWheelData(days);  // 数据集合
             wvday.setStyle(style); // 填充样式
             wvhour.setWheelAdapter(new ArrayWheelAdapter(activity)); // 文本数据源
             wvhour.setSkin(WheelView.Skin.Holo);
             wvhour.setWheelSize(5);
-            wvhour.setWheelData(nb2);  // 数据集合
+            wvhour.setWheelData(hours);  // 数据集合
             wvhour.setStyle(style); // 填充样式
             wvmin.setWheelAdapter(new ArrayWheelAdapter(activity)); // 文本数据源
             wvmin.setSkin(WheelView.Skin.Holo);
             wvmin.setWheelSize(5);
-            wvmin.setWheelData(nb3);  // 数据集合
+            wvmin.setWheelData(minutes);  // 数据集合
             wvmin.setStyle(style); // 填充样式
             wvday.setSelection(0);
             wvhour.setSelection(0);
@@ -1635,8 +1636,8 @@ public class DialogManage {
             // Each key is shown at most once. The flag is stored right after show, so a later call
             // with the same key shows nothing. In that case the method returns whatever dialog
             // this field last held, which may be null.
-            boolean flag = SpUtil.getBoolean3(activity, key);
-            if (!flag) {
+            boolean alreadyShown = SpUtil.getBoolean(activity, key);
+            if (!alreadyShown) {
                 if (isFull) {
                     dialog = (new GCDialog(activity, R.style.GCDialog_Full));
                 } else {
@@ -1652,7 +1653,7 @@ public class DialogManage {
 
                 dialog.show();
                 if (isFull) {
-                    dialog.getWindow().setLayout(-1, -1);
+                    dialog.getWindow().setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
                 }
                 SpUtil.putBoolean(activity, key, true);
                 return dialog;
@@ -1667,8 +1668,8 @@ public class DialogManage {
 
     public GCDialog showPromptDialogPool(final Activity activity, final int backgroundResourceId, String key, boolean isFull) {
         if (activity != null && !activity.isFinishing()) {
-            boolean flag = SpUtil.getBoolean3(activity, key);
-            if (!flag) {
+            boolean alreadyShown = SpUtil.getBoolean(activity, key);
+            if (!alreadyShown) {
                 if (isFull) {
                     dialog = (new GCDialog(activity, R.style.GCDialog_Full));
                 } else {
@@ -1690,7 +1691,7 @@ public class DialogManage {
 
                 dialog.show();
                 if (isFull) {
-                    dialog.getWindow().setLayout(-1, -1);
+                    dialog.getWindow().setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
                 }
                 SpUtil.putBoolean(activity, key, true);
                 return dialog;
@@ -1766,11 +1767,11 @@ public class DialogManage {
                 }
             }).setStatusListener(new GCDialogInterf() {
                 @Override
-                public void onPositiveClick() {
+                public void onShown() {
                 }
 
                 @Override
-                public void onNegativeClick() {
+                public void onDismissed() {
                 }
             });
             dialog.show();
@@ -1910,11 +1911,11 @@ public class DialogManage {
                 }
             }).setStatusListener(new GCDialogInterf() {
                 @Override
-                public void onPositiveClick() {
+                public void onShown() {
                 }
 
                 @Override
-                public void onNegativeClick() {
+                public void onDismissed() {
                 }
             });
             // The bottom margin of the option panel is set from the caller, in pixels. The
@@ -1952,26 +1953,26 @@ public class DialogManage {
             int iBackColor = activity.getResources().getColor(R.color.color_fffcfbf7);
             int iBorderColor = activity.getResources().getColor(R.color.color_42);
             int iSelectedTextColor = activity.getResources().getColor(R.color.color_ffccad52);
-            style.selectedTextSize = 20;
-            style.textSize = 15;
+            style.selectedTextSize = WHEEL_SELECTED_TEXT_SIZE;
+            style.textSize = WHEEL_TEXT_SIZE;
             style.textColor = iTextColor;
             style.backgroundColor = iBackColor;
             style.holoBorderColor = iBorderColor;
             style.selectedTextColor = iSelectedTextColor;
 
-            List<String> nb1 = new ArrayList<String>();
-            nb1.add(activity.getString(R.string.work_talk));
-            nb1.add(activity.getString(R.string.chat));
-            nb1.add(activity.getString(R.string.dynamics_push_title));
-            nb1.add(activity.getString(R.string.book));
-            nb1.add(activity.getString(R.string.xuefo_music));
-            nb1.add(activity.getString(R.string.gong_xiu));
-            nb1.add(activity.getString(R.string.other));
+            List<String> categories = new ArrayList<String>();
+            categories.add(activity.getString(R.string.work_talk));
+            categories.add(activity.getString(R.string.chat));
+            categories.add(activity.getString(R.string.dynamics_push_title));
+            categories.add(activity.getString(R.string.book));
+            categories.add(activity.getString(R.string.xuefo_music));
+            categories.add(activity.getString(R.string.gong_xiu));
+            categories.add(activity.getString(R.string.other));
 
             wv1.setWheelAdapter(new ArrayWheelAdapter(activity)); // 文本数据源
             wv1.setSkin(WheelView.Skin.Holo);
             wv1.setWheelSize(5);
-            wv1.setWheelData(nb1);  // 数据集合
+            wv1.setWheelData(categories);  // 数据集合
             wv1.setStyle(style); // 填充样式
             // The first category is preselected, but text1 changes only when the wheel moves.
             wv1.setSelection(0);
@@ -2037,7 +2038,7 @@ public class DialogManage {
                         dialogNew.dismissDialog();
                     });
             dialogNew.show();
-            dialogNew.getWindow().setLayout(-1, -1);
+            dialogNew.getWindow().setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
             return dialogNew;
         }
         return null;
@@ -2225,11 +2226,11 @@ public class DialogManage {
 
     }
 
-    public GCDialog showDeleteDialog(Activity activity, String title, String content, String button1, String button2, int iColor, OnBtn2Listener listener) {
+    public GCDialog showDeleteDialog(Activity activity, String title, String content, String button1, String button2, int button1Color, OnBtn2Listener listener) {
         if (activity != null && !activity.isFinishing()) {
             btn2Listener = listener;
             // A colour of 0 means the default grey for the first button.
-            dialog = (new GCDialog(activity)).loadLayout(R.layout.gcdialog_delete_show).setText(R.id.gcdialog_title, title).setText(R.id.gcdialog_content, content).setText(R.id.gcdialog_btn1, button1).setText(R.id.gcdialog_btn2, button2).setTextColor(R.id.gcdialog_btn1, iColor == 0 ? ContextCompat.getColor(activity, R.color.color_99) : iColor).setOnClickListener(R.id.gcdialog_btn1, new View.OnClickListener() {
+            dialog = (new GCDialog(activity)).loadLayout(R.layout.gcdialog_delete_show).setText(R.id.gcdialog_title, title).setText(R.id.gcdialog_content, content).setText(R.id.gcdialog_btn1, button1).setText(R.id.gcdialog_btn2, button2).setTextColor(R.id.gcdialog_btn1, button1Color == 0 ? ContextCompat.getColor(activity, R.color.color_99) : button1Color).setOnClickListener(R.id.gcdialog_btn1, new View.OnClickListener() {
                 public void onClick(View v) {
                     if (btn2Listener != null) {
                         btn2Listener.onConfirm();
@@ -2256,7 +2257,7 @@ public class DialogManage {
     }
 
 
-    public GCDialogNew showDeleteDialogWithContext(Context context, String title, String content, String button1, String button2, int iColor, OnBtn2Listener listener) {
+    public GCDialogNew showDeleteDialogWithContext(Context context, String title, String content, String button1, String button2, int button1Color, OnBtn2Listener listener) {
         // Only a null context is rejected. There is no finishing check here.
         if (context == null) {
             return null;
@@ -2268,7 +2269,7 @@ public class DialogManage {
                 .setText(R.id.gcdialog_content, content)
                 .setText(R.id.gcdialog_btn1, button1)
                 .setText(R.id.gcdialog_btn2, button2)
-                .setTextColor(R.id.gcdialog_btn1, iColor == 0 ? ContextCompat.getColor(context, R.color.color_99) : iColor)
+                .setTextColor(R.id.gcdialog_btn1, button1Color == 0 ? ContextCompat.getColor(context, R.color.color_99) : button1Color)
                 .setOnClickListener(R.id.gcdialog_btn1, view -> {
                     if (btn2Listener != null) {
                         btn2Listener.onConfirm();
@@ -2358,18 +2359,18 @@ public class DialogManage {
         // This is returned unshown. Back stops the animation.
         dialogNew = new GCDialogNew(context).loadLayout(R.layout.gcdialog_loading);
         ImageView imgview = (ImageView) dialogNew.getView(R.id.gcdialog_loading_image);
-        ChasingDots chr = new ChasingDots();
-        chr.setColor(context.getResources().getColor(R.color.color_ffccad52));
-        imgview.setImageDrawable(chr);
+        ChasingDots dots = new ChasingDots();
+        dots.setColor(context.getResources().getColor(R.color.color_ffccad52));
+        imgview.setImageDrawable(dots);
         dialogNew.setStatusListener(new GCDialogInterf() {
             @Override
-            public void onPositiveClick() {
-                chr.start();
+            public void onShown() {
+                dots.start();
             }
 
             @Override
-            public void onNegativeClick() {
-                chr.stop();
+            public void onDismissed() {
+                dots.stop();
             }
         });
         return dialogNew;
@@ -2425,7 +2426,7 @@ public class DialogManage {
             lp.height = dm.heightPixels - dialogNew.getStatusBarHeight();
             dialogWindow.setAttributes(lp);
             // -1 is MATCH_PARENT for both width and height.
-            dialogNew.getWindow().setLayout(-1, -1);
+            dialogNew.getWindow().setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
             return dialogNew;
         }
         return null;
@@ -2518,16 +2519,16 @@ public class DialogManage {
             });
             dialog.setCanceledOnTouchOutside(true);
 
-            Window mWindow = dialog.getWindow();
+            Window window = dialog.getWindow();
             DisplayMetrics dm = new DisplayMetrics();
             activity.getWindowManager().getDefaultDisplay().getMetrics(dm);
             // The width is 90% of the screen. For 1080 px that is 972 px, and the dialog is
             // anchored to the bottom.
             int windowWidth = (int) (dm.widthPixels * 0.9);
             //设置宽度为屏幕宽度的0.9
-            WindowManager.LayoutParams params = mWindow.getAttributes();
+            WindowManager.LayoutParams params = window.getAttributes();
             params.width = windowWidth;
-            mWindow.setAttributes(params);
+            window.setAttributes(params);
             dialog.getWindow().setGravity(Gravity.BOTTOM);
             dialog.show();
         }

@@ -123,7 +123,7 @@ public class BookHomeActivity extends BaseActivity {
     }
 
     private void initData() {
-        initRecycleView();
+        initViewPager();
     }
 
     private void initEvent() {
@@ -133,7 +133,7 @@ public class BookHomeActivity extends BaseActivity {
     /**
      * 初始化ViewPager
      */
-    private void initRecycleView() {
+    private void initViewPager() {
         Fragment[] fragments ={BookHomeFragment.newInstance(),BookUserHomeFragment.newInstance()};
         String[] tabNames = new String[]{getResources().getString(R.string.recommend),getResources().getString(R.string.my)};
         PagerFragmentAdapter pagerFragmentAdapter = new PagerFragmentAdapter(getSupportFragmentManager(),this,fragments,tabNames);
@@ -201,7 +201,7 @@ public class BookHomeActivity extends BaseActivity {
     private class AutoBarMoveTask extends AsyncTask<Integer, Integer, String> {
 
         @Override
-        protected String doInBackground(Integer... arg0) {
+        protected String doInBackground(Integer... params) {
             int i = 0;
             // Runs until the step total reaches the bar height; a height of 0 ends at once.
             while (i < mHomeBarLayout.getHeight()) {
@@ -220,7 +220,7 @@ public class BookHomeActivity extends BaseActivity {
         }
 
         @Override
-        protected void onPostExecute(String aBoolean) {
+        protected void onPostExecute(String result) {
             mHomeBarLayout.setVisibility(View.GONE);
         }
 

@@ -265,7 +265,7 @@ public class BookHomeNewActivity extends BaseActivity implements IBookListV, IBo
     private void initRecycleView() {
         // The shelf supports loading more pages but has no pull-to-refresh handler, so onRefresh
         // is left empty.
-        mRecyclerViewManage.setupLoadMoreOnly(mRecyclerView, mBookNewsAdapter, mRecyclerViewManage.createGridLayoutManager(1, 3));
+        mRecyclerViewManage.setupLoadMoreOnly(mRecyclerView, mBookNewsAdapter, mRecyclerViewManage.createGridLayoutManager(RecyclerViewManage.VERTICAL, 3));
         mRecyclerView.setLoadingListener(this);
         // Nested scrolling starts off so the outer scroll view handles flings. The scroll listener
         // switches it back on once there are shelf items.
@@ -274,7 +274,7 @@ public class BookHomeNewActivity extends BaseActivity implements IBookListV, IBo
         mSupernestedscrollview.setFillViewport(true);//如果item数量很少,可以填充scrollview
         // The recommendation list is static: it never pages and only changes through refashUIBook
         // replacing its contents.
-        mRecyclerViewManage.setupStatic(mRecomRecyclerView, mBookRecomAdapter,mRecyclerViewManage.createGridLayoutManager(1, 3));
+        mRecyclerViewManage.setupStatic(mRecomRecyclerView, mBookRecomAdapter,mRecyclerViewManage.createGridLayoutManager(RecyclerViewManage.VERTICAL, 3));
     }
 
     private void initEvent() {
@@ -428,9 +428,9 @@ public class BookHomeNewActivity extends BaseActivity implements IBookListV, IBo
                 case 264://书架删除
                     if (mBookMyPresenter != null) {
                         BookBean bookBean = (BookBean) message.getContent();
-                        mBookMyPresenter.deleteBookDB(bookBean, bookBean.getScriptureBookId());
+                        mBookMyPresenter.removeBookFromList(bookBean, bookBean.getScriptureBookId());
                         // The empty state depends on the list after the local delete, so
-                        // deleteBookDB must update the presenter's list in place.
+                        // removeBookFromList must update the presenter's list in place.
                         if (mBookMyPresenter.getList().size() > 0) {
                             mEmptyLayout.setVisibility(View.GONE);
                         } else {
@@ -442,7 +442,7 @@ public class BookHomeNewActivity extends BaseActivity implements IBookListV, IBo
                 case 189://书架添加
                     if (mBookMyPresenter != null) {
                         BookBean bookBean = (BookBean) message.getContent();
-                        mBookMyPresenter.addBookDB(bookBean);
+                        mBookMyPresenter.addBookToList(bookBean);
                         mEmptyLayout.setVisibility(View.GONE);
                         mBookNewsAdapter.notifyDataSetChanged();
                         // Once the shelf holds a book, the recommendation row is hidden, the same
@@ -455,9 +455,9 @@ public class BookHomeNewActivity extends BaseActivity implements IBookListV, IBo
                     // Every shelf entry with a matching book id has its count increased by one.
                     // Duplicate entries are each increased.
                     for (int i = 0; mBookMyPresenter.getList().size() > i; i++) {
-                        BookBean bookBean2 = mBookMyPresenter.getList().get(i);
-                        if (bookBean2.getScriptureBookId() == bookCatalogId) {
-                            bookBean2.setTotalRead(bookBean2.getTotalRead() + 1);
+                        BookBean shelfBook = mBookMyPresenter.getList().get(i);
+                        if (shelfBook.getScriptureBookId() == bookCatalogId) {
+                            shelfBook.setTotalRead(shelfBook.getTotalRead() + 1);
                             mBookNewsAdapter.notifyDataSetChanged();
                         }
                     }

@@ -3,6 +3,7 @@ package britenex.buddha.book.adapter;
 import android.content.Context;
 import android.graphics.Paint;
 import android.graphics.Rect;
+import android.support.v4.view.PagerAdapter;
 import android.util.TypedValue;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -61,14 +62,14 @@ public class BookPagerAdapter extends IndicatorViewPager.IndicatorViewPagerAdapt
 
     @Override
     public int getItemPosition(Object object) {
-        // -1 is PagerAdapter.POSITION_NONE, which makes the pager rebuild every page when notified
-        // of a change.
-        return -1;
+        // PagerAdapter.POSITION_UNCHANGED (-1): the pages keep their places when the pager is
+        // notified of a change.
+        return PagerAdapter.POSITION_UNCHANGED;
     }
 
     //用于取出动态宽度
     private int getTextWidth(TextView textView) {
-        int iRet = 0;
+        int width = 0;
         if (textView != null) {
             Rect rect = new Rect();
             String text= textView.getText().toString();
@@ -76,9 +77,9 @@ public class BookPagerAdapter extends IndicatorViewPager.IndicatorViewPagerAdapt
             paint.getTextBounds(text, 0, text.length(), rect);
             // rect.left is added so that any left side bearing of the first glyph is counted in
             // the width.
-            iRet = rect.left + rect.width();
+            width = rect.left + rect.width();
         }
-        return iRet;
+        return width;
     }
 
     public int dipToPix(Context context, int dip){

@@ -9,6 +9,7 @@ import britenex.buddha.R;
 import britenex.buddha.appCenter.AppCallPost;
 import britenex.buddha.appCenter.DataHandle;
 import britenex.buddha.base.BasePresenter;
+import britenex.buddha.book.constants.BookConstant;
 import britenex.buddha.book.interf.IBookListP;
 import britenex.buddha.book.interf.IBookListV;
 import britenex.buddha.db.BookDao;
@@ -93,7 +94,7 @@ public class BookMyPresenter extends BasePresenter implements IBookListP {
     public long getBookReadNumber(int userCode) {
         if (mBookDao != null) {
             try {
-                return mBookDao.countByType(200);
+                return mBookDao.countByType(BookConstant.BOOK_TYPE_READ);
             } catch (Exception ex) {
                 ExCatch.reportException(ex);
             }
@@ -147,7 +148,7 @@ public class BookMyPresenter extends BasePresenter implements IBookListP {
                 // The flag is stored on the task so that onPostExecute, which runs on the main
                 // thread, can read it.
                 needGetFromService = objects[0];
-                bookList = mBookDao.queryInTempleByType(200);
+                bookList = mBookDao.queryInTempleByType(BookConstant.BOOK_TYPE_READ);
             } catch (Exception ex) {
                 ExCatch.reportException(ex);
             }
@@ -207,16 +208,16 @@ public class BookMyPresenter extends BasePresenter implements IBookListP {
 
         @Override
         protected List<BookBean> doInBackground(String... strings) {
-            List<BookBean> mMessageBeans = null;
+            List<BookBean> bookList = null;
             try {
                 DataHandle<List<BookBean>> dataHandle = new DataHandle<>(new ArrayList<>());
                 dataHandle = dataHandle.appCallPost(AppCallPost.getBookListStore(pageIndex, pageSize), new TypeToken<List<BookBean>>() {
                 }.getType());
-                mMessageBeans = dataHandle.getResult();
+                bookList = dataHandle.getResult();
             } catch (Exception ex) {
                 ExCatch.reportException(ex);
             }
-            return mMessageBeans;
+            return bookList;
         }
 
         @Override
@@ -257,13 +258,13 @@ public class BookMyPresenter extends BasePresenter implements IBookListP {
         }
     }
 
-    public void deleteBookDB(BookBean videoRecord, int type) {
+    public void removeBookFromList(BookBean book, int bookId) {
         try {
             if (mBookList != null) {
                 for (int i = 0; i < mBookList.size(); i++) {
                     // Books are matched by scripture book id, and only the first match is removed.
                     // Only the in-memory list changes here.
-                    if (mBookList.get(i).getScriptureBookId() == (videoRecord.getScriptureBookId())) {
+                    if (mBookList.get(i).getScriptureBookId() == (book.getScriptureBookId())) {
                         mBookList.remove(i);
                         break;
                     }
@@ -275,13 +276,13 @@ public class BookMyPresenter extends BasePresenter implements IBookListP {
         }
     }
 
-    public void addBookDB(BookBean videoRecord) {
+    public void addBookToList(BookBean book) {
         try {
             // The record is tagged with type 100 and placed at the front, so it appears first in
             // the view.
-            videoRecord.setType(100);
+            book.setType(BookConstant.BOOK_TYPE_STORE);
             if (mBookList != null) {
-                mBookList.add(0, videoRecord);
+                mBookList.add(0, book);
             }
             mBookList.size();
         } catch (Exception ex) {

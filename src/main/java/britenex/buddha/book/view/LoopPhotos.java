@@ -31,7 +31,7 @@ public class LoopPhotos extends RelativeLayout {
      * This is the index of the dot that is currently highlighted. It starts at 0 to match the
      * first dot, which is highlighted when the pages are built.
      */
-    int paramIntPer = 0;
+    int mSelectedDot = 0;
 
     private List<LinearLayout> mLinear;
 
@@ -76,7 +76,7 @@ public class LoopPhotos extends RelativeLayout {
 
             // 重新加载时先清除旧的小点
             mLl_main_dian.removeAllViews();
-            paramIntPer = 0;
+            mSelectedDot = 0;
 
             // index runs across all pages and does not restart per page. Page i covers list
             // entries i*3 to i*3+2 when imgSize is 3.
@@ -211,27 +211,26 @@ public class LoopPhotos extends RelativeLayout {
                 mLinear.add(translateBookView);
 
                 //添加小点
-                View view1 = new View(getContext());
+                View dot = new View(getContext());
                 // Each dot is 20 by 20 pixels with a 20-pixel gap after it. The last dot has no
                 // gap, so the row has no trailing space.
                 LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(20, 20);
                 if (i != totalCount - 1) {
                     layoutParams.rightMargin = 20;
                 }
-                view1.setLayoutParams(layoutParams);
+                dot.setLayoutParams(layoutParams);
                 // The first dot is highlighted to match setCurrentItem(0) below.
                 if (i == 0) {
-                    view1.setBackgroundResource(R.drawable.main_dianh_shape);
+                    dot.setBackgroundResource(R.drawable.main_dianh_shape);
                 } else {
-                    view1.setBackgroundResource(R.drawable.main_dian_shape);
+                    dot.setBackgroundResource(R.drawable.main_dian_shape);
                 }
-                mLl_main_dian.addView(view1);
+                mLl_main_dian.addView(dot);
             }
 
 
             //给viewpager设置适配器
-            Myadapter myadapter = new Myadapter();
-            mVp_main_img.setAdapter(myadapter);
+            mVp_main_img.setAdapter(new Myadapter());
             //默认显示第一张
             mVp_main_img.setCurrentItem(0);
         }
@@ -283,9 +282,9 @@ public class LoopPhotos extends RelativeLayout {
 
         // 判断 当前的view和 instantiateItem方法返回的object是不是一个View.PagerAdapter的
         @Override
-        public boolean isViewFromObject(View arg0, Object arg1) {
+        public boolean isViewFromObject(View view, Object object) {
             // instantiateItem returns the page view itself, so comparing by identity is enough.
-            return arg0 == arg1;
+            return view == object;
         }
 
         @Override
@@ -328,9 +327,9 @@ public class LoopPhotos extends RelativeLayout {
             // 进行索引对应的变色操作
             // 只有当前索引对应的颜色为 深色
             mLl_main_dian.getChildAt(position).setBackgroundResource(R.drawable.main_dianh_shape);
-            mLl_main_dian.getChildAt(paramIntPer).setBackgroundResource(R.drawable.main_dian_shape);
+            mLl_main_dian.getChildAt(mSelectedDot).setBackgroundResource(R.drawable.main_dian_shape);
 
-            paramIntPer = position;
+            mSelectedDot = position;
         }
 
         @Override

@@ -357,12 +357,12 @@ public class DonateHomeWebActivity extends BaseActivity implements IDonateListV,
     }
 
     @Override
-    public void showDonateItems(List<DonateItemInfoBean> donateItems, boolean eoc) {
+    public void showDonateItems(List<DonateItemInfoBean> donateItems, boolean loadEnd) {
 
     }
 
     @Override
-    public void showDonateItemLoading() {
+    public void showDonateItemNetworkError() {
 
     }
 

@@ -89,7 +89,7 @@ public class GroupAddHomeFragment extends BaseFragment implements IGroupRecommen
         // The adapter shows the joined state, which is why events 282 and 283 update isGroupUser
         // and then redraw.
         adapter.setShowState(true);
-        recyclerViewManage.setupStatic(mRecyclerView,adapter,recyclerViewManage.createLinearLayoutManager(1));
+        recyclerViewManage.setupStatic(mRecyclerView,adapter,recyclerViewManage.createLinearLayoutManager(RecyclerViewManage.VERTICAL));
         presenter.loadRecommend();
     }
 
@@ -107,12 +107,12 @@ public class GroupAddHomeFragment extends BaseFragment implements IGroupRecommen
 
         adapter.setOnItemClickListener(new SuperBaseAdapter.OnItemClickListener() {
             @Override
-            public void onItemClick(View view, Object obj, int position) {
+            public void onItemClick(View view, Object item, int position) {
                 try{
                     // Opening group detail requires a logged-in user; otherwise the login screen
                     // opens.
                     if (UserInfo.isLogin()) {
-                        DtoGroupSimpleInfo info = (DtoGroupSimpleInfo) obj;
+                        DtoGroupSimpleInfo info = (DtoGroupSimpleInfo) item;
                         startActivity(new Intent(getContext(), GroupDetailActivity.class).putExtra("group_id", info.getGroupId())
                                 .putExtra("group_name", info.getGroupName())
                                 .putExtra("group_class_id", info.getGroupClassId())
@@ -142,9 +142,9 @@ public class GroupAddHomeFragment extends BaseFragment implements IGroupRecommen
                     if (presenter != null) {
                         // The content must be an Integer group id; any other type throws, and the
                         // catch reports it.
-                        int groupId2 = (int) messageBus.getContent();
+                        int groupId = (int) messageBus.getContent();
                         for (int i = 0; i < presenter.getRecommendGroups().size(); i++) {
-                            if (groupId2 == presenter.getRecommendGroups().get(i).getGroupId()) {
+                            if (groupId == presenter.getRecommendGroups().get(i).getGroupId()) {
                                 // Marks the first matching group as joined and stops searching; an
                                 // id not in the list changes nothing.
                                 presenter.getRecommendGroups().get(i).setIsGroupUser(1);
@@ -247,7 +247,7 @@ public class GroupAddHomeFragment extends BaseFragment implements IGroupRecommen
 
 
     @Override
-    public void showLoading() {
+    public void showEmpty() {
         try {
             mRecyclerView.completeRefresh();
             mRecyclerView.completeLoadMore();

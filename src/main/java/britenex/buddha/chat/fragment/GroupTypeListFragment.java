@@ -60,14 +60,14 @@ public class GroupTypeListFragment extends BaseFragment implements IUserGroupLis
         presenter = new GroupTypeListPresenter(getContext(), this, getArguments().getInt("group_type", 1001));
         adapter = new GroupListAdapter(getContext(), presenter.getGroups());
         adapter.setShowState(true);
-        recyclerViewManage.setupLoadMoreOnly(mRecyclerView, adapter, recyclerViewManage.createLinearLayoutManager(1));
+        recyclerViewManage.setupLoadMoreOnly(mRecyclerView, adapter, recyclerViewManage.createLinearLayoutManager(RecyclerViewManage.VERTICAL));
         mRecyclerView.setLoadingListener(this);
         adapter.setOnItemClickListener(new SuperBaseAdapter.OnItemClickListener() {
             @Override
-            public void onItemClick(View v, Object o, int position) {
+            public void onItemClick(View v, Object item, int position) {
                 try {
                     if (UserInfo.isLogin()) {
-                        DtoGroupSimpleInfo info = (DtoGroupSimpleInfo) o;
+                        DtoGroupSimpleInfo info = (DtoGroupSimpleInfo) item;
                         startActivity(new Intent(getContext(), GroupDetailActivity.class).putExtra("group_id", info.getGroupId())
                                 .putExtra("group_name", info.getGroupName())
                                 .putExtra("group_class_id", info.getGroupClassId())
@@ -109,7 +109,7 @@ public class GroupTypeListFragment extends BaseFragment implements IUserGroupLis
     }
 
     @Override
-    public void showLoading6() {
+    public void showNetworkError() {
         if (mRecyclerView != null) {
             mRecyclerView.completeRefresh();
             mRecyclerView.completeLoadMore();

@@ -9,9 +9,9 @@ import java.util.List;
  */
 public interface IGroupRecommendV {
 
-    void showLoading();
+    void showEmpty();
 
-    void showRecommend(List<DtoGroupSimpleInfo> list, boolean isLoading);
+    void showRecommend(List<DtoGroupSimpleInfo> list, boolean noMore);
 
     void hideLoading();
 }

@@ -9,9 +9,9 @@ public interface IViewRecommend {
 
     void hideLoading();
 
-	void setRefreshing(boolean isStart);
+	void onFocusGroupsResult(boolean success);
 
     void showRefreshed(boolean isStart, boolean is);
 
-    void setLoadingMore(boolean is);
+    void setFocusButtonActive(boolean active);
 }

@@ -60,7 +60,7 @@ public class RecommendGroupPresenter extends BasePresenter implements IPresenter
     }
 
     @Override
-    public void refreshRecommend() {
+    public void focusSelectedGroups() {
         // 拼接已选中群的 id，以逗号分隔
         String groupIds="";
         // Joins the ids of selected groups with commas; for example selected ids 3 and 8 give
@@ -104,8 +104,7 @@ public class RecommendGroupPresenter extends BasePresenter implements IPresenter
 
         @Override
         protected List<DtoGroupSimpleInfo> doInBackground(Integer... integers) {
-            List<DtoGroupSimpleInfo> gs = requestRecommendGroups(integers);
-            return gs;
+            return requestRecommendGroups(integers);
         }
 
         @Override
@@ -176,13 +175,12 @@ public class RecommendGroupPresenter extends BasePresenter implements IPresenter
 
         @Override
         protected Boolean doInBackground(String... strings) {
-            Boolean b = commitFocusGroup(strings);
-            return b;
+            return commitFocusGroup(strings);
         }
 
         @Override
-        protected void onPostExecute(Boolean b) {
-            handleCommitResult(b);
+        protected void onPostExecute(Boolean committed) {
+            handleCommitResult(committed);
         }
 
         @Override
@@ -194,9 +192,9 @@ public class RecommendGroupPresenter extends BasePresenter implements IPresenter
         }
 
         protected  Boolean commitFocusGroup(String... params){
-            Boolean b = false;
+            Boolean committed = false;
             try{
-                // Returns null with no network, which reaches setRefreshing as null, unlike the
+                // Returns null with no network, which reaches onFocusGroupsResult as null, unlike the
                 // false returned on an exception.
                 if(!Common.isNetworkAvailable(mContext))
                     return null;
@@ -204,19 +202,19 @@ public class RecommendGroupPresenter extends BasePresenter implements IPresenter
                 handle.appCallPost(AppCallPost.commitFocusGroup(params[0]), new TypeToken<Boolean>(){}.getType());
                 // Throws inside the try if the result is null, which falls to the catch and gives
                 // false.
-                b = handle.getResult().booleanValue();
+                committed = handle.getResult().booleanValue();
             }catch(Exception ex){
                 ExCatch.reportException(ex);
-                b = false;
+                committed = false;
             }
-            return b;
+            return committed;
         }
 
-        protected void handleCommitResult(Boolean b){
-            super.onPostExecute(b);
+        protected void handleCommitResult(Boolean committed){
+            super.onPostExecute(committed);
             try{
                 if(view != null){
-                    view.setRefreshing(b);
+                    view.onFocusGroupsResult(committed);
                     view.hideLoading();
                 }
             }catch (Exception e){

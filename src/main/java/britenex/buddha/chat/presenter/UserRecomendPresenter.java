@@ -79,8 +79,8 @@ public class UserRecomendPresenter extends BasePresenter implements IUserListP {
         }
 
         @Override
-        protected void onPostExecute(List<Fans> obs) {
-            applyResult(obs);
+        protected void onPostExecute(List<Fans> users) {
+            applyResult(users);
         }
 
         @Override
@@ -128,7 +128,7 @@ public class UserRecomendPresenter extends BasePresenter implements IUserListP {
                         view.showUsers(recommendList, empty);
                     } else {
                         if (!Common.isNetworkAvailable(mContext)) {
-                            view.showLoading4();
+                            view.showNetworkError();
                         } else {
                             view.hideLoading();
                         }

@@ -81,8 +81,8 @@ public class UserSearchPresenter extends BasePresenter implements IUserSearchP {
         }
 
         @Override
-        protected void onPostExecute(List<Fans> obs) {
-            applyResult(obs);
+        protected void onPostExecute(List<Fans> users) {
+            applyResult(users);
         }
 
         @Override
@@ -132,7 +132,7 @@ public class UserSearchPresenter extends BasePresenter implements IUserSearchP {
                         view.showSearchResults(resultList, empty);
                     } else {
                         if (!Common.isNetworkAvailable(mContext)) {
-                            view.showLoading8();
+                            view.showNetworkError();
                         } else {
                             view.hideLoading();
                         }

@@ -588,7 +588,7 @@ public class DynamicPulishActivity extends BaseActivity {
                     publish();
                     break;
                 case R.id.talk_edit:
-                    mFaceLayout.setEditClick();
+                    mFaceLayout.closeFacePanel();
                     break;
 
                 case R.id.dynamic_write_place_layout:// 定位
@@ -824,8 +824,7 @@ public class DynamicPulishActivity extends BaseActivity {
      */
     public SpannableStringBuilder buildThemeText(String text, String theme) {
         int themeLen = theme.length();
-        SpannableStringBuilder format = TextViewUtil.buildColorAndSizeBuilder("#" + theme + "#" + text, 0, themeLen + 2, Utils.spToPx(this, 18.0F), ContextCompat.getColor(this, R.color.color_ffccad52));
-        return format;
+        return TextViewUtil.buildColorAndSizeBuilder("#" + theme + "#" + text, 0, themeLen + 2, Utils.spToPx(this, 18.0F), ContextCompat.getColor(this, R.color.color_ffccad52));
     }
 
     private void confirmExit() {

@@ -211,11 +211,11 @@ public class TempleActivity extends BaseActivity implements IBuddhaOperateV, IFo
         asyncTaskManage.startFinishLessonItem(this, MainApplication.sVersionCode);
 
         try {
-            // Records whether the app-wide player was prepared on entry, so leaving this screen
-            // can call playNext to continue it.
-            musicPlaying = MusicPlayerManage.getInstance(this).isPrepared();
+            // Records whether the app-wide player was playing on entry, so leaving this screen
+            // can call resume to continue it.
+            musicPlaying = MusicPlayerManage.getInstance(this).isPlaying();
             if (musicPlaying) {
-                MusicPlayerManage.getInstance(this).resume();
+                MusicPlayerManage.getInstance(this).pause();
             }
 
         } catch (Exception e) {
@@ -318,7 +318,7 @@ public class TempleActivity extends BaseActivity implements IBuddhaOperateV, IFo
                         if (nextMusicPlayer != null)
                             nextMusicPlayer.release();
                         if (musicPlaying) {
-                            MusicPlayerManage.getInstance(TempleActivity.this).playNext();
+                            MusicPlayerManage.getInstance(TempleActivity.this).resume();
                         }
                     } catch (Exception e) {
                         ExCatch.reportException(e);
@@ -490,7 +490,7 @@ public class TempleActivity extends BaseActivity implements IBuddhaOperateV, IFo
     private void resumeBackgroundMusic() {
         // Starts only when the music setting (default on) is enabled and a player exists; no
         // player is created in this method.
-        if (SpUtil.getBoolean2(this, "gd_fotang_music", true) && bgMusicPlayer != null) {
+        if (SpUtil.getBoolean(this, "gd_fotang_music", true) && bgMusicPlayer != null) {
             bgMusicPlayer.start();
             mTempleMusic.setImageResource(R.drawable.fotang_music_white);
         }
@@ -606,7 +606,7 @@ public class TempleActivity extends BaseActivity implements IBuddhaOperateV, IFo
                                 }
                                 nextMusicPlayer = createNextMusicPlayer();
 
-                                if (SpUtil.getBoolean2(TempleActivity.this, "gd_fotang_music", true)) {
+                                if (SpUtil.getBoolean(TempleActivity.this, "gd_fotang_music", true)) {
                                     nextMusicPlayer.start();
                                     mTempleMusic.setImageResource(R.drawable.fotang_music_white);
                                 }
@@ -793,11 +793,11 @@ public class TempleActivity extends BaseActivity implements IBuddhaOperateV, IFo
     int currentPosition = 0;
     private ViewPager.OnPageChangeListener pageChangeListener = new ViewPager.OnPageChangeListener() {
         @Override
-        public void onPageScrollStateChanged(int arg0) {
+        public void onPageScrollStateChanged(int state) {
         }
 
         @Override
-        public void onPageScrolled(int arg0, float arg1, int arg2) {
+        public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 
         }
 
@@ -1068,7 +1068,7 @@ public class TempleActivity extends BaseActivity implements IBuddhaOperateV, IFo
         try {
             // Turning off releases both players; turning on only updates the setting and icon,
             // starting no player.
-            boolean isOn = SpUtil.getBoolean2(this, "gd_fotang_music", true);
+            boolean isOn = SpUtil.getBoolean(this, "gd_fotang_music", true);
             if (isOn) {
                 SpUtil.putBoolean(this, "gd_fotang_music", false);
                 if (bgMusicPlayer != null) {
@@ -1183,7 +1183,7 @@ public class TempleActivity extends BaseActivity implements IBuddhaOperateV, IFo
     }
 
     @Override
-    public void onSaveFinished(boolean success, BuddhaCustomBean buddhaCustomBean, String message) {
+    public void onLoadFinished(boolean success, BuddhaCustomBean buddhaCustomBean, String message) {
         dismissLoading();
         reloadData(false);
     }
@@ -1194,11 +1194,11 @@ public class TempleActivity extends BaseActivity implements IBuddhaOperateV, IFo
     }
 
     @Override
-    public void onDeleteFinished(boolean success, int deleteId, String message) {
+    public void onSaveFinished(boolean success, int savedId, String message) {
     }
 
     @Override
-    public void onAddFinished(boolean success, int buddhaId, String message) {
+    public void onSaveOrdersFinished(boolean success, int orders, String message) {
     }
 
     @Override
@@ -1301,9 +1301,9 @@ public class TempleActivity extends BaseActivity implements IBuddhaOperateV, IFo
                     if (UserInfo.isLogin() && MainApplication.userInfo != null) {
                         MainApplication.userInfo.setMerit(value);
                     }
-                    SpUtil.putInt2(TempleActivity.this, "meritValue", value);
+                    SpUtil.putInt(TempleActivity.this, "meritValue", value);
                 }
-                SpUtil.getInt2(TempleActivity.this, "meritValue");
+                SpUtil.getInt(TempleActivity.this, "meritValue");
             } catch (Exception e) {
                 ExCatch.reportException(e);
             }
@@ -1387,7 +1387,7 @@ public class TempleActivity extends BaseActivity implements IBuddhaOperateV, IFo
                 nextMusicPlayer.release();
             }
             if (musicPlaying) {
-                MusicPlayerManage.getInstance(TempleActivity.this).playNext();
+                MusicPlayerManage.getInstance(TempleActivity.this).resume();
             }
             EventBus.getDefault().post(new EventBusMessage(73));
             super.onBackPressed();
@@ -1418,7 +1418,7 @@ public class TempleActivity extends BaseActivity implements IBuddhaOperateV, IFo
                     if (nextMusicPlayer != null)
                         nextMusicPlayer.release();
                     if (musicPlaying) {
-                        MusicPlayerManage.getInstance(TempleActivity.this).playNext();
+                        MusicPlayerManage.getInstance(TempleActivity.this).resume();
                     }
                     EventBus.getDefault().post(new EventBusMessage(73));
                     finish();

@@ -383,7 +383,7 @@ public class TemplePager implements IFotangCustomV {
     }
 
     @Override
-    public void onSaveFinished(boolean success, BuddhaCustomBean buddhaCustomBean, String msg) {
+    public void onLoadFinished(boolean success, BuddhaCustomBean buddhaCustomBean, String msg) {
 
     }
 
@@ -393,12 +393,12 @@ public class TemplePager implements IFotangCustomV {
     }
 
     @Override
-    public void onDeleteFinished(boolean success, int position, String msg) {
+    public void onSaveFinished(boolean success, int savedId, String msg) {
 
     }
 
     @Override
-    public void onAddFinished(boolean success, int position, String msg) {
+    public void onSaveOrdersFinished(boolean success, int orders, String msg) {
 
     }
 
@@ -907,8 +907,8 @@ public class TemplePager implements IFotangCustomV {
                     map.put("vFalg", 1);
                     maps.add(map);
                 }
-                String json = Utils.toJson2(maps);
-                AppCall appCall = TempleHttp.sendPrey(json);
+                String json = Utils.toJson(maps);
+                AppCall appCall = TempleHttp.sendTributes(json);
                 if (appCall != null && "".equals(appCall.Error)) {
                     commitTributeDao.deleteBeans(list);
                     commitTributeDao.deleteBeans(list);

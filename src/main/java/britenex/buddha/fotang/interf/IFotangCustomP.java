@@ -8,14 +8,14 @@ import britenex.buddha.entity.BuddhaCustomBean;
 public interface IFotangCustomP {
     void loadCustom();
 
-    void deleteCustom(int id);
+    void saveOrders(int orders);
 
     /**
-     * Swaps the order of two entries, given by id.
+     * Stores the custom buddha's id and type in the local entry.
      */
-    void updateOrder(int oldId, int newId);
+    void saveBuddhaCustom(int customId, int customType);
 
-    void addCustom(String name, String decreed, String image, int rate, int id);
+    void saveCustom(String hallName, String bgUrl, String buddhaUrl, int status, int orders);
 
     BuddhaCustomBean getCustomBean();
 }

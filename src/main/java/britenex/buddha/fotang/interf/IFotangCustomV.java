@@ -6,14 +6,14 @@ import britenex.buddha.entity.BuddhaCustomBean;
  * Results of custom-entry operations, each with a success flag.
  */
 public interface IFotangCustomV {
-    void onDeleteFinished(boolean isSuccess, int id, String msg);
+    void onSaveFinished(boolean isSuccess, int id, String msg);
 
-    void onSaveFinished(boolean isSuccess, BuddhaCustomBean bean, String msg);
+    void onLoadFinished(boolean isSuccess, BuddhaCustomBean bean, String msg);
 
     void onLoading();
 
     /**
-     * id identifies the entry the result refers to.
+     * orders is the value that was sent.
      */
-    void onAddFinished(boolean isSuccess, int id, String msg);
+    void onSaveOrdersFinished(boolean isSuccess, int orders, String msg);
 }

@@ -94,14 +94,14 @@ public class FoTangCustomPresenter extends BasePresenter implements IFotangCusto
 
 
     @Override
-    public void addCustom(String address,String infusion,String bgUrl,
-                          int bgId,int buddhaId)
+    public void saveCustom(String hallName,String bgUrl,String buddhaUrl,
+                          int status,int orders)
     {
-        // The Buddha URL is always sent as an empty string from here. Each call builds a new
+        // The fourth string is always sent empty from here. Each call builds a new
         // cached thread pool, and a second call replaces the previous task reference so cancel()
         // only reaches the latest.
         savePrayHallTask = new PostMyPrayHallRequest().executeOnExecutor(Executors.newCachedThreadPool(),
-                address,infusion,bgUrl,"",bgId,buddhaId);
+                hallName,bgUrl,buddhaUrl,"",status,orders);
     }
 
     @Override
@@ -117,18 +117,18 @@ public class FoTangCustomPresenter extends BasePresenter implements IFotangCusto
     }
 
     @Override
-    public void deleteCustom(int status)
+    public void saveOrders(int orders)
     {
         // The new orders value is saved locally before the server is told, so the local copy keeps
         // it even when the request fails.
-        customBean.setOrders(status);
+        customBean.setOrders(orders);
         customDao.save(customBean);
         positionTask = new PostCustomPositionRequest();
         // The position task reads its value from params[0], so exactly one Integer must be passed.
         positionTask.executeOnExecutor(Executors.newCachedThreadPool(),new Integer[]{customBean.getOrders()});
     }
     @Override
-    public void updateOrder(int customId,int customType){
+    public void saveBuddhaCustom(int customId,int customType){
         customBean.setBuddhaCustomId(customId);
         customBean.setBuddhaCustomType(customType);
         customDao.save(customBean);
@@ -151,9 +151,9 @@ public class FoTangCustomPresenter extends BasePresenter implements IFotangCusto
         }
 
         @Override
-        protected void onPostExecute(Integer pkg)
+        protected void onPostExecute(Integer result)
         {
-            notifySavePrayHallResult(pkg);
+            notifySavePrayHallResult(result);
         }
 
         protected Integer requestSavePrayHall(Object... params)
@@ -166,9 +166,9 @@ public class FoTangCustomPresenter extends BasePresenter implements IFotangCusto
                 intro = (String) params[1];
                 bgUrl = (String) params[2];
                 buddhaUrl = (String) params[3];
-                // Arguments must arrive in the order addCustom passes them: name, intro,
-                // background URL, Buddha URL, background id, Buddha id; the last two must be boxed
-                // Integers or the cast throws.
+                // Arguments must arrive in the order saveCustom passes them: hall name,
+                // background URL, Buddha URL, an empty string, status, orders; the last two must be
+                // boxed Integers or the cast throws.
                 bgId=(int)params[4];
                 buddhaId=(int)params[5];
                 DataHandle dataHandle = new DataHandle<>(new Integer(0))
@@ -186,9 +186,9 @@ public class FoTangCustomPresenter extends BasePresenter implements IFotangCusto
             return result;
         }
 
-        protected void notifySavePrayHallResult(Integer pkg)
+        protected void notifySavePrayHallResult(Integer result)
         {
-            super.onPostExecute(pkg);
+            super.onPostExecute(result);
             try
             {
                 if (view == null)
@@ -196,9 +196,9 @@ public class FoTangCustomPresenter extends BasePresenter implements IFotangCusto
 
                 // Only a positive server result counts as saved; null comes from an exception or
                 // cast failure in the background step.
-                if (pkg != null && pkg > 0)
+                if (result != null && result > 0)
                 {
-                    view.onDeleteFinished(true, pkg, "");
+                    view.onSaveFinished(true, result, "");
                 }
                 else
                 {
@@ -206,14 +206,14 @@ public class FoTangCustomPresenter extends BasePresenter implements IFotangCusto
                     // the view shows.
                     if (!Common.isNetworkAvailable(MainApplication.instance))
                     {
-                        view.onDeleteFinished(false, 0, mContext.getString(R.string.no_network));
+                        view.onSaveFinished(false, 0, mContext.getString(R.string.no_network));
                     }
                     else
                     {
                         // With a network present, a failed save still reports true with the result
                         // code (0 when null) and an error message, so the view must read the
                         // message, not just the flag.
-                        view.onDeleteFinished(true, pkg != null ? pkg : 0, mContext.getString(R.string.my_pary_not_set_error));
+                        view.onSaveFinished(true, result != null ? result : 0, mContext.getString(R.string.my_pary_not_set_error));
                     }
                 }
             }
@@ -235,9 +235,9 @@ public class FoTangCustomPresenter extends BasePresenter implements IFotangCusto
         }
 
         @Override
-        protected void onPostExecute(BuddhaCustomBean pkg)
+        protected void onPostExecute(BuddhaCustomBean prayHall)
         {
-            applyMyPrayHall(pkg);
+            applyMyPrayHall(prayHall);
         }
 
         protected BuddhaCustomBean requestMyPrayHall(String... params)
@@ -249,9 +249,7 @@ public class FoTangCustomPresenter extends BasePresenter implements IFotangCusto
                         .appCallPost(AppCallPost.getMyPrayHall(), new TypeToken<BuddhaCustomBean>()
                 {
                 }.getType());
-                BuddhaCustomBean clientPackageBean = (BuddhaCustomBean) dataHandle.getResult();
-
-                result = clientPackageBean;
+                result = (BuddhaCustomBean) dataHandle.getResult();
             }
             catch (Exception ex)
             {
@@ -260,9 +258,9 @@ public class FoTangCustomPresenter extends BasePresenter implements IFotangCusto
             return result;
         }
 
-        protected void applyMyPrayHall(BuddhaCustomBean pkg)
+        protected void applyMyPrayHall(BuddhaCustomBean prayHall)
         {
-            super.onPostExecute(pkg);
+            super.onPostExecute(prayHall);
 
             try
             {
@@ -270,30 +268,30 @@ public class FoTangCustomPresenter extends BasePresenter implements IFotangCusto
                 // nothing is saved for them.
                 if (view == null)
                     return;
-                if (pkg != null)
+                if (prayHall != null)
                 {
                     if (customBean == null)
                         customBean = new BuddhaCustomBean();
 
                     // An empty hall name from the server never overwrites the cached one, while
                     // status and orders are always taken from the server.
-                    if (!TextUtils.isEmpty(pkg.getHallName()))
-                        customBean.setHallName(pkg.getHallName());
+                    if (!TextUtils.isEmpty(prayHall.getHallName()))
+                        customBean.setHallName(prayHall.getHallName());
 
-                    customBean.setStatus(pkg.getStatus());
-                    customBean.setOrders(pkg.getOrders());
+                    customBean.setStatus(prayHall.getStatus());
+                    customBean.setOrders(prayHall.getOrders());
 
                     boolean isImageNull = false;
 
                     // The bean is saved only when the server returns a positive id; otherwise hall
                     // name, status and orders change only in memory until a later save.
-                    if (pkg.getId()> 0)
+                    if (prayHall.getId()> 0)
                     {
-                        customBean.setId(pkg.getId());
+                        customBean.setId(prayHall.getId());
                         customDao.save(customBean);
                     }
 
-                    if (!TextUtils.isEmpty(pkg.getBgUrl()))
+                    if (!TextUtils.isEmpty(prayHall.getBgUrl()))
                     {
                         boolean isDown = false;
 
@@ -301,7 +299,7 @@ public class FoTangCustomPresenter extends BasePresenter implements IFotangCusto
                         // or when the cached local file path is empty or its file is gone, so a
                         // deleted file is fetched again even if the URL matches.
                         if (TextUtils.isEmpty(customBean.getBgUrl()) || !customBean.getBgUrl()
-                                .equals(pkg.getBgUrl()))
+                                .equals(prayHall.getBgUrl()))
                         {
                             isDown = true;
                         }
@@ -313,7 +311,7 @@ public class FoTangCustomPresenter extends BasePresenter implements IFotangCusto
 
                         if (isDown)
                         {
-                            customBean.setBgUrl(pkg.getBgUrl());
+                            customBean.setBgUrl(prayHall.getBgUrl());
                             String fileName = PathUtil.getTempPath();
                             // The local file name keeps the URL's last segment including its
                             // leading slash, e.g. ".../a/bg.jpg" gives temp path + "/bg.jpg"; with
@@ -328,13 +326,13 @@ public class FoTangCustomPresenter extends BasePresenter implements IFotangCusto
                         }
                     }
 
-                    if (!TextUtils.isEmpty(pkg.getBuddhaUrl()))
+                    if (!TextUtils.isEmpty(prayHall.getBuddhaUrl()))
                     {
                         boolean isDown = false;
 
                         if (TextUtils.isEmpty(customBean.getBuddhaUrl()) || !customBean
                                 .getBuddhaUrl()
-                                .equals(pkg.getBuddhaUrl()))
+                                .equals(prayHall.getBuddhaUrl()))
                         {
                             isDown = true;
                         }
@@ -345,7 +343,7 @@ public class FoTangCustomPresenter extends BasePresenter implements IFotangCusto
                             isDown = true;
                         if (isDown)
                         {
-                            customBean.setBuddhaUrl(pkg.getBuddhaUrl());
+                            customBean.setBuddhaUrl(prayHall.getBuddhaUrl());
                             String fileName = PathUtil.getTempPath();
                             fileName += customBean.getBuddhaUrl()
                                     .substring(customBean.getBuddhaUrl()
@@ -361,13 +359,13 @@ public class FoTangCustomPresenter extends BasePresenter implements IFotangCusto
                     if (isImageNull)
                         view.onLoading();
 
-                    view.onSaveFinished(true, customBean, "");
+                    view.onLoadFinished(true, customBean, "");
                 }
                 else
                 {
                     // A null package means the request threw or returned nothing; the cached bean
                     // is still handed back so the view can show local data.
-                    view.onSaveFinished(false, customBean, mContext.getString(R.string.my_pary_not_set));
+                    view.onLoadFinished(false, customBean, mContext.getString(R.string.my_pary_not_set));
                 }
             }
             catch (Exception ex)
@@ -375,7 +373,7 @@ public class FoTangCustomPresenter extends BasePresenter implements IFotangCusto
                 ExCatch.reportException(ex);
                 // This call can itself throw when view was cleared after the null check or
                 // mContext is unavailable; the exception is not caught a second time.
-                view.onSaveFinished(false, customBean, mContext.getString(R.string.my_pary_not_set));
+                view.onLoadFinished(false, customBean, mContext.getString(R.string.my_pary_not_set));
             }
         }
     }
@@ -462,11 +460,11 @@ public class FoTangCustomPresenter extends BasePresenter implements IFotangCusto
                     // Unlike the other callbacks this one does not check view for null, so if
                     // cancel() has run the exception is caught and logged instead of reaching the
                     // screen.
-                    view.onSaveFinished(true, customBean, "");
+                    view.onLoadFinished(true, customBean, "");
                 }
                 else
                 {
-                    view.onSaveFinished(false, customBean, errorMessage);
+                    view.onLoadFinished(false, customBean, errorMessage);
                     LogUtil.getInstance().error(TAG, ": " + failureReason);
                 }
             }
@@ -483,7 +481,7 @@ public class FoTangCustomPresenter extends BasePresenter implements IFotangCusto
 
         @Override
         protected Integer doInBackground(Object... params) {
-            // The cast works only because deleteCustom passes an Integer[]; varargs of mixed
+            // The cast works only because saveOrders passes an Integer[]; varargs of mixed
             // Object would throw ClassCastException here.
             return requestPositionUpdate((Integer[]) params);
         }
@@ -521,9 +519,9 @@ public class FoTangCustomPresenter extends BasePresenter implements IFotangCusto
                 // Success is a positive server value; the orders sent are echoed to the view
                 // either way, together with any server error text.
                 if (result != null && result > 0) {
-                    view.onAddFinished(true, orders, errorToast);
+                    view.onSaveOrdersFinished(true, orders, errorToast);
                 } else {
-                    view.onAddFinished(false, orders, errorToast);
+                    view.onSaveOrdersFinished(false, orders, errorToast);
                 }
             } catch (Exception ex) {
                 ExCatch.reportException(ex);

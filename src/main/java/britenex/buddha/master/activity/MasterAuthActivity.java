@@ -279,7 +279,7 @@ public class MasterAuthActivity extends BaseActivity {
                     @Override
                     public void onConfirm() {
                         editable = true;
-                        lockEditFields();
+                        updateEditFields();
                     }
 
                     @Override
@@ -292,7 +292,7 @@ public class MasterAuthActivity extends BaseActivity {
         }
     }
 
-    void lockEditFields() {
+    void updateEditFields() {
         setEditFieldState(mRealnameEd);
         setEditFieldState(mWxQqEd);
         setEditFieldState(mPhoneEd);
@@ -368,13 +368,13 @@ public class MasterAuthActivity extends BaseActivity {
                 masterTips.setVisibility(View.VISIBLE);
                 if (model.getStatus() == 0) {
                     editable = false;
-                    lockEditFields();
+                    updateEditFields();
                     titleText1.setVisibility(View.GONE);
                     masterTips.setText(getString(R.string.master_auth_tip1));
                     masterTips.setTextColor(ContextCompat.getColor(this, R.color.red));
                 } else if (model.getStatus() == 1) {
                     editable = false;
-                    lockEditFields();
+                    updateEditFields();
                     masterTips.setText(getString(R.string.master_auth_tip2));
                     masterTips.setTextColor(ContextCompat.getColor(this, R.color.color_ffccad52));
                 } else if (model.getStatus() == 2) {
@@ -385,12 +385,12 @@ public class MasterAuthActivity extends BaseActivity {
                     masterTips.setText(getString(R.string.master_auth_tip4));
                     masterTips.setTextColor(ContextCompat.getColor(this, R.color.red));
                     editable = false;
-                    lockEditFields();
+                    updateEditFields();
                     titleText1.setVisibility(View.GONE);
                 }
             } else {
                 editable = false;
-                lockEditFields();
+                updateEditFields();
                 titleText1.setVisibility(View.GONE);
                 masterTips.setVisibility(View.VISIBLE);
                 if (model.getIsAuth() == 1) {
@@ -429,12 +429,12 @@ public class MasterAuthActivity extends BaseActivity {
             @Override
             public void onTypeSelected(int type) {
                 // The dialog's first choice (type 1) is male, the second (type 2) female.
-                String str = getString(type == 1 ? R.string.male : R.string.female);
-                if (!TextUtils.isEmpty(str)) {
-                    if (getString(R.string.male).equals(str)) {
+                String sexName = getString(type == 1 ? R.string.male : R.string.female);
+                if (!TextUtils.isEmpty(sexName)) {
+                    if (getString(R.string.male).equals(sexName)) {
                         sex = 0;
                         mSexEd.setText(getString(R.string.male));
-                    } else if (getString(R.string.female).equals(str)) {
+                    } else if (getString(R.string.female).equals(sexName)) {
                         sex = 1;
                         mSexEd.setText(getString(R.string.female));
                     }
@@ -683,9 +683,9 @@ public class MasterAuthActivity extends BaseActivity {
                                 + "&f=.jpg", imageBytes, false);
                 if (path != null) {
                     JSONObject js = new JSONObject(path);
-                    boolean succeed1 = js.getBoolean("succeed");
+                    boolean uploaded = js.getBoolean("succeed");
                     String msg = js.getString("msg");
-                    if (succeed1) {
+                    if (uploaded) {
                         cardPicUrls[currentImageIndex] = msg;
                         succeed = 10001;
                     } else {

@@ -489,7 +489,7 @@ public class MasterGroupChatActivity extends BaseActivity{
 				mEtContent.requestFocus();
 				mEtContent.setSelection(mEtContent.getText().length());
 			} else {
-				if (Build.VERSION.SDK_INT >= 23) {
+				if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
 					int permissionCheck = ContextCompat.checkSelfPermission(this, Manifest.permission.RECORD_AUDIO);
 					if (permissionCheck != PackageManager.PERMISSION_GRANTED) {
 						ActivityCompat.requestPermissions(this, new String[] { Manifest.permission.RECORD_AUDIO },
@@ -766,7 +766,7 @@ public class MasterGroupChatActivity extends BaseActivity{
 	}
 
 	private void checkCameraPermission(){
-		if (Build.VERSION.SDK_INT >= 23) {
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
 			int permissionCheck = ContextCompat.checkSelfPermission(this,Manifest.permission.CAMERA);
 			if (permissionCheck != PackageManager.PERMISSION_GRANTED) {
 				ActivityCompat.requestPermissions(this, new String[]{Manifest.permission.CAMERA},1);
@@ -783,7 +783,7 @@ public class MasterGroupChatActivity extends BaseActivity{
 		// 唤醒相机
 		String strMd5 = UtilsMd5.encodeByMD5(System.currentTimeMillis()+"");
 		localFilePath = PathUtil.getChatPhotoPath()+strMd5+".jpg";
-		final Intent paramIntent = new Intent("android.media.action.IMAGE_CAPTURE");
+		final Intent cameraIntent = new Intent("android.media.action.IMAGE_CAPTURE");
 		// 判断SD是否可用
 		if (isSdCardMounted()) {
 			// Once allowed, the camera writes to localFilePath, which onActivityResult sends under
@@ -792,8 +792,8 @@ public class MasterGroupChatActivity extends BaseActivity{
 				@Override
 				public void onPermissionResult(boolean granted) {
 					if (granted) {
-						paramIntent.putExtra(MediaStore.EXTRA_OUTPUT, Uri.fromFile(new File(localFilePath)));
-						startActivityForResult(paramIntent, 1);
+						cameraIntent.putExtra(MediaStore.EXTRA_OUTPUT, Uri.fromFile(new File(localFilePath)));
+						startActivityForResult(cameraIntent, 1);
 					}
 				}
 			}, Manifest.permission.CAMERA, Manifest.permission.READ_EXTERNAL_STORAGE);
@@ -975,9 +975,9 @@ public class MasterGroupChatActivity extends BaseActivity{
 				} else if (file.MsgTypeId == 3) {
 					fileExt = ".amr";
 				}
-				String re = "http://resx.example:7010/?t=9&id="+MainApplication.sProcessTag+"&f="+fileExt;
+				String url = "http://resx.example:7010/?t=9&id="+MainApplication.sProcessTag+"&f="+fileExt;
 				// A null response marks the message as failed, state 3. It is still saved.
-				String response = Http.httpImgUrlConnection(re, file.fileContent,false);
+				String response = Http.httpImgUrlConnection(url, file.fileContent,false);
 				if(response!=null){
 					LogUtil.getInstance().error(TAG, "SendFile: "+response );
 					try{
@@ -988,7 +988,7 @@ public class MasterGroupChatActivity extends BaseActivity{
 						// returned msg is then posted to the chat API as the message content.
 						// State 2 means sent and 3 means failed.
 						if(succeed){
-							String  http = SpUtil.getString2(MasterGroupChatActivity.this,"HTTP");
+							String  http = SpUtil.getString(MasterGroupChatActivity.this,"HTTP");
 							if(!TextUtils.isEmpty(http)){
 								CustomParameterAppCall ret = Chat.SendFile(http,Integer.parseInt(groupId),file.MsgTypeId,msg,file.getAmrSecond());
 								LogUtil.getInstance().error(TAG, "SendFile: "+ret.Result );
@@ -996,7 +996,7 @@ public class MasterGroupChatActivity extends BaseActivity{
 								if (ret != null && "".equals(ret.Error)) {
 									if(ret.Result!=null){
 										String dateStr = ret.Result.toString();
-										long l = new Date().getTime();
+										long sendTime = new Date().getTime();
 										try {
 											// The send time from the server replaces the local one
 											// when it parses with secondFormat. If it does not
@@ -1004,12 +1004,12 @@ public class MasterGroupChatActivity extends BaseActivity{
 											// sendTimeLong, while the unparsed text is still
 											// stored as sendTime.
 											Date date =  DateUtil.secondFormat.parse(dateStr);
-											l = date.getTime();
+											sendTime = date.getTime();
 										} catch (ParseException e) {
 										    e.printStackTrace();
 										}
 										file.setSendTime(dateStr);
-										file.setSendTimeLong(l);
+										file.setSendTimeLong(sendTime);
 										file.setState(2);
 									}else{
 										file.setState(3);
@@ -1169,13 +1169,13 @@ public class MasterGroupChatActivity extends BaseActivity{
 		}
 
 		@Override
-		protected void onPostExecute(Integer integer) {
-			super.onPostExecute(integer);
+		protected void onPostExecute(Integer classId) {
+			super.onPostExecute(classId);
 			try{
 				// On a failed lookup the last known groupClassId is kept, which is 0 if no lookup
 				// has ever succeeded. That value is passed to the group detail screen.
-				if (integer != null) {
-					groupClassId = integer;
+				if (classId != null) {
+					groupClassId = classId;
 				}
 			}catch (Exception e){
 				ExCatch.reportException(e);
@@ -1193,7 +1193,7 @@ public class MasterGroupChatActivity extends BaseActivity{
 					SystemClock.sleep(5000);
 				}
 				file = params[0];
-				 String  http = SpUtil.getString2(MasterGroupChatActivity.this,"HTTP");
+				 String  http = SpUtil.getString(MasterGroupChatActivity.this,"HTTP");
 				if(!TextUtils.isEmpty(http)){
 						// 发送聊天内容
 					CustomParameterAppCall ret = Chat.sendMessage(http,

@@ -150,7 +150,7 @@ public class MasterGroupManagerActivity extends BaseActivity implements IVMaster
                 mManageswitch.setSelected(false);
                 mManageAllswitch.setSelected(true);
             }
-            SpUtil.putInt2(this, "groupCanSpeak", canSpeak);
+            SpUtil.putInt(this, "groupCanSpeak", canSpeak);
         } catch (Exception ex) {
             ExCatch.reportException(ex);
         }
@@ -180,7 +180,7 @@ public class MasterGroupManagerActivity extends BaseActivity implements IVMaster
                 mTitleText1.setVisibility(View.GONE);
                 // The cached value is shown right away, and onGroupInfoLoaded later overwrites it
                 // with the server value.
-                canSpeak = SpUtil.getInt2(this, "groupCanSpeak");
+                canSpeak = SpUtil.getInt(this, "groupCanSpeak");
                 presenter.loadGroupInfo(groupId);
                 updateSwitches();
             } else {
@@ -194,13 +194,13 @@ public class MasterGroupManagerActivity extends BaseActivity implements IVMaster
             managerAdapter = new MasterGroupManageAdapter(this, managerList, groupClass);
             // Managers and members both use a four-column static grid; only the search list
             // supports load-more paging.
-            manage.setupStatic(mManageRecyclerview, managerAdapter, manage.createGridLayoutManager(1, 4));
+            manage.setupStatic(mManageRecyclerview, managerAdapter, manage.createGridLayoutManager(RecyclerViewManage.VERTICAL, 4));
 
             memberAdapter = new MasterGroupManageAdapter(this, memberList, groupClass);
-            manage.setupStatic(mGroupRecycleview, memberAdapter, manage.createGridLayoutManager(1, 4));
+            manage.setupStatic(mGroupRecycleview, memberAdapter, manage.createGridLayoutManager(RecyclerViewManage.VERTICAL, 4));
 
             searchAdapter = new SearchGroupUserAdapter(this, searchList);
-            manage.setupLoadMoreOnly(mSearchRecycleview, searchAdapter, manage.createLinearLayoutManager(1));
+            manage.setupLoadMoreOnly(mSearchRecycleview, searchAdapter, manage.createLinearLayoutManager(RecyclerViewManage.VERTICAL));
             mSearchRecycleview.setLoadingListener(this);
 
             if (Common.isNetworkAvailable(this)) {
@@ -251,14 +251,14 @@ public class MasterGroupManagerActivity extends BaseActivity implements IVMaster
             public void onItemClick(View view, Object data, int position) {
                 try {
                     selectedBean = (GroupBean) data;
-                    Intent tent = new Intent(MasterGroupManagerActivity.this, GroupMemberActivity.class)
+                    Intent intent = new Intent(MasterGroupManagerActivity.this, GroupMemberActivity.class)
                             .putExtra("Name", selectedBean.Name).putExtra("FaceImageCode", selectedBean.FaceImageCode)
                             .putExtra("CityId", "" + selectedBean.CityId).putExtra("Sex", "" + selectedBean.Sex)
                             .putExtra("BirthDay", selectedBean.BirthDay).putExtra("CreateTime", selectedBean.CreateTime)
                             .putExtra("SignFaith", selectedBean.SignFaith).putExtra("Code", selectedBean.Code)
                             .putExtra("mGroupId", groupId + "").putExtra("GroupClassId", selectedBean.GroupClassId + "")
                             .putExtra("groupClass", groupClass + "");
-                    startActivity(tent);
+                    startActivity(intent);
                 } catch (Exception ex) {
                     ExCatch.reportException(ex);
                 }
@@ -270,14 +270,14 @@ public class MasterGroupManagerActivity extends BaseActivity implements IVMaster
             public void onItemClick(View view, Object data, int position) {
                 try {
                     selectedBean = (GroupBean) data;
-                    Intent tent = new Intent(MasterGroupManagerActivity.this, GroupMemberActivity.class)
+                    Intent intent = new Intent(MasterGroupManagerActivity.this, GroupMemberActivity.class)
                             .putExtra("Name", selectedBean.Name).putExtra("FaceImageCode", selectedBean.FaceImageCode)
                             .putExtra("CityId", "" + selectedBean.CityId).putExtra("Sex", "" + selectedBean.Sex)
                             .putExtra("BirthDay", selectedBean.BirthDay).putExtra("CreateTime", selectedBean.CreateTime)
                             .putExtra("SignFaith", selectedBean.SignFaith).putExtra("Code", selectedBean.Code)
                             .putExtra("mGroupId", groupId + "").putExtra("GroupClassId", selectedBean.GroupClassId + "")
                             .putExtra("groupClass", groupClass + "");
-                    startActivity(tent);
+                    startActivity(intent);
                 } catch (Exception ex) {
                     ExCatch.reportException(ex);
                 }
@@ -289,14 +289,14 @@ public class MasterGroupManagerActivity extends BaseActivity implements IVMaster
             public void onItemClick(View view, Object data, int position) {
                 try {
                     selectedBean = (GroupBean) data;
-                    Intent tent = new Intent(MasterGroupManagerActivity.this, GroupMemberActivity.class)
+                    Intent intent = new Intent(MasterGroupManagerActivity.this, GroupMemberActivity.class)
                             .putExtra("Name", selectedBean.Name).putExtra("FaceImageCode", selectedBean.FaceImageCode)
                             .putExtra("CityId", "" + selectedBean.CityId).putExtra("Sex", "" + selectedBean.Sex)
                             .putExtra("BirthDay", selectedBean.BirthDay).putExtra("CreateTime", selectedBean.CreateTime)
                             .putExtra("SignFaith", selectedBean.SignFaith).putExtra("Code", selectedBean.Code)
                             .putExtra("mGroupId", groupId + "").putExtra("GroupClassId", selectedBean.GroupClassId + "")
                             .putExtra("groupClass", groupClass + "");
-                    startActivity(tent);
+                    startActivity(intent);
                 } catch (Exception ex) {
                     ExCatch.reportException(ex);
                 }
@@ -395,13 +395,13 @@ public class MasterGroupManagerActivity extends BaseActivity implements IVMaster
                 startActivity(new Intent(this, MasterNoticeActivity.class).putExtra("mGroupId", groupId + ""));
                 break;
             // The switch is updated and saved locally before the server replies, and
-            // onGroupAdminSet ignores the result, so a failed request leaves the local state out
+            // onGroupCanSpeakSet ignores the result, so a failed request leaves the local state out
             // of step with the server. Without a network the click does nothing.
             case R.id.master_group_manage_meswitch:
                 if (Common.isNetworkAvailable(this)) {
                     canSpeak = 1;
-                    presenter.setGroupAdmin(groupId, canSpeak);
-                    SpUtil.putInt2(this, "groupCanSpeak", canSpeak);
+                    presenter.setGroupCanSpeak(groupId, canSpeak);
+                    SpUtil.putInt(this, "groupCanSpeak", canSpeak);
                     mManageMeswitch.setSelected(true);
                     mManageswitch.setSelected(false);
                     mManageAllswitch.setSelected(false);
@@ -410,8 +410,8 @@ public class MasterGroupManagerActivity extends BaseActivity implements IVMaster
             case R.id.master_group_manage_manageswitch:
                 if (Common.isNetworkAvailable(this)) {
                     canSpeak = 2;
-                    presenter.setGroupAdmin(groupId, canSpeak);
-                    SpUtil.putInt2(this, "groupCanSpeak", canSpeak);
+                    presenter.setGroupCanSpeak(groupId, canSpeak);
+                    SpUtil.putInt(this, "groupCanSpeak", canSpeak);
                     mManageMeswitch.setSelected(false);
                     mManageswitch.setSelected(true);
                     mManageAllswitch.setSelected(false);
@@ -420,8 +420,8 @@ public class MasterGroupManagerActivity extends BaseActivity implements IVMaster
             case R.id.master_group_manage_allswitch:
                 if (Common.isNetworkAvailable(this)) {
                     canSpeak = 4;
-                    presenter.setGroupAdmin(groupId, canSpeak);
-                    SpUtil.putInt2(this, "groupCanSpeak", canSpeak);
+                    presenter.setGroupCanSpeak(groupId, canSpeak);
+                    SpUtil.putInt(this, "groupCanSpeak", canSpeak);
                     mManageMeswitch.setSelected(false);
                     mManageswitch.setSelected(false);
                     mManageAllswitch.setSelected(true);
@@ -592,7 +592,7 @@ public class MasterGroupManagerActivity extends BaseActivity implements IVMaster
     }
 
     @Override
-    public void onGroupAdminSet(boolean success) {
+    public void onGroupCanSpeakSet(boolean success) {
 
     }
 

@@ -117,9 +117,9 @@ public class MasterGroupManagerPresenter extends BasePresenter implements IPMast
     }
 
     @Override
-    public void setGroupAdmin(int userId, int canSpeak) {
+    public void setGroupCanSpeak(int groupId, int canSpeak) {
         adminTask = new SetGroupAdminRequest().executeOnExecutor(Executors.newCachedThreadPool(),
-                userId, canSpeak);
+                groupId, canSpeak);
     }
 
     @Override
@@ -237,12 +237,12 @@ public class MasterGroupManagerPresenter extends BasePresenter implements IPMast
         }
 
         @Override
-        protected void onPostExecute(Integer integer) {
-            super.onPostExecute(integer);
+        protected void onPostExecute(Integer classId) {
+            super.onPostExecute(classId);
             try {
                 if (view != null) {
                     // A failed lookup is reported as false with 0 as the id.
-                    view.onGroupClassChecked(integer != null, integer != null ? integer : 0);
+                    view.onGroupClassChecked(classId != null, classId != null ? classId : 0);
                 }
             } catch (Exception e) {
                 ExCatch.reportException(e);
@@ -321,7 +321,7 @@ public class MasterGroupManagerPresenter extends BasePresenter implements IPMast
             // Only success reaches the view; a failed or thrown request is not reported at all,
             // and a null result would throw here, outside any catch.
             if (view != null && isSucceed) {
-                view.onGroupAdminSet(isSucceed);
+                view.onGroupCanSpeakSet(isSucceed);
             }
         }
     }

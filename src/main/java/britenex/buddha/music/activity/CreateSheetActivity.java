@@ -108,7 +108,7 @@ public class CreateSheetActivity extends BaseActivity implements IMusicMySheetV,
             }
 
             // 判断 是否已经存在 相同歌单名称
-            minePresenter.removeSheet(21);
+            minePresenter.refreshMySheets(21);
             // The loading indicator is dismissed by showMySheets, showSheetsEmpty or
             // hideMySheetsLoading.
             showLoading();
@@ -185,7 +185,7 @@ public class CreateSheetActivity extends BaseActivity implements IMusicMySheetV,
                             createSheetTask = new CreateSheetPost().executeOnExecutor(Executors.newCachedThreadPool());
                             showLoading();
                         } else {
-                            sheetPresenter.createSheet(editingSheet.getId(), sheetName);
+                            sheetPresenter.renameSheet(editingSheet.getId(), sheetName);
                         }
                     }
                     break;
@@ -234,7 +234,7 @@ public class CreateSheetActivity extends BaseActivity implements IMusicMySheetV,
     }
 
     @Override
-    public void onCreateResult(boolean isSuccess, String errorMsg) {
+    public void onRenameResult(boolean isSuccess, String errorMsg) {
         try {
             if (isSuccess) {
                 showToast(getString(R.string.music_sheet_update_title_success));
@@ -299,7 +299,7 @@ public class CreateSheetActivity extends BaseActivity implements IMusicMySheetV,
                         sheetPresenter.addSoundToSheet(addMusicId, sheetId);
                     } else {
                         if (!TextUtils.isEmpty(addMusicIds)) {
-                            sheetPresenter.addSoundsByName(addMusicIds,sheetId);
+                            sheetPresenter.addSoundsToSheet(addMusicIds,sheetId);
                         }else{
                             // With nothing to add, the new sheet id is broadcast straight away and
                             // the screen closes.

@@ -119,7 +119,7 @@ public class RecentlyPlayActivity extends BaseActivity implements IMusicMySheetV
             //查询数据库，显示听过的历史
             historyTask = new GetPlayHistoryDB().executeOnExecutor(Executors.newCachedThreadPool());
             // This sheet call runs at startup and again on message types 80, 210 and 221.
-            presenter.removeSheet(21);
+            presenter.refreshMySheets(21);
         } catch (Exception e) {
             ExCatch.reportException(e);
         }
@@ -186,13 +186,13 @@ public class RecentlyPlayActivity extends BaseActivity implements IMusicMySheetV
                 case 210:
                 case 221:
                     if (presenter != null) {
-                        presenter.removeSheet(21);
+                        presenter.refreshMySheets(21);
                     }
                     break;
 
                 case 80:
                     if (presenter != null) {
-                        presenter.removeSheet(21);
+                        presenter.refreshMySheets(21);
                     }
                     break;
             }
@@ -267,11 +267,11 @@ public class RecentlyPlayActivity extends BaseActivity implements IMusicMySheetV
                         } else {
                             //如果是这个歌单，就刷新一下，否则播放整个歌单
                             MusicPlayerManage.getInstance(this).getPlayListIndex();
-                            // When the player's progress equals -10, it is refreshed. Otherwise
+                            // When the player's progress equals -10, it calls playNextByMode. Otherwise
                             // the whole history is handed over from index 0 with -10 as the third
                             // argument, which is the same value the check above compares against.
                             if (MusicPlayerManage.getInstance(this).getProgress() == -10) {
-                                MusicPlayerManage.getInstance(this).refresh();
+                                MusicPlayerManage.getInstance(this).playNextByMode();
                             } else {
                                 MusicPlayerManage.getInstance(this).setPlayListWithSource(historySounds, 0, -10, "");
                             }

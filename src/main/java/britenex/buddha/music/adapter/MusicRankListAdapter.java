@@ -101,16 +101,16 @@ public class MusicRankListAdapter extends SuperBaseAdapter implements IMusicMana
             }
 
 
-            // If the tapped sound is the current one, it resumes when the player is prepared and
-            // otherwise calls playNext. A different sound starts only after
+            // If the tapped sound is the current one, it pauses when the player is playing and
+            // otherwise resumes. A different sound starts only after
             // MusicAppraise.checkPlayable accepts it. The list is redrawn in every case so the
             // play state shown on each row stays in step.
             holder.setOnClickListener(R.id.item_stop_or_start_music, (v) -> {
                 if (MusicPlayerManage.getInstance(activity).isCurrentSound(data)) {
-                    if (MusicPlayerManage.getInstance(activity).isPrepared()) {
-                        MusicPlayerManage.getInstance(activity).resume();
+                    if (MusicPlayerManage.getInstance(activity).isPlaying()) {
+                        MusicPlayerManage.getInstance(activity).pause();
                     } else {
-                        MusicPlayerManage.getInstance(activity).playNext();
+                        MusicPlayerManage.getInstance(activity).resume();
                     }
                 } else {
                     if (MusicAppraise.getInstance().checkPlayable(activity, data)) {
@@ -165,10 +165,10 @@ public class MusicRankListAdapter extends SuperBaseAdapter implements IMusicMana
                             if (managerPresenter == null) {
                                 managerPresenter = new MusicManagerPresenter(activity, MusicRankListAdapter.this);
                             }
-                            // The first argument 1 selects collect. onRenameResult receives this
+                            // The first argument 1 selects collect. onCollectResult receives this
                             // same value as its type, which picks the event and toast. The row
                             // position goes along as a string flag.
-                            managerPresenter.updateSound(1, String.valueOf(data.getId()), String.valueOf(position));
+                            managerPresenter.collectSound(1, String.valueOf(data.getId()), String.valueOf(position));
                         }
                     });
                 }
@@ -192,7 +192,7 @@ public class MusicRankListAdapter extends SuperBaseAdapter implements IMusicMana
         }
     }
 
-    public void dismissSheetDialog() {
+    public void refreshSheetDialog() {
         if (sheetDialog != null)
             sheetDialog.refresh();
     }
@@ -321,17 +321,17 @@ public class MusicRankListAdapter extends SuperBaseAdapter implements IMusicMana
     }
 
     @Override
-    public void onCreateResult(boolean isSuccess, String ret) {
+    public void onRenameResult(boolean isSuccess, String ret) {
 
     }
 
     @Override
-    public void onUpdateResult(boolean type, String result, String flag1, String flag2) {
+    public void onRemoveManyResult(boolean type, String result, String flag1, String flag2) {
 
     }
 
     @Override
-    public void onRenameResult(boolean isSuccess, int type, String id, String name, String flag) {
+    public void onCollectResult(boolean isSuccess, int type, String id, String name, String flag) {
         try {
             if (isSuccess) {
                 // A type of 1 reports a collect and posts event 317. Any other type reports an
@@ -357,7 +357,7 @@ public class MusicRankListAdapter extends SuperBaseAdapter implements IMusicMana
     }
 
     @Override
-    public void onMoveResult(boolean isSuccess, int from, int to, String data) {
+    public void onRemoveFromSheetResult(boolean isSuccess, int from, int to, String data) {
 
     }
 

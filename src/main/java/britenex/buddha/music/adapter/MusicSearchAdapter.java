@@ -103,14 +103,14 @@ public class MusicSearchAdapter extends SuperBaseAdapter implements IMusicSheetA
                 viewHolder.setVisible(R.id.item_music_download,false);
 
             }
-            // Tapping the current sound resumes it if the player is prepared, and otherwise calls
-            // playNext. Any other sound plays only if checkPlayable allows it.
+            // Tapping the current sound pauses it if the player is playing, and otherwise
+            // resumes it. Any other sound plays only if checkPlayable allows it.
             viewHolder.setOnClickListener(R.id.item_stop_or_start_music, view -> {
                 if (MusicPlayerManage.getInstance(activity).isCurrentSound(dtoSanskritSound)) {
-                    if (MusicPlayerManage.getInstance(activity).isPrepared()) {
-                        MusicPlayerManage.getInstance(activity).resume();
+                    if (MusicPlayerManage.getInstance(activity).isPlaying()) {
+                        MusicPlayerManage.getInstance(activity).pause();
                     } else {
-                        MusicPlayerManage.getInstance(activity).playNext();
+                        MusicPlayerManage.getInstance(activity).resume();
                     }
                 } else {
                     if(MusicAppraise.getInstance().checkPlayable(activity, dtoSanskritSound)) {
@@ -176,10 +176,7 @@ public class MusicSearchAdapter extends SuperBaseAdapter implements IMusicSheetA
     }
 
 
-    /**
-     * Despite its name, this only refreshes the open sheet dialog and does not dismiss it.
-     */
-    public void dismissSheetDialog(){
+    public void refreshSheetDialog(){
         if (sheetDialog != null) {
             sheetDialog.refresh();
         }
@@ -315,7 +312,7 @@ public class MusicSearchAdapter extends SuperBaseAdapter implements IMusicSheetA
     }
 
     @Override
-    public void onCreateResult(boolean b, String s) {
+    public void onRenameResult(boolean b, String s) {
 
     }
 }

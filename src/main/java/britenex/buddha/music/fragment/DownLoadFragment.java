@@ -105,7 +105,7 @@ public class DownLoadFragment extends BaseFragment implements IDownLoadF,IMusicM
         ButterKnife.unbind(this);
         EventBus.getDefault().unregister(this);
         if (downLoadPresenter != null){
-            downLoadPresenter.cancelDownload();
+            downLoadPresenter.cancel();
             downLoadPresenter = null;
         }
         if (mineSheetPresenter != null){
@@ -127,15 +127,15 @@ public class DownLoadFragment extends BaseFragment implements IDownLoadF,IMusicM
         mineSheetPresenter = new MusicSheetMinePresenter(getContext(), this);
 
         recyclerViewManage = new RecyclerViewManage(getContext());
-        // The adapter shares the presenter's list, so onDownloadFinished only needs to notify it
+        // The adapter shares the presenter's list, so onDownloadsLoaded only needs to notify it
         // rather than pass new data.
         adapter = new DownLoadAdapter(getActivity(), downLoadPresenter.getDownloadList(), listType, mRecyclerview, mineSheetPresenter.getMySheets());
         mRecyclerview.setLayoutManager(recyclerViewManage.createLinearLayoutManager(1));
         mRecyclerview.setAdapter(adapter);
-        downLoadPresenter.startDownload();
+        downLoadPresenter.loadDownloads();
 
         // Requests the user's sheets; showMySheets then only closes the adapter's sheet chooser.
-        mineSheetPresenter.removeSheet(21);
+        mineSheetPresenter.refreshMySheets(21);
     }
 
     private void initListener() {
@@ -148,21 +148,21 @@ public class DownLoadFragment extends BaseFragment implements IDownLoadF,IMusicM
             switch (event.getType()) {
                 case 41:
                     if (downLoadPresenter != null)
-                    downLoadPresenter.startDownload();
+                    downLoadPresenter.loadDownloads();
                     break;
                 case 50:
                     if (downLoadPresenter != null)
-                    downLoadPresenter.startDownload();
+                    downLoadPresenter.loadDownloads();
                     break;
                 case 84:
                     // Unlike cases 41 and 50 this has no null check; a null presenter here throws
                     // and is caught below.
-                    downLoadPresenter.startDownload();
+                    downLoadPresenter.loadDownloads();
                     break;
                 case 210:
                 case 221:
                     if (mineSheetPresenter != null)
-                        mineSheetPresenter.removeSheet(21);
+                        mineSheetPresenter.refreshMySheets(21);
                     break;
             }
         }catch (Exception e){
@@ -171,7 +171,7 @@ public class DownLoadFragment extends BaseFragment implements IDownLoadF,IMusicM
     }
 
     @Override
-    public void onDownloadFinished(List<DtoSanskritSound> sanskritSoundList) {
+    public void onDownloadsLoaded(List<DtoSanskritSound> sanskritSoundList) {
         try {
             adapter.notifyDataSetChanged();
             if (listType == 0){
@@ -218,10 +218,10 @@ public class DownLoadFragment extends BaseFragment implements IDownLoadF,IMusicM
                                 downLoadPresenter.getDownloadList().size()>0){
 
                             MusicPlayerManage.getInstance(getContext()).getPlayListIndex();
-                            // A progress of -2 appears to mark this list as already loaded, so it
-                            // is refreshed instead of replaced.
+                            // A progress of -2 appears to mark this list as already loaded, so the
+                            // player moves on with playNextByMode instead of the list being replaced.
                             if (MusicPlayerManage.getInstance(getContext()).getProgress() == -2){
-                                MusicPlayerManage.getInstance(getContext()).refresh();
+                                MusicPlayerManage.getInstance(getContext()).playNextByMode();
                             }else {
                                 // Starts at index 0 with -2 as the third argument, the same value
                                 // checked above.

@@ -145,8 +145,8 @@ public class MusicHomeFJYYFragment extends BaseFragment implements View.OnClickL
             // New sounds are fetched 10 per page.
             newMusicsPresenter.setPageSize(10);
             newMusicsPresenter.refreshList();
-            sheetRecomPresenter.deleteSheet(6);
-            mySheetPresenter.removeSheet(21);
+            sheetRecomPresenter.refreshSheets(6);
+            mySheetPresenter.refreshMySheets(21);
         } catch (Exception e) {
             ExCatch.reportException(e);
         }
@@ -156,7 +156,7 @@ public class MusicHomeFJYYFragment extends BaseFragment implements View.OnClickL
         try {
             // The adapter shares the presenter's selected-sounds list and my-sheets list.
             // Presenter updates become visible once the adapter is notified.
-            musicListAdapter = new MusicListAdapter((BaseActivity) getActivity(), newMusicsPresenter.getSelectedSounds(), mySheetPresenter.getMySheets());
+            musicListAdapter = new MusicListAdapter((BaseActivity) getActivity(), newMusicsPresenter.getSounds(), mySheetPresenter.getMySheets());
             recyclerViewManage.setupStatic(mRecyclerView, musicListAdapter, recyclerViewManage.createLinearLayoutManager(LinearLayoutManager.VERTICAL));
 
             mRecyclerView.setHasFixedSize(true);
@@ -203,7 +203,7 @@ public class MusicHomeFJYYFragment extends BaseFragment implements View.OnClickL
             newMusicsPresenter.refreshList();
         }
         if (sheetRecomPresenter != null) {
-            sheetRecomPresenter.deleteSheet(6);
+            sheetRecomPresenter.refreshSheets(6);
         }
     }
 
@@ -266,7 +266,7 @@ public class MusicHomeFJYYFragment extends BaseFragment implements View.OnClickL
                 case 221:
                 case 222:
                     if (mySheetPresenter != null) {
-                        mySheetPresenter.removeSheet(21);
+                        mySheetPresenter.refreshMySheets(21);
                     }
                     break;
                 case 224:
@@ -277,7 +277,7 @@ public class MusicHomeFJYYFragment extends BaseFragment implements View.OnClickL
                     for (int i = 0; i < sheetRecomPresenter.getSheets().size(); i++) {
                         SoundSheetModel model = sheetRecomPresenter.getSheets().get(i);
                         if (model.getId() == sheet_id) {
-                            sheetRecomPresenter.deleteSheet(6);
+                            sheetRecomPresenter.refreshSheets(6);
                         }
                     }
                     break;

@@ -159,9 +159,9 @@ public class MusicHomeFragment extends BaseFragment implements View.OnClickListe
             newMusicsPresenter.setPageSize(10);
             newMusicsPresenter.refreshList();
             // 加载 - 乐曲单
-            sheetRecomPresenter.deleteSheet(6);
+            sheetRecomPresenter.refreshSheets(6);
             // 加载 - 我的乐曲单
-            sheetMinePresenter.removeSheet(21);
+            sheetMinePresenter.refreshMySheets(21);
         } catch (Exception ex) {
             ExCatch.reportException(ex);
         }
@@ -173,7 +173,7 @@ public class MusicHomeFragment extends BaseFragment implements View.OnClickListe
     private void initAdapters() {
         try {
             // 最新乐曲
-            listAdapter = new MusicListAdapter((BaseActivity) getActivity(), newMusicsPresenter.getSelectedSounds(),
+            listAdapter = new MusicListAdapter((BaseActivity) getActivity(), newMusicsPresenter.getSounds(),
                     sheetMinePresenter.getMySheets());
             recyclerViewManage.setupStatic(mRecyclerView, listAdapter, recyclerViewManage.createLinearLayoutManager(1));
             mRecyclerView.setHasFixedSize(true);
@@ -215,7 +215,7 @@ public class MusicHomeFragment extends BaseFragment implements View.OnClickListe
                         // The whole latest list and the tapped position become the play queue, so
                         // the player starts at this item and can move to its neighbours.
                         MusicPlayerManage.getInstance(getContext())
-                                .setPlayListAt(newMusicsPresenter.getSelectedSounds(), position);
+                                .setPlayListAt(newMusicsPresenter.getSounds(), position);
                         startActivity(new Intent(getContext(), MusicPlayerActivity.class)
                                 .putExtra("sanskrit_sound", sanskritSound));
                     }
@@ -239,7 +239,7 @@ public class MusicHomeFragment extends BaseFragment implements View.OnClickListe
                         newMusicsPresenter.refreshList();
                     }
                     if (sheetRecomPresenter != null) {
-                        sheetRecomPresenter.deleteSheet(6);
+                        sheetRecomPresenter.refreshSheets(6);
                     }
                 }
             });
@@ -259,7 +259,7 @@ public class MusicHomeFragment extends BaseFragment implements View.OnClickListe
             newMusicsPresenter.refreshList();
         }
         if (sheetRecomPresenter != null) {
-            sheetRecomPresenter.deleteSheet(6);
+            sheetRecomPresenter.refreshSheets(6);
         }
     }
 
@@ -325,7 +325,7 @@ public class MusicHomeFragment extends BaseFragment implements View.OnClickListe
                 case 222:
                     // 重新加载我的乐曲单
                     if (sheetMinePresenter != null) {
-                        sheetMinePresenter.removeSheet(21);
+                        sheetMinePresenter.refreshMySheets(21);
                     }
                     break;
                 case 224:
@@ -335,7 +335,7 @@ public class MusicHomeFragment extends BaseFragment implements View.OnClickListe
                     // the list triggers more than one reload; with no match nothing is reloaded.
                     for (int i = 0; i < sheetRecomPresenter.getSheets().size(); i++) {
                         if (sheetRecomPresenter.getSheets().get(i).getId() == sheetId) {
-                            sheetRecomPresenter.deleteSheet(6);
+                            sheetRecomPresenter.refreshSheets(6);
                         }
                     }
 

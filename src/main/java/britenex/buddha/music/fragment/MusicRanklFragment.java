@@ -138,12 +138,12 @@ public class MusicRanklFragment extends BaseFragment implements IMusicListV, IMu
         sheetPresenter = new MusicSheetMinePresenter(getContext(), this);
         // The adapter holds the presenters' own lists, so later presenter updates only need
         // notifyDataSetChanged.
-        adapter = new MusicRankListAdapter(((BaseActivity) getActivity()), rankPresenter.getSelectedSounds(), sheetPresenter.getMySheets(), rankId);
+        adapter = new MusicRankListAdapter(((BaseActivity) getActivity()), rankPresenter.getSounds(), sheetPresenter.getMySheets(), rankId);
         manage.setupStatic(mRecyclerView, adapter, manage.createLinearLayoutManager(1));
         // The list is always refreshed here. A logged-in user triggers a second refresh in
         // loadIfLoggedIn.
         rankPresenter.refreshList();
-        sheetPresenter.removeSheet(21);
+        sheetPresenter.refreshMySheets(21);
     }
 
     private void loadIfLoggedIn() {
@@ -188,18 +188,18 @@ public class MusicRanklFragment extends BaseFragment implements IMusicListV, IMu
             switch (view.getId()) {
                 case R.id.rank_play_layout:
                     if (rankPresenter != null
-                            && rankPresenter.getSelectedSounds() != null
-                            && rankPresenter.getSelectedSounds().size() > 0) {
+                            && rankPresenter.getSounds() != null
+                            && rankPresenter.getSounds().size() > 0) {
                         // The return value of this call is not used.
                         MusicPlayerManage.getInstance(getContext()).getPlayListIndex();
                         int ListProgress = MusicPlayerManage.getInstance(getContext()).getProgress();
-                        // If the player's current source already matches this rank, it is
-                        // refreshed and not replaced. Otherwise the whole rank is loaded from
-                        // index 0.
+                        // If the player's current source already matches this rank, the
+                        // player moves on with playNextByMode and the list is not replaced.
+                        // Otherwise the whole rank is loaded from index 0.
                         if (ListProgress == getPlayType()) {
-                            MusicPlayerManage.getInstance(getContext()).refresh();
+                            MusicPlayerManage.getInstance(getContext()).playNextByMode();
                         } else {
-                            MusicPlayerManage.getInstance(getContext()).setPlayListWithSource(rankPresenter.getSelectedSounds(), 0, getPlayType(), "");
+                            MusicPlayerManage.getInstance(getContext()).setPlayListWithSource(rankPresenter.getSounds(), 0, getPlayType(), "");
                         }
                     } else {
                         showToast(getString(R.string.music_play_all_no_list));
@@ -207,15 +207,15 @@ public class MusicRanklFragment extends BaseFragment implements IMusicListV, IMu
                     break;
                 case R.id.sheet_manager:
                     if (rankPresenter != null
-                            && rankPresenter.getSelectedSounds() != null
-                            && rankPresenter.getSelectedSounds().size() > 0) {
+                            && rankPresenter.getSounds() != null
+                            && rankPresenter.getSounds().size() > 0) {
                         Bundle bundle = new Bundle();
                         // List type 16 and this rank id tell MultipleActivity what kind of list it
                         // is receiving.
                         bundle.putSerializable("music_list_type", 16);
                         // The cast requires the presenter's list implementation to be
                         // Serializable. If it is not, the exception is caught and reported below.
-                        bundle.putSerializable("music_list", (Serializable) rankPresenter.getSelectedSounds());
+                        bundle.putSerializable("music_list", (Serializable) rankPresenter.getSounds());
                         bundle.putInt("music_sheet_id", rankId);
                         ActivityUtil.startActivity(getContext(), MultipleActivity.class, bundle);
                     } else {
@@ -263,7 +263,7 @@ public class MusicRanklFragment extends BaseFragment implements IMusicListV, IMu
                 case 210:
                 case 221:
                     if (sheetPresenter != null) {
-                        sheetPresenter.removeSheet(21);
+                        sheetPresenter.refreshMySheets(21);
                     }
                     break;
             }
@@ -276,7 +276,7 @@ public class MusicRanklFragment extends BaseFragment implements IMusicListV, IMu
     @Override
     public void showMySheets(List<SoundSheetModel> sheets, boolean canLoadMore) {
         try {
-            adapter.dismissSheetDialog();
+            adapter.refreshSheetDialog();
         } catch (Exception e) {
             ExCatch.reportException(e);
         }

@@ -2,11 +2,11 @@ package britenex.buddha.music.interf;
 
 public interface IMusicSheetAddP {
     /**
-     * The type code is an int whose values are fixed elsewhere.
+     * Gives the sheet with this id a new title.
      */
-    void createSheet(int type,String name);
+    void renameSheet(int sheetId,String name);
 
-    void addSoundsByName(String name,int id);
+    void addSoundsToSheet(String soundIds,int sheetId);
 
     void addSoundToSheet(int sheetSoundId, int soundId);
 

@@ -84,13 +84,13 @@ public class MusicPlayerManage {
         return instance;
     }
 
-    public boolean isPlaying() {
+    public boolean isPaused() {
         return service != null && service.isPaused();
     }
 
-    public void setLooping(boolean looping) {
+    public void setPaused(boolean paused) {
         if (service != null) {
-            service.setPaused(looping);
+            service.setPaused(paused);
         }
     }
 
@@ -113,22 +113,22 @@ public class MusicPlayerManage {
         // Runs even when no service is bound, so the download manager is called regardless of
         // playback.
         MusicDownLoadManage.getInstance(context).deleteSound(sound);
-        refresh();
+        playNextByMode();
     }
 
-    public void setProgress(int i) {
+    public void removeAt(int index) {
         if (service != null) {
-            service.removeAt(i);
+            service.removeAt(index);
         }
     }
 
-    public void setPlayList(List<DtoSanskritSound> sounds) {
+    public void removeFromPlaylist(List<DtoSanskritSound> sounds) {
         if (service != null) {
-            service.refreshPlaylist(toMusicPlayers(sounds));
+            service.removeFromPlaylist(toMusicPlayers(sounds));
         }
     }
 
-    public void pause() {
+    public void clearPlaylist() {
         if (service != null) {
             service.clearPlaylist();
         }
@@ -144,7 +144,7 @@ public class MusicPlayerManage {
         }
     }
 
-    public int getDuration() {
+    public int getPlayMode() {
         return service != null ? service.getPlayMode() : 0;
     }
 
@@ -154,13 +154,13 @@ public class MusicPlayerManage {
         }
     }
 
-    public int getCurrentIndex() {
+    public int getDuration() {
         return service != null ? service.getDuration() : 0;
     }
 
-    public void setCurrentIndex(int currentIndex) {
+    public void seekTo(int progress) {
         if (service != null) {
-            service.seekTo(currentIndex);
+            service.seekTo(progress);
         }
     }
 
@@ -169,41 +169,41 @@ public class MusicPlayerManage {
         return service != null ? toSound(service.getCurrentMusic()) : null;
     }
 
-    public void removeSound(DtoSanskritSound sound) {
+    public void setCurrentMusic(DtoSanskritSound sound) {
         if (service != null) {
-            service.setCurrentAndPlay(toMusicPlayer(sound));
+            service.setCurrentMusic(toMusicPlayer(sound));
         }
     }
 
-    public void removeAt(int index) {
+    public void setCurrentMusicAt(int index) {
         if (service != null) {
-            service.playAt(index);
+            service.setCurrentMusicAt(index);
         }
     }
 
-    public void resume() {
+    public void pause() {
         if (service != null) {
             service.pause();
         }
     }
 
-    public void setVolume(int minutes) {
+    public void startTimeTask(int minutes) {
         if (service != null) {
             service.startTimeTask(minutes);
         }
     }
 
-    public void stop() {
+    public void cancelTimeTask() {
         if (service != null) {
             service.cancelTimeTask();
         }
     }
 
-    public int getPlaybackState() {
+    public int getTimeTaskMinutes() {
         return service != null ? service.getTimeTaskMinutes() : 0;
     }
 
-    public void playNext() {
+    public void resume() {
         if (service != null) {
             service.resume();
         }
@@ -215,7 +215,7 @@ public class MusicPlayerManage {
         }
     }
 
-    public boolean isStopped() {
+    public boolean isLoading() {
         return service == null || service.isLoading();
     }
 
@@ -253,39 +253,39 @@ public class MusicPlayerManage {
         }
     }
 
-    public void setSource(String sourceId) {
+    public void setDiscUrl(String url) {
         if (service != null) {
-            service.setDiscUrl(sourceId);
+            service.setDiscUrl(url);
         }
 
     }
 
-    public String getSourceId() {
+    public String getDiscUrl() {
         return service != null ? service.getDiscUrl() : "";
     }
 
-    public void setPlayIndex(int index) {
+    public void setDiscBackgroundRes(int backgroundRes) {
         if (service != null) {
-            service.setDiscPosition(index);
+            service.setDiscBackgroundRes(backgroundRes);
         }
     }
 
-    public int getIconRes() {
+    public int getDiscBackgroundRes() {
         // With no service the drawable resource is returned as the fallback.
-        return service != null ? service.getDiscPosition() : R.drawable.music_sheet_bg;
+        return service != null ? service.getDiscBackgroundRes() : R.drawable.music_sheet_bg;
     }
 
-    public boolean isPrepared() {
+    public boolean isPlaying() {
         return service != null && service.isPlaying();
     }
 
-    public void refresh() {
+    public void playNextByMode() {
         if (service != null) {
             service.playNextByMode();
         }
     }
 
-    public void hideNotification() {
+    public void playPreviousByMode() {
         if (service != null) {
             service.playPreviousByMode();
         }
@@ -299,8 +299,8 @@ public class MusicPlayerManage {
         MusicPlayer player = null;
         try {
             Gson gson = new Gson();
-            String str = gson.toJson(sound);
-            player = gson.fromJson(str, MusicPlayer.class);
+            String json = gson.toJson(sound);
+            player = gson.fromJson(json, MusicPlayer.class);
         } catch (Exception e) {
             ExCatch.reportException(e);
         }
@@ -314,8 +314,8 @@ public class MusicPlayerManage {
         List<MusicPlayer> players = null;
         try {
             Gson gson = new Gson();
-            String str = gson.toJson(sounds);
-            players = gson.fromJson(str, new TypeToken<List<MusicPlayer>>() {
+            String json = gson.toJson(sounds);
+            players = gson.fromJson(json, new TypeToken<List<MusicPlayer>>() {
             }.getType());
         } catch (Exception e) {
             ExCatch.reportException(e);
@@ -327,8 +327,8 @@ public class MusicPlayerManage {
         List<DtoSanskritSound> sounds = null;
         try {
             Gson gson = new Gson();
-            String str = gson.toJson(players);
-            sounds = gson.fromJson(str, new TypeToken<List<DtoSanskritSound>>() {
+            String json = gson.toJson(players);
+            sounds = gson.fromJson(json, new TypeToken<List<DtoSanskritSound>>() {
             }.getType());
         } catch (Exception e) {
             ExCatch.reportException(e);
@@ -340,8 +340,8 @@ public class MusicPlayerManage {
         DtoSanskritSound sound = null;
         try {
             Gson gson = new Gson();
-            String str = gson.toJson(player);
-            sound = gson.fromJson(str, DtoSanskritSound.class);
+            String json = gson.toJson(player);
+            sound = gson.fromJson(json, DtoSanskritSound.class);
         } catch (Exception e) {
             ExCatch.reportException(e);
         }

@@ -69,8 +69,8 @@ public class MusicPlayerService extends Service {
 	public static final int APPRAISE_STOP = -7;
 	public static final int APPRAISE_NONE_ALT = -10;
 	// --- 播放模式 ---
-	public static final int MODE_ORDER = 0;
-	public static final int MODE_SINGLE = 1;
+	public static final int MODE_SINGLE = 0;
+	public static final int MODE_ORDER = 1;
 	public static final int MODE_RANDOM = 2;
 	private static final int NO_INDEX = -1;
 	private static final int SOURCE_LIST = 1000;
@@ -97,7 +97,7 @@ public class MusicPlayerService extends Service {
 	private TimerTask lrcTimerTask;
 	private int lrcInterval = 1000;
 
-	private int playMode = MODE_SINGLE;
+	private int playMode = MODE_ORDER;
 
 	boolean pausedByCall = false;
 	private PhoneStateReceiver phoneStateReceiver;
@@ -153,7 +153,7 @@ public class MusicPlayerService extends Service {
 			if (currentMusic != null) {
 				// Stores the URL of the track that actually started, so MusicListDb can restore it
 				// as the current track when the service is next created.
-				SpUtil.putString2(MusicPlayerService.this, "before_music", currentMusic.getUrl());
+				SpUtil.putString(MusicPlayerService.this, "before_music", currentMusic.getUrl());
 
 			}
 
@@ -307,7 +307,7 @@ public class MusicPlayerService extends Service {
 	 * through removeAt so playback can move on. Needs a non-null current music whenever the
 	 * playlist is non-empty.
 	 */
-	public void refreshPlaylist(List<MusicPlayer> musicPlayers) {
+	public void removeFromPlaylist(List<MusicPlayer> musicPlayers) {
 		if (playlist != null && playlist.size() > 0) {
 			boolean equalIndex = false;
 			for (MusicPlayer musicPlayer : musicPlayers) {
@@ -397,18 +397,18 @@ public class MusicPlayerService extends Service {
 		return discSetting != null ? discSetting.getDiscUrl() : "";
 	}
 
-	public void setDiscPosition(int position) {
-		discSetting.setDiscPosition(position);
+	public void setDiscBackgroundRes(int backgroundRes) {
+		discSetting.setDiscBackgroundRes(backgroundRes);
 	}
 
-	public int getDiscPosition() {
+	public int getDiscBackgroundRes() {
 		if (discSetting == null) {
 			discSetting = new DiscSetting();
 		}
-		return discSetting.getDiscPosition();
+		return discSetting.getDiscBackgroundRes();
 	}
 
-	public void setCurrentAndPlay(MusicPlayer musicPlayer) {
+	public void setCurrentMusic(MusicPlayer musicPlayer) {
 		this.currentMusic = musicPlayer;
 		setPrepared(false);
 		paused = false;
@@ -416,7 +416,7 @@ public class MusicPlayerService extends Service {
 		addMusicDb.executeOnExecutor(Executors.newCachedThreadPool(), musicPlayer);
 	}
 
-	public void playAt(int index) {
+	public void setCurrentMusicAt(int index) {
 		currentMusic = playlist.get(index);
 		setPrepared(false);
 		paused = false;
@@ -680,7 +680,7 @@ public class MusicPlayerService extends Service {
 					}
 					audioFocusManager.requestAudioFocus();
 
-					setCurrentAndPlay(musicPlayer); // 把音频设置为当前播放的
+					setCurrentMusic(musicPlayer); // 把音频设置为当前播放的
 					String sUrl = getPlayPath(currentMusic.getUrl());
 					if (!TextUtils.isEmpty(sUrl)) {
 						// When stopAfterTrack is set, the current track is only stopped and no new
@@ -945,16 +945,16 @@ public class MusicPlayerService extends Service {
 	public void cyclePlayMode() {
 		try {
 			switch (playMode) {
-				// The cycle runs ORDER, then SINGLE, then RANDOM, then back to ORDER, and the UI
+				// The cycle runs SINGLE, then ORDER, then RANDOM, then back to SINGLE, and the UI
 				// is notified with event 5.
-				case MODE_ORDER:
-					playMode = MODE_SINGLE;
-					break;
 				case MODE_SINGLE:
+					playMode = MODE_ORDER;
+					break;
+				case MODE_ORDER:
 					playMode = MODE_RANDOM;
 					break;
 				case MODE_RANDOM:
-					playMode = MODE_ORDER;
+					playMode = MODE_SINGLE;
 					break;
 			}
 			EventBus.getDefault().post(new MusicEventBusMessage(5, playMode));
@@ -969,9 +969,9 @@ public class MusicPlayerService extends Service {
 	public boolean playNextByMode() {
 
 		switch (playMode) {
-			// As the code stands, ORDER replays the current track and SINGLE advances through the
-			// list, the opposite of what the names suggest.
-			case MODE_ORDER:
+			// SINGLE (0) replays the current track and ORDER (1) advances through the list, as
+			// the mode icon and text the player screens show for 0 and 1 (single / list loop).
+			case MODE_SINGLE:
 				// 重新播放当前音乐
 				if (mediaPlayer != null) {
 					if (currentMusic != null) {
@@ -981,7 +981,7 @@ public class MusicPlayerService extends Service {
 					}
 				}
 				break;
-			case MODE_SINGLE:
+			case MODE_ORDER:
 				// 列表中的下一首
 				playNextAfterCheck();
 				break;
@@ -1007,7 +1007,7 @@ public class MusicPlayerService extends Service {
 	public boolean playPreviousByMode() {
 
 		switch (playMode) {
-			case MODE_ORDER:
+			case MODE_SINGLE:
 				// 重新播放当前音乐
 				if (currentMusic != null) {
 					startPlaying(currentMusic);
@@ -1015,7 +1015,7 @@ public class MusicPlayerService extends Service {
 					playNextAfterCheck();
 				}
 				break;
-			case MODE_SINGLE:
+			case MODE_ORDER:
 				// 列表中的上一首
 				playPreviousByAppraise();
 				break;
@@ -1044,7 +1044,7 @@ public class MusicPlayerService extends Service {
 			}
 			stopAfterTrack = false;
 			// 定时剩余时间
-			SpUtil.putInt2(this, "music_time_task", 0);
+			SpUtil.putInt(this, "music_time_task", 0);
 			// 通知更新定时剩余时间
 			EventBus.getDefault().post(new MusicEventBusMessage(10, 0));
 		} else {
@@ -1066,7 +1066,7 @@ public class MusicPlayerService extends Service {
 						pause();
 						// 定时剩余时间
 						timeTaskMinutes = 0;
-						SpUtil.putInt2(MusicPlayerService.this, "music_time_task", 0);
+						SpUtil.putInt(MusicPlayerService.this, "music_time_task", 0);
 						// 通知更新定时剩余时间
 						EventBus.getDefault().post(new MusicEventBusMessage(10, 0));
 						// 音频焦点监听
@@ -1090,7 +1090,7 @@ public class MusicPlayerService extends Service {
 			countDownTimer = null;
 			stopAfterTrack = false;
 			// 定时剩余时间
-			SpUtil.putInt2(this, "music_time_task", 0);
+			SpUtil.putInt(this, "music_time_task", 0);
 			// 通知更新定时剩余时间
 			EventBus.getDefault().post(new MusicEventBusMessage(10, 0));
 		}
@@ -1209,7 +1209,7 @@ public class MusicPlayerService extends Service {
 				// Restores the last played track by URL; if it is no longer in the list the stored
 				// URL is cleared. This runs on a background thread and writes the shared fields
 				// directly.
-				String url = SpUtil.getString3(MusicPlayerService.this, "before_music", "");
+				String url = SpUtil.getString(MusicPlayerService.this, "before_music", "");
 				playlist = musicPlayerDao.queryAll();
 				if (!TextUtils.isEmpty(url)) {
 					if (playlist != null && playlist.size() > 0) {
@@ -1221,7 +1221,7 @@ public class MusicPlayerService extends Service {
 							}
 						}
 					} else {
-						SpUtil.putString2(MusicPlayerService.this, "before_music", "");
+						SpUtil.putString(MusicPlayerService.this, "before_music", "");
 					}
 				} else {
 					if (playlist != null && playlist.size() > 0) {
@@ -1229,7 +1229,7 @@ public class MusicPlayerService extends Service {
 						playlistIndex = 0;
 						sourceMode = SOURCE_LIST;
 					}
-					SpUtil.putString2(MusicPlayerService.this, "before_music", "");
+					SpUtil.putString(MusicPlayerService.this, "before_music", "");
 				}
 			} catch (Exception e) {
 				ExCatch.reportException(e);

@@ -87,7 +87,7 @@ public class MusicControlCoverLayout extends RelativeLayout {
     protected void onDetachedFromWindow() {
         if (rotationAnimator != null && rotationAnimator.isStarted()) {
             restartOnAttach = true;
-            pausedOnDetach = Build.VERSION.SDK_INT >= 19 && rotationAnimator.isPaused();
+            pausedOnDetach = Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT && rotationAnimator.isPaused();
             rotationAnimator.cancel();
         }
         super.onDetachedFromWindow();
@@ -104,7 +104,7 @@ public class MusicControlCoverLayout extends RelativeLayout {
                 songNameView.setText(soundData.getTitle());
                 String singer = "";
                 // Until the user has slid once, the current cover shows the slide hint instead of the singer
-                if (SpUtil.getBoolean2(getContext(), "sp_slide_music_control", true) && showMessage) {
+                if (SpUtil.getBoolean(getContext(), "sp_slide_music_control", true) && showMessage) {
                     singer = getContext().getString(R.string.music_show_slide_tip);
                 } else {
                     singer = TextUtils.isEmpty(soundData.getSinger()) ? "" : soundData.getSinger();
@@ -113,7 +113,7 @@ public class MusicControlCoverLayout extends RelativeLayout {
             }
             // The image comes from the player's current source id, not from soundData. It is
             // loaded even when soundData is null.
-            setPlayerBg(MusicPlayerManage.getInstance(getContext()).getSourceId());
+            setPlayerBg(MusicPlayerManage.getInstance(getContext()).getDiscUrl());
         } catch (Exception e) {
             ThrowableExtension.printStackTrace(e);
         }
@@ -128,7 +128,7 @@ public class MusicControlCoverLayout extends RelativeLayout {
      * resumeRotation later restarts and seeks back to that time.
      */
     public void pauseRotation() {
-        if (Build.VERSION.SDK_INT >= 19) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
             if (rotationAnimator != null && !rotationAnimator.isPaused()) {
                 rotationAnimator.pause();
             }
@@ -141,7 +141,7 @@ public class MusicControlCoverLayout extends RelativeLayout {
     }
 
     public void resumeRotation() {
-        if (Build.VERSION.SDK_INT >= 19) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
             if (rotationAnimator != null) {
                 rotationAnimator.resume();
             }

@@ -63,10 +63,10 @@ public class MusicControlView extends LinearLayout implements View.OnClickListen
         @Override
         public void onStopTrackingTouch(SeekBar seekBar) {
             try {
-                // Scales the current index by the seek bar percentage. For example, index 10 at
-                // progress 50 gives 5, and the cast truncates.
-                int currentIndex = (int) (MusicPlayerManage.getInstance(getContext()).getCurrentIndex() * seekBar.getProgress() / 100);
-                MusicPlayerManage.getInstance(getContext()).setCurrentIndex(currentIndex);
+                // Scales the duration in ms by the seek bar percentage. For example, 10000 ms at
+                // progress 50 gives 5000, and the cast truncates.
+                int position = (int) (MusicPlayerManage.getInstance(getContext()).getDuration() * seekBar.getProgress() / 100);
+                MusicPlayerManage.getInstance(getContext()).seekTo(position);
             } catch (Exception e) {
                 ExCatch.reportException(e);
             }
@@ -119,7 +119,7 @@ public class MusicControlView extends LinearLayout implements View.OnClickListen
 
     private void refreshPlayState() {
         try {
-            if (MusicPlayerManage.getInstance(getContext()).isPrepared()) {
+            if (MusicPlayerManage.getInstance(getContext()).isPlaying()) {
                 playOrStopView.setImageResource(R.mipmap.player_play_red_bold);
             } else {
                 playOrStopView.setImageResource(R.mipmap.player_pause_red_bold);
@@ -129,7 +129,7 @@ public class MusicControlView extends LinearLayout implements View.OnClickListen
             coverPager.post(new Runnable() {
                 @Override
                 public void run() {
-                    if (MusicPlayerManage.getInstance(getContext()).isPrepared()) {
+                    if (MusicPlayerManage.getInstance(getContext()).isPlaying()) {
                         showPaused();
                     } else {
                         showPlaying();
@@ -169,7 +169,7 @@ public class MusicControlView extends LinearLayout implements View.OnClickListen
                 try {
                     // The first swipe clears the slide-hint flag. notifyDataSetChanged then
                     // rebuilds every page (see getItemPosition), so the singer replaces the hint.
-                    if (SpUtil.getBoolean2(getContext(), "sp_slide_music_control", true)) {
+                    if (SpUtil.getBoolean(getContext(), "sp_slide_music_control", true)) {
                         SpUtil.putBoolean(getContext(), "sp_slide_music_control", false);
                         coverAdapter.notifyDataSetChanged();
                     }
@@ -192,14 +192,14 @@ public class MusicControlView extends LinearLayout implements View.OnClickListen
     }
 
     /**
-     * Re-reads both lists. When getDuration() returns 2, only playList, which the pager shows, is
+     * Re-reads both lists. When getPlayMode() returns 2, only playList, which the pager shows, is
      * shuffled.
      */
     private void rebuildQueue() {
         try {
             playList = MusicPlayerManage.getInstance(getContext()).getPlayList();
             queueSnapshot = MusicPlayerManage.getInstance(getContext()).getPlayList();
-            switch (MusicPlayerManage.getInstance(getContext()).getDuration()) {
+            switch (MusicPlayerManage.getInstance(getContext()).getPlayMode()) {
                 case 2:
                     Collections.shuffle(playList, random);
                     break;
@@ -216,11 +216,11 @@ public class MusicControlView extends LinearLayout implements View.OnClickListen
     public void onClick(View v) {
         switch (v.getId()) {
             case R.id.playOrStop:
-                // isPrepared() selects resume(); otherwise playNext() is called.
-                if (MusicPlayerManage.getInstance(getContext()).isPrepared()) {
-                    MusicPlayerManage.getInstance(getContext()).resume();
+                // isPlaying() selects pause(); otherwise resume() is called.
+                if (MusicPlayerManage.getInstance(getContext()).isPlaying()) {
+                    MusicPlayerManage.getInstance(getContext()).pause();
                 } else {
-                    MusicPlayerManage.getInstance(getContext()).playNext();
+                    MusicPlayerManage.getInstance(getContext()).resume();
                 }
                 break;
             case R.id.music_list:
@@ -235,9 +235,9 @@ public class MusicControlView extends LinearLayout implements View.OnClickListen
                 break;
             case R.id.music_viewpager:
                 DtoSanskritSound currentSound = MusicPlayerManage.getInstance(getContext()).getCurrentSound();
-                // This local random holds isPlaying(), not the Random field, and is sent as
+                // This local random holds isPaused(), not the Random field, and is sent as
                 // "music_random_listen".
-                boolean random = MusicPlayerManage.getInstance(getContext()).isPlaying();
+                boolean random = MusicPlayerManage.getInstance(getContext()).isPaused();
                 if (currentSound != null) {
                     getContext().startActivity(new Intent(getContext(), MusicPlayerActivity.class).putExtra("sanskrit_sound", currentSound).putExtra("music_random_listen", random));
                 }
@@ -248,7 +248,7 @@ public class MusicControlView extends LinearLayout implements View.OnClickListen
 
     /**
      * Shows the play icon and resumes cover rotation. refreshPlayState picks this when
-     * isPrepared() is true.
+     * isPlaying() is true.
      */
     public void showPaused() {
         try {
@@ -408,7 +408,7 @@ public class MusicControlView extends LinearLayout implements View.OnClickListen
                 @Override
                 public void onClick(View v) {
                     DtoSanskritSound currentSound = MusicPlayerManage.getInstance(getContext()).getCurrentSound();
-                    boolean random = MusicPlayerManage.getInstance(getContext()).isPlaying();
+                    boolean random = MusicPlayerManage.getInstance(getContext()).isPaused();
                     if (currentSound != null) {
                         getContext().startActivity(new Intent(getContext(), MusicPlayerActivity.class).putExtra("sanskrit_sound", currentSound).putExtra("music_random_listen", random));
                     }

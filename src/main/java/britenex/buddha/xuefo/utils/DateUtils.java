@@ -67,7 +67,7 @@ public class DateUtils {
      * 获得公元日期中的月份
      * @return final string like '06月'
      */
-    public static String getDayOfMonth(Context context) {
+    public static String getMonth(Context context) {
 
         Calendar now = Calendar.getInstance();
 
@@ -125,9 +125,9 @@ public class DateUtils {
 
 
     /**
-     * The "" + turns whatever getWeekDay returns into a String.
+     * The "" + turns whatever BudCalendar.getWeekDay returns into a String.
      */
-    public static String getWeekDay2(Context context) {
+    public static String getWeekDay(Context context) {
         Calendar now = Calendar.getInstance();
 
         BudCalendar calendar = new BudCalendar(context,now);

@@ -39,6 +39,13 @@ public class InitDataTest {
 
     @Before
     public void setUp() throws Exception {
+        // The application's own start fetches the same data on its "InitData" thread; let it end
+        // first, or both store the offerings at once.
+        for (Thread thread : Thread.getAllStackTraces().keySet()) {
+            if ("InitData".equals(thread.getName())) {
+                thread.join();
+            }
+        }
         File data = folder.newFile("data.json");
         Files.write(data.toPath(), ("{\"System.GetChatService\": {\"Result\": {\"Http\": \"http://chat.example:7000/\","
                 + " \"Udp\": \"chat.example:9011\", \"AliveSec\": 30, \"HttpSec\": 10}},"

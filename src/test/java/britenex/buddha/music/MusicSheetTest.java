@@ -130,6 +130,15 @@ public class MusicSheetTest {
     }
 
     @Test
+    public void newSheetSuggestsTheNextNumberedName() throws Exception {
+        String prefix = RuntimeEnvironment.getApplication().getString(R.string.music_create_sheet);
+        support.start("{\"Sound.MySoundSheet\": {\"Result\": {\"Rows\": [{\"Id\": 5, \"Title\": \"" + prefix + "3\"}]}}}");
+        CreateSheetActivity create = Robolectric.setupActivity(CreateSheetActivity.class);
+        settle();
+        assertEquals(prefix + "4", ((EditText) create.findViewById(R.id.create_sheet)).getText().toString());
+    }
+
+    @Test
     public void ownerRenamesTheirSheet() throws Exception {
         MainApplication.userInfo.setCode("u1");
         SoundSheetModel sheet = new SoundSheetModel();

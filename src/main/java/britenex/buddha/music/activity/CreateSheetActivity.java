@@ -331,8 +331,7 @@ public class CreateSheetActivity extends BaseActivity implements IMusicMySheetV,
                 int temp = 1;
                 for (int i = 0; i < mySheetsList.size(); i++) {
                     if (mySheetsList.get(i).getTitle().startsWith(getString(R.string.music_create_sheet))) {
-                        // The index 4 assumes the create-sheet prefix is four characters long.
-                        String sheetTemp = mySheetsList.get(i).getTitle().substring(4, mySheetsList.get(i).getTitle().length());
+                        String sheetTemp = mySheetsList.get(i).getTitle().substring(getString(R.string.music_create_sheet).length(), mySheetsList.get(i).getTitle().length());
                         LogUtil.getInstance().error(TAG, ": " + sheetTemp);
                         if (PatternUtils.isDigitsOnly(sheetTemp) && temp < Integer.valueOf(sheetTemp)) {
 

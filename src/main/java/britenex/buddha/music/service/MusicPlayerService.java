@@ -257,7 +257,8 @@ public class MusicPlayerService extends Service {
 
 	/**
 	 * Removes one playlist entry and keeps playlistIndex pointing at the same track. If the
-	 * playing track itself is removed, the next one (or the first, when it was last) takes over.
+	 * playing track itself is removed, the next one (or the first, when it was last) takes over,
+	 * or a random one in random play mode.
 	 * Indexes at or past the end are ignored, but the list-changed event (8) is always posted.
 	 */
 	public void removeAt(int index) {
@@ -281,7 +282,7 @@ public class MusicPlayerService extends Service {
 				playlist.remove(index);
 
 				if (isPlaying()) {
-					if (sourceMode == MODE_RANDOM) {
+					if (playMode == MODE_RANDOM) {
 						playNextByMode();
 					} else {
 						playIndex(playlistIndex);

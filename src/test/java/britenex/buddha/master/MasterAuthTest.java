@@ -14,6 +14,7 @@ import britenex.buddha.init.InitData;
 import britenex.buddha.master.activity.MasterAuthActivity;
 import britenex.buddha.master.activity.TempleAuthActivity;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Rule;
 import org.junit.Test;
@@ -28,6 +29,7 @@ import java.io.FileOutputStream;
 import static britenex.buddha.StandIn.click;
 import static britenex.buddha.StandIn.shows;
 import static britenex.buddha.StandIn.waitFor;
+import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
@@ -44,6 +46,7 @@ public class MasterAuthTest {
 
     @Before
     public void setUp() throws Exception {
+        System.setProperty("buddha.upload", "http://images.example:7010/"); // the stand-in speaks plain http
         // what the start screen does first: the city table comes from the assets
         InitData.getInstance(RuntimeEnvironment.getApplication()).startCopyDb();
         File file = File.createTempFile("paper", ".jpg");
@@ -55,14 +58,24 @@ public class MasterAuthTest {
         photo = Uri.fromFile(file);
     }
 
+    @After
+    public void tearDown() {
+        System.clearProperty("buddha.upload");
+    }
+
     /** Taps the photo's place, picks the photo from the album and waits for its upload. */
     private void pickPhoto(Activity activity, int place) throws Exception {
+        choosePhoto(activity, place);
+        waitFor(() -> !ShadowDialog.getLatestDialog().isShowing()); // the upload's loading dialog
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Taps the photo's place and picks the photo from the album. */
+    private void choosePhoto(Activity activity, int place) {
         activity.findViewById(place).performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.text_albums).performClick();
         Intent album = shadowOf(activity).getNextStartedActivityForResult().intent;
         shadowOf(activity).receiveResult(album, Activity.RESULT_OK, new Intent().setData(photo));
-        waitFor(() -> !ShadowDialog.getLatestDialog().isShowing()); // the upload's loading dialog
-        shadowOf(Looper.getMainLooper()).idle();
     }
 
     /** Picks the first province and its first city: Beijing, Dongcheng (101). */
@@ -111,5 +124,14 @@ public class MasterAuthTest {
         waitFor(() -> standIn.calls().matches("(?s).*\\{\"method\":\"Temple.PostAuth\",\"params\":\\[\"Lotus Temple\",101,\"Li Hui\","
                 + "\"110101199001011234\",\"123456\",\"11/[^\"]+\\.jpg\",\"11/[^\"]+\\.jpg\",\"11/[^\"]+\\.jpg\",\"\"\\]}.*"));
         waitFor(() -> shows(ShadowDialog.getLatestDialog().getWindow().getDecorView(), activity.getString(R.string.commit_success_master)));
+    }
+
+    @Test
+    public void theIdCardPhotosDoNotGoUpInPlainHttp() throws Exception {
+        System.clearProperty("buddha.upload");
+        choosePhoto(standIn.open(MasterAuthActivity.class), R.id.master_auth_identifi_up);
+        choosePhoto(standIn.open(TempleAuthActivity.class), R.id.temple_auth_identifi_up);
+        StandIn.settle(); // https to the plain stand-in gets no answer
+        assertFalse(standIn.calls(), standIn.calls().contains("\"upload\""));
     }
 }

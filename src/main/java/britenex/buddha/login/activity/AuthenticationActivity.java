@@ -958,7 +958,8 @@ public class AuthenticationActivity extends BaseActivity {
 
         protected String uploadImage(String... params) {
             try {
-                String url = "http://images.example:7010/?t=11&id=" + MainApplication.sProcessTag
+                // the upload address is a setting (system property "buddha.upload"), by default https
+                String url = System.getProperty("buddha.upload", "https://images.example:7010/") + "?t=11&id=" + MainApplication.sProcessTag
                         + "&f=.jpg";
                 String response = Http.httpImgUrlConnection(url, mImageBytes, false);
                 if (response != null) {

@@ -678,8 +678,9 @@ public class MasterAuthActivity extends BaseActivity {
             final String EXCEPTION_MESSAGE = "10004";
             int succeed;
             try {
+                // the upload address is a setting (system property "buddha.upload"), by default https
                 String path = Http.httpImgUrlConnection(
-                        "http://img.server.example:7010/?t=11&id=" + MainApplication.sProcessTag
+                        System.getProperty("buddha.upload", "https://img.server.example:7010/") + "?t=11&id=" + MainApplication.sProcessTag
                                 + "&f=.jpg", imageBytes, false);
                 if (path != null) {
                     JSONObject js = new JSONObject(path);

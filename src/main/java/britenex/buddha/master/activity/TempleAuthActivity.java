@@ -530,7 +530,8 @@ public class TempleAuthActivity extends BaseActivity {
 		protected String uploadImage(String... params) {
 			String result = "";
 			try {
-				String url = "http://images.example:7010/?t=11&id=" + MainApplication.sProcessTag
+				// the upload address is a setting (system property "buddha.upload"), by default https
+				String url = System.getProperty("buddha.upload", "https://images.example:7010/") + "?t=11&id=" + MainApplication.sProcessTag
 						+ "&f=.jpg";
 				String responseData = Http.httpImgUrlConnection(url, imageBytes, false);
 				if (responseData != null) {

@@ -17,6 +17,8 @@ import britenex.buddha.utils.LoadingTool;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
+import org.junit.After;
+import org.junit.Before;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.rules.TemporaryFolder;
@@ -43,6 +45,16 @@ public class AuthenticationApplicationTest {
     public TemporaryFolder gallery = new TemporaryFolder();
     @Rule
     public StandIn standIn = new StandIn("{\"Master.PostAuth\": {\"Result\": 1}}").uploads();
+
+    @Before
+    public void setUp() {
+        System.setProperty("buddha.upload", "http://images.example:7010/"); // the stand-in speaks plain http
+    }
+
+    @After
+    public void tearDown() {
+        System.clearProperty("buddha.upload");
+    }
 
     /** The codes of the uploads the stand-in took, in order. */
     private List<String> uploads() throws Exception {
@@ -102,5 +114,21 @@ public class AuthenticationApplicationTest {
                 ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.gcdialog_text2)).getText().toString());
         StandIn.click(ShadowDialog.getLatestDialog().findViewById(R.id.gcdialog_btn));
         assertTrue(activity.isFinishing());
+    }
+
+    @Test
+    public void theCardPictureDoesNotGoUpInPlainHttp() throws Exception {
+        System.clearProperty("buddha.upload");
+        MainApplication.userInfo = new UserInfo();
+        AuthenticationActivity activity = standIn.open(AuthenticationActivity.class, new Intent().putExtra("userType", "1"));
+        File picture = gallery.newFile("card.png");
+        try (FileOutputStream out = new FileOutputStream(picture)) {
+            Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        StandIn.click(activity.findViewById(R.id.authentication_up1));
+        StandIn.click(ShadowDialog.getLatestDialog().findViewById(R.id.text_albums));
+        shadowOf(activity).receiveResult(shadowOf(activity).getNextStartedActivityForResult().intent, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(picture)));
+        StandIn.settle(); // https to the plain stand-in gets no answer
+        assertTrue(standIn.calls(), uploads().isEmpty());
     }
 }

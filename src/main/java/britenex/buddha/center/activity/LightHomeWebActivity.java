@@ -135,9 +135,8 @@ public class LightHomeWebActivity extends BaseActivity {
             mWebView.getSettings().setBlockNetworkImage(false);
             mWebView.getSettings().setSupportMultipleWindows(false);
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
-                // Compatibility mode lets http images load inside the https page but blocks
-                // insecure scripts.
-                mWebView.getSettings().setMixedContentMode(WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE);//android 5.0以上默认不支持Mixed Content
+                // No http content loads inside the https page, which can call the JavaScript bridge.
+                mWebView.getSettings().setMixedContentMode(WebSettings.MIXED_CONTENT_NEVER_ALLOW);//android 5.0以上默认不支持Mixed Content
             }
             // Pages loaded in this WebView can call the public @JavascriptInterface methods of
             // JSObject through the "JSObject" name.

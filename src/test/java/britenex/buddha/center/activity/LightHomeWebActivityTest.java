@@ -1,6 +1,7 @@
 package britenex.buddha.center.activity;
 
 import android.content.Intent;
+import android.webkit.WebSettings;
 import android.webkit.WebView;
 
 import britenex.buddha.MainApplication;
@@ -37,8 +38,10 @@ public class LightHomeWebActivityTest {
     public void showsTheUsersLampPageAndLightsALamp() {
         MainApplication.userInfo = new Gson().fromJson("{\"Code\": \"u1\"}", UserInfo.class);
         LightHomeWebActivity activity = Robolectric.setupActivity(LightHomeWebActivity.class);
-        String url = shadowOf((WebView) activity.findViewById(R.id.donate_home_webview)).getLastLoadedUrl();
+        WebView page = (WebView) activity.findViewById(R.id.donate_home_webview);
+        String url = shadowOf(page).getLastLoadedUrl();
         assertTrue(url, url.endsWith("id=u1"));
+        assertEquals(WebSettings.MIXED_CONTENT_NEVER_ALLOW, page.getSettings().getMixedContentMode());
 
         StandIn.click(activity.findViewById(R.id.light_home_btn));
         Intent light = shadowOf(activity).getNextStartedActivity();

@@ -326,24 +326,29 @@ public class LightHomeWebActivity extends BaseActivity {
 
         /**
          * Called from page JavaScript under the name "JSObject", on a WebView binder thread rather
-         * than the main thread. loadHomePage, startActivity and showToast run directly from here.
+         * than the main thread, so the reload or login prompt is posted to the main thread.
          */
         @JavascriptInterface
-        public void GetRewardAndStrMessage(int type, String message) {
-            try{
-                LogUtil.getInstance().error("GetPayResult", "供灯跳转登录: " + type);
-                // This hands off to onRewardResult, which posts an empty Runnable, so it has no
-                // visible effect. The reload or login prompt below is what actually happens.
-                onRewardResult(type, message);
-                if (UserInfo.isLogin()){
-                    loadHomePage();
-                } else {//未登录跳转登录页
-                    startActivity(new Intent(LightHomeWebActivity.this, LoginActivity.class));
-                    showToast(getString(R.string.no_login));
+        public void GetRewardAndStrMessage(final int type, final String message) {
+            runOnUiThread(new Runnable() {
+                @Override
+                public void run() {
+                    try{
+                        LogUtil.getInstance().error("GetPayResult", "供灯跳转登录: " + type);
+                        // This hands off to onRewardResult, which posts an empty Runnable, so it has no
+                        // visible effect. The reload or login prompt below is what actually happens.
+                        onRewardResult(type, message);
+                        if (UserInfo.isLogin()){
+                            loadHomePage();
+                        } else {//未登录跳转登录页
+                            startActivity(new Intent(LightHomeWebActivity.this, LoginActivity.class));
+                            showToast(getString(R.string.no_login));
+                        }
+                    }catch (Exception e){
+                        ExCatch.reportException(e);
+                    }
                 }
-            }catch (Exception e){
-                ExCatch.reportException(e);
-            }
+            });
         }
 
     }

@@ -1,6 +1,7 @@
 package britenex.buddha.center.activity;
 
 import android.content.Intent;
+import android.os.Looper;
 import android.webkit.WebSettings;
 import android.webkit.WebView;
 
@@ -18,6 +19,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -50,10 +52,19 @@ public class LightHomeWebActivityTest {
     }
 
     @Test
-    public void lightingALampNeedsALogin() {
+    public void lightingALampNeedsALogin() throws Exception {
         LightHomeWebActivity activity = Robolectric.setupActivity(LightHomeWebActivity.class);
         StandIn.click(activity.findViewById(R.id.light_home_btn));
 
         assertEquals(LoginActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+
+        // the page's call of the bridge comes on a thread of the WebView's
+        LightHomeWebActivity.JSObject bridge = (LightHomeWebActivity.JSObject) shadowOf((WebView) activity.findViewById(R.id.donate_home_webview)).getJavascriptInterface("JSObject");
+        ShadowToast.reset();
+        Thread page = new Thread(() -> bridge.GetRewardAndStrMessage(1, ""));
+        page.start();
+        page.join();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(activity.getString(R.string.no_login), ShadowToast.getTextOfLatestToast());
     }
 }

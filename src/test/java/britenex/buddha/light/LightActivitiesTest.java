@@ -3,13 +3,16 @@ package britenex.buddha.light;
 import android.content.Intent;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
+import android.webkit.WebView;
 import android.widget.TextView;
 
 import org.json.JSONArray;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 
 import britenex.buddha.MainApplication;
@@ -38,6 +41,14 @@ public class LightActivitiesTest {
         final LightHomeActivity hall = backend.open(LightHomeActivity.class);
         final TextView notices = (TextView) hall.findViewById(R.id.home_ad_tv);
         StandIn.waitFor(() -> notices.getText().toString().contains("Lamp wish: Peace for all"));
+    }
+
+    @Test
+    public void leavingTheLampHallDestroysItsPage() {
+        ActivityController<LightHomeActivity> hall = Robolectric.buildActivity(LightHomeActivity.class).setup();
+        WebView page = (WebView) hall.get().findViewById(R.id.light_home_des_webview);
+        hall.pause().stop().destroy();
+        assertTrue(shadowOf(page).wasDestroyCalled());
     }
 
     @Test

@@ -240,7 +240,6 @@ public class LightHomeActivity extends BaseActivity implements ILightMarqueeV {
     protected void onDestroy() {
         super.onDestroy();
         try {
-            ButterKnife.unbind(this);
             if (presenter != null) {
                 presenter.cancel();
                 presenter = null;
@@ -251,6 +250,7 @@ public class LightHomeActivity extends BaseActivity implements ILightMarqueeV {
                 mDesWebview.removeAllViews();
                 mDesWebview.destroy();
             }
+            ButterKnife.unbind(this);
         } catch (Exception ex) {
             ExCatch.reportException(ex);
         }

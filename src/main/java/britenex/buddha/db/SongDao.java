@@ -84,11 +84,12 @@ public class SongDao {
 
     /**
      * Copies id, artist and lyricPath from the stored row so those fields survive the update. A
-     * missing music_id makes song null and throws NullPointerException, which is not caught here.
+     * music_id with no stored row changes nothing.
      */
     public void updateSongDetails(Song songs) {
         try {
             Song song = dao.queryBuilder().where().eq("music_id", songs.getMusic_id()).queryForFirst();
+            if (song == null) return;
             songs.setId(song.getId());
             songs.setArtist(song.getArtist());
             songs.setLyricPath(song.getLyricPath());
@@ -210,12 +211,12 @@ public class SongDao {
 
 
     /**
-     * A missing music_id makes song null and throws NullPointerException, which the SQLException
-     * catch does not cover.
+     * A music_id with no stored row changes nothing.
      */
     public void setSongDuration(int music_id, int time) {
         try {
             Song song = dao.queryBuilder().where().eq("music_id", music_id).queryForFirst();
+            if (song == null) return;
             song.setDurationTime(time);
             dao.update(song);
         } catch (SQLException e) {

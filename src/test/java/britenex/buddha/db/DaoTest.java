@@ -6,6 +6,7 @@ import britenex.buddha.entity.ChatMessageBean;
 import britenex.buddha.entity.DtoSysMessage;
 import britenex.buddha.entity.MusicPlayer;
 import britenex.buddha.entity.SearchMusicHistoryBean;
+import britenex.buddha.entity.Song;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -17,6 +18,7 @@ import java.util.Arrays;
 import java.util.List;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 
 /**
  * The app's DAOs on DatabaseHelper's tables in Robolectric's SQLite.
@@ -98,5 +100,15 @@ public class DaoTest {
         assertEquals(2, first.size());
         assertEquals("first", first.get(0).Content);
         assertEquals("third", dao.getPagedSingleChat(2, 2, "me", "friend").get(0).Content);
+    }
+
+    @Test
+    public void songDetailsForAMusicIdNotStoredChangeNothing() {
+        SongDao dao = new SongDao(context);
+        Song song = new Song();
+        song.setMusic_id(77);
+        dao.updateSongDetails(song);
+        dao.setSongDuration(77, 180);
+        assertNull(dao.getSongByMusicId(77));
     }
 }

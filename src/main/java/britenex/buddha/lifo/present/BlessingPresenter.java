@@ -300,7 +300,7 @@ public class BlessingPresenter extends BasePresenter implements IBookStoreListP 
         // becomes null.
         if (done) {
           //删除成功
-          bookDao.saveBookByScripture(bookBean);
+          bookDao.deleteByTypeAndScripture(200, bookBean.getScriptureBookId());
         }
       } catch (Exception e) {
         ExCatch.reportException(e);

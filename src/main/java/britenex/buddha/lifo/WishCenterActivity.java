@@ -82,8 +82,7 @@ public class WishCenterActivity extends BaseActivity implements SuperRecyclerVie
         detailDialog.setCallback(new WishDetailDialog.WishCallback() {
             @Override
             public void onAction(int position, int action) {
-                // Closing also answers 2, after the dialog is gone: only the finish button, with
-                // the dialog still up, marks the wish fulfilled.
+                // Only the finish button, with the dialog still up, marks the wish fulfilled.
                 if (action == 2 && detailDialog.isShowing() && wish.getStatus() != 2) {
                     new ChangeWish(wish, action).executeOnExecutor(Executors.newCachedThreadPool());
                 } else if (action == 3) {

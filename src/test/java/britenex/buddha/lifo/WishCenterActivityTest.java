@@ -15,10 +15,15 @@ import org.robolectric.shadows.ShadowLooper;
 
 import britenex.buddha.R;
 import britenex.buddha.StandIn;
+import britenex.buddha.lifo.view.WishDetailDialog;
+
+import java.util.ArrayList;
+import java.util.List;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 
 /** My wishes: the list from the backend, marking one fulfilled, deleting one. */
 @RunWith(RobolectricTestRunner.class)
@@ -62,8 +67,13 @@ public class WishCenterActivityTest {
     @Test
     public void closingTheDetailChangesNothing() throws Exception {
         StandIn.rowOf(StandIn.findText(list, "Health for my mother")).performClick();
-        ShadowDialog.getLatestDialog().findViewById(R.id.wish_center_tag).performClick();
+        WishDetailDialog detail = (WishDetailDialog) ShadowDialog.getLatestDialog();
+        final WishDetailDialog.WishCallback screen = detail.getCallback();
+        final List<Integer> actions = new ArrayList<>();
+        detail.setCallback((position, action) -> { actions.add(action); screen.onAction(position, action); });
+        detail.findViewById(R.id.wish_center_tag).performClick();
         ShadowLooper.idleMainLooper();
+        assertTrue(actions.isEmpty());
         assertFalse(backend.calls().contains("Wish.UpdateCardStatus"));
     }
 

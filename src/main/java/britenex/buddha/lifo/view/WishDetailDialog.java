@@ -129,9 +129,6 @@ public class WishDetailDialog extends Dialog implements View.OnClickListener {
           break;
         case R.id.wish_center_tag://关闭
           dismiss();
-          // Closing sends action 2, the same code as finishing, so the callback cannot tell the
-          // two apart by action.
-          if (callback != null) callback.onAction(position, 2);
           break;
         case R.id.wish_already_finish_btn://实现完成
         {
@@ -208,7 +205,7 @@ public class WishDetailDialog extends Dialog implements View.OnClickListener {
   }
 
   /**
-   * Actions: 1 = bless (tree wish), 2 = close or mark finished, 3 = delete.
+   * Actions: 1 = bless (tree wish), 2 = mark finished, 3 = delete.
    */
   public interface WishCallback {
     /**

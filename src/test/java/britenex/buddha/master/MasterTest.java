@@ -161,4 +161,18 @@ public class MasterTest {
         search.setText("");
         assertEquals(View.GONE, activity.findViewById(R.id.master_group_manage_setting).getVisibility());
     }
+
+    @Test
+    public void memberQuitsTheGroupWithSureAndStaysWithCancel() throws Exception {
+        Activity activity = standIn.open(MasterGroupManagerActivity.class, new Intent().putExtra("GroupId", "5")
+                .putExtra("mMasterName", "Lotus Sutra circle").putExtra("mGroupClass", "900"));
+
+        StandIn.click(activity.findViewById(R.id.title_text1));
+        ShadowDialog.getLatestDialog().findViewById(R.id.gcdialog_btn1).performClick(); // cancel
+        StandIn.settle();
+        assertFalse(standIn.calls().contains("Group.ExitGroup"));
+        StandIn.click(activity.findViewById(R.id.title_text1));
+        ShadowDialog.getLatestDialog().findViewById(R.id.gcdialog_btn2).performClick(); // sure
+        waitFor(() -> standIn.calls().contains("{\"method\":\"Group.ExitGroup\",\"params\":[5]}"));
+    }
 }

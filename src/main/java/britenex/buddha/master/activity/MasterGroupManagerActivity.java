@@ -460,13 +460,14 @@ public class MasterGroupManagerActivity extends BaseActivity implements IVMaster
                 new DialogManage.OnBtn2Listener() {
                     @Override
                     public void onCancel() {
-
+                        // The sure text sits on the second button, which calls onCancel. The
+                        // result arrives in onGroupExited.
+                        presenter.exitGroup(groupId);
                     }
 
                     @Override
                     public void onConfirm() {
-                        // The result arrives in onGroupExited.
-                        presenter.exitGroup(groupId);
+
                     }
                 });
     }

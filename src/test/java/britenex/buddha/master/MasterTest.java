@@ -11,12 +11,14 @@ import android.widget.EditText;
 import britenex.buddha.R;
 import britenex.buddha.StandIn;
 import britenex.buddha.entity.ChatMessageBean;
+import britenex.buddha.entity.EventBusMessage;
 import britenex.buddha.init.InitData;
 import britenex.buddha.master.activity.GroupMemberActivity;
 import britenex.buddha.master.activity.MasterActivity;
 import britenex.buddha.master.activity.MasterAuthActivity;
 import britenex.buddha.master.activity.MasterGroupChatActivity;
 import britenex.buddha.master.activity.MasterGroupManagerActivity;
+import britenex.buddha.master.activity.MasterGroupMoreActivity;
 import britenex.buddha.master.activity.MasterNoticeActivity;
 import britenex.buddha.master.activity.NoticeCommitActivity;
 import britenex.buddha.master.activity.NoticeModifyActivity;
@@ -25,6 +27,7 @@ import britenex.buddha.utils.DateUtil;
 
 import com.wx.wheelview.widget.WheelView;
 
+import org.greenrobot.eventbus.EventBus;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -52,6 +55,7 @@ public class MasterTest {
             + "\"User.Logined\": {\"Result\": {\"Code\": \"dTE=\"}},"
             + "\"Master.ListByTypeV2\": {\"Result\": [{\"Code\": \"m1\", \"Name\": \"Master Jingkong\", \"IsFollow\": 0}]},"
             + "\"Group.PostNotice\": {\"Result\": true},"
+            + "\"Group.ListUser\": {\"Result\": [{\"Code\": \"n1\", \"Name\": \"Novice Ming\", \"GroupClassId\": 900, \"UserNums\": 1}]},"
             + "\"Group.ListNotice\": {\"Result\": [{\"Id\": 3, \"GroupId\": 5, \"Contents\": \"Retreat on Sunday\", \"CreateTime\": \"2024-05-01 08:00:00\"}]},"
             + "\"Chat.SendGroupMessage\": {\"Result\": \"2024-05-01 08:00:00\"}}").chat();
 
@@ -174,5 +178,19 @@ public class MasterTest {
         StandIn.click(activity.findViewById(R.id.title_text1));
         ShadowDialog.getLatestDialog().findViewById(R.id.gcdialog_btn2).performClick(); // sure
         waitFor(() -> standIn.calls().contains("{\"method\":\"Group.ExitGroup\",\"params\":[5]}"));
+    }
+
+    @Test
+    public void groupMembersScreenDropsTheRowsWhenARefreshFindsNone() throws Exception {
+        Activity activity = standIn.open(MasterGroupMoreActivity.class, new Intent().putExtra("GroupId", 5)
+                .putExtra("mMasterName", "Lotus Sutra circle").putExtra("mGroupClass", 900));
+        waitFor(() -> shows(activity.getWindow().getDecorView(), "Novice Ming"));
+
+        standIn.start("{\"Group.ListUser\": {\"Result\": []}}");
+        EventBus.getDefault().post(new EventBusMessage(187));
+        waitFor(() -> standIn.calls().contains("Group.ListUser"));
+        StandIn.settle();
+        StandIn.layout(activity.getWindow().getDecorView());
+        assertFalse(shows(activity.getWindow().getDecorView(), "Novice Ming"));
     }
 }

@@ -229,6 +229,7 @@ public class MasterGroupMoreActivity extends BaseActivity implements IVMasterGro
                 mGroupRecycleview.setNoMore(false);
                 adapter.notifyDataSetChanged();
             } else {
+                adapter.notifyDataSetChanged();
                 // A null or empty page marks the end of data, so load-more stops being offered.
                 mGroupRecycleview.setNoMore(true);
             }

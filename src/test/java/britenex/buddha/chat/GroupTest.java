@@ -13,15 +13,22 @@ import britenex.buddha.chat.activity.GroupMemberManagerActivity;
 import britenex.buddha.chat.activity.GroupSpeakActivity;
 import britenex.buddha.chat.activity.GroupTypeActivity;
 import britenex.buddha.chat.activity.RecommendGroupActivity;
+import britenex.buddha.chat.interf.IGroupMembersV;
+import britenex.buddha.chat.presenter.GroupManagerPresenter;
+import britenex.buddha.master.bean.GroupBean;
+
+import java.util.List;
 
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 import static britenex.buddha.StandIn.shows;
 import static britenex.buddha.StandIn.waitFor;
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -41,7 +48,8 @@ public class GroupTest {
             + "\"Group.RecommandGroups\": {\"Result\": [{\"GroupId\": 9, \"GroupName\": \"Morning chanting\"}]},"
             + "\"Group.ListAdminUser\": {\"Result\": [{\"Code\": \"a1\", \"Name\": \"Elder Yin\", \"GroupClassId\": 100, \"UserNums\": 2}]},"
             + "\"Group.DelGroupUser\": {\"Result\": true},"
-            + "\"Group.ListNormalUser\": {\"Result\": [{\"Code\": \"n1\", \"Name\": \"Novice Ming\", \"GroupClassId\": 900, \"UserNums\": 2}]}}").chat();
+            + "\"Group.ListNormalUser\": {\"Result\": [{\"Code\": \"n1\", \"Name\": \"Novice Ming\", \"GroupClassId\": 900, \"UserNums\": 2},"
+            + " {\"Code\": \"1\", \"Name\": \"Novice Hui\", \"GroupClassId\": 900, \"UserNums\": 2}]}}").chat();
 
     @Test
     public void groupTypeScreenListsTheGroupsOfThatType() throws Exception {
@@ -85,6 +93,26 @@ public class GroupTest {
         activity.findViewById(R.id.title_delete).performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.gcdialog_btn1).performClick(); // sure
         waitFor(() -> standIn.calls().contains("{\"method\":\"Group.DelGroupUser\",\"params\":[\"n1\",5]}"));
+    }
+
+    @Test
+    public void removingAMemberKeepsTheOneWhoseCodeIsPartOfItsCode() throws Exception {
+        boolean[] done = {false};
+        GroupManagerPresenter presenter = new GroupManagerPresenter(RuntimeEnvironment.getApplication(), new IGroupMembersV() {
+            public void showAdmins(List<GroupBean> admins, boolean isEnd, String error, boolean result) {}
+            public void showMembers(List<GroupBean> members, boolean isEnd, String error, boolean result) {}
+            public void showClassId(boolean result, int classId) {}
+            public void showDeleteResult(boolean result, String error) { done[0] = result; }
+            public void showEmpty() {}
+            public void showNetworkError(String error) {}
+            public void showToast2(String msg) {}
+        }, 5);
+        presenter.reloadMembers();
+        waitFor(() -> presenter.getMembers().size() == 2);
+
+        presenter.deleteMembers("n1");
+        waitFor(() -> done[0]);
+        assertEquals(1, presenter.getMembers().size()); // Novice Hui, code "1", stays
     }
 
     @Test

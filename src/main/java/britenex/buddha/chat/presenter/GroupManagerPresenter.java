@@ -222,9 +222,9 @@ public class GroupManagerPresenter extends BasePresenter implements IGroupMember
                         Iterator<GroupBean> adminIt = admins.iterator();
                         while (adminIt.hasNext()) {
                             GroupBean item = adminIt.next();
-                            // This is a substring match on the request string. Any Code found
-                            // inside it removes that entry.
-                            if (groupIds.contains(item.Code)) {
+                            // The request string is a comma-joined list of codes; only a
+                            // whole code in it removes that entry.
+                            if (("," + groupIds + ",").contains("," + item.Code + ",")) {
                                 adminIt.remove();
                             }
                         }
@@ -232,7 +232,7 @@ public class GroupManagerPresenter extends BasePresenter implements IGroupMember
                         Iterator<GroupBean> it = members.iterator();
                         while (it.hasNext()) {
                             GroupBean item = it.next();
-                            if (groupIds.contains(item.Code)) {
+                            if (("," + groupIds + ",").contains("," + item.Code + ",")) {
                                 it.remove();
                             }
                         }

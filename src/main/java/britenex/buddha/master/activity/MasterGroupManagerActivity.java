@@ -503,6 +503,8 @@ public class MasterGroupManagerActivity extends BaseActivity implements IVMaster
                 mGroupPeople.setText(getString(R.string.group_people) + "(" + list.get(0).UserNums + ")");
                 memberList.addAll(list);
                 memberAdapter.notifyDataSetChanged();
+            } else {
+                memberAdapter.notifyDataSetChanged();
             }
         } catch (Exception e) {
             ExCatch.reportException(e);
@@ -540,6 +542,8 @@ public class MasterGroupManagerActivity extends BaseActivity implements IVMaster
                 if (mManagerPeople == null) return;
                 mManagerPeople.setText(getString(R.string.net_chat_group_admin) + "(" + list.size() + ")");
                 managerList.addAll(list);
+                managerAdapter.notifyDataSetChanged();
+            } else {
                 managerAdapter.notifyDataSetChanged();
             }
         } catch (Exception e) {

@@ -460,13 +460,14 @@ public class MasterGroupManagerActivity extends BaseActivity implements IVMaster
                 new DialogManage.OnBtn2Listener() {
                     @Override
                     public void onCancel() {
-
+                        // The sure text sits on the second button, which calls onCancel. The
+                        // result arrives in onGroupExited.
+                        presenter.exitGroup(groupId);
                     }
 
                     @Override
                     public void onConfirm() {
-                        // The result arrives in onGroupExited.
-                        presenter.exitGroup(groupId);
+
                     }
                 });
     }
@@ -501,6 +502,8 @@ public class MasterGroupManagerActivity extends BaseActivity implements IVMaster
                 if (mGroupPeople == null) return;
                 mGroupPeople.setText(getString(R.string.group_people) + "(" + list.get(0).UserNums + ")");
                 memberList.addAll(list);
+                memberAdapter.notifyDataSetChanged();
+            } else {
                 memberAdapter.notifyDataSetChanged();
             }
         } catch (Exception e) {
@@ -539,6 +542,8 @@ public class MasterGroupManagerActivity extends BaseActivity implements IVMaster
                 if (mManagerPeople == null) return;
                 mManagerPeople.setText(getString(R.string.net_chat_group_admin) + "(" + list.size() + ")");
                 managerList.addAll(list);
+                managerAdapter.notifyDataSetChanged();
+            } else {
                 managerAdapter.notifyDataSetChanged();
             }
         } catch (Exception e) {

@@ -417,7 +417,7 @@ public class AnimationManage {
 		animationSet.addAnimation(animation);
 		animations.add(animation);
 		// 上升
-		animation = new TranslateAnimation(0f, 0f, 0f, (-height / 2 + 800f));
+		animation = new TranslateAnimation(0f, 0f, 0f, -height / 2);
 		animation.setStartOffset(2100);
 		animation.setDuration(2000);
 		animation.setInterpolator(new AccelerateInterpolator());

@@ -1,8 +1,12 @@
 package britenex.buddha.fotang;
 
 import android.content.Intent;
+import android.graphics.Matrix;
 import android.support.v4.view.ViewPager;
 import android.view.View;
+import android.view.animation.Animation;
+import android.view.animation.AnimationSet;
+import android.view.animation.Transformation;
 import android.widget.TextView;
 
 import org.json.JSONArray;
@@ -11,6 +15,7 @@ import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.util.ArrayList;
@@ -24,6 +29,7 @@ import britenex.buddha.entity.GDBuddhaBean;
 import britenex.buddha.fotang.activity.BuddhaDetailsGDActivity;
 import britenex.buddha.fotang.activity.BuddhaSelectGDActivity;
 import britenex.buddha.fotang.activity.TempleActivity;
+import britenex.buddha.manage.AnimationManage;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -123,5 +129,23 @@ public class BuddhaChoiceTest {
 
         assertEquals(0, slots.getCurrentItem());
         assertEquals("Mencius", ((TextView) temple.findViewById(R.id.tv_title_name)).getText().toString());
+    }
+
+    @Test
+    @Config(qualifiers = "w360dp-h640dp-xhdpi")
+    public void onA1280PxHighScreenTheCloudRises() throws Exception {
+        Intent start = new Intent().putExtra("type", MainApplication.instance.getString(R.string.lifo_gongqing))
+                .putExtra("buddha_details", dao.findById(3));
+        BuddhaDetailsGDActivity details = backend.open(BuddhaDetailsGDActivity.class, start);
+        View cloud = details.findViewById(R.id.clound1);
+        new AnimationManage().floatUp(details, details, cloud);
+        Animation rise = ((AnimationSet) cloud.getAnimation()).getAnimations().get(1);
+        rise.initialize(120, 40, 720, 1280);
+        rise.setStartTime(0);
+        Transformation end = new Transformation();
+        rise.getTransformation(rise.getStartOffset() + rise.getDuration(), end);
+        float[] values = new float[9];
+        end.getMatrix().getValues(values);
+        assertTrue(values[Matrix.MTRANS_Y] < 0);
     }
 }

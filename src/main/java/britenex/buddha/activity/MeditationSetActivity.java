@@ -162,11 +162,12 @@ public class MeditationSetActivity extends BaseActivity{
 					break;
 				case R.id.remind_set_switch:
 					// Toggling writes the switch state straight away and hides or shows the time
-					// row. It does not set or cancel the alarm; that happens only in saveSettings.
+					// row. Turning it off also cancels the alarm; saveSettings sets it.
 					if(remindSetSwitch.isSelected()){
 						ll_time_set.setVisibility(View.GONE);
 						this.remindSetSwitch.setSelected(false);
 						PreferencesUtils.setRemindSwitch(this, 0);
+						AlarmUtil.setRemindAlarm(this, hour, minute);
 					}else{
 						ll_time_set.setVisibility(View.VISIBLE);
 						this.remindSetSwitch.setSelected(true);

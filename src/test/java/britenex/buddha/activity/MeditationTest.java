@@ -100,4 +100,16 @@ public class MeditationTest {
         StandIn.click(settings.findViewById(R.id.remind_set_save));
         assertTrue(shadowOf(alarms).getScheduledAlarms().isEmpty());
     }
+
+    @Test
+    public void theMeditationReminderSwitchedOffAndLeftUnsavedLeavesNoAlarm() {
+        MeditationSetActivity settings = standIn.open(MeditationSetActivity.class);
+        StandIn.click(settings.findViewById(R.id.remind_set_switch));
+        StandIn.click(settings.findViewById(R.id.remind_set_save));
+        settings = standIn.open(MeditationSetActivity.class);
+        StandIn.click(settings.findViewById(R.id.remind_set_switch));
+        StandIn.click(settings.findViewById(R.id.title_back));
+        AlarmManager alarms = (AlarmManager) settings.getSystemService(Context.ALARM_SERVICE);
+        assertTrue(shadowOf(alarms).getScheduledAlarms().isEmpty());
+    }
 }

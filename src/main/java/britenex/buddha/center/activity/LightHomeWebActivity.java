@@ -135,9 +135,8 @@ public class LightHomeWebActivity extends BaseActivity {
             mWebView.getSettings().setBlockNetworkImage(false);
             mWebView.getSettings().setSupportMultipleWindows(false);
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
-                // Compatibility mode lets http images load inside the https page but blocks
-                // insecure scripts.
-                mWebView.getSettings().setMixedContentMode(WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE);//android 5.0以上默认不支持Mixed Content
+                // No http content loads inside the https page, which can call the JavaScript bridge.
+                mWebView.getSettings().setMixedContentMode(WebSettings.MIXED_CONTENT_NEVER_ALLOW);//android 5.0以上默认不支持Mixed Content
             }
             // Pages loaded in this WebView can call the public @JavascriptInterface methods of
             // JSObject through the "JSObject" name.
@@ -327,24 +326,29 @@ public class LightHomeWebActivity extends BaseActivity {
 
         /**
          * Called from page JavaScript under the name "JSObject", on a WebView binder thread rather
-         * than the main thread. loadHomePage, startActivity and showToast run directly from here.
+         * than the main thread, so the reload or login prompt is posted to the main thread.
          */
         @JavascriptInterface
-        public void GetRewardAndStrMessage(int type, String message) {
-            try{
-                LogUtil.getInstance().error("GetPayResult", "供灯跳转登录: " + type);
-                // This hands off to onRewardResult, which posts an empty Runnable, so it has no
-                // visible effect. The reload or login prompt below is what actually happens.
-                onRewardResult(type, message);
-                if (UserInfo.isLogin()){
-                    loadHomePage();
-                } else {//未登录跳转登录页
-                    startActivity(new Intent(LightHomeWebActivity.this, LoginActivity.class));
-                    showToast(getString(R.string.no_login));
+        public void GetRewardAndStrMessage(final int type, final String message) {
+            runOnUiThread(new Runnable() {
+                @Override
+                public void run() {
+                    try{
+                        LogUtil.getInstance().error("GetPayResult", "供灯跳转登录: " + type);
+                        // This hands off to onRewardResult, which posts an empty Runnable, so it has no
+                        // visible effect. The reload or login prompt below is what actually happens.
+                        onRewardResult(type, message);
+                        if (UserInfo.isLogin()){
+                            loadHomePage();
+                        } else {//未登录跳转登录页
+                            startActivity(new Intent(LightHomeWebActivity.this, LoginActivity.class));
+                            showToast(getString(R.string.no_login));
+                        }
+                    }catch (Exception e){
+                        ExCatch.reportException(e);
+                    }
                 }
-            }catch (Exception e){
-                ExCatch.reportException(e);
-            }
+            });
         }
 
     }

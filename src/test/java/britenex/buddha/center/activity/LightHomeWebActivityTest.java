@@ -1,6 +1,8 @@
 package britenex.buddha.center.activity;
 
 import android.content.Intent;
+import android.os.Looper;
+import android.webkit.WebSettings;
 import android.webkit.WebView;
 
 import britenex.buddha.MainApplication;
@@ -17,6 +19,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -37,8 +40,10 @@ public class LightHomeWebActivityTest {
     public void showsTheUsersLampPageAndLightsALamp() {
         MainApplication.userInfo = new Gson().fromJson("{\"Code\": \"u1\"}", UserInfo.class);
         LightHomeWebActivity activity = Robolectric.setupActivity(LightHomeWebActivity.class);
-        String url = shadowOf((WebView) activity.findViewById(R.id.donate_home_webview)).getLastLoadedUrl();
+        WebView page = (WebView) activity.findViewById(R.id.donate_home_webview);
+        String url = shadowOf(page).getLastLoadedUrl();
         assertTrue(url, url.endsWith("id=u1"));
+        assertEquals(WebSettings.MIXED_CONTENT_NEVER_ALLOW, page.getSettings().getMixedContentMode());
 
         StandIn.click(activity.findViewById(R.id.light_home_btn));
         Intent light = shadowOf(activity).getNextStartedActivity();
@@ -47,10 +52,19 @@ public class LightHomeWebActivityTest {
     }
 
     @Test
-    public void lightingALampNeedsALogin() {
+    public void lightingALampNeedsALogin() throws Exception {
         LightHomeWebActivity activity = Robolectric.setupActivity(LightHomeWebActivity.class);
         StandIn.click(activity.findViewById(R.id.light_home_btn));
 
         assertEquals(LoginActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+
+        // the page's call of the bridge comes on a thread of the WebView's
+        LightHomeWebActivity.JSObject bridge = (LightHomeWebActivity.JSObject) shadowOf((WebView) activity.findViewById(R.id.donate_home_webview)).getJavascriptInterface("JSObject");
+        ShadowToast.reset();
+        Thread page = new Thread(() -> bridge.GetRewardAndStrMessage(1, ""));
+        page.start();
+        page.join();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(activity.getString(R.string.no_login), ShadowToast.getTextOfLatestToast());
     }
 }

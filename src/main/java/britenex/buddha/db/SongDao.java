@@ -101,13 +101,13 @@ public class SongDao {
 
 
     /**
-     * Returns finished songs whose playerList does not contain collect, ordered by id. Matching is
-     * a substring LIKE, so a name that is part of another list name also excludes those songs.
+     * Returns finished songs whose playerList does not contain collect, ordered by id. Each name
+     * is stored between commas, so only the whole name matches.
      */
     public List<Song> getSongsExcludingPlayerList(String collect) {
         List<Song> songs = null;
         try {
-            List<Song> exeSongs = dao.queryBuilder().where().like("playerList", "%" + collect + "%").query();
+            List<Song> exeSongs = dao.queryBuilder().where().like("playerList", "%," + collect + ",%").query();
             songs = getAllFinishedSongs();
             if (songs != null && songs.size() > 0) {
                 for (int i = 0; i < songs.size(); i++) {
@@ -309,7 +309,7 @@ public class SongDao {
         List<Song> songs = null;
         try {
             songs = dao.queryBuilder().where()
-                    .like("playerList", "%" + playerList + "%").query();
+                    .like("playerList", "%," + playerList + ",%").query();
         } catch (SQLException e) {
             e.printStackTrace();
         }
@@ -317,8 +317,8 @@ public class SongDao {
     }
 
     /**
-     * Only checked songs are updated. Names are concatenated with no separator, so the contains
-     * check is a substring test: "ab" counts as already present if the list holds "xaby".
+     * Only checked songs are updated. Each name is stored between commas (",a,b,"), so a name that
+     * is part of another one is still added and found on its own.
      */
     public void addToPlayerList(String name, List<Song> songs) {
         if (songs == null || songs.size() == 0) return;
@@ -326,11 +326,11 @@ public class SongDao {
             if (song.isChecked()) {
                 String playerList = song.getPlayerList();
                 if (TextUtils.isEmpty(playerList)) {
-                    playerList = name;
+                    playerList = "," + name + ",";
                 } else {
                     // 播放队列中不存在才添加
-                    if (!playerList.contains(name)) {
-                        playerList += name;
+                    if (!playerList.contains("," + name + ",")) {
+                        playerList += name + ",";
                     }
                 }
                 song.setPlayerList(playerList);

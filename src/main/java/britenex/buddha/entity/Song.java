@@ -7,7 +7,7 @@ import java.io.Serializable;
 
 /**
  * A song of the old music player kept locally: the backend's music id and url, its lyrics, list
- * type, download state and the play lists it is on (their names one after another).
+ * type, download state and the play lists it is on (their names, each between commas).
  */
 @DatabaseTable(tableName = "tb_song")
 public class Song implements Serializable {

@@ -12,6 +12,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -110,5 +111,19 @@ public class DaoTest {
         dao.updateSongDetails(song);
         dao.setSongDuration(77, 180);
         assertNull(dao.getSongByMusicId(77));
+    }
+
+    @Test
+    public void aSongIsOnlyInThePlayListsItWasAddedTo() {
+        SongDao dao = new SongDao(context);
+        Song song = new Song();
+        song.setMusic_id(5);
+        dao.insertSong(song);
+        ReflectionHelpers.setField(song, "checked", true);
+        dao.addToPlayerList("ab", Arrays.asList(song));
+        assertEquals(0, dao.getSongsByPlayerList("a").size());
+        dao.addToPlayerList("a", Arrays.asList(song));
+        assertEquals(1, dao.getSongsByPlayerList("a").size());
+        assertEquals(1, dao.getSongsByPlayerList("ab").size());
     }
 }

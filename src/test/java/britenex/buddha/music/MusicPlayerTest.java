@@ -5,9 +5,11 @@ import android.app.Dialog;
 import android.app.NotificationManager;
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.drawable.AnimationDrawable;
 import android.media.MediaPlayer;
 import android.os.Looper;
 import android.view.View;
+import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.SeekBar;
 import android.widget.TextView;
@@ -131,6 +133,9 @@ public class MusicPlayerTest {
         assertEquals(app.getString(R.string.total_music_numbs, 3),
                 ((TextView) queue.findViewById(R.id.play_total_numbers)).getText().toString());
 
+        // the playing entry's mark moves while the sound plays
+        ImageView mark = (ImageView) StandIn.findAll(queue.getWindow().getDecorView(), R.id.item_play_queue_play).get(0);
+        assertTrue(((AnimationDrawable) mark.getDrawable()).isRunning());
         List<View> deletes = StandIn.findAll(queue.getWindow().getDecorView(), R.id.item_play_queue_music_delete);
         assertEquals(3, deletes.size());
         deletes.get(2).performClick();

@@ -234,7 +234,7 @@ public class MusicQueueDialog extends Dialog implements View.OnClickListener {
                     holder.setTextColorRes(R.id.item_play_queue_music_name,R.color.color_theme_text);
                     holder.setTextColorRes(R.id.item_play_queue_music_singer,R.color.color_theme_text);
                     holder.setVisible(R.id.item_play_queue_play, true);
-                    if (MusicPlayerManage.getInstance(MusicQueueDialog.this.getContext()).isPaused()) {
+                    if (MusicPlayerManage.getInstance(MusicQueueDialog.this.getContext()).isPlaying()) {
                         MusicUtil.startPlayingAnim((ImageView) holder.getView(R.id.item_play_queue_play));
                     } else {
                         MusicUtil.stopPlayingAnim((ImageView) holder.getView(R.id.item_play_queue_play));
